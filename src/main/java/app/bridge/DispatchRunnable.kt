@@ -1,0 +1,496 @@
+package app.bridge
+
+import android.os.Build
+import android.view.View
+import android.widget.EditText
+import androidx.activity.ComponentDialog
+import androidx.compose.material.ripple.RippleHostView
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
+import androidx.compose.ui.internal.c
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.SemanticsNodeCopy
+import androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.a
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransition
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.callbacks.MultiCallback
+import app.mapper.attachment.AttachmentFieldMapper
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.material.bottomappbar.a_2
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.motion.MaterialBackOrchestrator
+import com.google.firebase.installations.FirebaseInstallations
+import com.dordatix.android.netatui.ui.button.LoadingButton
+import com.dordatix.android.netatui.ui.picker.StatePickerView
+import com.dordatix.android.notification.NotificationBackgroundActionReceiver
+import com.dordatix.android.wifi.WifiConnectorImplQ
+import com.dordatix.android.wifi.WifiConnectorImplS
+import com.dordatix.base.kit.keysharing.KeychainConfigurationInteractor
+import com.dordatix.graph.view.AbstractGraphActivity
+import com.dordatix.zallevex.R
+import com.dordatix.zallevex.autologin.AutoLoginInteractorImpl
+import com.dordatix.zallevex.install.hardware.connected.NetcomConnected
+import com.dordatix.zallevex.install.hardware.error.ShowError
+import com.dordatix.zallevex.install.hardware.reset.ShowProductReboot
+import com.dordatix.installer.android.block.activation.ShowSettingActivation
+import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationController
+import com.dordatix.installer.android.block.pelberio.AbstractPelbeRioController
+import com.dordatix.installer.android.block.wifi.AskSelectWifi
+import com.dordatix.installer.android.block.wifi.DefaultAskValidWifiView
+import com.dordatix.installer.android.block.wifi.WifiBlockView
+import com.dordatix.installer.android.listener.OnActivityListener
+import com.dordatix.installer.workflows.api.wac.WacHardwareInstallInteractorImpl
+import com.dordatix.logger.Logger
+import com.dordatix.measures.home.response.MultiTypeAccessor
+import kotlin.jvm.internal.Ref
+
+// Runs one of several small tasks on the target, chosen by kind.
+class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
+    override fun run() {
+        // Each kind expects its own target type, and a mismatched pair fails at the cast with
+        // ClassCastException. Any kind not listed, including negative values and values above 28,
+        // falls to the last branch.
+        when (kind) {
+            2 -> {
+                val views = target as ArrayList<View>
+                FragmentTransition.c(4, views)
+            }
+            3 -> {
+                Fragment.a(target as Fragment)
+            }
+            4 -> {
+                val fragmentManager = target as FragmentManager
+                for (onBackStackChangedListener in fragmentManager.n) {
+                    onBackStackChangedListener.javaClass
+                }
+            }
+            5 -> {
+                val lifecycleOwner = target as ProcessLifecycleOwner
+                val processLifecycleOwner = ProcessLifecycleOwner.l
+                val resumed = lifecycleOwner.e
+                val lifecycleRegistry = lifecycleOwner.i
+                // ON_PAUSE is sent only when e is 0. Setting f here lets ON_STOP follow in the
+                // same run.
+                if (resumed == 0) {
+                    lifecycleOwner.f = true
+                    lifecycleRegistry.f(Lifecycle.Event.ON_PAUSE)
+                }
+                // ON_STOP requires f, so it is sent only after an ON_PAUSE from this run or an
+                // earlier one. When both counters are 0, the order is pause then stop.
+                if (lifecycleOwner.d == 0 && lifecycleOwner.f) {
+                    lifecycleRegistry.f(Lifecycle.Event.ON_STOP)
+                    lifecycleOwner.g = true
+                }
+            }
+            6 -> {
+                (target as ShowProductReboot).rebootTask.start()
+            }
+            7 -> {
+                val workInitializer = target as WorkInitializer
+                val multiCallback = MultiCallback(workInitializer, 6)
+                workInitializer.d.b(multiCallback)
+            }
+            8 -> {
+                val editText = target as EditText
+                // Focus is requested first. The a_2 task is posted so that it runs after this call
+                // returns, not inline.
+                editText.requestFocus()
+                editText.post(a_2(editText, 1))
+            }
+            9 -> {
+                val orchestrator = target as MaterialBackOrchestrator
+                orchestrator.a(true)
+            }
+            10 -> {
+                val installations = target as FirebaseInstallations
+                FirebaseInstallations.d(installations)
+            }
+            11 -> {
+                val receiver = target as NotificationBackgroundActionReceiver
+                receiver.stopSelf()
+            }
+            12 -> {
+                val layoutManager = target as CarouselLayoutManager
+                layoutManager.k1()
+            }
+            13 -> {
+                val interactor = target as WacHardwareInstallInteractorImpl
+                interactor.activity?.finish()
+            }
+            14 -> {
+                val pickerView = target as StatePickerView
+                StatePickerView.rebuildItems(pickerView)
+            }
+            15 -> {
+                val showSettingActivation = target as ShowSettingActivation
+                val list = showSettingActivation.activityListeners
+                if (list != null) {
+                    // The lock on the list is held for the removal. A null list means there is
+                    // nothing to remove.
+                    synchronized(list) {
+                        (list as MutableCollection<OnActivityListener?>).remove(showSettingActivation.activityListener)
+                    }
+                }
+            }
+            16 -> {
+                val controller = target as DefaultShowSettingActivationController
+                val activationType = controller.activationType
+                if (activationType != null) {
+                    // Ordinal 1 shows the location texts and 0 shows the Bluetooth texts. Any
+                    // other ordinal throws. With no context or no view, nothing is shown.
+                    when (activationType.ordinal) {
+                        1 -> {
+                            val context = controller.getContextOrNull()
+                            if (context != null) {
+                                val view = controller.view
+                                if (view != null) {
+                                    view.setErrorTexts(context.getString(R.string.LIA__GRANT_LOCATION_ACCESS_TITLE), context.getString(R.string.LIA__GRANT_LOCATION_ACCESS_MESSAGE), context.getString(R.string.LIA__GRANT_LOCATION_STEP_LOCATION_ON))
+                                }
+                            }
+                        }
+                        0 -> {
+                            val context2 = controller.getContextOrNull()
+                            if (context2 != null) {
+                                val view2 = controller.view
+                                if (view2 != null) {
+                                    view2.setErrorTexts(context2.getString(R.string.LIA__ACTIVATE_BLUETOOTH_INSTALL_TITLE), context2.getString(R.string.LIA__BT_ACTIVATEBLUETOOTH_STC_2), context2.getString(R.string.LIA__COM_SET_BLUETOOTH))
+                                }
+                            }
+                        }
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+            17 -> {
+                val connector = target as WifiConnectorImplQ
+                Logger.log("On tick, checking connected %d/%d", connector.retryCount, 5)
+                val matcher = connector.matcher
+                if (matcher == null || !connector.isConnectedTo(matcher)) {
+                    // The post-increment compares the old count. Counts 0 to 4 reschedule, which
+                    // allows five retries, and the tick that sees 5 reports failure 3. The log
+                    // line shows the count before this increment.
+                    if (connector.retryCount++ < 5) {
+                        connector.handler.postDelayed(connector.panelTimeout, WifiConnectorImplQ.panelTimeoutMillis)
+                    } else {
+                        connector.notifyFailure(3)
+                    }
+                } else {
+                    connector.notifySuccess()
+                }
+            }
+            18 -> {
+                val connector = target as WifiConnectorImplS
+                Logger.log("On tick, verifying connection success %d/%d", connector.pendingRetries, 5)
+                // Success needs both awaitingBroadcast and a WifiInfo found for the matcher's
+                // SSID. A null matcher never succeeds.
+                if (connector.awaitingBroadcast && connector.matcher?.let { connector.findWifiInfo(it.ssid) } != null) {
+                    connector.notifySuccess()
+                } else if (connector.pendingRetries++ < 5) {
+                    // Re-register the network callback before the next tick.
+                    if (connector.callbackRegistered) {
+                        // The flag is cleared before unregistering, so the callback is never
+                        // unregistered when it was not registered. Android throws
+                        // IllegalArgumentException for an unknown callback.
+                        connector.callbackRegistered = false
+                        connector.connectivityManager2.unregisterNetworkCallback(connector.networkCallback)
+                    }
+                    // After the block above the flag is always false, so every retry registers the
+                    // callback again.
+                    if (!connector.callbackRegistered) {
+                        connector.callbackRegistered = true
+                        connector.connectivityManager2.registerNetworkCallback(connector.networkRequest, connector.networkCallback)
+                    }
+                    connector.handler.postDelayed(connector.retryTask, WifiConnectorImplS.retryDelayMillis)
+                } else {
+                    connector.notifyFailure(3)
+                }
+            }
+            19 -> {
+                val controller = target as AbstractPelbeRioController
+                // States 0 to 4 each have a branch, and any other ordinal throws. A null view
+                // skips the update in every branch.
+                when (controller.state.ordinal) {
+                    0 -> {
+                        val step = controller.step
+                        if (step != null) {
+                            val installView = controller.view
+                            if (installView != null) {
+                                installView.showStep(step)
+                            }
+                        }
+                    }
+                    1 -> {
+                        val installView = controller.view
+                        if (installView != null) {
+                            installView.updateProgress(controller.progress)
+                            installView.titleView.setText(R.string.LIA__FIRM_DOWNLOADING)
+                            installView.messageView.setText(R.string.LIA__INSTALL_FIRMWARE_MESSAGE)
+                        }
+                    }
+                    2 -> {
+                        val installView = controller.view
+                        if (installView != null) {
+                            installView.updateProgress(controller.progress)
+                            installView.titleView.setText(R.string.LIA__INSTALL_STEP_RESET)
+                            installView.messageView.setText(R.string.LIA__INSTALL_WAITING_MESSAGE)
+                        }
+                    }
+                    3 -> {
+                        val error = controller.error
+                        if (error != null) {
+                            val installView = controller.view
+                            if (installView != null) {
+                                val step = controller.step
+                                val stepView = installView.stepView
+                                if (stepView != null) {
+                                    // Visibility 8 is View.GONE and 0 is View.VISIBLE, so only the
+                                    // error view stays on screen.
+                                    stepView.setVisibility(8)
+                                }
+                                installView.successView.setVisibility(8)
+                                installView.errorView.setVisibility(0)
+                                var errorDescription = if (step != null) step.getErrorDescription(installView.context, error) else null
+                                // A missing step or description becomes an empty string, so the
+                                // text always starts with the description, even when it is empty.
+                                if (errorDescription == null) {
+                                    errorDescription = ""
+                                }
+                                val errorMessage = error.message
+                                // The error message is added only when it is not empty. For
+                                // example, description "D" and message "m" give "D\n\n[m]".
+                                val withMessage = MultiTypeAccessor.concat(errorDescription, if (errorMessage.length > 0) AttachmentFieldMapper.concat("\n\n[", errorMessage, "]") else "")
+                                var stepLabel = ""
+                                if (step != null) {
+                                    val stepName = step.stepName
+                                    // A step label is appended only when the step exists and its
+                                    // name is not empty.
+                                    if (stepName.length > 0) {
+                                        stepLabel = ("[" + stepName + "]").X()
+                                    }
+                                }
+                                installView.errorMessageView.setText(MultiTypeAccessor.concat(withMessage, stepLabel))
+                            }
+                        }
+                    }
+                    4 -> {
+                        val installView = controller.view
+                        if (installView != null) {
+                            val stepView = installView.stepView
+                            if (stepView != null) {
+                                stepView.setVisibility(8)
+                            }
+                            installView.errorView.setVisibility(8)
+                            installView.successView.setVisibility(0)
+                        }
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            20 -> {
+                val selectWifi = target as AskSelectWifi
+                val wifiView = selectWifi.view as WifiBlockView
+                wifiView.hideLoading()
+                wifiView.showWifiList(selectWifi.wifiList)
+                // The progress indicator stays visible until loading is false.
+                wifiView.setProgressVisible(!selectWifi.loading)
+            }
+            21 -> {
+                (target as DefaultAskValidWifiView).retryButton.setState(LoadingButton.State.IDLE)
+            }
+            22 -> {
+                val rippleHostView = target as RippleHostView
+                RippleHostView.a(rippleHostView)
+            }
+            23 -> {
+                val activity = target as AbstractGraphActivity
+                activity.graphLayout.setVisibility(0)
+            }
+            24 -> {
+                val captureManager = target as AndroidContentCaptureManager
+                if (captureManager.d()) {
+                    val composeView = captureManager.d
+                    composeView.u(true)
+                    captureManager.n(composeView.getSemanticsOwner().a(), captureManager.r)
+                    captureManager.m(composeView.getSemanticsOwner().a(), captureManager.r)
+                    val currentNodes = captureManager.b()
+                    val keys = currentNodes.b
+                    val metadata = currentNodes.a
+                    val lastGroup = metadata.size - 2
+                    val previousNodes = captureManager.q
+                    if (lastGroup >= 0) {
+                        var group = 0
+                        while (true) {
+                            var slots = metadata[group]
+                            // Each metadata byte marks one slot; skip groups without occupied slots.
+                            if (((slots.inv() shl 7) and slots and -9187201950435737472L) != -9187201950435737472L) {
+                                // Gives 8 slots for every group before lastGroup and 7 for
+                                // lastGroup itself. For example, with group 0 and lastGroup 2, the
+                                // difference is -2, its inv is 1 and ushr 31 gives 0, so 8 slots.
+                                // With group equal to lastGroup, inv(0) is -1, ushr 31 gives 1, so
+                                // 7 slots.
+                                val slotCount = 8 - ((group - lastGroup).inv() ushr 31)
+                                for (slot in 0 until slotCount) {
+                                    // Only the low byte is tested, so the shift at the end of each
+                                    // pass moves the next slot's byte into place.
+                                    if ((slots and 0xffL) < 128L) {
+                                        // The key index is group times 8 plus the slot.
+                                        val semanticsId = keys[(group shl 3) + slot]
+                                        val nodeCopy = previousNodes.c(semanticsId)
+                                        val bounds = currentNodes.c(semanticsId) as SemanticsNodeWithAdjustedBounds?
+                                        val semanticsNode = bounds?.a ?: c("no value for specified key")
+                                        val configuration = semanticsNode.d
+                                        val nodeId = semanticsNode.g
+                                        // A node with no earlier copy has its text reported
+                                        // unconditionally. A node with a copy is reported only
+                                        // when its text differs.
+                                        if (nodeCopy == null) {
+                                            for (entry in configuration) {
+                                                if (entry.key == SemanticsProperties.t) {
+                                                    val texts = configuration.a(SemanticsProperties.t)
+                                                    // When the property holds no value, toString on null
+                                                    // produces the string "null", and that string is
+                                                    // sent.
+                                                    val text = (texts?.x()).toString()
+                                                    // Content capture sessions exist only from API 29.
+                                                    // On older devices the comparison runs but nothing
+                                                    // is reported.
+                                                    if (Build.VERSION.SDK_INT >= 29) {
+                                                        val session = captureManager.f
+                                                        if (session != null) {
+                                                            val autofillId = session.a(nodeId) ?: c("Invalid content capture ID")
+                                                            session.c(autofillId, text)
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        } else {
+                                            for (entry in configuration) {
+                                                if (entry.key == SemanticsProperties.t) {
+                                                    val oldTexts = nodeCopy.a.a(SemanticsProperties.t)
+                                                    val oldText = oldTexts?.x()
+                                                    val newTexts = configuration.a(SemanticsProperties.t)
+                                                    val newText = newTexts?.x()
+                                                    if (oldText != newText) {
+                                                        val text = newText.toString()
+                                                        if (Build.VERSION.SDK_INT >= 29) {
+                                                            val session = captureManager.f
+                                                            if (session != null) {
+                                                                val autofillId = session.a(nodeId) ?: c("Invalid content capture ID")
+                                                                session.c(autofillId, text)
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    slots = slots shr 8
+                                }
+                                // A group with fewer than 8 slots can only be lastGroup, so the
+                                // scan ends there.
+                                if (slotCount != 8) {
+                                    break
+                                }
+                            }
+                            if (group == lastGroup) {
+                                break
+                            }
+                            group++
+                        }
+                    }
+                    // The comparison above reads previousNodes, so it has to finish before
+                    // previousNodes is rebuilt from the latest nodes below.
+                    previousNodes.d()
+                    val latestNodes = captureManager.b()
+                    val latestKeys = latestNodes.b
+                    val latestValues = latestNodes.c
+                    val latestMetadata = latestNodes.a
+                    val latestLastGroup = latestMetadata.size - 2
+                    if (latestLastGroup >= 0) {
+                        var group = 0
+                        while (true) {
+                            var slots = latestMetadata[group]
+                            if (((slots.inv() shl 7) and slots and -9187201950435737472L) != -9187201950435737472L) {
+                                val slotCount = 8 - ((group - latestLastGroup).inv() ushr 31)
+                                for (slot in 0 until slotCount) {
+                                    if ((slots and 0xffL) < 128L) {
+                                        val index = (group shl 3) + slot
+                                        val semanticsId = latestKeys[index]
+                                        // This cast is not nullable, so every occupied slot must
+                                        // hold a SemanticsNodeWithAdjustedBounds.
+                                        val bounds = latestValues[index] as SemanticsNodeWithAdjustedBounds
+                                        previousNodes.i(semanticsId, SemanticsNodeCopy(bounds.a, captureManager.b()))
+                                    }
+                                    slots = slots shr 8
+                                }
+                                if (slotCount != 8) {
+                                    break
+                                }
+                            }
+                            if (group == latestLastGroup) {
+                                break
+                            }
+                            group++
+                        }
+                    }
+                    // r is replaced only after both loops, because n and m above were given the
+                    // previous r.
+                    captureManager.r = SemanticsNodeCopy(composeView.getSemanticsOwner().a(), captureManager.b())
+                    captureManager.s = false
+                }
+            }
+            25 -> {
+                val interactor = target as AutoLoginInteractorImpl
+                // loginReady is set before the task is queued. Removing pending copies first keeps
+                // only one copy of the task queued.
+                interactor.loginReady = true
+                val handler = interactor.handler
+                val runnable = interactor.task
+                handler.removeCallbacks(runnable)
+                handler.post(runnable)
+            }
+            26 -> {
+                val netcomConnected = target as NetcomConnected
+                netcomConnected.presenter.onShown()
+            }
+            27 -> {
+                val showError = target as ShowError
+                showError.presenter.present(showError.message)
+            }
+            28 -> {
+                val interactor = target as KeychainConfigurationInteractor
+                val keychainView = interactor.view
+                if (keychainView != null) {
+                    keychainView.showConfigured()
+                }
+            }
+            0 -> {
+                ComponentDialog.a(target as ComponentDialog)
+            }
+            1 -> {
+                val objectRef = target as Ref.ObjectRef<*>
+                // A null element does nothing.
+                val seekCancel = objectRef.element as Function0<*>?
+                if (seekCancel != null) {
+                    seekCancel.invoke()
+                }
+            }
+            else -> {
+                val composeView = target as AndroidComposeView
+                composeView.w0 = false
+                // The stored event must be non-null. Action 10 is ACTION_HOVER_EXIT, and any other
+                // action throws.
+                val motionEvent = composeView.q0!!
+                if (motionEvent.getActionMasked() == 10) {
+                    composeView.J(motionEvent)
+                } else {
+                    throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
+import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.sessions.EventGDTLogger;
+import com.google.firebase.sessions.SessionEvent;
+import com.dordatix.android.push.FCMRegistrationListener;
+import com.dordatix.android.push.RegistrationResultHandler;
+import com.dordatix.base.kit.intent.sign.ConsentsView;
+import com.dordatix.base.model.BaseData;
+import com.dordatix.base.model.GlobalData;
+import com.dordatix.base.peltavan.actions.parameters.BaseDataAction;
+import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
+import com.dordatix.basekeystore.keychain.KeychainConfigurerImpl;
+import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationView;
+import com.dordatix.installer.wac.block.dhcp.DHCPExplanationController;
+import com.dordatix.installer.wac.block.dhcp.DHCPExplanationView;
+import com.dordatix.installer.wac.block.error.DefaultShowWacErrorController;
+import com.dordatix.installer.wac.block.error.ShowWacError;
+import com.dordatix.installer.wac.block.error.ShowWacErrorView;
+import com.dordatix.logger.Logger;
+import com.dordatix.peltavan.actions.ActionCompletion;
+import com.dordatix.peltavan.dispatchers.BaseDispatcher;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+
+import org.json.JSONException;
+
+/**
+ * One class serves many single-method callbacks. Kind says what target holds, and each method
+ * casts target to its own type, so a method called on an instance built for another kind throws
+ * ClassCastException.
+ */
+public final class MultiCallback
+implements BaseDispatcher.Mapper,
+DHCPExplanationView.Listener,
+ShowWacErrorView.Listener,
+SynchronizationGuard.CriticalSection,
+Deferred.DeferredHandler,
+Continuation,
+SuccessContinuation,
+Transformer,
+ConsentsView.Listener,
+AccessibilityViewCommand,
+ActionCompletion,
+OnApplyWindowInsetsListener,
+DefaultShowSettingActivationView.Listener,
+FCMRegistrationListener {
+    // Selects which wrapped callback this instance forwards to.
+    public final int kind;
+    public final Object target;
+
+    public MultiCallback(Object object, int n) {
+        this.kind = n;
+        this.target = object;
+    }
+
+    @Override
+    public final void onButtonClicked() {
+        // Kind 2 handles the DHCP explanation view. Every other kind dismisses the WAC error
+        // through the controller's callback block.
+        switch (this.kind) {
+            default: {
+                ((ShowWacError)((DefaultShowWacErrorController)this.target).callback.block).onErrorDismissed();
+                return;
+            }
+            case 2: 
+        }
+        // The listener must be another MultiCallback wrapping a DHCPExplanationController, or the
+        // cast below throws.
+        DHCPExplanationView.Listener listener = ((DHCPExplanationView)this.target).listener;
+        // With no listener attached, the click is dropped.
+        if (listener == null) return;
+        ((DHCPExplanationController)((MultiCallback)listener).target).explanation.onExplanationDismissed();
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        // Target must be an EventGDTLogger. The incoming object must be a SessionEvent.
+        return EventGDTLogger.a((EventGDTLogger)this.target, (SessionEvent)object);
+    }
+
+    @Override
+    public final Object refreshGlobalData(Object object, Object object2, Object object3) {
+        GlobalData globalData = (GlobalData)object;
+        BaseData baseData = (BaseData)object2;
+        BaseDataAction baseDataAction = (BaseDataAction)object3;
+        int n = GlobalDispatcher.defaultIndex;
+        GlobalDispatcher globalDispatcher = (GlobalDispatcher)this.target;
+        globalDispatcher.getClass();
+        // When the base data is unchanged, the same GlobalData instance is returned and the reduce
+        // is skipped. Otherwise a new state is built from the fresh base data.
+        if (baseData.equals(globalData.getBaseData())) {
+            Logger.debug("No need to call Creator stack - base data still up to date!");
+        } else {
+            Logger.debug("Need to call Creator stack - base data no longer up to date!");
+            globalData = globalDispatcher.reduceGlobal(globalData, baseData, baseDataAction);
+        }
+        return globalData;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        // The view argument is replaced by target, so padding always goes on the wrapped view.
+        view = (View)this.target;
+        int n2 = windowInsetsCompat.d(7).d;
+        // Only bottom padding is set. Left, top and right are forced to 0, overwriting any
+        // existing padding.
+        view.setPadding(0, 0, 0, n2);
+        // The insets are returned unchanged, so they still reach child views.
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onRegistrationResult(Error object) {
+        RegistrationResultHandler registrationResultHandler = (RegistrationResultHandler)this.target;
+        // A null target silently drops the registration result.
+        if (registrationResultHandler != null) {
+            registrationResultHandler.handleRegistrationResult((Error)object);
+        }
+    }
+
+    @Override
+    public void handle(Provider provider) {
+        // Kind 9 goes to the native-component proxy. Any other kind goes to the remote-config
+        // listener.
+        switch (this.kind) {
+            default: {
+                RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener)this.target, provider);
+                return;
+            }
+            case 9: 
+        }
+        CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy)this.target, provider);
+    }
+
+    @Override
+    public void onFinished(boolean bl) {
+        KeychainConfigurerImpl keychainConfigurer = (KeychainConfigurerImpl)this.target;
+        // A true flag reports failure, and the callback receives an error. False reports success
+        // and is logged.
+        if (bl) {
+            var callback = keychainConfigurer.callback;
+            if (callback != null) {
+                callback.onFailure(new Error("Could not get homes data"));
+            }
+        } else {
+            Logger.info("Keychain Configuration: Configure Keychain succeed");
+            var callback = keychainConfigurer.callback;
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        }
+    }
+
+    @Override
+    public final Task then(Object object) {
+        // Target must be a fetch response. The incoming object must be a ConfigContainer.
+        return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse)this.target, (ConfigContainer)object);
+    }
+
+    @Override
+    public final Object then(Task object) throws InterruptedException, ExecutionException, JSONException {
+        // Kinds 11 to 14 each choose their helper and target type. Any other kind treats target as
+        // a Task.
+        switch (this.kind) {
+            default: {
+                return FirebaseRemoteConfig.d((Task)this.target, object);
+            }
+            case 14: {
+                return CrashlyticsWorker.e((SuccessContinuation)this.target, object);
+            }
+            case 13: {
+                return CrashlyticsWorker.d((Runnable)this.target, object);
+            }
+            case 12: {
+                return Utils.a((CountDownLatch)this.target, object);
+            }
+            case 11: {
+                return SessionReportingCoordinator.b((SessionReportingCoordinator)this.target, object);
+            }
+        }
+    }
+
+    @Override
+    public final Object b() {
+        // Kind 3 falls through to the uploader. Kinds 4 and 5 read from their stores. Any other
+        // kind schedules work for every transport context.
+        switch (this.kind) {
+            default: {
+                WorkInitializer workInitializer = (WorkInitializer)this.target;
+                for (TransportContext transportContext : workInitializer.b.z()) {
+                    workInitializer.c.a(transportContext, 1);
+                }
+                return null;
+            }
+            case 5: {
+                return ((EventStore)this.target).d();
+            }
+            case 4: {
+                return ((ClientHealthMetricsStore)this.target).c();
+            }
+            case 3: 
+        }
+        ((Uploader)this.target).i.a();
+        return null;
+    }
+
+    @Override
+    public boolean c(View view) {
+        // The view argument is replaced by target, so the command always acts on the wrapped drag
+        // handle.
+        view = (BottomSheetDragHandleView)this.target;
+        int n = BottomSheetDragHandleView.p;
+        return ((BottomSheetDragHandleView)view).c();
+    }
+}

@@ -1,0 +1,29 @@
+package app.compose.listeners;
+
+import android.view.accessibility.AccessibilityManager;
+
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
+
+/**
+ * Listen to touch exploration.
+ */
+public final class ComposeTouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener
+{
+    // region Attributes
+    /** Compat. */
+    public final AndroidComposeViewAccessibilityDelegateCompat compat;
+    // endregion
+
+    public ComposeTouchExplorationListener(AndroidComposeViewAccessibilityDelegateCompat compat)
+    {
+        this.compat = compat;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public final void onTouchExplorationStateChanged(boolean enabled)
+    {
+        // The list is refreshed on every change, whether exploration was enabled or disabled.
+        compat.k = compat.g.getEnabledAccessibilityServiceList(-1);
+    }
+}

@@ -1,0 +1,31 @@
+package app.deferred
+
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.dordatix.base.kit.keysharing.KeychainConfigurationInteractor
+
+/**
+ * mode picks the target type; any mode besides 0 and 1 casts target to the interactor and uses
+ * value as a string id.
+ */
+class DispatchRunnable(private val value: Int, private val mode: Int, private val target: Any) : java.lang.Runnable {
+	override fun run() {
+		when (mode) {
+			0 -> {
+				target as ResourcesCompat.FontCallback
+				target.onFontRetrievalFailed(value)
+			}
+			1 -> {
+				target as SideSheetBehavior<*>
+				// Nothing runs when s yields null.
+				target.s.get()?.let {
+					target.z(it, value, false)
+				}
+			}
+			else -> {
+				target as KeychainConfigurationInteractor
+				target.view?.showError(target.context.getString(value))
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.errorui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class DismissCallback implements Function0 {
+	public final boolean notifyOnDismiss;
+
+	public final Function1 onResult;
+
+	public DismissCallback(Function1 onResult, boolean notifyOnDismiss) {
+		this.notifyOnDismiss = notifyOnDismiss;
+		this.onResult = onResult;
+	}
+
+	@Override
+	public final Object invoke() {
+		if (this.notifyOnDismiss) {
+			Boolean result = Boolean.FALSE;
+			this.onResult.invoke(result);
+		}
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,55 @@
+package app.errorui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.dordatix.android.compose.settings.SettingsCommonKt;
+import com.dordatix.base.kit.ui.error.ErrorDialogKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SettingsCompositionLambda implements Function2 {
+	public final int changedFlags;
+
+	public final Modifier modifier;
+
+	public final int flags;
+
+	public final int kind;
+
+	public SettingsCompositionLambda(Modifier modifier, int flags, int changedFlags, int kind) {
+		this.kind = kind;
+		this.modifier = modifier;
+		this.flags = flags;
+		this.changedFlags = changedFlags;
+	}
+
+	/**
+	 * Kind 0 draws ErrorCountFooter and any other kind draws SettingsText, both with the same
+	 * captured modifier and flags.
+	 */
+	@Override
+	public final Object invoke(Object composer, Object changed) {
+		int kind = this.kind;
+		Composer currentComposer = (Composer) composer;
+		Integer num = (Integer) changed;
+		switch (kind) {
+			case 0 -> {
+				// changed is only checked to be a non-null Integer.
+				num.intValue();
+				// The lowest bit is forced on, e.g. 4 becomes 5, before the mask is updated.
+				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+				ErrorDialogKt.ErrorCountFooter(this.modifier, this.flags, currentComposer, newChangedFlags);
+				return Unit.INSTANCE;
+			}
+			default -> {
+				num.getClass();
+				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+				SettingsCommonKt.SettingsText(this.modifier, this.flags, currentComposer, newChangedFlags);
+				return Unit.INSTANCE;
+			}
+		}
+	}
+}

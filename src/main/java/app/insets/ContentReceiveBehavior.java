@@ -1,0 +1,18 @@
+package app.insets;
+
+import android.view.View;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
+import java.util.WeakHashMap;
+
+public final class ContentReceiveBehavior implements OnReceiveContentViewBehavior {
+    @Override // androidx.core.view.OnReceiveContentViewBehavior
+    public final ContentInfoCompat a(ContentInfoCompat contentInfoCompat) {
+        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.a;
+        return contentInfoCompat;
+    }
+}

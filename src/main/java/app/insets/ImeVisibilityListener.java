@@ -1,0 +1,20 @@
+package app.insets;
+
+import android.view.WindowInsetsController;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class ImeVisibilityListener implements WindowInsetsController.OnControllableInsetsChangedListener {
+    public final AtomicBoolean imeVisible;
+
+    public ImeVisibilityListener(AtomicBoolean atomicBoolean) {
+        this.imeVisible = atomicBoolean;
+    }
+
+    @Override // android.view.WindowInsetsController.OnControllableInsetsChangedListener
+    public final void onControllableInsetsChanged(WindowInsetsController controller, int mask) {
+        // Bit 8 is WindowInsets.Type.ime(). The flag is true while the IME insets are
+        // controllable.
+        this.imeVisible.set((mask & 8) != 0);
+    }
+}

@@ -1,0 +1,314 @@
+package app.invitation
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+
+import callbacks.RenameCallback
+import listeners.ControllerListener
+
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.dordatix.android.netatui.ui.bottomsheet.BottomSheetHeader
+import com.dordatix.android.netatui.ui.button.LoadingButton
+import com.dordatix.android.netatui.ui.button.NonBlockingLoadingButton
+import com.dordatix.android.securityanalyzer.foreground.FooterView
+import com.dordatix.base.kit.intent.sign.DefaultSignUpView
+import com.dordatix.base.kit.ui.addproducts.AddProductInstallerAdapter
+import com.dordatix.base.kit.ui.addproducts.BrandViewItem
+import com.dordatix.base.kit.ui.addproducts.ProductInstallerViewItem
+import com.dordatix.base.kit.ui.addproducts.RegionSelectionItemView
+import com.dordatix.base.kit.ui.management.module.rename.RenameModuleActivity
+import com.dordatix.base.peltavan.actions.parameters.homes.modules.module.ChangeDeviceNameAction
+import com.dordatix.base.peltavan.actions.parameters.homes.modules.module.ChangeModuleNameAction
+import com.dordatix.graph.actionbar.GraphActionBarView
+import com.dordatix.zallevex.webview.WebviewActivity
+import com.dordatix.zallevex.welcome.WelcomeView
+import com.dordatix.zallevex.widget.singledata.SingleDataWidgetActivity
+import com.dordatix.installer.android.block.activation.ActivationType
+import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationController
+import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationView
+import com.dordatix.installer.android.block.permissions.defaultview.DefaultShowPermissionErrorView
+import com.dordatix.installer.android.block.permissions.defaultview.ShowPermissionErrorViewListener
+import com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController
+import com.dordatix.installer.android.block.wifipassword.defaultview.DefaultAskWifiPasswordView
+import com.dordatix.installer.android.conductor.ConductorManager
+import com.dordatix.installer.wac.block.error.ShowWacErrorView
+import com.dordatix.logger.Logger
+import com.dordatix.runtimeconfig.ui.ConfigActivity
+import com.dordatix.runtimeconfig.ui.views.EnumConfigView
+import com.dordatix.runtimeconfig.ui.views.LongConfigView
+import com.dordatix.runtimeconfig.ui.views.LongValueDialog
+import com.dordatix.runtimeconfig.ui.views.RunnableConfigView
+
+import java.util.Locale
+
+/**
+ * One listener class shared by many views, with kind choosing the action. The target must match
+ * the type cast in that branch, or a ClassCastException is thrown. Kinds outside 0..28 fall to the
+ * last branch, which needs a ConductorManager.
+ */
+class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            28 -> {
+                val rfc = (target as DefaultAskWifiPasswordView)
+                rfc.submitPassword(rfc.passwordField.text.toString())
+            }
+            
+            27 -> {
+                val rfc = (target as DefaultWifiController)
+                rfc.selectionListener?.onHiddenNetwork()
+            }
+            
+            26 -> {
+                val rfc = (target as RenameModuleActivity)
+                // The old error is cleared first, so it does not linger when the new name turns
+                // out valid.
+                rfc.nameInput.nameEditText.clearError()
+
+                val name = rfc.nameInput.name
+
+                // A null name and a name that fails validation both take the shake path, and no
+                // rename request is sent.
+                if ((name != null) && rfc.nameInput.validateName(name)) {
+                    val interactor = rfc.interactor
+                    // Loading is shown before dispatch. Both success and error are handled by a
+                    // RenameCallback on the same interactor.
+                    interactor.listener?.onLoadingChanged(true)
+                    val builder = interactor.dispatcher.buildPromise()
+                    builder.onSuccess(RenameCallback(interactor))
+                    builder.onError(RenameCallback(interactor))
+                    builder.dispatch(
+                            if (interactor.isDevice) ChangeDeviceNameAction(interactor.homeId, interactor.moduleId, name)
+                            else ChangeModuleNameAction(interactor.homeId, interactor.moduleId, name)
+                    )
+                } else {
+                    // invalid name: shake the confirm button
+                    if (rfc.confirmButton.wiggleEnabled) {
+                        rfc.confirmButton.contentView.startAnimation(rfc.confirmButton.errorAnimation)
+                    }
+                }
+
+            }
+            
+            25 -> {
+                val rfc = (target as RunnableConfigView)
+                RunnableConfigView.onRowClicked(rfc, v)
+            }
+            
+            24 -> {
+                val LongValueDialog = (target as LongValueDialog)
+                LongValueDialog.dismiss()
+            }
+            
+            23 -> {
+                val rfc = (target as LongConfigView)
+                LongConfigView.onSettingClicked(rfc, v)
+            }
+            
+            22 -> {
+                val rfc = (target as EnumConfigView)
+                EnumConfigView.onClickOpenDialog(rfc, v)
+
+            }
+            
+            21 -> {
+                val rfc = (target as GraphActionBarView)
+                rfc.listener?.onClick()
+            }
+            
+            20 -> {
+                val rfc = (target as ConfigActivity)
+                // Without a runtime config the reset is skipped, but the app still restarts.
+                rfc.runtimeConfig?.reset()
+                ConfigActivity.restartApp(rfc)
+            }
+            
+            19 -> Unit
+            
+            18 -> {
+                val rfc = (target as FooterView)
+                val uri = Uri.parse(rfc.helpLinkUrl)
+                Intent(Intent.ACTION_VIEW, uri).run {
+                    // If v is null, !! throws. startActivity throws ActivityNotFoundException when
+                    // no app can view the URI.
+                    v!!.context.startActivity(this)
+                }
+
+            }
+            
+            17 -> {
+                val rfc = (target as DefaultShowPermissionErrorView)
+                val listener = rfc.listener
+                if (listener != null) {
+                    val controller = (listener as ShowPermissionErrorViewListener).controller
+                    val intent = Intent()
+                    // A package-scheme URI makes the details intent open this app's own settings
+                    // page. D0() must not be null here, or !! throws.
+                    val uri = Uri.fromParts("package", controller.D0()!!.packageName, null)
+                    intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                    intent.data = uri
+                    controller.startActivity(intent)
+                }
+
+            }
+            
+            16 -> Unit
+            
+            15 -> {
+                val rfc = (target as DefaultShowSettingActivationView)
+                val listener = rfc.listener
+
+                if (listener != null) {
+                    // The listener must be a ControllerListener that wraps this controller type,
+                    // or the cast throws.
+                    val controller = (listener as ControllerListener).target as DefaultShowSettingActivationController
+                    val activationType = controller.activationType
+
+                    // With no activation type, nothing is opened.
+                    if (activationType != null) {
+                        val intent = Intent()
+                        // This when is exhaustive with no else, so a new ActivationType value
+                        // breaks compilation here until it is mapped.
+                        intent.action = when (activationType) {
+                            ActivationType.BLUETOOTH -> Settings.ACTION_BLUETOOTH_SETTINGS
+                            ActivationType.LOCATION -> Settings.ACTION_LOCATION_SOURCE_SETTINGS
+                        }
+                        controller.startActivity(intent)
+                    }
+
+                }
+            }
+            
+            14 -> {
+                val WelcomeView = (target as WelcomeView)
+                // Views are compared by reference. A click from any other view is ignored.
+                if (v == WelcomeView.signupButton) {
+                    WelcomeView.listener?.onSignUp()
+                } else if (v == WelcomeView.signinButton) {
+                    WelcomeView.listener?.onSignIn()
+                }
+            }
+            
+            13 -> Unit
+            
+            12 -> {
+                val rfc = (target as WebviewActivity)
+                rfc.presenter.load(rfc.loadingRequested)
+            }
+            
+            11 -> Unit
+            
+            10 -> Unit
+            
+            9 -> {
+                val rfc = (target as RegionSelectionItemView)
+                rfc.listener?.onRegionClicked()
+            }
+            
+            8 -> {
+                val rfc = (target as ProductInstallerViewItem)
+                val category = rfc.category
+                // A category takes priority over a product installer. When both are null, the
+                // click does nothing.
+                if (category != null) {
+                    rfc.listener?.onCategorySelected(category)
+                } else {
+                    val productInstaller = rfc.productInstaller
+                    if (productInstaller != null) {
+                        rfc.listener?.onProductInstallerSelected(productInstaller)
+                    }
+                }
+            }
+            
+            7 -> {
+                val rfc = target as BrandViewItem
+                // brand!! is evaluated only when a listener exists, so a null brand throws only in
+                // that case.
+                rfc.apply { listener?.onBrandSelected(brand!!) }
+            }
+            
+            6 -> {
+                val rfc = (target as AddProductInstallerAdapter)
+                val callback = rfc.callback
+                if (callback != null) {
+                    callback.installerView.listener?.onDismissed()
+                }
+            }
+            
+            5 -> {
+                val rfc = (target as NonBlockingLoadingButton)
+                // A disabled button only wiggles. An enabled one forwards the click only while
+                // IDLE, so taps during loading are dropped.
+                if (!rfc.clickEnabled) {
+                    rfc.startAnimation(rfc.wiggleAnimation)
+                    return
+                }
+                if (LoadingButton.State.IDLE == rfc.state) {
+                    rfc.onClickListener?.onClick(rfc)
+                }
+            }
+            
+            4 -> {
+                val rfc = (target as SingleDataWidgetActivity)
+                SingleDataWidgetActivity.openSettingsFromDeviceMissing(rfc, v)
+            }
+            
+            3 -> {
+                val rfc = (target as DefaultSignUpView)
+                val listener = rfc.listener
+                if (listener != null) {
+                    val defaultLocale = Locale.getDefault()
+                    // Locale extensions are removed before the locale is sent. The country is also
+                    // passed as its own argument.
+                    val stripedLocale = defaultLocale.stripExtensions()
+
+                    listener.signUp(
+                            rfc.emailField.text.toString(),
+                            rfc.passwordField.text.toString(),
+                            rfc.confirmField.text.toString(),
+                            rfc.consents,
+                            stripedLocale,
+                            stripedLocale.country
+                    )
+                }
+                        
+
+            }
+            
+            2 -> {
+                val rfc = (target as MaterialDatePicker)
+                rfc.D.setEnabled(rfc.b().U())
+                rfc.B.toggle()
+                // q flips between 1 and 0, and any other value becomes 1.
+                rfc.q = if (rfc.q != 1) 1 else 0
+                rfc.f(rfc.B)
+                rfc.e()
+
+            }
+            
+            1 -> {
+                val rfc = (target as ShowWacErrorView)
+                rfc.listener?.onButtonClicked()
+            }
+            
+            0 -> {
+                val rfc = (target as BottomSheetHeader)
+                rfc.actionListener.invoke()
+            }
+            
+            else -> {
+                val manager = (target as ConductorManager)
+                // goBack runs only when the navigation stack has items. Otherwise the miss is
+                // logged and nothing else happens.
+                if (manager.navigation.stack.items.size > 0) {
+                    manager.getCurrentBlockView().goBack()
+                } else {
+                    Logger.error("error getCurrentBlockView, No block to go back to")
+                }
+            }
+        }
+
+    }
+}

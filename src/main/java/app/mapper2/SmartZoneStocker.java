@@ -1,0 +1,164 @@
+package app.mapper2;
+
+import com.dordatix.android.kit.zallevex.api.models.ZallevexData;
+import com.dordatix.base.model.ExtensionData;
+import com.dordatix.base.model.GlobalData;
+import com.dordatix.base.model.KitData;
+import com.dordatix.base.model.camera.SmartZoneConfig;
+import com.dordatix.base.model.camera.SmartZonesConfig;
+import com.dordatix.base.model.user.FeelsLikeAlgorithm;
+import com.dordatix.base.model.user.PressureUnit;
+import com.dordatix.base.model.user.Unit;
+import com.dordatix.base.model.user.User;
+import com.dordatix.base.model.user.WindUnit;
+import com.dordatix.graph.animation.AnimationListener;
+import com.dordatix.logger.Logger;
+import com.dordatix.mapper.StockerGetter;
+import com.dordatix.mapper.StockerSetter;
+import com.dordatix.peltavan.notifiers.Notifier;
+import com.dordatix.nuava.common.collect.ImmutableList;
+
+/**
+ * i selects both the role and the field. It covers User unit settings and smart zone fields for
+ * the stocker calls, animation logging for onAnimationEnd, and GlobalData reduction for reduce.
+ * Every switch falls back to its default branch for an unlisted i.
+ */
+public final class SmartZoneStocker implements StockerSetter, StockerGetter, AnimationListener, Notifier.Reducer {
+    public final int i;
+
+    public SmartZoneStocker(int i) {
+        this.i = i;
+    }
+
+    /**
+     * The first argument is ignored; only i is kept.
+     */
+    public SmartZoneStocker(Object o, int i) {
+        this.i = i;
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        switch (this.i) {
+            case 7:
+                // These messages are debug logging only and change no state.
+                Logger.debug("FADE IN TOP ICONS ANIMATION FINISHED");
+                return;
+            case 8:
+                Logger.debug("FADE IN LINE ANIMATION FINISHED");
+                return;
+            default:
+                Logger.debug("FADE OUT LINE ANIMATION FINISHED");
+        }
+    }
+
+    @Override
+    public Object reduce(Object o) {
+        int i = this.i;
+        final GlobalData globalData = (GlobalData) o;
+        switch (i) {
+            case 10:
+                // Code 10 looks up the kit data registered under the ZallevexData class.
+                return (KitData) globalData.kitData().get(ZallevexData.class);
+            default:
+                // Any other i looks up extension data under a null key.
+                return (ExtensionData) globalData.extensionData().get(null);
+        }
+    }
+
+    @Override
+    public void set(Object o, Object v) {
+        switch (this.i) {
+            case 0: {
+                ((User.Builder) o).feelsLikeAlgorithm((FeelsLikeAlgorithm) v);
+                return;
+            }
+            case 2: {
+                ((User.Builder) o).pressureUnit((PressureUnit) v);
+                return;
+            }
+            case 4: {
+                ((User.Builder) o).unit((Unit) v);
+                return;
+            }
+            case 6: {
+                ((User.Builder) o).windUnit((WindUnit) v);
+                return;
+            }
+            // Codes 12 to 19 alternate setter and getter for left, top, width and height.
+            case 12: {
+                ((SmartZoneConfig.Builder) o).left((Integer) v);
+                return;
+            }
+            case 14: {
+                ((SmartZoneConfig.Builder) o).top((Integer) v);
+                return;
+            }
+            case 16: {
+                ((SmartZoneConfig.Builder) o).width((Integer) v);
+                return;
+            }
+            case 18: {
+                ((SmartZoneConfig.Builder) o).height((Integer) v);
+                return;
+            }
+            // Codes 20 to 27 alternate setter and getter for version, masks, zones and
+            // sensitivity.
+            case 20: {
+                ((SmartZonesConfig.Builder) o).version((Integer) v);
+                return;
+            }
+            case 22: {
+                ((SmartZonesConfig.Builder) o).masks((ImmutableList) v);
+                return;
+            }
+            case 24: {
+                ((SmartZonesConfig.Builder) o).zones((ImmutableList) v);
+                return;
+            }
+            case 26: {
+                ((SmartZonesConfig.Builder) o).sensitivity((Integer) v);
+                return;
+            }
+            default: {
+                // The zone count is derived from the zone list, so nothing is stored
+                SmartZonesConfig.Builder builder = (SmartZonesConfig.Builder) o;
+                Integer count = (Integer) v;
+            }
+        }
+    }
+
+    @Override
+    public Object get(Object o) {
+        // No get case reads windUnit; code 7 is used by animation logging.
+        switch (this.i) {
+            case 1:
+                return ((User) o).feelsLikeAlgorithm();
+            case 3:
+                return ((User) o).pressureUnit();
+            case 5:
+                return ((User) o).unit();
+            case 13:
+                return ((SmartZoneConfig) o).left();
+            case 15:
+                return ((SmartZoneConfig) o).top();
+            case 17:
+                return ((SmartZoneConfig) o).width();
+            case 19:
+                return ((SmartZoneConfig) o).height();
+            case 21:
+                return ((SmartZonesConfig) o).version();
+            case 23:
+                return ((SmartZonesConfig) o).masks();
+            case 25:
+                return ((SmartZonesConfig) o).zones();
+            case 27:
+                return ((SmartZonesConfig) o).sensitivity();
+            default:
+                // Any unlisted code returns the size of the zone list, so the count can never
+                // disagree with the zones getter. An empty list gives 0.
+                return ((SmartZonesConfig) o).zones().size();
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.scanner;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.journeyapps.barcodescanner.CaptureManager;
+
+/**
+ * Mode 0 just finishes the capture activity. Any other mode first sets a timeout result on the
+ * activity and then calls a().
+ */
+public final class CaptureTimeoutRunnable implements Runnable {
+    public final int mode;
+    public final CaptureManager manager;
+
+    public CaptureTimeoutRunnable(CaptureManager manager, int mode) {
+        this.mode = mode;
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                Activity activity = manager.activity;
+                activity.finish();
+                return;
+            }
+            default: {
+                CaptureManager captureManager = manager;
+                final Intent intent = new Intent("com.google.zxing.client.android.SCAN");
+                intent.putExtra("TIMEOUT", true);
+                // Result code 0 is RESULT_CANCELED. The TIMEOUT extra marks this cancellation as a
+                // timeout.
+                captureManager.activity.setResult(0, intent);
+                captureManager.a();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.tasks.callbacks;
+
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
+
+/**
+ * Holds up to three untyped arguments whose types depend on kind. A mismatch surfaces only as
+ * ClassCastException in run().
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+
+    public DispatchRunnable(Object owner, Object firstArg, Object secondArg, Object thirdArg, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+    }
+
+    @Override
+    public final void run() {
+        Object thirdArg = this.thirdArg;
+        Object secondArg = this.secondArg;
+        Object firstArg = this.firstArg;
+        Object owner = this.owner;
+        // kind 0 schedules a transport event, any other kind updates user metadata
+        switch (kind) {
+            case 0:
+                TransportContext context = (TransportContext) firstArg;
+                TransportScheduleCallback callback = (TransportScheduleCallback) secondArg;
+                EventInternal event = (EventInternal) thirdArg;
+                DefaultScheduler defaultScheduler = (DefaultScheduler) owner;
+                // A null scheduler throws NullPointerException here, outside the try, so the
+                // callback is never told.
+                defaultScheduler.getClass();
+                Logger logger = DefaultScheduler.f;
+                try {
+                    TransportBackend backend = defaultScheduler.c.a(context.b());
+                    // An unregistered backend is reported to the callback as
+                    // IllegalArgumentException, and nothing is scheduled.
+                    if (backend == null) {
+                        String message = "Transport backend '" + context.b() + "' is not registered";
+                        logger.warning(message);
+                        callback.a(new IllegalArgumentException(message));
+                        return;
+                    }
+                    // The callback gets null only after the hand-off succeeds. Any exception from
+                    // lookup or hand-off goes to the callback instead.
+                    defaultScheduler.e.b(new MultiTaskCallback(defaultScheduler, context, backend.b(event), 0));
+                    callback.a(null);
+                } catch (Exception e) {
+                    logger.warning("Error scheduling event " + e.getMessage());
+                    callback.a(e);
+                }
+                return;
+            default:
+                // Every kind other than 0 lands here, so an unexpected kind fails on these casts
+                // rather than being rejected.
+                UserMetadata.c((UserMetadata) this.owner, (String) this.firstArg, (Map) this.secondArg, (List) this.thirdArg);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dordatix.android.feedbackcenter
+
+interface RatingContract {
+    interface Presenter {
+
+    }
+}

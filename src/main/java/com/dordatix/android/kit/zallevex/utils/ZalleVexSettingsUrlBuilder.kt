@@ -1,0 +1,7 @@
+package com.dordatix.android.kit.zallevex.utils
+
+/**
+ * Builder of ZalleVex settings urls, based on a [ZalleVexUrlProvider]
+ */
+class ZalleVexSettingsUrlBuilder internal constructor(private val urlProvider: ZalleVexUrlProvider) {
+}

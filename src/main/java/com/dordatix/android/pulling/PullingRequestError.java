@@ -1,0 +1,8 @@
+package com.dordatix.android.pulling;
+
+class PullingRequestError extends Error {
+
+    public PullingRequestError(final String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dordatix.android.push;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class FCMModule {
+}

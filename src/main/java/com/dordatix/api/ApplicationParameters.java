@@ -1,0 +1,17 @@
+package com.dordatix.api;
+
+/**
+ * Interface that provides parameters to identify the application.
+ *
+ */
+
+public interface ApplicationParameters {
+    /** Returns application id */
+    int getAppId();
+
+    /** Returns application type */
+    AppType getAppType();
+
+    /** Returns application secret */
+    String getAppSecret();
+}

@@ -1,0 +1,59 @@
+package com.dordatix.api.error;
+
+/**
+ * This extends Error, so it is unchecked and is not caught by catch (Exception).
+ */
+public class RequestError extends Error {
+    public String              message;
+    public ErrorCode           errorCode;
+    public AuthError           authError;
+
+    public RequestError(String message, ErrorCode errorCode) {
+        super(message, null);
+        this.errorCode = ErrorCode.UnknownError;
+        this.message = message;
+        // A null errorCode becomes UnknownError, so errorCode is never null after this
+        // constructor.
+        this.errorCode = (errorCode == null) ? ErrorCode.UnknownError : errorCode;
+    }
+
+    public RequestError(Exception exception) {
+        super("", exception);
+        this.errorCode = ErrorCode.UnknownError;
+    }
+
+    public RequestError(AuthError authError, Throwable throwable) {
+        super("", throwable);
+        this.errorCode = ErrorCode.UnknownError;
+        this.authError = authError;
+        // Only InvalidGrant maps to OAuthInvalidGrant; any other authError, null included, gives
+        // OAuthOtherError.
+        this.errorCode = authError == AuthError.InvalidGrant ? ErrorCode.OAuthInvalidGrant : ErrorCode.OAuthOtherError;
+    }
+
+    public RequestError(String message, ErrorCode errorCode, Throwable throwable) {
+        super(message, throwable);
+        // Unlike the two-argument constructor, errorCode is stored as given and may be null.
+        this.errorCode = errorCode;
+    }
+
+    public RequestError() {
+        super("", null);
+        this.errorCode = ErrorCode.UnknownError;
+    }
+
+    @Override
+    public final String toString() {
+        return "RequestError{throwable=" +
+               getCause() +
+               ", authError=" +
+               this.authError +
+               ", errorCode=" +
+               this.errorCode +
+               ", message='" +
+               getMessage() +
+               '\'' +
+               '}';
+    }
+
+}

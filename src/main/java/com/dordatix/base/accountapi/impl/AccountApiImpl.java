@@ -1,0 +1,25 @@
+package com.dordatix.base.accountapi.impl;
+
+import com.dordatix.api.ApplicationParameters;
+import com.dordatix.api.parameters.ParametersMapper;
+import com.dordatix.auth.AuthManager;
+import com.dordatix.base.request.api.impl.BaseApiImpl;
+import com.dordatix.http.HttpClient;
+
+import java.util.HashMap;
+
+public class AccountApiImpl extends BaseApiImpl {
+    public final AccountUrlBuilderImpl urlBuilder;
+    public final ParametersMapper parametersMapper;
+    public final HashMap headers;
+
+    public AccountApiImpl(AuthManager authManager, HttpClient client, ApplicationParameters parameters, AccountUrlBuilderImpl accountUrlBuilderImpl, ParametersMapper parametersMapper) {
+        super(authManager, client, parameters);
+        this.urlBuilder = accountUrlBuilderImpl;
+        this.parametersMapper = parametersMapper;
+        // The headers are built once per instance and declare UTF-8 JSON bodies for requests that
+        // use them.
+        headers = new HashMap();
+        headers.put("Content-Type", "application/json; charset=utf-8");
+    }
+}

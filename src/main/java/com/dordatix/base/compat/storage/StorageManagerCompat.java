@@ -1,0 +1,25 @@
+package com.dordatix.base.compat.storage;
+
+import com.dordatix.storage.SharedStorage;
+import com.dordatix.storage.StorageManager;
+
+public class StorageManagerCompat implements StorageManager {
+    public final SharedStorageCompat sharedStorage;
+
+    public StorageManagerCompat(com.dordatix.base.tools.storage.StorageManager storageManager) {
+        com.dordatix.base.tools.storage.StorageManager storage = storageManager;
+        // The results of these getters are discarded; only the shared storage is exposed.
+        storage.getSecureStorage();
+        this.sharedStorage = new SharedStorageCompat(storage.getSharedStorage());
+        storage.getAppLifeStorage();
+        // Building this throws if the cache storage is not a CacheStorageImpl, which makes the
+        // whole constructor fail.
+        new CacheStorageCompat(storage.getCacheStorage());
+        storage.getWidgetStorage();
+    }
+
+    @Override
+    public final SharedStorage getSharedStorage() {
+        return this.sharedStorage;
+    }
+}

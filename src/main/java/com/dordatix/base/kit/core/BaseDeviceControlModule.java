@@ -1,0 +1,7 @@
+package com.dordatix.base.kit.core;
+
+/**
+ * Declares no members and carries no state.
+ */
+public class BaseDeviceControlModule {
+}

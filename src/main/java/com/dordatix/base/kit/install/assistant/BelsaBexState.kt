@@ -1,0 +1,6 @@
+package com.dordatix.base.kit.install.assistant
+
+/**
+ * Outcome of resolving the install assistant for one home.
+ */
+sealed interface BelsaBexState

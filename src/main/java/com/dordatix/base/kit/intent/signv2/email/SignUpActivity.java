@@ -1,0 +1,48 @@
+package com.dordatix.base.kit.intent.signv2.email;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.CanvasUtils;
+
+import com.dordatix.base.kit.R;
+import com.dordatix.widget.WidgetUtils;
+
+public class SignUpActivity extends AppCompatActivity implements SignUpEmailContract.View {
+
+    public SignUpEmailView emailView;
+
+    public SignUpEmailContract.Interactor interactor;
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.sign_up_email_activity);
+        WidgetUtils.setUpActivity(this);
+        throw null;
+    }
+
+    @Override
+    public void onPause() {
+        // This is made before the rest of the pause handling, with the same false argument the
+        // email view uses when its background is tapped.
+        CanvasUtils.a(emailView.getView(), SignUpActivity.this, false);
+        throw null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        throw null;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
+            finish();
+
+        return true;
+    }
+}

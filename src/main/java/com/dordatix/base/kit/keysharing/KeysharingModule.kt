@@ -1,0 +1,6 @@
+package com.dordatix.base.kit.keysharing
+
+/**
+ * Declares no members, annotations or bindings.
+ */
+class KeysharingModule

@@ -1,0 +1,15 @@
+package com.dordatix.base.kit.routing.homeselector;
+
+import com.dordatix.base.model.home.Home;
+
+/**
+ * Holds whether a selection produced a home; it never keeps the home itself.
+ */
+public class HomeSelector$Result {
+    public final boolean hasHome;
+
+    public HomeSelector$Result(Home home) {
+        // True exactly when a non-null home was passed in.
+        this.hasHome = home != null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dordatix.base.kit.ui.belsabex
+
+/**
+ * Contract of the install assistant card
+ */
+interface BelsaBexCardContract
+{
+    /**
+     * Interactor to handle user interactions with the assistant card.
+     */
+    interface Interactor
+    {
+        /**
+         * Attach a view to the interactor to start managing it.
+         *
+         * @param view View to attach to the interactor.
+         */
+        fun attachView(view: BelsaBexCardView)
+
+        /**
+         * Update the card with the assistant progress.
+         *
+         * @param homeID Home ID used for the card.
+         */
+        fun updateCard(homeID: String)
+
+        /**
+         * Dismiss the congrats message for a given home, so it will never be shown again.
+         *
+         * @param homeId Home ID for which we close the congrats.
+         */
+        fun dismissCongrats(homeId : String)
+    }
+}

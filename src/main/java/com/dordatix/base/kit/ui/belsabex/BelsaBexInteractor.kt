@@ -1,0 +1,6 @@
+package com.dordatix.base.kit.ui.belsabex
+
+/**
+ * A marker with no members. Callers use the concrete class.
+ */
+interface BelsaBexInteractor

@@ -1,0 +1,30 @@
+package com.dordatix.base.kit.ui.management.room.edit;
+
+import com.dordatix.base.kit.ui.error.ErrorDialogFragment;
+
+import java.util.ArrayList;
+
+public final class ShowErrorRunnable implements Runnable {
+    public final Error error;
+    public final EditRoomInteractorImpl interactor;
+
+    public ShowErrorRunnable(EditRoomInteractorImpl editRoomInteractorImpl, Error error) {
+        this.interactor = editRoomInteractorImpl;
+        this.error = error;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // With no view attached the error is dropped, not queued for a later view.
+        EditRoomContract$View editRoomContract$View = this.interactor.view;
+        if (editRoomContract$View != null) {
+            ((EditRoomActivity.ContractView) editRoomContract$View).setLoading(false);
+            EditRoomContract$View currentView = this.interactor.view;
+            // Loading is stopped first, then the error is formatted into messages only at display
+            // time.
+            ArrayList errorMessages = this.interactor.errorManager.formatError(this.error);
+            EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) currentView;
+            ErrorDialogFragment.Companion.newInstance(errorMessages).show(contractView.activity.getSupportFragmentManager());
+        }
+    }
+}

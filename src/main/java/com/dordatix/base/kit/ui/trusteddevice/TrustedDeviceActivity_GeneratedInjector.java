@@ -1,0 +1,7 @@
+package com.dordatix.base.kit.ui.trusteddevice;
+
+/**
+ * Has no methods, so the activity receives no member injection.
+ */
+public interface TrustedDeviceActivity_GeneratedInjector {
+}

@@ -1,0 +1,31 @@
+package com.dordatix.base.mapper
+
+import com.dordatix.base.model.GetHomeUsersData
+import com.dordatix.base.model.home.Home
+import com.dordatix.mapper.ObjectMapper
+
+class GetHomeUsersDataMapper : ObjectMapper(GetHomeUsersData::class.java) {
+
+    /**
+     * Until this is called, no mapper is registered for the "home" key.
+     */
+    fun registerHomeMapper(homeMapper: HomeMapper) {
+        register(
+            "home",
+            homeMapper,
+            { builder: GetHomeUsersData.Builder, home: Home -> builder.home = home },
+            GetHomeUsersData::home
+        )
+    }
+
+    /**
+     * Home starts null, so input without "home" still yields GetHomeUsersData with a null home.
+     */
+    override fun onBeginParse(): Any = GetHomeUsersData.Builder().apply { home = null }
+
+    override fun onEndParse(`object`: Any): Any = (`object` as GetHomeUsersData.Builder).run {
+        GetHomeUsersData(
+            home = home
+        )
+    }
+}

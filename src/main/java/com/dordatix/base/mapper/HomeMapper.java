@@ -1,0 +1,88 @@
+package com.dordatix.base.mapper;
+
+import com.dordatix.base.model.Data;
+import com.dordatix.base.model.home.Home;
+import com.dordatix.mapper.MapperKey;
+import com.dordatix.mapper.ObjectMapper;
+import com.dordatix.mapper.Stocker;
+
+import app.mapper2.HomeFieldMapper;
+import app.mapper2.ModelExtraFieldMapper;
+
+import java.util.TimeZone;
+
+public class HomeMapper extends ObjectMapper {
+  public Data.Builder dataBuilder;
+  /**
+   * Mode values are kept in the per-parse Data builder rather than on the Home builder. When
+   * writing, they are read back from the home's data under the same key.
+   */
+  public final Stocker<Home.Builder, Home, Object> homeStocker = new Stocker() {
+    @Override
+    public final void stock(Object parent, Object value, MapperKey key) {
+      HomeMapper.this.dataBuilder.put(key, value);
+    }
+
+    @Override
+    public final Object unstock(MapperKey key, Object home) {
+      return ((Home) home).getData().get(key);
+    }
+  };
+
+  /**
+   * Keys registered here end up only in the home's Data, with no dedicated Home field.
+   */
+  public final void registerWithStocker(MapperKey mk) {
+    register(mk, this.homeStocker);
+  }
+
+  public HomeMapper() {
+    super(Home.class);
+    register(MapperKeys.ID, new HomeFieldMapper(28), new ModelExtraFieldMapper(5));
+    register(MapperKeys.NAME, new HomeFieldMapper(13), new HomeFieldMapper(14));
+    register(MapperKeys.COUNTRY, new HomeFieldMapper(15), new HomeFieldMapper(16));
+    register(MapperKeys.CURRENCY_CODE, new HomeFieldMapper(17), new HomeFieldMapper(18));
+    register(MapperKeys.ALTITUDE, new HomeFieldMapper(19), new HomeFieldMapper(20));
+    register(MapperKeys.HOME_ATTRIBUTE, new HomeFieldMapper(29), new ModelExtraFieldMapper(0));
+    register(MapperKeys.CAPABILITIES, new ModelExtraFieldMapper(1), new ModelExtraFieldMapper(2));
+    register(MapperKeys.ATTACHMENTS, new ModelExtraFieldMapper(3), new ModelExtraFieldMapper(4));
+    registerWithStocker(MapperKeys.TEMPERATURE_CONTROL_MODE);
+    registerWithStocker(MapperKeys.THERM_MODE);
+    registerWithStocker(MapperKeys.AUTO_TEMP_MODE);
+    registerWithStocker(MapperKeys.COOLING_MODE);
+    registerWithStocker(MapperKeys.THERM_MODE_ENDTIME);
+    registerWithStocker(MapperKeys.COOLING_MODE_ENDTIME);
+    registerWithStocker(MapperKeys.AUTO_MODE_ENDTIME);
+    registerWithStocker(MapperKeys.LOCAL_JSON_DATA_LOADED);
+    // In JSON the timezone is a string id, while the model holds a TimeZone. An unrecognised id
+    // becomes GMT, so it is not written back as it was read.
+    register(MapperKeys.TIMEZONE, new Stocker() {
+      @Override
+      public final void stock(Object parent, Object value, MapperKey key) {
+        ((Home.Builder) parent).setTimezone(TimeZone.getTimeZone((String) value));
+      }
+
+      @Override
+      public final Object unstock(MapperKey key, Object home) {
+        TimeZone timeZone = ((Home) home).getTimezone();
+        // A home without a timezone is written with a null value.
+        return timeZone != null ? timeZone.getID() : null;
+      }
+    });
+  }
+
+  @Override
+  public final Object onEndParse(Object obj) {
+    Home.Builder builder = (Home.Builder) obj;
+    // Values collected by homeStocker are attached here. This relies on onBeginParse having
+    // created dataBuilder for this same parse.
+    return builder.setData(this.dataBuilder.build()).build();
+  }
+
+  @Override
+  public final Object onBeginParse() {
+    // A fresh Data builder for every home keeps values from a previous home out of this one.
+    this.dataBuilder = Data.builder();
+    return Home.builder();
+  }
+}

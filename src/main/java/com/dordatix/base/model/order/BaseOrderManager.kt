@@ -1,0 +1,32 @@
+package com.dordatix.base.model.order
+
+import com.dordatix.logger.Logger
+import com.dordatix.storage.StorageManager
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+/**
+ * storageAccess runs on every load, not once at construction.
+ */
+internal open class BaseOrderManager internal constructor(private val storageAccess: () -> StorageManager) {
+
+    @Serializable
+    data class HomesOrderData(val homes: Map<String, List<String>>)
+
+    /**
+     * Empty map if nothing is stored or the JSON fails to decode; decode errors are only logged.
+     */
+    fun loadHomesOrderData(): HomesOrderData {
+        val json = storageAccess().storage.getString("PREF_ROOM_IDS_ORDER_ALL_HOMES", "dordatix_telephone_storage_key")
+        if (json != null) {
+            try {
+                return Json.decodeFromString(HomesOrderData.serializer(), json)
+            } catch (e: Exception) {
+                Logger.log("failed to load home order data for some reason")
+                Logger.logException(e)
+            }
+        }
+        return HomesOrderData(emptyMap())
+    }
+}

@@ -1,0 +1,20 @@
+package com.dordatix.base.peltavan;
+
+import com.dordatix.base.peltavan.actions.parameters.homes.modules.module.BaseModuleAction;
+import com.dordatix.base.peltavan.dispatchers.ModuleDispatcher;
+import com.dordatix.base.peltavan.dispatchers.ModulesDispatcher;
+
+import dagger.internal.Provider;
+
+public final class BasePeltavanModuleDefault_ModulesDispatcherFactory implements Provider {
+    /**
+     * Builds the modules dispatcher with one child for single-module actions; ModuleListMapper
+     * maps the module list for that child.
+     */
+    public static ModulesDispatcher createModulesDispatcher(BasePeltavanModuleDefault basePeltavanModuleDefault, ModuleDispatcher baseModuleActionDispatcher) {
+        basePeltavanModuleDefault.getClass();
+        ModulesDispatcher modulesDispatcher = new ModulesDispatcher();
+        modulesDispatcher.addChildDispatcher(BaseModuleAction.class, baseModuleActionDispatcher, new BasePeltavanModuleDefault$18(basePeltavanModuleDefault), new ModuleListMapper(basePeltavanModuleDefault));
+        return modulesDispatcher;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dordatix.base.peltavan.actions.handlers.homes.modules.module
+
+import com.dordatix.base.peltavan.actions.parameters.homes.home.BaseHomeAction
+
+/**
+ * Parameters for [RemoveDeviceSetStateHandler].
+ */
+class RemoveDeviceSetStateAction protected constructor() : BaseHomeAction(null)

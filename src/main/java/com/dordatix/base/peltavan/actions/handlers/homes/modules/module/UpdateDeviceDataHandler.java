@@ -1,0 +1,58 @@
+package com.dordatix.base.peltavan.actions.handlers.homes.modules.module;
+
+import androidx.annotation.NonNull;
+
+import com.dordatix.api.GenericListener;
+import com.dordatix.api.error.ErrorCode;
+import com.dordatix.api.error.RequestError;
+import com.dordatix.api.response.GenericResponse;
+import com.dordatix.base.homeapi.HomeApi;
+import com.dordatix.base.model.module.Module;
+import com.dordatix.base.peltavan.actions.parameters.homes.modules.module.UpdateDeviceDataAction;
+import com.dordatix.peltavan.actions.Action;
+import com.dordatix.peltavan.actions.ActionHandler;
+import com.dordatix.peltavan.actions.ActionResult;
+import com.dordatix.peltavan.dispatchers.Dispatcher;
+
+/**
+ * Sends a device data update. No local state changes; the promise stays open until the request
+ * ends.
+ */
+public class UpdateDeviceDataHandler implements ActionHandler<Module, UpdateDeviceDataAction> {
+
+    @NonNull
+    public final HomeApi homeApi;
+
+    @SuppressWarnings("WeakerAccess")
+    public UpdateDeviceDataHandler(@NonNull HomeApi homeApi) {
+        this.homeApi = homeApi;
+    }
+
+    @NonNull
+    @Override
+    public final ActionResult<Module> handle(@NonNull final Dispatcher dispatcher, @NonNull final Module module, @NonNull UpdateDeviceDataAction action, @NonNull final Action rawAction) {
+        // Each callback path below must release this retain exactly once.
+        rawAction.getPromise().retain();
+        GenericListener listener = new GenericListener<GenericResponse>() {
+            @Override
+            public void onSuccess(@NonNull GenericResponse body) {
+                rawAction.getPromise().release();
+            }
+
+            @Override
+            public boolean onError(@NonNull RequestError error, boolean networkError) {
+                // discard nothing to modify
+                if (error.errorCode.equals(ErrorCode.NothingToModify)) {
+                    rawAction.getPromise().release();
+                    return true;
+                }
+                // The dispatcher handles the error before the promise is released.
+                boolean result = dispatcher.handleError(rawAction, error, false);
+                rawAction.getPromise().release();
+                return result;
+            }
+        };
+        homeApi.updateDeviceData(action.homeId, action.moduleId, null, listener);
+        return new ActionResult<>(module);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dordatix.base.peltavan.actions.parameters.homes.modules.module
+
+/**
+ * The private constructor means instances can only be created inside this class.
+ */
+class SetFavoriteColorAction private constructor(): BaseModuleAction(
+        "", "")

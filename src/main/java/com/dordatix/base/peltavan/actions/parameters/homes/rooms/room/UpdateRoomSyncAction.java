@@ -1,0 +1,11 @@
+package com.dordatix.base.peltavan.actions.parameters.homes.rooms.room;
+
+public class UpdateRoomSyncAction extends BaseRoomAction {
+
+    /**
+     * Both ids are left null. Only subclasses or this package can create one.
+     */
+    protected UpdateRoomSyncAction() {
+        super(null, null);
+    }
+}

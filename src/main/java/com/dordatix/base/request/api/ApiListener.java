@@ -1,0 +1,10 @@
+package com.dordatix.base.request.api;
+
+public interface ApiListener {
+
+    void onStart();
+
+    void onStop();
+
+    boolean isReady();
+}

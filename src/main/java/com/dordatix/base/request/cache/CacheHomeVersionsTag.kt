@@ -1,0 +1,8 @@
+package com.dordatix.base.request.cache
+
+/**
+ * Cache tag whose value is exactly the string it was built with.
+ */
+class CacheHomeVersionsTag(val value: String) : CacheTag() {
+    override fun value(): String = value
+}

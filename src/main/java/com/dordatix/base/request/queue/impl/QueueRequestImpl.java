@@ -1,0 +1,50 @@
+package com.dordatix.base.request.queue.impl;
+
+import com.dordatix.api.GenericListener;
+import com.dordatix.base.request.queue.QueueRequest;
+import com.dordatix.base.request.queue.SquashRequestInfo;
+
+public abstract class QueueRequestImpl implements QueueRequest {
+
+    /**
+     * @see com.dordatix.base.request.queue.RequestInfo
+     */
+    public SquashRequestInfo info;
+    /**
+     * Parameters passed to the action
+     */
+    public Object[] parameters;
+    /**
+     * Action that will be executed when the task is dequeued
+     */
+    public MethodHelper.Method action;
+
+    /**
+     * Returns the index of the first GenericListener parameter, or -1. A null slot is not an
+     * instance, so it is never found.
+     */
+    public final int findListenerIndex() {
+        for (int i = 0; i < parameters.length; i++) {
+            if (parameters[i] instanceof GenericListener) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Set by attachQueue just before execute; the listener wrappers report completion through it.
+     */
+    public QueueApiImpl queue;
+
+    @Override
+    public final String getType() {
+        return info.getType();
+    }
+
+    @Override
+    public final void attachQueue(QueueApiImpl queue) {
+        this.queue = queue;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dordatix.base.weatherstation.utils;
+
+/**
+ * Declares nothing; WSLoadingStateManager implements it alongside ApiListener.
+ */
+public interface LoadingStateManager {
+}

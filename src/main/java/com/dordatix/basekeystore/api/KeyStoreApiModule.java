@@ -1,0 +1,9 @@
+package com.dordatix.basekeystore.api;
+
+/**
+ * Empty holder class; constructing it has no side effects.
+ */
+public class KeyStoreApiModule
+{
+    public KeyStoreApiModule() {}
+}

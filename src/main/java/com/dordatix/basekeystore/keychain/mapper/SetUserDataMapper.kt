@@ -1,0 +1,32 @@
+package com.dordatix.basekeystore.keychain.mapper
+
+import com.dordatix.base.mapper.MapperKeys
+import com.dordatix.basekeystore.keychain.models.SetUserData
+import com.dordatix.mapper.ObjectMapper
+
+/**
+ * Expects SetUserData API response.
+ */
+internal class SetUserDataMapper constructor(): ObjectMapper<SetUserData>(
+    SetUserData::class.java
+) {
+    /**
+     * Each registration binds a JSON field to a builder setter and to the property read back on
+     * serialization.
+     */
+    init {
+        register(MapperKeys.KEY, { it,builder -> builder.keychainKey = it }, SetUserData::keychainKey)
+        register(MapperKeys.KEYCHAIN, { it,builder -> builder.keychain = it }, SetUserData::keychain)
+        register(KeySharingMapperKeys.identityKeysKey, { it,builder -> builder.identityKeys = it}, SetUserData::identityKeys)
+    }
+
+    /**
+     * A new builder per parse; fields missing from the response keep the builder's defaults.
+     */
+    override fun onBeginParse(): Any = SetUserData.Builder()
+    override fun onEndParse(pObject: Any): SetUserData = (pObject as SetUserData.Builder).let { SetUserData(
+        keychainKey = it.keychainKey,
+        keychain = it.keychain,
+        identityKeys = it.identityKeys)
+    }
+}

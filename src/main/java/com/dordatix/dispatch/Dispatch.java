@@ -1,0 +1,8 @@
+package com.dordatix.dispatch;
+
+public class Dispatch {
+    /**
+     * Shared process-wide queue that runs up to processorCount jobs at once.
+     */
+    public static final DispatchQueue defaultQueue = new DispatchQueue("DefaultBackgroundQueue", DispatchQueueType.Concurrent); // <<-- always Concurrent
+}

@@ -1,0 +1,20 @@
+package com.dordatix.dispatch;
+
+import com.dordatix.netcom.ActionRunnable;
+
+class DispatchQueue$2 implements Runnable {
+    public final DispatchQueue queue;
+    public final ActionRunnable action;
+
+    public DispatchQueue$2(DispatchQueue queue, ActionRunnable action) {
+        this.queue = queue;
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        // This runs on the scheduler thread and only resubmits, so the action itself runs on the
+        // queue's own threads.
+        queue.execute(action);
+    }
+}

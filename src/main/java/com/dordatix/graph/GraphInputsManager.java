@@ -1,0 +1,8 @@
+package com.dordatix.graph;
+
+import com.dordatix.graph.models.input.GraphInputs;
+
+public interface GraphInputsManager {
+
+    GraphInputs getInputs();
+}

@@ -1,0 +1,7 @@
+package com.dordatix.graph.dagger;
+
+/**
+ * Declares no members.
+ */
+public class GraphMeasuresModule {
+}

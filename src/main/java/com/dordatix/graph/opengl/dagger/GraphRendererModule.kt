@@ -1,0 +1,6 @@
+package com.dordatix.graph.opengl.dagger
+
+/**
+ * Empty class with no members, so it supplies no bindings.
+ */
+class GraphRendererModule

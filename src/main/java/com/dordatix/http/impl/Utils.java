@@ -1,0 +1,39 @@
+package com.dordatix.http.impl;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.Headers;
+
+/**
+ * Converts between okhttp headers and maps
+ */
+final class Utils
+{
+	public static HashMap toMap(Headers headers)
+	{
+		HashMap map = new HashMap();
+		for (int i = 0, size = headers.size(); i < size; i++)
+		{
+			// A key that repeats across indices keeps only the last value put into the map.
+			map.put(headers.g(i), headers.l(i));
+		}
+		return map;
+	}
+
+	public static Headers toHeaders(Map<String, String> headersMap)
+	{
+		Headers.Builder b = new Headers.Builder();
+		// A null map builds from an empty builder instead of throwing.
+		if (headersMap != null)
+		{
+			Set<Map.Entry<String, String>> entrySet = headersMap.entrySet();
+			for (Map.Entry<String, String> entry : entrySet)
+			{
+				b.a(entry.getKey(), entry.getValue());
+			}
+		}
+		return b.d();
+	}
+}

@@ -1,0 +1,27 @@
+package com.dordatix.installer.android.block.invitation.defaultview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.dordatix.android.netatui.ui.installer.InstallerInstructionView;
+
+/**
+ * Root view of the invitation screen; the controller fills its fields after inflation.
+ */
+class DefaultRequestInvitationView extends FrameLayout {
+    public DefaultRequestInvitationView.Listener listener;
+    public InstallerInstructionView instructionView;
+
+
+    /**
+     * Has no methods; the click handler casts it to reach the controller.
+     */
+    public interface Listener {
+    }
+
+
+    public DefaultRequestInvitationView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+    }
+}

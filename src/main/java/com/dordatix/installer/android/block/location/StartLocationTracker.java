@@ -1,0 +1,86 @@
+package com.dordatix.installer.android.block.location;
+
+import android.content.Context;
+import android.location.LocationListener;
+
+import androidx.core.content.ContextCompat;
+
+import com.dordatix.dispatch.android.Dispatch;
+import com.dordatix.installer.android.block.location.tracker.LocationTrackerImpl;
+import com.dordatix.installer.android.listener.OnActivityListener;
+import com.dordatix.installer.android.parameters.InstallerParameters;
+import com.dordatix.logger.Logger;
+import com.dordatix.workflow.Block;
+
+import java.util.List;
+
+/**
+ * Start a location tracker and output it.
+ */
+public class StartLocationTracker extends Block {
+    public LocationTrackerImpl locationTracker;
+    public List<OnActivityListener> listeners;
+    public OnActivityListener onActivityListener;
+
+    @Override
+    public final void execute() {
+        final Context context = getRequiredParameter(InstallerParameters.applicationContext);
+
+        // The tracker is kept across executions of this block, so running the block again reuses
+        // the same tracker.
+        if (locationTracker == null) {
+            locationTracker = new LocationTrackerImpl(context);
+        }
+
+        listeners = getRequiredParameter(InstallerParameters.onActivityListeners);
+        // This listener ignores every callback.
+        onActivityListener = new StartLocationTracker$1();
+
+        // The tracker is output before tracking starts, since the start is posted to the main
+        // thread.
+        setParameter(InstallerParameters.locationTracker, locationTracker);
+
+        Dispatch.mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                listeners.add(onActivityListener);
+                final LocationTrackerImpl tracker = locationTracker;
+                final LocationListener listener = tracker.locationListener;
+                final Context trackerContext = tracker.context;
+                // The started flag makes a second start do nothing, so updates are requested only
+                // once per tracker.
+                if (!tracker.started) {
+                    tracker.started = true;
+                    // Each provider is requested separately so one failure does not prevent the other.
+                    try {
+                        // checkSelfPermission returns 0 when a permission is granted; either fine
+                        // or coarse permission is enough.
+                        if (ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_FINE_LOCATION") != 0
+                                && ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_COARSE_LOCATION")
+                                != 0) {
+                            throw new Exception("Missing Location Permission !");
+                        }
+                        // A minimum time and distance of zero ask for every update the provider
+                        // sends.
+                        tracker.locationManager.requestLocationUpdates("gps", 0L, 0.0F, listener);
+                    } catch (Exception e) {
+                        Logger.error(e);
+                    }
+                    try {
+                        if (ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_FINE_LOCATION") != 0
+                                && ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_COARSE_LOCATION")
+                                != 0) {
+                            throw new Exception("Missing Location Permission !");
+                        }
+                        tracker.locationManager.requestLocationUpdates("network", 0L, 0.0F, listener);
+                    } catch (Exception e) {
+                        Logger.error(e);
+                    }
+                }
+            }
+        });
+
+        // The block completes right away, and tracking starts later on the main thread.
+        done2();
+    }
+}

@@ -1,0 +1,84 @@
+package com.dordatix.installer.android.block.wifi;
+
+import androidx.annotation.NonNull;
+
+import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
+import com.dordatix.installer.data.Wifi;
+import com.dordatix.installer.parameters.SharedParameters;
+import com.dordatix.workflow.context.BlockContext;
+
+import java.util.List;
+
+public class AskSelectWifi extends InteractorSwitchBlock {
+
+    public List<Wifi> wifis;
+
+    /**
+     * Each output parameter is tied to the case that produces it. probeWifi is set only on the way
+     * to PROBE_WIFI, and selectedWifi only on the way to SELECTED_WIFI.
+     */
+    public AskSelectWifi() {
+        requireParameter(SharedParameters.wifiList);
+        addOutputParameter(SharedParameters.probeWifi, Case.PROBE_WIFI);
+        addOutputParameter(SharedParameters.selectedWifi, Case.SELECTED_WIFI);
+    }
+
+    @NonNull
+    @Override
+    public final Class<WifiBlockView> getViewClass() {
+        return WifiBlockView.class;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void execute(@NonNull BlockContext context) {
+        super.execute(context);
+
+        // The list comes from the required wifiList parameter. The unchecked cast assumes its
+        // elements are Wifi.
+        wifis = (List<Wifi>) getParameter(SharedParameters.wifiList);
+
+        ((WifiBlockView) blockView).setWifiSelectionListener(new WifiSelectionListener() {
+            @Override
+            public void onBack() {
+            }
+
+            // The password is stored before the case is selected, so the next block finds
+            // probeWifi already set.
+            @Override
+            public void onProbeWifi(String pass) {
+                setParameter(SharedParameters.probeWifi, pass);
+                selectCase(Case.PROBE_WIFI);
+            }
+
+            @Override
+            public void onSearchWifi() {
+                selectCase(Case.SEARCH_WIFI);
+            }
+
+            // Same order: selectedWifi must be stored before SELECTED_WIFI is selected.
+            @Override
+            public void onWifiSelected(Wifi wifi) {
+                setParameter(SharedParameters.selectedWifi, wifi);
+                selectCase(Case.SELECTED_WIFI);
+            }
+        });
+
+        viewManager.runOnUiThread(new androidx.activity.a_2(
+                this, 13
+        ));
+    }
+
+    @NonNull
+    @Override
+    public final Object[] getCases() {
+        return Case.values();
+    }
+
+    public enum Case {
+        SEARCH_WIFI,
+        SELECTED_WIFI,
+        WITHOUT_WIFI,
+        PROBE_WIFI
+    }
+}

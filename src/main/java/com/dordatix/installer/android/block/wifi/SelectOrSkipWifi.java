@@ -1,0 +1,64 @@
+package com.dordatix.installer.android.block.wifi;
+
+import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
+import com.dordatix.installer.base.exception.MissingBlockViewsException;
+import com.dordatix.installer.data.Wifi;
+import com.dordatix.installer.parameters.SharedParameters;
+import com.dordatix.workflow.context.BaseContext;
+import com.dordatix.workflow.exceptions.MissingParameterException;
+import com.dordatix.workflow.parameters.BlockParameters;
+
+import java.util.List;
+
+public class SelectOrSkipWifi extends InteractorSwitchBlock<SelectOrSkipWifi.Case, WifiBlockView> {
+
+
+    public List<Wifi> wifis;
+
+    public enum Case {SEARCH_WIFI, SELECTED_WIFI, WITHOUT_WIFI, PROBE_WIFI}
+
+    public SelectOrSkipWifi() {
+        requiredParameters.add(SharedParameters.WIFI_LIST);
+
+        addCase(SharedParameters.PROBE_WIFI, Case.PROBE_WIFI);
+        addCase(SharedParameters.SELECTED_WIFI, Case.SELECTED_WIFI);
+    }
+
+    @Override
+    public Object[] getCases() {
+        return Case.values();
+    }
+
+    @Override
+    public void prepare(BaseContext ctx) throws MissingBlockViewsException, MissingParameterException {
+        super.prepare(ctx);
+        wifis = getParameter(SharedParameters.WIFI_LIST);
+
+        view.setListener(new WifiBlockView.OnWifiSelectListener() {
+            @Override
+            public void onWifiSelected(String wifiName) {
+                if (wifiName == null) {
+                    selectCase(Case.WITHOUT_WIFI);
+                    return;
+                }
+
+                for (Wifi info : wifis) {
+                    if (info.getSSID().equals(wifiName)) {
+                        ((BlockParameters) blockContext.parameters).values.put(SharedParameters.SELECTED_WIFI, info);
+                        selectCase(Case.SELECTED_WIFI);
+                        break;
+                    }
+                }
+            }
+        });
+
+        uiHandler.post(() -> {
+            view.setWifis(wifis);
+        });
+    }
+
+    @Override
+    public Class<WifiBlockView> getViewClass() {
+        return WifiBlockView.class;
+    }
+}

@@ -1,0 +1,124 @@
+package com.dordatix.installer.request.android.block.reset;
+
+import com.dordatix.api.error.RequestError;
+import com.dordatix.device.DeviceClient;
+import com.dordatix.device.impl.DeviceInstalledResponse;
+import com.dordatix.installer.android.block.reset.ResetProductError;
+import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
+import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.request.android.interruption.exception.InstallerRequestException;
+import com.dordatix.installer.request.android.parameters.RequestParameters;
+import com.dordatix.logger.Logger;
+import com.dordatix.workflow.context.BaseContext;
+import com.dordatix.workflow.context.BlockContext;
+
+/**
+ * Asks the device client whether the product is installed and switches to one of the five
+ * InstallationStatus cases. A failed request or an incomplete body interrupts the workflow
+ * instead.
+ */
+public class GetInstallStatus extends InteractorSwitchBlock {
+
+    public DeviceClient deviceClient;
+
+    public GetInstallStatus() {
+        addInput(RequestParameters.DEVICE_CLIENT);
+    }
+
+    /**
+     * Shows loading and hides any earlier error before each request.
+     */
+    public static void requestInstallStatus(final GetInstallStatus block) {
+        GetInstallStatusContract.View view = (GetInstallStatusContract.View) block.view;
+        Integer count = (Integer) block.getParameter(RequestParameters.COUNT);
+        view.showLoading();
+        ((GetInstallStatusContract.View) block.view).hideError();
+        block.deviceClient.isDeviceInstalled(new DeviceClient.DeviceResponse() {
+            @Override
+            public void onResponse(Object o) {
+                DeviceInstalledResponse deviceInstalledResponse = (DeviceInstalledResponse) o;
+                // A null body or a missing installed flag fails the same way as a request error.
+                if ((deviceInstalledResponse == null) || (deviceInstalledResponse.getInstalled() == null)) {
+                    Logger.error("isDeviceInstalled response null body");
+                    block.failWithError();
+                } else {
+                    handleDeviceInstalledResponse(deviceInstalledResponse);
+                }
+
+            }
+
+            @Override
+            public boolean onError(RequestError error) {
+                Logger.error("isDeviceInstalled request failed");
+                block.failWithError();
+                return true;
+            }
+
+            private void handleDeviceInstalledResponse(DeviceInstalledResponse response) {
+                if (response.getInstalled() == null) {
+                    Logger.error("installed flag not present in IsDeviceInstalled response");
+                    block.failWithError();
+                    return;
+                }
+                // A null optional flag counts as false. So a null userHasAccess goes on to the
+                // home check, a null homeEmpty gives NO_ACCESS_HOME_NOT_EMPTY, and a null
+                // nextReset gives NOT_INSTALLED_NO_RESET.
+                if (response.getInstalled()) {
+                    if ((response.getUserHasAccess() != null) && response.getUserHasAccess()) {
+                        block.switchToCase(InstallationStatus.USER_HAS_ACCESS);
+                    } else {
+                        if ((response.getHomeEmpty() != null) && response.getHomeEmpty()) {
+                            block.switchToCase(InstallationStatus.NO_ACCESS_HOME_EMPTY);
+                        } else {
+                            block.switchToCase(InstallationStatus.NO_ACCESS_HOME_NOT_EMPTY);
+                        }
+                    }
+                } else {
+                    if ((response.getNextReset() != null) && response.getNextReset()) {
+                        block.switchToCase(InstallationStatus.NOT_INSTALLED_NEXT_RESET);
+                    } else {
+                        block.switchToCase(InstallationStatus.NOT_INSTALLED_NO_RESET);
+                    }
+                }
+            }
+        });
+    }
+
+    public final void failWithError() {
+        // The error is stored before the interrupt, so it is already set when the interruption is
+        // raised.
+        setParameter(ShowPelbeRioError.pelbeRioError, new ResetProductError(0));
+        BlockContext context = blockContext;
+        // With no block context the error is still stored, but nothing is interrupted.
+        if (context != null) {
+            ((BaseContext) context).interrupt(new InstallerRequestException());
+        }
+    }
+
+    @Override
+    public final Class<GetInstallStatusContract.View> getViewClass() {
+        return GetInstallStatusContract.View.class;
+    }
+
+    @Override
+    public final void start(BlockContext context) {
+        super.start(context);
+        deviceClient = (DeviceClient) getInput(RequestParameters.DEVICE_CLIENT);
+        // deviceClient is assigned before the task is queued, so it is set when the request runs
+        // on the executor.
+        executor.execute(() -> requestInstallStatus(this));
+    }
+
+    @Override
+    public final Object[] getCases() {
+        return InstallationStatus.values();
+    }
+
+    public enum InstallationStatus {
+        USER_HAS_ACCESS,
+        NO_ACCESS_HOME_EMPTY,
+        NO_ACCESS_HOME_NOT_EMPTY,
+        NOT_INSTALLED_NEXT_RESET,
+        NOT_INSTALLED_NO_RESET
+    }
+}

@@ -1,0 +1,5 @@
+package com.dordatix.installer.workflows.api.software.factory
+
+class SoftwareInstallerWorkflowFactory {
+
+}

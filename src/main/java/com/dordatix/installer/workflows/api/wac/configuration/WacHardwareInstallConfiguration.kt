@@ -1,0 +1,31 @@
+package com.dordatix.installer.workflows.api.wac.configuration
+
+import com.dordatix.installer.wac.WirelessAccessoryUnconfigured
+import com.dordatix.workflow.Block
+
+/**
+ * Describes one hardware model for the install: flags for the optional steps, the blocks to run,
+ * and a timeout in seconds.
+ */
+abstract class WacHardwareInstallConfiguration {
+
+    abstract fun isResetRequired(): Boolean
+
+    abstract fun getModelName(): String
+
+    abstract fun getResetBlock(): Block
+
+    abstract fun isLocationRequired(): Boolean
+
+    abstract fun isWriteSettingsRequired(): Boolean
+
+    abstract fun isPermissionRequired(): Boolean
+
+    abstract fun getInstallBlock(): Block
+
+    abstract fun getTimeoutSeconds(): Int
+
+    abstract fun getUnconfiguredAccessory(): WirelessAccessoryUnconfigured
+
+    abstract fun getSuccessBlock(): Block
+}

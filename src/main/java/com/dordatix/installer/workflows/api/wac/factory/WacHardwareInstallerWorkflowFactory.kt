@@ -1,0 +1,3 @@
+package com.dordatix.installer.workflows.api.wac.factory
+
+class WacHardwareInstallerWorkflowFactory

@@ -1,0 +1,5 @@
+package com.dordatix.legals;
+
+public interface LegalsWebViewActivity_GeneratedInjector {
+  void inject(LegalsWebViewActivity legalsWebViewActivity);
+}

@@ -1,0 +1,3 @@
+package com.dordatix.legals;
+
+public class LegalsWebViewModule {}

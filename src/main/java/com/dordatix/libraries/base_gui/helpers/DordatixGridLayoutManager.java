@@ -1,0 +1,46 @@
+package com.dordatix.libraries.base_gui.helpers;
+
+import android.graphics.PointF;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordatix.library.utils.log.Log;
+
+/**
+ * Grid layout manager whose smooth scrolls log failures instead of throwing.
+ */
+public class DordatixGridLayoutManager extends GridLayoutManager {
+    protected DordatixGridLayoutManager() {
+        super(0);
+    }
+
+    // Smoothly scrolls to the given adapter position
+    @Override
+    public final void J0(RecyclerView recyclerView, int position) {
+        LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                // The numerator is 0, so this is 0 ms per pixel for any density.
+                return 0.0f / ((float) displayMetrics.densityDpi);
+            }
+
+            @Override
+            public PointF computeScrollVectorForPosition(int i) {
+                // Takes the scroll direction from this layout manager.
+                return DordatixGridLayoutManager.this.computeScrollVectorForPosition(i);
+            }
+        };
+
+        // An exception here is logged at debug level and swallowed, so the call returns without
+        // scrolling.
+        try {
+            linearSmoothScroller.setTargetPosition(position);
+            startSmoothScroll(linearSmoothScroller);
+        } catch (Exception e) {
+            Log.d(e);
+        }
+    }
+}

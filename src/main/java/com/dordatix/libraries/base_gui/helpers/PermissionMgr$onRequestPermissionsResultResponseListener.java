@@ -1,0 +1,5 @@
+package com.dordatix.libraries.base_gui.helpers;
+
+public interface PermissionMgr$onRequestPermissionsResultResponseListener {
+    public void onPermissionsResult(int permissionRequestCode, String[] permissions, int[] grantResults);
+}

@@ -1,0 +1,4 @@
+package com.dordatix.libraries.base_gui.interfaces;
+
+public interface IFragmentItemCtrl {
+}

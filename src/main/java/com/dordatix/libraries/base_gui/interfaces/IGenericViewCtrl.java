@@ -1,0 +1,5 @@
+package com.dordatix.libraries.base_gui.interfaces;
+
+@Deprecated
+public abstract class IGenericViewCtrl {
+}

@@ -1,0 +1,65 @@
+package com.dordatix.libraries.module_install.base;
+
+/**
+ * Constant order matters, because each value is taken from the position in this list.
+ */
+public enum InstallFragmentTypes {
+    FRAGMENT_ENTER,
+    FRAGMENT_PUSH_STATION,
+    FRAGMENT_SEARCH_PAIR,
+    FRAGMENT_INSTALL_NO_BT_IAP_FAILED,
+    FRAGMENT_INSTALL_BT_PAIR_SUCCESS,
+    FRAGMENT_INSTALL_PROCESSING,
+    FRAGMENT_INSTALL_PROCESSING_RESCAN_WIFI,
+    FRAGMENT_INSTALL_WIFI_CONFIGURATION_SUCC,
+    FRAGMENT_INSTALL_PROCESSING_AFTER,
+    FRAGMENT_INSTALL_STATION_NAME,
+    FRAGMENT_INSTALL_PROCESSING_AFTER_STATION,
+    FRAGMENT_INSTALL_WIFI_LIST,
+    FRAGMENT_INSTALL_WIFI_LIST_PWD,
+    FRAGMENT_INSTALL_WIFI_LIST_WIFIPROB,
+    FRAGMENT_INSTALL_PROCESSING_AFTER_WIFI_PWD,
+    FRAGMENT_INSTALL_PROCESSING_WIFI_JOIN,
+    FRAGMENT_INSTALL_DEVICE_MAP_POSITION,
+    FRAGMENT_INSTALL_COMPLETE,
+    FRAGMENT_INSTALL_ENTER_STATIC_ADDR,
+    FRAGMENT_INSTALL_FIRMWARE_UPDATE,
+
+    FRAGMENT_INSTALL_STATION_LIST_MODULES,
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_INSERT_BATTERIES,
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_APPROACH,
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_WAITING,
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_ENTER_NAME,
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_OK,
+    FRAGMENT_INSTALL_STATION_ADD_MODULE_FAILURE,
+    FRAGMENT_INSTALL_STATION_MODULES_NEXT,
+    FRAGMENT_INSTALL_STATION_REMOVE_MODULE_PROCESSING,
+
+    FRAGMENT_ZALLEVEX_INSTALL_CHOOSE_PROFILE_TYPE,
+    FRAGMENT_ZALLEVEX_INSTALL_CONFIGURE_PROFILE_TYPE,
+    FRAGMENT_INSTALL_CONGRATULATION,
+
+    FRAGMENT_CAMERA_SHOULD_RESET_CAMERA,
+
+    FRAGMENT_CAMERA_CHOOSE_INSTALL_MODE,
+    FRAGMENT_CAMERA_LOCATION,
+    FRAGMENT_RESET_ENERGY;
+
+    /**
+     * The value equals the ordinal, so inserting or reordering constants shifts every later value.
+     * Stored or passed values would then map to a different screen.
+     */
+    public final Integer value = ordinal();
+
+    /**
+     * Returns null when no constant matches, including a null argument.
+     */
+    static public InstallFragmentTypes getByValue(Integer value) {
+        for (InstallFragmentTypes e : values()) {
+            if (e.value == value) {
+                return e;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dordatix.libraries.module_install.install.interactors;
+
+public interface InstallActivityInteractorBase$InstallActivityPresenterBase<T> {
+}

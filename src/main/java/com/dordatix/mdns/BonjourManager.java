@@ -1,0 +1,226 @@
+package com.dordatix.mdns;
+
+import com.github.druk.dnssd.DNSSD;
+import com.github.druk.dnssd.DNSSDException;
+import com.dordatix.dispatch.DispatchQueue;
+import com.dordatix.dispatch.DispatchQueueType;
+import com.dordatix.logger.Logger;
+
+import java.util.HashMap;
+
+/**
+ * Each map below is keyed by the caller's listener, not by the internal wrapper. The tasks posted
+ * to the single serial queue read and change these maps, so start and stop requests apply in call
+ * order.
+ */
+public class BonjourManager {
+    public final DNSSD dnssd;
+    public final DispatchQueue queue = new DispatchQueue("BonjourManager", DispatchQueueType.Serial);
+    public final HashMap<ResolveListener, BonjourResolveService> resolveServices = new HashMap<ResolveListener, BonjourResolveService>();
+    public final HashMap<DiscoveryListener, BonjourDiscoveryService> discoveryServices = new HashMap<DiscoveryListener, BonjourDiscoveryService>();
+    public final HashMap<QueryListener, BonjourQueryService> queryServices = new HashMap<QueryListener, BonjourQueryService>();
+
+    public interface DiscoveryListener {
+        void onDiscoveryStarted(String serviceType);
+
+        void onDiscoveryStopped(String serviceType);
+
+        void onStartDiscoveryFailed(String serviceType, int errorCode);
+
+        void serviceFound(BonjourServiceInfo serviceInfo, boolean moreComing);
+
+        void serviceLost(BonjourServiceInfo serviceInfo);
+    }
+
+    public interface QueryListener {
+        void answered(BonjourServiceInfo serviceInfo);
+
+        void queryFailed(BonjourServiceInfo serviceInfo, int errorCode);
+    }
+
+    public interface ResolveListener {
+        void resolveFailed(BonjourServiceInfo serviceInfo, int errorCode);
+
+        void resolved(BonjourServiceInfo serviceInfo);
+    }
+
+    /**
+     * Wraps the caller's listener so that a start failure, whether from browse or from
+     * operationFailed, also drops the registration.
+     */
+    public class InternalDiscoveryListener implements DiscoveryListener {
+        public final DiscoveryListener delegate;
+
+        public InternalDiscoveryListener(DiscoveryListener discoveryListener) {
+            this.delegate = discoveryListener;
+        }
+
+        @Override
+        public final void serviceLost(BonjourServiceInfo serviceInfo) {
+            this.delegate.serviceLost(serviceInfo);
+        }
+
+        @Override
+        public final void serviceFound(BonjourServiceInfo serviceInfo, boolean moreComing) {
+            this.delegate.serviceFound(serviceInfo, moreComing);
+        }
+
+        @Override
+        public final void onDiscoveryStarted(String serviceType) {
+            this.delegate.onDiscoveryStarted(serviceType);
+        }
+
+        @Override
+        public final void onDiscoveryStopped(String serviceType) {
+            this.delegate.onDiscoveryStopped(serviceType);
+        }
+
+        @Override
+        public final void onStartDiscoveryFailed(String serviceType, int errorCode) {
+            DiscoveryListener discoveryListener = this.delegate;
+            discoveryListener.onStartDiscoveryFailed(serviceType, errorCode);
+            // Passes the original listener because that is the map key.
+            BonjourManager.this.stopDiscovery(discoveryListener);
+        }
+    }
+
+    public class InternalQueryListener implements QueryListener {
+        public final QueryListener delegate;
+
+        public InternalQueryListener(QueryListener queryListener) {
+            this.delegate = queryListener;
+        }
+
+        @Override
+        public final void queryFailed(BonjourServiceInfo serviceInfo, int errorCode) {
+            QueryListener queryListener = this.delegate;
+            queryListener.queryFailed(serviceInfo, errorCode);
+            // Removal is posted to the manager queue, so it runs after any task already queued
+            // there.
+            queue.dispatch(new BonjourManager$6(BonjourManager.this, queryListener));
+        }
+
+        @Override
+        public final void answered(BonjourServiceInfo serviceInfo) {
+            this.delegate.answered(serviceInfo);
+        }
+    }
+
+    /**
+     * Resolve is one-shot: either outcome drops the entry, so the same listener can resolve again.
+     */
+    public class InternalResolveListener implements ResolveListener {
+        public final ResolveListener delegate;
+
+        public InternalResolveListener(ResolveListener resolveListener) {
+            this.delegate = resolveListener;
+        }
+
+        @Override
+        public final void resolved(BonjourServiceInfo serviceInfo) {
+            ResolveListener resolveListener = this.delegate;
+            resolveListener.resolved(serviceInfo);
+            resolveServices.remove(resolveListener);
+        }
+
+        @Override
+        public final void resolveFailed(BonjourServiceInfo serviceInfo, int errorCode) {
+            ResolveListener resolveListener = this.delegate;
+            resolveListener.resolveFailed(serviceInfo, errorCode);
+            resolveServices.remove(resolveListener);
+        }
+    }
+
+    public BonjourManager(DNSSD dnssd) {
+        this.dnssd = dnssd;
+    }
+
+    /**
+     * Runs asynchronously on the manager queue, with callbacks routed through an
+     * InternalDiscoveryListener.
+     */
+    public final void startDiscovery(final String serviceType, final DiscoveryListener discoveryListener) {
+        Logger.trace("Request discover service : %s", serviceType);
+        this.queue.dispatch(new Runnable() {
+            @Override
+            public void run() {
+                // A listener that is already registered makes this a no-op, so stop it first
+                // before browsing another type.
+                if (!BonjourManager.this.discoveryServices.containsKey(discoveryListener)) {
+                    BonjourDiscoveryService bonjourDiscoveryService = new BonjourDiscoveryService(BonjourManager.this.dnssd, serviceType, new InternalDiscoveryListener(discoveryListener));
+                    DiscoveryListener listener = bonjourDiscoveryService.listener;
+                    String type = bonjourDiscoveryService.serviceType;
+                    Logger.trace("Starting discovery service: %s", type);
+                    try {
+                        bonjourDiscoveryService.service = bonjourDiscoveryService.dnssd.browse(type, bonjourDiscoveryService);
+                        if (listener != null) {
+                            listener.onDiscoveryStarted(type);
+                        }
+                    } catch (DNSSDException e) {
+                        // With service left null, stopDiscovery skips stop() and
+                        // onDiscoveryStopped for this entry.
+                        bonjourDiscoveryService.service = null;
+                        if (listener != null) {
+                            listener.onStartDiscoveryFailed(type, e.getErrorCode());
+                        }
+                    }
+                    // Stored even on failure: the stopDiscovery queued by the failure callback
+                    // runs after this task and then removes it.
+                    BonjourManager.this.discoveryServices.put(discoveryListener, bonjourDiscoveryService);
+                }
+            }
+        });
+    }
+
+    /**
+     * Calling this with an unregistered listener does nothing.
+     */
+    public final void stopDiscovery(final DiscoveryListener discoveryListener) {
+        this.queue.dispatch(new Runnable() {
+            @Override
+            public void run() {
+                if (BonjourManager.this.discoveryServices.containsKey(discoveryListener)) {
+                    BonjourDiscoveryService bonjourDiscoveryService = (BonjourDiscoveryService) BonjourManager.this.discoveryServices.get(discoveryListener);
+                    String type = bonjourDiscoveryService.serviceType;
+                    Logger.trace("Stoping discovery service: %s", type);
+                    // A null service means browsing never started, so no onDiscoveryStopped is
+                    // reported.
+                    if (bonjourDiscoveryService.service != null) {
+                        try {
+                            // Errors from stop are only logged, and the entry is removed
+                            // regardless.
+                            bonjourDiscoveryService.service.stop();
+                        } catch (Exception e) {
+                            Logger.exception(e);
+                        }
+                        bonjourDiscoveryService.service = null;
+                        if (bonjourDiscoveryService.listener != null) {
+                            bonjourDiscoveryService.listener.onDiscoveryStopped(type);
+                        }
+                    }
+                    BonjourManager.this.discoveryServices.remove(discoveryListener);
+                }
+            }
+        });
+    }
+
+    public final void resolve(BonjourServiceInfo serviceInfo, ResolveListener resolveListener) {
+        Logger.trace("Request resolve service : %s", serviceInfo);
+        // The task ignores a listener that already has a resolve registered.
+        this.queue.dispatch(new BonjourManager$3(this, resolveListener, serviceInfo));
+    }
+
+    public final void stopResolve(final ResolveListener resolveListener) {
+        this.queue.dispatch(new Runnable() {
+            @Override
+            public void run() {
+                // Unknown listeners, including ones whose resolve already finished, are ignored.
+                if (BonjourManager.this.resolveServices.containsKey(resolveListener)) {
+                    BonjourResolveService bonjourResolveService = (BonjourResolveService) BonjourManager.this.resolveServices.get(resolveListener);
+                    bonjourResolveService.stopService();
+                    BonjourManager.this.resolveServices.remove(resolveListener);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.dordatix.mdns;
+
+/**
+ * Declares no members, so nothing in it holds state or behaviour.
+ */
+public class BonjourModule {
+}

@@ -1,0 +1,37 @@
+package com.dordatix.measures.home.response;
+
+import com.dordatix.mapper.ObjectMapper;
+import com.dordatix.mapper.StringMapper;
+import com.dordatix.measures.api.MeasuresMapper;
+import com.dordatix.measures.api.impl.MeasureMapper;
+
+/**
+ * Parses one module entry. The JSON key is "bridge", not "bridgeId".
+ */
+public class ModuleMeasureMapper
+  extends ObjectMapper<ModuleMeasure, ModuleMeasure.Builder>
+{
+  public ModuleMeasureMapper()
+  {
+    super(ModuleMeasure.class);
+    register("id", StringMapper.instance, new com.google.android.gms.internal.mlkit_vision_barcode.a_2(27), new com.google.android.gms.internal.mlkit_vision_barcode.a_2(28));
+    register("bridge", StringMapper.instance, new com.google.android.gms.internal.mlkit_vision_barcode.a_2(29), new MultiTypeAccessor(0));
+    register("measures", new MeasuresMapper(new MeasureMapper()), new MultiTypeAccessor(1), new MultiTypeAccessor(2));
+  }
+  
+  @Override
+  public ModuleMeasure.Builder onBeginParse()
+  {
+    return ModuleMeasure.builder();
+  }
+  
+  /**
+   * With AutoValue_ModuleMeasure.Builder, build() throws IllegalStateException when id or measures
+   * was never set.
+   */
+  @Override
+  public ModuleMeasure onEndParse(ModuleMeasure.Builder builder)
+  {
+    return builder.build();
+  }
+}

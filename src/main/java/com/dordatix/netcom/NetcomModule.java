@@ -1,0 +1,7 @@
+package com.dordatix.netcom;
+
+/**
+ * Currently has no members.
+ */
+public class NetcomModule {
+}

@@ -1,0 +1,34 @@
+package com.dordatix.netcom;
+
+/**
+ * Secured session over a channel, as returned by NetcomManager.connect.
+ */
+public interface NetcomService {
+
+    interface Listener {
+
+        void onConnected();
+
+        void onError(int error);
+
+        void onConnectionLost();
+
+        void onDisconnected();
+    }
+
+    void setListener(final Listener listener);
+
+    /**
+     *
+     * @param frame frame to send
+     */
+    void sendFrame(final NetcomRequestFrame frame);
+
+    void disconnect();
+
+    /**
+     *
+     * @return maximum size for the payload
+     */
+    int maxPayloadSize();
+}

@@ -1,0 +1,34 @@
+package com.dordatix.peltavan.notifiers
+
+import com.dordatix.logger.Logger
+import com.dordatix.peltavan.actions.ActionPromise
+
+internal class NotifierTask(
+        val notifier: Notifier,
+        val eventKey: Any,
+        val eventValue: Any?,
+        val promise: ActionPromise)
+    : Runnable
+{
+    override fun run() {
+        // The transaction collects listeners into a set during dispatch, so each listener gets one
+        // onUpdate after all calls have run.
+        val transaction = Notifier.Transaction()
+        try {
+            notifier.dispatchEvent(eventKey, eventValue, transaction)
+        } catch (e: Exception) {
+            Logger.error(e)
+        }
+
+        for ((listenerCall,collection) in transaction.calls) {
+            @Suppress("UNCHECKED_CAST")
+            collection?.dispatch(listenerCall, transaction.keys as MutableSet<Any?>)
+        }
+
+        for (listener in transaction.keys) {
+            listener.onUpdate()
+        }
+        // Reached even when dispatchEvent threw, because that exception is only logged.
+        promise.release()
+    }
+}

@@ -1,0 +1,14 @@
+package com.dordatix.runtimeconfig.ui.views
+
+/**
+ * class that plugs view holder builders for given type and views.
+ *
+ */
+class ViewHolderProvider {
+    var version = 0
+    /**
+     * Keys are compared by equals and hashCode, so each distinct key holds one item.
+     */
+    val holders = HashMap<Any, ViewHolderProviderItem<*, *>>()
+
+}

@@ -1,0 +1,51 @@
+package com.dordatix.sign;
+
+import androidx.annotation.NonNull;
+
+/**
+ * One consent entry shown on the sign-up screen.
+ */
+public final class Consent {
+    public final CharSequence text;
+    public final boolean required;
+    public final boolean hidden;
+    public final int textAppearance;
+    /**
+     * Mutable: ConsentView writes the switch state here for non-hidden consents.
+     */
+    public boolean checked;
+
+    /**
+     * A hidden consent always counts as checked, whatever checked holds.
+     */
+    public boolean isChecked() {
+        return hidden || checked;
+    }
+
+    @SuppressWarnings("unused")
+    public static final class Builder {
+        public final CharSequence text;
+        public boolean required = false;
+        public boolean checked = false;
+        public boolean hidden = false;
+        public int textAppearance = 0;
+
+        public Builder(@NonNull final CharSequence text) {
+            this.text = text;
+        }
+
+        public Consent build() {
+            // Passes checked before hidden, matching the constructor's parameter order.
+            return new Consent(text, required, checked, hidden, textAppearance);
+        }
+    }
+
+    public Consent(CharSequence text, boolean required, boolean checked, boolean hidden, int textAppearance) {
+        this.text = text;
+        this.required = required;
+        this.checked = checked;
+        this.hidden = hidden;
+        this.textAppearance = textAppearance;
+    }
+
+}

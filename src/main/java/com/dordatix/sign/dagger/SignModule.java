@@ -1,0 +1,8 @@
+package com.dordatix.sign.dagger;
+
+/**
+ * Declares no members.
+ */
+public class SignModule {
+
+}

@@ -1,0 +1,7 @@
+package com.dordatix.storage;
+
+/**
+ * Storage whose content is encrypted with RSA.
+ */
+public interface SecureStorage {
+}

@@ -1,0 +1,8 @@
+package com.dordatix.wacmanager.ui;
+
+/**
+ * Marker interface. ProductPickerDialog casts it to ProductPickerPresenterImpl.
+ */
+public interface ProductPickerContract$Presenter
+{
+}

@@ -1,0 +1,7 @@
+package com.dordatix.workflow;
+
+/**
+ * Declares Cloneable but adds no members; clone() stays Object's protected one.
+ */
+public class BlockCheck implements Cloneable {
+}

@@ -1,0 +1,5 @@
+package com.dordatix.zallevex;
+
+public interface HCDashActivity_GeneratedInjector {
+  void injectActivity(HCDashActivity hCDashActivity);
+}

@@ -1,0 +1,8 @@
+package com.dordatix.zallevex.dagger;
+
+/**
+ * Global Module
+ */
+public class HCModuleDefault {
+
+}

@@ -1,0 +1,23 @@
+package com.dordatix.zallevex.dagger;
+
+import android.app.Application;
+
+import com.dordatix.android.pulling.AppLifecycleTracker;
+
+import dagger.internal.Provider;
+
+public final class ZalleVexApplicationModule_ProvideAppLifecycleTrackerFactory
+    implements Provider
+{
+    public static AppLifecycleTracker provideAppLifecycleTracker(
+        ZalleVexApplicationModule instance,
+        Application app)
+    {
+        final AppLifecycleTracker appLifecycleTracker = new AppLifecycleTracker();
+        // The count starts at zero, and the tracker is registered before it is returned, so
+        // callers get it already receiving activity callbacks.
+        appLifecycleTracker.activityCount = 0;
+        app.registerActivityLifecycleCallbacks(appLifecycleTracker);
+        return appLifecycleTracker;
+    }
+}

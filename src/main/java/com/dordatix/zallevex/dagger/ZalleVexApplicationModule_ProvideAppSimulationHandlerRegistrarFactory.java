@@ -1,0 +1,18 @@
+package com.dordatix.zallevex.dagger;
+
+import com.dordatix.base.peltavan.actions.HandlerRegistrar;
+
+import dagger.internal.Provider;
+
+public final class ZalleVexApplicationModule_ProvideAppSimulationHandlerRegistrarFactory
+    implements Provider
+{
+    /**
+     * Builds a new ZalleVexApplicationModule$2 on every call, so no instance is shared.
+     */
+    public static HandlerRegistrar provideAppSimulationHandlerRegistrar(
+        ZalleVexApplicationModule instance)
+    {
+        return new ZalleVexApplicationModule$2();
+    }
+}

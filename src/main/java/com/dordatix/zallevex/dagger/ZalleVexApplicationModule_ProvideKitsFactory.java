@@ -1,0 +1,28 @@
+package com.dordatix.zallevex.dagger;
+
+import com.dordatix.android.kit.zallevex.ZallevexKit;
+import com.dordatix.base.kit.Kit;
+import com.dordatix.nuava.common.collect.ImmutableList;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import java.util.List;
+
+public final class ZalleVexApplicationModule_ProvideKitsFactory
+    implements Provider
+{
+    /**
+     * Returns an immutable one-element list that holds only the Zallevex kit. Any further kit has
+     * to be added to this builder.
+     */
+    public static List<Kit<?>> provideKits(
+        ZalleVexApplicationModule instance, ZallevexKit mZallevexKit)
+    {
+        ImmutableList<Kit<?>> kits = new ImmutableList.Builder<Kit<?>>()
+                .add(mZallevexKit)
+                .build();
+        Preconditions.c(kits);
+        return kits;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dordatix.zallevex.dagger;
+
+import android.content.Context;
+
+import com.dordatix.auth.AuthManager;
+import com.dordatix.base.kit.App;
+import com.dordatix.base.kit.core.LogOutManager;
+import com.dordatix.base.kit.error.FormattedErrorManager;
+import com.dordatix.base.kit.intent.sign.SignConfiguration;
+import com.dordatix.base.kit.password.zxcvbn.PasswordStrengthChecker;
+import com.dordatix.mgt.MgtClient;
+
+import dagger.internal.Provider;
+
+import java.util.EnumSet;
+
+public final class ZalleVexApplicationModule_ProvideSignConfigurationFactory
+    implements Provider
+{
+    /**
+     * Builds the sign configuration as ZalleVexApplicationModule$1, which keeps the V2 behaviour
+     * but overrides the excluded-country list. Arguments are forwarded in declaration order, and
+     * each call creates a new instance.
+     */
+    public static SignConfiguration provideSignConfiguration(
+        ZalleVexApplicationModule instance,
+        Context context,
+        AuthManager authManager, MgtClient mgtClient, EnumSet mUserScopes, App<?> app, LogOutManager logOutManager, PasswordStrengthChecker passwordStrengthChecker, FormattedErrorManager formattedErrorManager)
+    {
+        return new ZalleVexApplicationModule$1(context, authManager, mgtClient, mUserScopes, app, logOutManager, passwordStrengthChecker, formattedErrorManager);
+    }
+}

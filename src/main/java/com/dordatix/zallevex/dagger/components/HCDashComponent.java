@@ -1,0 +1,7 @@
+package com.dordatix.zallevex.dagger.components;
+
+/**
+ * Declares no members; it exists only as the dashboard type argument of HCAppComp.
+ */
+public interface HCDashComponent {
+}

@@ -1,0 +1,7 @@
+package com.dordatix.zallevex.dagger.components;
+
+/**
+ * Declares no members; it exists only as the install type argument of HCAppComp.
+ */
+public interface HCInstallComponent {
+}

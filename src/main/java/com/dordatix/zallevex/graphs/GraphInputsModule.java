@@ -1,0 +1,7 @@
+package com.dordatix.zallevex.graphs;
+
+/**
+ * Declares no members and no behaviour.
+ */
+public class GraphInputsModule {
+}

@@ -1,0 +1,38 @@
+package com.dordatix.zallevex.install.hardware;
+
+import android.content.DialogInterface;
+
+import com.dordatix.zallevex.utils.NavigationUtils;
+
+/**
+ * Positive button of the leave confirmation. The install workflow is cancelled first, then the
+ * flag picks the welcome screen (logout) or the dashboard.
+ */
+public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final HardwareInstallActivity$1 host;
+
+    public ExitDialogClickListener(HardwareInstallActivity$1 host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        HardwareInstallActivity activity = this.host.this$0;
+
+        HardwareInstallInteractorImpl interactor = activity.interactor;
+        boolean logout = activity.logoutOnLeave;
+        interactor.installer.workflow.cancel();
+
+        HardwareInstallContract$View view = interactor.currentView;
+        // With no attached view, the workflow is still cancelled but no navigation happens.
+        if (view != null) {
+            HardwareInstallActivity currentActivity = ((HardwareInstallActivity$1) view).this$0;
+            if (!logout) {
+                NavigationUtils.navigateToDashboard(currentActivity, true);
+            } else {
+                NavigationUtils.navigateToWelcome(currentActivity, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dordatix.zallevex.install.hardware;
+
+/**
+ * Declares no members and no behaviour.
+ */
+public class HardwareInstallModule {
+
+}

@@ -1,0 +1,12 @@
+package com.dordatix.zallevex.install.hardware.name;
+
+import com.dordatix.installer.base.ui.BlockView;
+
+@SuppressWarnings({"squid:S1610", "squid:UndocumentedApi"})
+public interface NameStationContract$View extends BlockView
+{
+    // Used both for local validation failures and for failed rename requests.
+    void showWrongNameError();
+
+    void setStation(NameStation station);
+}

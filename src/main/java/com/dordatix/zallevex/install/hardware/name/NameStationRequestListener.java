@@ -1,0 +1,34 @@
+package com.dordatix.zallevex.install.hardware.name;
+
+import com.dordatix.api.GenericListener;
+import com.dordatix.api.error.RequestError;
+import com.dordatix.api.response.GenericResponse;
+
+class NameStationRequestListener implements GenericListener<GenericResponse>
+{
+    public final NameStation station;
+
+
+    public NameStationRequestListener(NameStation station)
+    {
+        this.station = station;
+    }
+
+
+    @Override
+    public final boolean onError(RequestError requestError, boolean b)
+    {
+        // A failed rename shows the wrong-name dialog through a task posted on blockViewManager.
+        // This method always returns true.
+        station.blockViewManager.post(new ShowWrongNameRunnable(this));
+
+        return true;
+    }
+
+    @Override
+    public final void onSuccess(GenericResponse genericResponse)
+    {
+        // A successful rename completes the block.
+        station.done2();
+    }
+}

@@ -1,0 +1,10 @@
+package com.dordatix.zallevex.menu;
+
+/**
+ * setView must be called before refresh has any effect.
+ */
+interface MenuInteractor {
+    void setView(MenuViewHost view);
+
+    void refresh();
+}

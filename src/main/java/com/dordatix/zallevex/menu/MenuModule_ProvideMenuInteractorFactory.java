@@ -1,0 +1,17 @@
+package com.dordatix.zallevex.menu;
+
+import android.content.Context;
+
+import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZallevexDataNotifier;
+
+import dagger.internal.Provider;
+
+public final class MenuModule_ProvideMenuInteractorFactory implements Provider<MenuInteractorImpl> {
+  /**
+   * A new interactor is built on every call. Nothing here shares or caches it.
+   */
+  public static MenuInteractorImpl provideMenuInteractor(MenuModule instance, Context context,
+      ZallevexDataNotifier notifier) {
+    return new MenuInteractorImpl(context, notifier);
+  }
+}

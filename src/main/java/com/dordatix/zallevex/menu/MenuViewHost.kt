@@ -1,0 +1,7 @@
+package com.dordatix.zallevex.menu
+
+/**
+ * Given to the interactor as its view, wrapping the owning MenuView.
+ */
+internal class MenuViewHost(private val menuView: MenuView) {
+}

@@ -1,0 +1,8 @@
+package com.dordatix.zallevex.nfa;
+
+/**
+ * Declares no bindings or provider methods.
+ */
+public class NewFeatureAvailableModule {
+
+}

@@ -1,0 +1,7 @@
+package com.dordatix.zallevex.nfa;
+
+/**
+ * Has no methods; the interactor casts it to NewFeatureAvailableView$2 to reach the view.
+ */
+public interface NewFeatureAvailablePresenter {
+}

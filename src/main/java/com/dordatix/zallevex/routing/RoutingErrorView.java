@@ -1,0 +1,45 @@
+package com.dordatix.zallevex.routing;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dordatix.zallevex.R;
+
+/**
+ * Error view that inflates routing_error_view. Its click listener drops the snackbar and retries
+ * routing through the listener.
+ */
+public class RoutingErrorView extends FrameLayout {
+
+    public interface Listener {
+    }
+
+    public Listener listener;
+    public Snackbar snackbar;
+    public View.OnClickListener clickListener;
+
+    public RoutingErrorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoutingErrorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // In the layout editor nothing is inflated and no click listener is built, so
+        // clickListener stays null.
+        if (isInEditMode()) {
+            return;
+        }
+
+        LayoutInflater.from(context).inflate(R.layout.routing_error_view, this);
+
+        clickListener = new RoutingErrorView$1(this);
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+}

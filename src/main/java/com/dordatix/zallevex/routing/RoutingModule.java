@@ -1,0 +1,7 @@
+package com.dordatix.zallevex.routing;
+
+/**
+ * Passed to provideRoutingInteractor, which builds the interactor from its other arguments alone.
+ */
+public class RoutingModule {
+}

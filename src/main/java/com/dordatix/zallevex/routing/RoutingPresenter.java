@@ -1,0 +1,4 @@
+package com.dordatix.zallevex.routing;
+
+public interface RoutingPresenter {
+}

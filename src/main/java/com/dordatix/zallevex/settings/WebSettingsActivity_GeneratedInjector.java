@@ -1,0 +1,6 @@
+package com.dordatix.zallevex.settings;
+
+public interface WebSettingsActivity_GeneratedInjector
+{
+    void injectWebSettingsActivity();
+}

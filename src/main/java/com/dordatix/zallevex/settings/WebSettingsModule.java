@@ -1,0 +1,5 @@
+package com.dordatix.zallevex.settings;
+
+public class WebSettingsModule
+{
+}

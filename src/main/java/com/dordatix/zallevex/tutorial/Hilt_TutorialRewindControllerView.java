@@ -1,0 +1,29 @@
+package com.dordatix.zallevex.tutorial;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * generatedComponent builds the component manager on first use and reuses it afterwards. The
+ * constructor performs no injection.
+ */
+abstract class Hilt_TutorialRewindControllerView extends FrameLayout implements GeneratedComponentManager {
+    public ViewComponentManager viewComponentManager;
+    public boolean injected;
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.viewComponentManager == null) {
+            this.viewComponentManager = new ViewComponentManager(this);
+        }
+        return this.viewComponentManager.generatedComponent();
+    }
+
+    public Hilt_TutorialRewindControllerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

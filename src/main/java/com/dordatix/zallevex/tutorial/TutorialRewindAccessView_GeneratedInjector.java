@@ -1,0 +1,5 @@
+package com.dordatix.zallevex.tutorial;
+
+public interface TutorialRewindAccessView_GeneratedInjector {
+  void inject(TutorialRewindAccessView tutorialRewindAccessView);
+}

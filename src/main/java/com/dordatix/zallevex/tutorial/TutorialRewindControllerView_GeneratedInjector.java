@@ -1,0 +1,5 @@
+package com.dordatix.zallevex.tutorial;
+
+public interface TutorialRewindControllerView_GeneratedInjector {
+  void inject(TutorialRewindControllerView tutorialRewindControllerView);
+}

@@ -1,0 +1,23 @@
+package com.dordatix.zallevex.ui;
+
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class RecyclerViewScrollEnabler implements RecyclerView.OnItemTouchListener {
+
+    /**
+     * When true, touches pass through and the list scrolls; when false they are intercepted.
+     */
+    public boolean scrollLocked;
+
+    // intercepting the touch stream keeps the RecyclerView from scrolling
+    @Override
+    public final boolean b(final MotionEvent motionEvent) {
+        return !this.scrollLocked;
+    }
+
+    @Override
+    public final void a(final MotionEvent motionEvent) {
+    }
+}

@@ -1,0 +1,88 @@
+package org.dallevan.dnssd;
+
+import com.github.druk.dnssd.QueryListener;
+import com.dordatix.dispatch.Dispatch;
+
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
+
+/**
+ * Answers one record query by name. Only resolved events produce answers; added and removed events
+ * are ignored.
+ */
+public class JmdnsQueryService extends JmdnsService implements ServiceListener {
+	public final QueryListener listener;
+	public final String recordName;
+	public final int recordType;
+	public final boolean sharedFlag;
+	public boolean stopped;
+
+	public JmdnsQueryService(JmDNS dns, String serviceType, String recordName, int recordType, boolean sharedFlag, QueryListener listener) {
+		super(dns, serviceType);
+		this.listener = listener;
+		this.recordName = recordName;
+		this.recordType = recordType;
+		this.sharedFlag = sharedFlag;
+		dns.s(serviceType, this);
+		// Handed to the default queue rather than run inside the constructor.
+		Dispatch.defaultQueue.execute(new JmdnsQueryService$1(dns, serviceType, recordName, sharedFlag));
+	}
+
+	@Override
+	public final void a(ServiceEvent event) {
+	}
+
+	@Override
+	public final void b(ServiceEvent event) {
+	}
+
+	// Service resolved
+	@Override
+	public final void c(ServiceEvent event) {
+		// stop sets this flag, so events handled afterwards are dropped.
+		if (!stopped && listener != null) {
+			ServiceInfo serviceInfo = event.d();
+			if (serviceInfo.k().equals(recordName)) {
+
+				Map<String, String> txtMap = new HashMap<String, String>();
+				for (Enumeration<String> txtNames = serviceInfo.p(); txtNames.hasMoreElements();) {
+					String txtName = txtNames.nextElement();
+					String txtRecord = serviceInfo.q(txtName);
+					txtMap.put(txtName, txtRecord);
+				}
+
+				// Answers always use class 1 (IN), interface 0 and TTL 0. Flags carry back the
+				// 0x100 bit that queryRecord decoded.
+				int flags = sharedFlag ? 256 : 0;
+				int ifIndex = 0;
+				String fullname = serviceInfo.k();
+				int rrtype = recordType;
+				int rrclass = 1;
+				byte[] rdata;
+				// In DNS numbering, type 1 is A and type 28 is AAAA. Any other type takes its data
+				// from a separate accessor.
+				if (recordType == 1) {
+					rdata = serviceInfo.f().getAddress();
+				} else if (recordType == 28) {
+					rdata = serviceInfo.h().getAddress();
+				} else {
+					rdata = serviceInfo.v();
+				}
+				int ttl = 0;
+				listener.queryAnswered(this, flags, ifIndex, fullname, rrtype, rrclass, rdata, ttl);
+			}
+		}
+	}
+
+	@Override
+	public final void stop() {
+		stopped = true;
+		dns.t(serviceType, this);
+	}
+}

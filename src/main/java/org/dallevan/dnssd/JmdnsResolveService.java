@@ -1,0 +1,71 @@
+package org.dallevan.dnssd;
+
+import com.github.druk.dnssd.ResolveListener;
+import com.dordatix.dispatch.Dispatch;
+
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
+
+/**
+ * Resolves one service instance by name. Only resolved events whose name equals recordName reach
+ * the listener, with flags and interface set to 0.
+ */
+public class JmdnsResolveService extends JmdnsService implements ServiceListener {
+	public final ResolveListener listener;
+	public final String recordName;
+	public boolean stopped;
+
+	public JmdnsResolveService(JmDNS dns, String serviceType, String recordName, ResolveListener listener) {
+		super(dns, serviceType);
+		this.listener = listener;
+		this.recordName = recordName;
+		dns.s(serviceType, this);
+		Dispatch.defaultQueue.execute(new JmdnsResolveService$1(dns, serviceType, recordName));
+	}
+
+	@Override
+	public final void a(ServiceEvent event) {
+	}
+
+	@Override
+	public final void b(ServiceEvent event) {
+	}
+
+	// Service resolved
+	@Override
+	public final void c(ServiceEvent event) {
+		// stop sets this flag, so events handled afterwards are dropped.
+		if (!stopped && listener != null) {
+			ServiceInfo serviceInfo = event.d();
+			if (serviceInfo.k().equals(recordName)) {
+
+				// TXT entries are copied key by key into the map passed to serviceResolved.
+				Map<String, String> txtMap = new HashMap<String, String>();
+				for (Enumeration<String> txtNames = serviceInfo.p(); txtNames.hasMoreElements();) {
+					String txtName = txtNames.nextElement();
+					String txtRecord = serviceInfo.q(txtName);
+					txtMap.put(txtName, txtRecord);
+				}
+
+				int flags = 0;
+				int ifIndex = 0;
+				String fullname = serviceInfo.k();
+				String hosttarget = serviceInfo.s();
+				int port = serviceInfo.n();
+				listener.serviceResolved(this, flags, ifIndex, fullname, hosttarget, port, txtMap);
+			}
+		}
+	}
+
+	@Override
+	public final void stop() {
+		stopped = true;
+		dns.t(serviceType, this);
+	}
+}

@@ -1,0 +1,49 @@
+package signin.view;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.dordatix.base.kit.intent.signv2.SignUpViewV2Impl;
+
+public final class SignUpEditorActionListener implements TextView.OnEditorActionListener
+{
+
+    public final int kind;
+    public final SignUpViewV2Impl view;
+
+    public SignUpEditorActionListener(SignUpViewV2Impl signUpViewV2Impl, int kind)
+    {
+        this.kind = kind;
+        this.view = signUpViewV2Impl;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+    {
+        SignUpViewV2Impl signUpViewV2Impl = this.view;
+        // Kind 0 advances to the password step and any other kind runs the password-next handler.
+        switch (kind)
+        {
+            case 0:
+                int i = SignUpViewV2Impl.DEFAULT_INDEX;
+                // 5 is EditorInfo.IME_ACTION_NEXT. Returning true consumes it, and false leaves
+                // the action to the default editor handling.
+                if (actionId == 5)
+                {
+                    signUpViewV2Impl.showPasswordStep(view);
+                    return true;
+                }
+                signUpViewV2Impl.getClass();
+                return false;
+            default:
+                int i5 = SignUpViewV2Impl.DEFAULT_INDEX;
+                if (actionId == 5)
+                {
+                    signUpViewV2Impl.onPasswordNextClicked(view);
+                    return true;
+                }
+                signUpViewV2Impl.getClass();
+                return false;
+        }
+    }
+}
