@@ -30,8 +30,8 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.sessions.EventGDTLogger;
 import com.google.firebase.sessions.SessionEvent;
+import com.google.firebase.sessions.SessionEvents;
 import com.dordatix.android.push.FCMRegistrationListener;
-import com.dordatix.android.push.RegistrationResultHandler;
 import com.dordatix.base.kit.intent.sign.ConsentsView;
 import com.dordatix.base.model.BaseData;
 import com.dordatix.base.model.GlobalData;
@@ -48,6 +48,7 @@ import com.dordatix.logger.Logger;
 import com.dordatix.peltavan.actions.ActionCompletion;
 import com.dordatix.peltavan.dispatchers.BaseDispatcher;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 
@@ -104,7 +105,7 @@ FCMRegistrationListener {
     @Override
     public final Object apply(Object object) {
         // Target must be an EventGDTLogger. The incoming object must be a SessionEvent.
-        return EventGDTLogger.a((EventGDTLogger)this.target, (SessionEvent)object);
+        return SessionEvents.INSTANCE.getSESSION_EVENT_ENCODER$com_google_firebase_firebase_sessions().encode((SessionEvent)object).getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
@@ -130,7 +131,7 @@ FCMRegistrationListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // The view argument is replaced by target, so padding always goes on the wrapped view.
         view = (View)this.target;
-        int n2 = windowInsetsCompat.d(7).d;
+        int n2 = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
         // Only bottom padding is set. Left, top and right are forced to 0, overwriting any
         // existing padding.
         view.setPadding(0, 0, 0, n2);
@@ -140,10 +141,10 @@ FCMRegistrationListener {
 
     @Override
     public void onRegistrationResult(Error object) {
-        RegistrationResultHandler registrationResultHandler = (RegistrationResultHandler)this.target;
+        FCMRegistrationListener registrationResultHandler = (FCMRegistrationListener)this.target;
         // A null target silently drops the registration result.
         if (registrationResultHandler != null) {
-            registrationResultHandler.handleRegistrationResult((Error)object);
+            registrationResultHandler.onRegistrationResult((Error)object);
         }
     }
 
@@ -210,35 +211,32 @@ FCMRegistrationListener {
     }
 
     @Override
-    public final Object b() {
+    public final Object execute() {
         // Kind 3 falls through to the uploader. Kinds 4 and 5 read from their stores. Any other
         // kind schedules work for every transport context.
         switch (this.kind) {
             default: {
                 WorkInitializer workInitializer = (WorkInitializer)this.target;
-                for (TransportContext transportContext : workInitializer.b.z()) {
-                    workInitializer.c.a(transportContext, 1);
-                }
+                workInitializer.ensureContextsScheduled();
                 return null;
             }
             case 5: {
-                return ((EventStore)this.target).d();
+                return ((EventStore)this.target).cleanUp();
             }
             case 4: {
-                return ((ClientHealthMetricsStore)this.target).c();
+                return ((ClientHealthMetricsStore)this.target).loadClientMetrics();
             }
             case 3: 
         }
-        ((Uploader)this.target).i.a();
+        ((ClientHealthMetricsStore)this.target).resetClientMetrics();
         return null;
     }
 
     @Override
-    public boolean c(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // The view argument is replaced by target, so the command always acts on the wrapped drag
         // handle.
         view = (BottomSheetDragHandleView)this.target;
-        int n = BottomSheetDragHandleView.p;
-        return ((BottomSheetDragHandleView)view).c();
+        return ((BottomSheetDragHandleView)view).performClick();
     }
 }

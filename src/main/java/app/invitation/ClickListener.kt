@@ -5,8 +5,8 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 
-import callbacks.RenameCallback
-import listeners.ControllerListener
+import app.rename.RenameModuleCallback as RenameCallback
+import app.callbacks.MultiCallback as ControllerListener
 
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.dordatix.android.netatui.ui.bottomsheet.BottomSheetHeader

@@ -65,10 +65,9 @@ public final class MultiTaskCallback implements SynchronizationGuard.CriticalSec
      * event to store.
      */
     @Override
-    public Object b() {
+    public Object execute() {
         DefaultScheduler defaultScheduler=(DefaultScheduler) owner;
-        defaultScheduler.d.Y((TransportContext) firstArg,(EventInternal)secondArg);
-        defaultScheduler.a.a((TransportContext)firstArg,1);
+        defaultScheduler.schedule((TransportContext) firstArg,(EventInternal)secondArg, error -> { });
         return null;
     }
 
@@ -94,7 +93,7 @@ public final class MultiTaskCallback implements SynchronizationGuard.CriticalSec
             Logger.info("FCM registration: send token to backend");
             FCMRegistrationImpl registrationImpl=(FCMRegistrationImpl) owner;
             SendTokenTask sendTokenTask=new SendTokenTask(registrationImpl,(String)secondArg,multiCallback);
-            registrationImpl.dispatchQueue.enqueue(sendTokenTask);
+            registrationImpl.dispatchQueue.execute(sendTokenTask);
         }
     }
 }

@@ -1,12 +1,10 @@
 package com.dordatix.dispatch;
 
-import com.dordatix.netcom.ActionRunnable;
-
 class DispatchQueue$2 implements Runnable {
     public final DispatchQueue queue;
-    public final ActionRunnable action;
+    public final Runnable action;
 
-    public DispatchQueue$2(DispatchQueue queue, ActionRunnable action) {
+    public DispatchQueue$2(DispatchQueue queue, Runnable action) {
         this.queue = queue;
         this.action = action;
     }

@@ -1,7 +1,6 @@
 package com.dordatix.dispatch;
 
 import com.dordatix.dispatch.android.RuntimeCompat;
-import com.dordatix.netcom.ActionRunnable;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
@@ -68,14 +67,38 @@ public final class DispatchQueue {
         ((ThreadPoolExecutor) executor).execute(r);
     }
 
+    /** Runs r later on this queue (same as {@link #execute}). */
+    public final void async(Runnable r) {
+        execute(r);
+    }
+
+    /** Runs r later on this queue (same as {@link #execute}). */
+    public final void dispatch(Runnable r) {
+        execute(r);
+    }
+
+    /** Runs r later on this queue (same as {@link #execute}). */
+    public final void submit(Runnable r) {
+        execute(r);
+    }
+
+    /** Runs r later on this queue (same as {@link #execute}). */
+    public final void post(Runnable r) {
+        execute(r);
+    }
+
+    /** Runs r on this queue and waits for it (same as {@link #executeSync}). */
+    public final void sync(Runnable r) {
+        executeSync(r);
+    }
+
     /**
      * @param r runnable
      */
     public final void executeDelayed(Runnable r) {
 
-        // Fixed 15000 ms (15 s) delay. r must be an ActionRunnable or the cast throws
-        // ClassCastException.
-        scheduler.schedule(new DispatchQueue$2(this, (ActionRunnable) r), 15000L, TimeUnit.MILLISECONDS);
+        // Fixed 15000 ms (15 s) delay.
+        scheduler.schedule(new DispatchQueue$2(this, r), 15000L, TimeUnit.MILLISECONDS);
     }
 
     /**

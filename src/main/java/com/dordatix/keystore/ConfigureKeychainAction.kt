@@ -14,13 +14,13 @@ internal class ConfigureKeychainAction(
      * not ready. A null keychainManager counts as not ready.
      */
     override fun canRun(): Boolean {
-        return keyStoreManager.getSharingEnabled() &&
-            (!keyStoreManager.getKeychainConfigured() || keyStoreManager.keychainManager?.isKeychainReady() != true)
+        return keyStoreManager.sharingEnabled &&
+            (!keyStoreManager.keychainConfigured || keyStoreManager.keychainManager?.isKeychainReady() != true)
     }
 
     override fun run() {
         val callback = object : ConfigureKeychainCallback {
-            override fun onKeyReceived(key: Key) {
+            override fun onKeyAvailable(key: Key) {
                 // Drop the stored keys matching this pattern before storing the received key
                 val keyPattern = KeyPattern(2)
                 keyPattern.addPattern(CutPattern(30))
@@ -29,7 +29,7 @@ internal class ConfigureKeychainAction(
                     val uuid = keychainKey.uuid
                     // Saves only when an entry was actually removed; each removed key triggers its
                     // own save.
-                    if (keyStoreManager.getKeys().remove(uuid) != null) {
+                    if (keyStoreManager.keys.remove(uuid) != null) {
                         keyStoreManager.saveKeys()
                     }
                 }
@@ -42,19 +42,19 @@ internal class ConfigureKeychainAction(
                 // Only the configured flag changes; passphrase, sharing and mode are written back
                 // unchanged.
                 keyStoreManager.updateState(
-                    keyStoreManager.getPassphrase(), keyStoreManager.getSharingEnabled(),
-                    true, keyStoreManager.getSharingMode()
+                    keyStoreManager.passphrase, keyStoreManager.sharingEnabled,
+                    true, keyStoreManager.sharingMode
                 )
 
                 listener?.onSuccess()
                 // Set after notifying the listener, on success and on error alike.
-                finished = true
+                done = true
             }
 
             override fun onError(error: Error) {
                 Logger.error("Keychain configuration error: ${error.message}")
                 listener?.onError(error)
-                finished = true
+                done = true
             }
         }
 

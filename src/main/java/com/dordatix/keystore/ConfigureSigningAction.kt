@@ -14,7 +14,7 @@ internal class ConfigureSigningAction(
      * Runs only while sharing is enabled and no signing key exists yet.
      */
     override fun canRun(): Boolean {
-        return keyStoreManager.getSharingEnabled() && keyStoreManager.signingKey == null
+        return keyStoreManager.sharingEnabled && keyStoreManager.signingKey == null
     }
 
     override fun run() {
@@ -23,7 +23,7 @@ internal class ConfigureSigningAction(
         val nonce = keysGenerator.createNonce()
         val masterPublicKey = keysGenerator.derivePublicSigningKey(nonce)
 
-        val callback = object : SignatureConfigurationCallback {
+        val callback = object : ConfigureSigningCallback {
             override fun onSuccess() {
                 val keyBuilder = keyStoreManager.masterKey.toBuilder()
                 // Nothing is stored on error; the master key gains these cuts only after the
@@ -33,12 +33,12 @@ internal class ConfigureSigningAction(
                 keyStoreManager.storeKey(keyBuilder)
 
                 listener!!.onSuccess()
-                finished = true
+                done = true
             }
 
             override fun onError(error: RequestError) {
                 listener!!.onError(error)
-                finished = true
+                done = true
             }
         }
 

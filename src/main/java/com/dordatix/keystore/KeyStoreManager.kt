@@ -25,7 +25,7 @@ internal class KeyStoreManager
      private val keysGenerator: KeysGenerator,
      private val preferencesPersistor: SharedPreferencesValuePersistor,
      private val keychainConfigurer: KeychainConfigurer,
-     private val keychainManager: KeychainManager) {
+     @JvmField val keychainManager: KeychainManager) {
 
     interface StatusListener {
         fun onStatusChanged()
@@ -53,33 +53,33 @@ internal class KeyStoreManager
     /**
      * Map of keys by UUID.
      */
-    val keys: ConcurrentHashMap<UUID, Key> = ConcurrentHashMap()
+    @JvmField val keys: ConcurrentHashMap<UUID, Key> = ConcurrentHashMap()
 
     /**
      * Key for encryption at rest, that will encrypt the keystore data.
      */
-    private var passphrase: ByteArray? = null
+    @JvmField var passphrase: ByteArray? = null
 
     /**
      * Indicates that the master key has its encryption flag set.
      */
-    private var sharingEnabled = false
+    @JvmField var sharingEnabled = false
 
     /**
      * Indicates that a keychain key is present.
      */
-    private var keychainConfigured = false
+    @JvmField var keychainConfigured = false
 
     /**
      * Version of keystore format currently stored in Keystore.
      */
-    private var storedVersion = 0
+    @JvmField var storedVersion = 0
 
     /**
      * Sharing mode: 1 when a keystore version is stored (keys are then returned in cleartext
      * by [findKeys]), 3 otherwise.
      */
-    private var sharingMode = 3
+    @JvmField var sharingMode = 3
 
     /**
      * The cipher key must be always the same to generate the same encrypted output,
@@ -355,7 +355,7 @@ internal class KeyStoreManager
         updateState(passphrase, hasEncryptionFrame, hasKeychainKey, mode)
     }
 
-    private fun migrateSharedKeys() {
+    internal fun migrateSharedKeys() {
         val migrationManager = SharedKeyMigrationManager(keychainManager, this)
         val p = KeyPattern(2)
         // Matches cut 38 holding the int 1 as four big-endian bytes, 00 00 00 01.
@@ -397,7 +397,7 @@ internal class KeyStoreManager
     /**
      * Updates current keystore status
      */
-    private fun updateState(passphrase: ByteArray?,
+    fun updateState(passphrase: ByteArray?,
                             hasEncryptFrame: Boolean,
                             hasKeychainKey: Boolean,
                             sharingMode: Int) {

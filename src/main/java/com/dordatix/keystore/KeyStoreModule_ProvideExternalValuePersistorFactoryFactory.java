@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Provider;
 
-public final class KeyStoreModule_ProvideExternalValuePersistorFactoryFactory implements Provider {
+public final class KeyStoreModule_ProvideExternalValuePersistorFactoryFactory {
 
   public static ExternalValuePersistorFactory provideExternalValuePersistorFactory(KeyStoreModule module, Context context) {
     // Each call creates a new factory around the given context.

@@ -2,7 +2,7 @@ package com.dordatix.keystore;
 
 import dagger.internal.Provider;
 
-public final class KeyStoreModule_ProvideExternalValuePersistorProviderFactory implements Provider {
+public final class KeyStoreModule_ProvideExternalValuePersistorProviderFactory {
 
   public static ExternalValuePersistorProvider provideExternalValuePersistorProvider(
       KeyStoreModule module, Object externalValuePersistorFactoryObject) {

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import java.io.File;
 
-public final class KeyStoreModule_ProvideFileHelperFactory implements Provider {
+public final class KeyStoreModule_ProvideFileHelperFactory {
 
   public static FileHelper provideFileHelper(KeyStoreModule module, Context context) {
     FileHelper fileHelper = new FileHelper();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Provider;
 
-public final class KeyStoreModule_ProvideKeyStoreManagerFactory implements Provider {
+public final class KeyStoreModule_ProvideKeyStoreManagerFactory {
 
   public static KeyStoreManager provideKeyStoreManager(KeyStoreModule module, Context context,
       Object keyStoreQueueObject, Object fileHelperObject, KeysGenerator keysGenerator,

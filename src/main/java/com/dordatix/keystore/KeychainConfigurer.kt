@@ -17,5 +17,5 @@ interface KeychainConfigurer {
      *
      * @param callback the callbacks object
      */
-    fun setCallback(callback: ConfigureKeychainAction.PerformCallback)
+    fun setCallback(callback: ConfigureKeychainCallback)
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.dordatix.base.request.api.UrlBuilder;
+import com.dordatix.zallevex.R;
 
 public class LegalsUrlBuilder implements UrlBuilder {
 

@@ -90,8 +90,8 @@ public class LegalsWebViewActivity extends Hilt_LegalsWebViewActivity implements
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s("");
-            actionBar.n(false);
+            actionBar.setTitle("");
+            actionBar.setDisplayShowTitleEnabled(false);
         } else {
             throw new IllegalStateException("Can't initialize the action bar");
         }

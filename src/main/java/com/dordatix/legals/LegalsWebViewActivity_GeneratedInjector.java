@@ -1,5 +1,5 @@
 package com.dordatix.legals;
 
 public interface LegalsWebViewActivity_GeneratedInjector {
-  void inject(LegalsWebViewActivity legalsWebViewActivity);
+  void injectLegalsWebViewActivity(LegalsWebViewActivity legalsWebViewActivity);
 }

@@ -28,18 +28,18 @@ public class ArrayMapper<T> implements Mapper<ImmutableList<T>> {
     }
 
     @Override
-    public ImmutableList<T> parse(JsonReader reader) {
+    public ImmutableList<T> parse(JsonReader reader) throws IOException {
         ImmutableList<T> list;
 
-        switch (reader.F()) {
+        switch (reader.peek()) {
             case NULL:
-                reader.B();
+                reader.nextNull();
                 list = null;
                 break;
             case BEGIN_ARRAY:
                 ImmutableList.Builder<T> builder = new ImmutableList.Builder<>();
-                reader.a();
-                while (reader.o()) {
+                reader.beginArray();
+                while (reader.hasNext()) {
                     T element = elementMapper.parse(reader);
 
                     // When defaultValue is null, null elements are skipped, so the list can be
@@ -52,11 +52,11 @@ public class ArrayMapper<T> implements Mapper<ImmutableList<T>> {
                     }
                 }
 
-                reader.f();
+                reader.endArray();
                 list = builder.build();
                 break;
             default:
-                reader.O();
+                reader.skipValue();
                 list = null;
                 break;
         }
@@ -67,12 +67,12 @@ public class ArrayMapper<T> implements Mapper<ImmutableList<T>> {
 
     @Override
     public JsonWriter serialize(ImmutableList<T> value, JsonWriter writer) throws IOException {
-        writer.b();
+        writer.beginArray();
         // value must not be null, since it is iterated directly.
         for (T element : value) {
             elementMapper.serialize(element, writer);
         }
-        return writer.f();
+        return writer.endArray();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dordatix.mapper;
 
+import java.io.IOException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -9,6 +10,7 @@ import com.google.gson.stream.JsonWriter;
 public final class BooleanMapper extends ValueMapper<Boolean> {
 
     public static final BooleanMapper instance = new BooleanMapper();
+    public static final BooleanMapper INSTANCE = instance;
 
     @Override
     public final Class<Boolean> getReturnType() {
@@ -16,20 +18,20 @@ public final class BooleanMapper extends ValueMapper<Boolean> {
     }
 
     @Override
-    public final Boolean parse(JsonReader reader) {
+    public final Boolean parse(JsonReader reader) throws IOException {
 
         Boolean bool;
         // Only a BOOLEAN token gives a value. A NULL or any other token gives null.
-        switch (reader.F()) {
+        switch (reader.peek()) {
             case BOOLEAN:
-                bool = reader.s();
+                bool = reader.nextBoolean();
                 break;
             case NULL:
-                reader.B();
+                reader.nextNull();
                 bool = null;
                 break;
             default:
-                reader.O();
+                reader.skipValue();
                 bool = null;
                 break;
         }
@@ -39,8 +41,8 @@ public final class BooleanMapper extends ValueMapper<Boolean> {
     }
 
     @Override
-    public final JsonWriter serialize(Boolean value, JsonWriter writer) {
-        return writer.s(value);
+    public final JsonWriter serialize(Boolean value, JsonWriter writer) throws IOException {
+        return writer.value(value);
     }
 
 }

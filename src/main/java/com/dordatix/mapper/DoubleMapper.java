@@ -1,5 +1,6 @@
 package com.dordatix.mapper;
 
+import java.io.IOException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -9,6 +10,7 @@ import com.google.gson.stream.JsonWriter;
 public final class DoubleMapper extends ValueMapper<Double> {
 
     public static final DoubleMapper instance = new DoubleMapper();
+    public static final DoubleMapper INSTANCE = instance;
 
     @Override
     public final Class<Double> getReturnType() {
@@ -16,21 +18,21 @@ public final class DoubleMapper extends ValueMapper<Double> {
     }
 
     @Override
-    public final Double parse(JsonReader reader) {
+    public final Double parse(JsonReader reader) throws IOException {
         Double mapped;
 
         // Only a NUMBER token gives a value. NULL and any other token give null, which
         // ObjectMapper replaces with a registered default.
-        switch (reader.F()) {
+        switch (reader.peek()) {
             case NUMBER:
-                mapped = reader.t();
+                mapped = reader.nextDouble();
                 break;
             case NULL:
-                reader.B();
+                reader.nextNull();
                 mapped = null;
                 break;
             default:
-                reader.O();
+                reader.skipValue();
                 mapped = null;
                 break;
         }
@@ -39,8 +41,8 @@ public final class DoubleMapper extends ValueMapper<Double> {
     }
 
     @Override
-    public final JsonWriter serialize(Double value, JsonWriter writer) {
-        return writer.t(value);
+    public final JsonWriter serialize(Double value, JsonWriter writer) throws IOException {
+        return writer.value(value);
     }
 
 }

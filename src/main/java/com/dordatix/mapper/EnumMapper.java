@@ -36,15 +36,15 @@ public class EnumMapper<V, T extends EnumValue<V>> extends ValueMapper<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final T parse(JsonReader reader) {
+    public final T parse(JsonReader reader) throws IOException {
         V mapped;
         Class typeClass = valueClass;
-        JsonToken token = reader.F();
+        JsonToken token = reader.peek();
         switch (token) {
             case STRING:
                 // This cast is unchecked. When values hold numbers, the String never equals any of
                 // them, so the default is returned.
-                mapped = (V) reader.D();
+                mapped = (V) reader.nextString();
                 break;
 
             // Numbers are read only for Integer, Long or Double values. For any other value class,
@@ -52,30 +52,30 @@ public class EnumMapper<V, T extends EnumValue<V>> extends ValueMapper<T> {
             case NUMBER:
                 try {
                     if (typeClass.equals(Integer.class)) {
-                        mapped = (V) Integer.valueOf(reader.u());
+                        mapped = (V) Integer.valueOf(reader.nextInt());
                     } else if (typeClass.equals(Long.class)) {
-                        mapped = (V) Long.valueOf(reader.w());
+                        mapped = (V) Long.valueOf(reader.nextLong());
                     } else if (typeClass.equals(Double.class)) {
-                        mapped = (V) Double.valueOf(reader.t());
+                        mapped = (V) Double.valueOf(reader.nextDouble());
                     } else {
                         mapped = null;
-                        reader.O();
+                        reader.skipValue();
                     }
                 } catch (NumberFormatException e) {
                     Logger.logException(e);
                     mapped = null;
-                    reader.O();
+                    reader.skipValue();
                 }
                 break;
 
             case NULL:
-                reader.B();
+                reader.nextNull();
                 mapped = null;
                 break;
 
             default:
                 Logger.logMessage("Expected a value but was %s.", token.name());
-                reader.O();
+                reader.skipValue();
                 mapped = null;
                 break;
         }
@@ -100,13 +100,13 @@ public class EnumMapper<V, T extends EnumValue<V>> extends ValueMapper<T> {
         Object o = value.value();
         // Only Integer, String, Long and Double values are written.
         if (o instanceof Integer) {
-            writer.y((int) o);
+            writer.value((int) o);
         } else if (o instanceof String) {
-            writer.u((String) o);
+            writer.value((String) o);
         } else if (o instanceof Long) {
-            writer.t((Long) o);
+            writer.value((Long) o);
         } else if (o instanceof Double) {
-            writer.t((Double) o);
+            writer.value((Double) o);
         }
         return writer;
     }

@@ -1,11 +1,13 @@
 package com.dordatix.mapper;
 
+import java.io.IOException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 public final class FloatMapper extends ValueMapper<Float> {
 
     public static final FloatMapper instance = new FloatMapper();
+    public static final FloatMapper INSTANCE = instance;
 
     @Override
     public final Class<Float> getReturnType() {
@@ -13,21 +15,21 @@ public final class FloatMapper extends ValueMapper<Float> {
     }
 
     @Override
-    public final Float parse(JsonReader reader) {
+    public final Float parse(JsonReader reader) throws IOException {
         Float mapped;
 
-        switch (reader.F()) {
+        switch (reader.peek()) {
             case NUMBER:
                 // Narrowing from double to float loses precision beyond about seven significant
                 // digits.
-                mapped = (float) reader.t();
+                mapped = (float) reader.nextDouble();
                 break;
             case NULL:
-                reader.B();
+                reader.nextNull();
                 mapped = null;
                 break;
             default:
-                reader.O();
+                reader.skipValue();
                 mapped = null;
                 break;
         }
@@ -36,8 +38,8 @@ public final class FloatMapper extends ValueMapper<Float> {
     }
 
     @Override
-    public final JsonWriter serialize(Float value, JsonWriter writer) {
-        return writer.t(value);
+    public final JsonWriter serialize(Float value, JsonWriter writer) throws IOException {
+        return writer.value(value);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dordatix.mapper;
 
+import java.io.IOException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -8,6 +9,11 @@ import com.dordatix.logger.Logger;
 public final class IntegerMapper extends ValueMapper<Integer> {
 
     public static final IntegerMapper instance = new IntegerMapper();
+    public static final IntegerMapper INSTANCE = instance;
+
+    public static IntegerMapper getInstance() {
+        return instance;
+    }
 
     @Override
     public final Class<Integer> getReturnType() {
@@ -15,31 +21,31 @@ public final class IntegerMapper extends ValueMapper<Integer> {
     }
 
     @Override
-    public final Integer parse(JsonReader reader) {
+    public final Integer parse(JsonReader reader) throws IOException {
         Integer mapped;
-        JsonToken token = reader.F();
+        JsonToken token = reader.peek();
         // Only a NUMBER token gives a value. A NumberFormatException is logged and yields null
         // instead of aborting the enclosing parse. Other non-null tokens are logged and yield
         // null.
         switch (token) {
             case NUMBER:
                 try {
-                    mapped = reader.u();
+                    mapped = reader.nextInt();
                 } catch (NumberFormatException e) {
                     Logger.logException(e);
                     mapped = null;
-                    reader.O();
+                    reader.skipValue();
                 }
                 break;
 
             case NULL:
-                reader.B();
+                reader.nextNull();
                 mapped = null;
                 break;
 
             default:
                 Logger.logMessage("Expected an int but was %s.", token.name());
-                reader.O();
+                reader.skipValue();
                 mapped = null;
                 break;
         }
@@ -48,8 +54,8 @@ public final class IntegerMapper extends ValueMapper<Integer> {
     }
 
     @Override
-    public final JsonWriter serialize(Integer value, JsonWriter writer) {
-        return writer.t(value);
+    public final JsonWriter serialize(Integer value, JsonWriter writer) throws IOException {
+        return writer.value(value);
     }
 
 }

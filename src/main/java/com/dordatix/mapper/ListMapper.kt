@@ -14,13 +14,13 @@ import com.google.gson.stream.JsonWriter
  */
 class ListMapper<T : Any>(
     val itemMapper: StringMapper,
-) : Mapper {
+) : Mapper<Any> {
     /**
      * This is never reassigned, so null items are always dropped from the parsed list.
      */
     val defaultItem: T? = null
 
-    override fun getReturnType(): Class<List<T>?> = MutableList::class.java as Class<List<T>?>
+    override fun getReturnType(): Class<Any> = MutableList::class.java as Class<Any>
 
     override fun parse(reader: JsonReader): List<T?>? = when (reader.peek()) {
         JsonToken.BEGIN_ARRAY -> {
@@ -57,7 +57,7 @@ class ListMapper<T : Any>(
         val list = (value as List<T?>?)
         writer.beginArray()
         list?.forEach {
-            itemMapper.serialize(it, writer)
+            itemMapper.serialize(it as String?, writer)
         }
         writer.endArray()
         return writer

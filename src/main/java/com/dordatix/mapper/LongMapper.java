@@ -1,5 +1,6 @@
 package com.dordatix.mapper;
 
+import java.io.IOException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -8,6 +9,7 @@ import com.dordatix.logger.Logger;
 public final class LongMapper extends ValueMapper<Long> {
 
     public static final LongMapper instance = new LongMapper();
+    public static final LongMapper INSTANCE = instance;
 
 
     @Override
@@ -16,30 +18,30 @@ public final class LongMapper extends ValueMapper<Long> {
     }
 
     @Override
-    public final Long parse(JsonReader reader) {
+    public final Long parse(JsonReader reader) throws IOException {
         Long mapped;
 
-        JsonToken token = reader.F();
+        JsonToken token = reader.peek();
         // Only a NUMBER token gives a value. A NumberFormatException is logged and yields null
         // instead of aborting the enclosing parse. Other non-null tokens are logged and yield
         // null.
         switch (token) {
             case NUMBER:
                 try {
-                    mapped = reader.w();
+                    mapped = reader.nextLong();
                 } catch (NumberFormatException e) {
                     Logger.logException(e);
                     mapped = null;
-                    reader.O();
+                    reader.skipValue();
                 }
                 break;
             case NULL:
-                reader.B();
+                reader.nextNull();
                 mapped = null;
                 break;
             default:
                 Logger.logMessage("Expected a long but was %s.", token.name());
-                reader.O();
+                reader.skipValue();
                 mapped = null;
                 break;
         }
@@ -48,8 +50,8 @@ public final class LongMapper extends ValueMapper<Long> {
     }
 
     @Override
-    public final JsonWriter serialize(Long value, JsonWriter writer) {
-        return writer.t(value);
+    public final JsonWriter serialize(Long value, JsonWriter writer) throws IOException {
+        return writer.value(value);
     }
 
 }

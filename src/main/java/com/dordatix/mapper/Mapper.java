@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public interface Mapper<T> {
 
-    T parse(JsonReader reader);
+    T parse(JsonReader reader) throws IOException;
 
     JsonWriter serialize(T value, JsonWriter writer) throws IOException;
 

@@ -176,15 +176,15 @@ public abstract class ObjectMapper<T, X> extends ValueMapper<T> {
             // no keys.
             final X tmp = onBeginParse();
 
-            reader.b();
+            reader.beginObject();
 
             List<String> parsingKeys = new ArrayList<>();
 
             String jsonKey = null;
-            while (reader.o()) {
+            while (reader.hasNext()) {
                 // A NAME token only records the key. Its value is handled on the next iteration.
-                if (reader.F() == JsonToken.NAME) {
-                    jsonKey = reader.y();
+                if (reader.peek() == JsonToken.NAME) {
+                    jsonKey = reader.nextName();
                     continue;
                 }
 
@@ -213,12 +213,12 @@ public abstract class ObjectMapper<T, X> extends ValueMapper<T> {
                             throw new IOException("Bad stocker", e);
                         }
                     } else {
-                        reader.O();
+                        reader.skipValue();
                     }
                 }
 
             }
-            reader.i();
+            reader.endObject();
 
             // Parsing done then we check for default value to stock
             handleDefaultValues(tmp, parsingKeys);
@@ -267,7 +267,7 @@ public abstract class ObjectMapper<T, X> extends ValueMapper<T> {
     @Override
     public JsonWriter serialize(T value, JsonWriter writer) {
         try {
-            writer.c();
+            writer.beginObject();
             // Fields are written in HashMap iteration order, not registration order.
             for (MapperWrapper wrapper : mapperMap.values()) {
                 Object o1;
@@ -277,7 +277,7 @@ public abstract class ObjectMapper<T, X> extends ValueMapper<T> {
                     // A null from unstock omits the field, so neither its key nor its value is
                     // written.
                     if (o1 != null) {
-                        writer.j(key.key);
+                        writer.name(key.key);
                         wrapper.mapper.serialize(o1, writer);
                     }
                 } catch (Exception e) {
@@ -285,7 +285,7 @@ public abstract class ObjectMapper<T, X> extends ValueMapper<T> {
                     throw new IOException("Bad unstocker", e);
                 }
             }
-            return writer.i();
+            return writer.endObject();
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

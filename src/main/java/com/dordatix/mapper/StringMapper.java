@@ -1,11 +1,13 @@
 package com.dordatix.mapper;
 
+import java.io.IOException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 public final class StringMapper extends ValueMapper<String> {
 
     public static final StringMapper instance = new StringMapper();
+    public static final StringMapper INSTANCE = instance;
 
     @Override
     public final Class<String> getReturnType() {
@@ -13,21 +15,21 @@ public final class StringMapper extends ValueMapper<String> {
     }
 
     @Override
-    public final String parse(JsonReader reader) {
+    public final String parse(JsonReader reader) throws IOException {
 
         String mapped;
         // Only a STRING token gives a value, and numbers are not converted to text. NULL and any
         // other token give null.
-        switch (reader.F()) {
+        switch (reader.peek()) {
             case STRING:
-                mapped = reader.D();
+                mapped = reader.nextString();
                 break;
             case NULL:
-                reader.B();
+                reader.nextNull();
                 mapped = null;
                 break;
             default:
-                reader.O();
+                reader.skipValue();
                 mapped = null;
                 break;
         }
@@ -36,8 +38,8 @@ public final class StringMapper extends ValueMapper<String> {
     }
 
     @Override
-    public final JsonWriter serialize(String value, JsonWriter writer) {
-        return writer.u(value);
+    public final JsonWriter serialize(String value, JsonWriter writer) throws IOException {
+        return writer.value(value);
     }
 
 }

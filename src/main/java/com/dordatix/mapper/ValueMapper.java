@@ -21,5 +21,5 @@ public abstract class ValueMapper<T> implements Mapper<T> {
      * its default.
      */
     @Override
-    public abstract T parse(JsonReader reader);
+    public abstract T parse(JsonReader reader) throws IOException;
 }

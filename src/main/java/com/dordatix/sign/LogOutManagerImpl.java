@@ -2,6 +2,7 @@ package com.dordatix.sign;
 
 import androidx.annotation.Nullable;
 
+import com.dordatix.base.kit.core.LogOutManager;
 import com.dordatix.base.tools.storage.StorageManager;
 
 public class LogOutManagerImpl {
@@ -9,7 +10,7 @@ public class LogOutManagerImpl {
     public final StorageManager storageManager;
 
     @Nullable
-    public LogOutManager$Reason reason = null;
+    public LogOutManager.Reason reason = null;
 
     public LogOutManagerImpl(StorageManager storageManager) {
         this.storageManager = storageManager;

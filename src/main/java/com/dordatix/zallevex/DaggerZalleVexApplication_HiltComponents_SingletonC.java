@@ -1,5 +1,109 @@
 package com.dordatix.zallevex;
 
+import android.app.Application;
+import androidx.core.util.Pair;
+import com.dordatix.android.kit.zallevex.ZallevexKit;
+import com.dordatix.android.kit.zallevex.ZallevexStationModuleDefault;
+import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZalleVexDevicesNotifier;
+import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZallevexDataNotifier;
+import com.dordatix.android.kit.zallevex.utils.ZalleVexSettingsUrlBuilder;
+import com.dordatix.android.kit.zallevex.utils.ZalleVexUrlProvider;
+import com.dordatix.android.notification.NotificationHandler;
+import com.dordatix.android.pulling.AppLifecycleTracker;
+import com.dordatix.android.pulling.PullingManager;
+import com.dordatix.android.push.FCMProvider;
+import com.dordatix.android.push.PushHandler;
+import com.dordatix.android.push.PushModule_ProvideNotificationRegistrationFactory;
+import com.dordatix.android.push.PushProvider;
+import com.dordatix.android.push.PushRegistration;
+import com.dordatix.android.securityanalyzer.SecurityAnalyzerModule;
+import com.dordatix.base.kit.App;
+import com.dordatix.base.kit.Kit;
+import com.dordatix.base.kit.MultiKitApplication;
+import com.dordatix.base.kit.core.BaseDeviceControlModule;
+import com.dordatix.base.kit.core.KitModule;
+import com.dordatix.base.kit.core.KitModule_ProvidePullingManagerFactory;
+import com.dordatix.base.kit.core.LogOutManager;
+import com.dordatix.base.kit.error.FormattedErrorManager;
+import com.dordatix.base.model.error.FormattedErrorAction;
+import com.dordatix.base.kit.error.action.OpenAppSystemSettingsAction;
+import com.dordatix.base.kit.error.action.OpenHostAppAction;
+import com.dordatix.base.kit.error.action.OpenServerStatusAction;
+import com.dordatix.base.kit.error.action.OpenUrlErrorAction;
+import com.dordatix.base.model.error.FormattedErrorBehavior;
+import com.dordatix.base.kit.error.behavior.OpenAppSystemSettingsBehavior;
+import com.dordatix.base.kit.error.behavior.OpenHostAppBehavior;
+import com.dordatix.base.kit.error.behavior.OpenServerStatusBehavior;
+import com.dordatix.base.kit.error.behavior.OpenUrlErrorBehavior;
+import com.dordatix.base.kit.intent.KitIntentHelper;
+import com.dordatix.base.kit.keysharing.ApiModule;
+import com.dordatix.base.kit.keysharing.KeysharingModule;
+import com.dordatix.base.kit.routing.RoutingManager;
+import com.dordatix.base.kit.routing.homeselector.HomeSelectorChecker;
+import com.dordatix.base.kit.routing.homeselector.HomeSelectorCheckerImpl;
+import com.dordatix.base.kit.ui.addproducts.AddProductModules;
+import com.dordatix.base.kit.ui.management.app.row.AppManagementExtraRowsModule;
+import com.dordatix.base.kit.ui.management.module.removeapi.RemoveDeviceDialogModule;
+import com.dordatix.base.kit.webview.WebviewModule;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_SelectedHomeNotifierFactory;
+import com.dordatix.base.peltavan.actions.HandlerRegistrar;
+import com.dordatix.base.peltavan.notifier.BaseDataNotifier;
+import com.dordatix.base.peltavan.notifier.CurrentHomeNotifier;
+import com.dordatix.base.peltavan.notifier.SelectedHomeNotifier;
+import com.dordatix.base.request.cache.ApiCache;
+import com.dordatix.basekeystore.BaseKeyStoreModule;
+import com.dordatix.basekeystore.api.KeyStoreApiModule;
+import com.dordatix.graph.dagger.GraphMeasuresModule;
+import com.dordatix.keystore.KeyStoreModule;
+import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideAppLifecycleTrackerFactory;
+import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideAppSimulationHandlerRegistrarFactory;
+import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideKitsFactory;
+import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideZalleVexUrlProviderFactory;
+import com.dordatix.zallevex.notification.SimpleAlertNotificationHandler;
+import com.dordatix.zallevex.push.AlertPushHandler;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import com.dordatix.base.kit.devicecontrols.ControlFactory;
+import com.dordatix.base.kit.devicecontrols.DeviceControlService;
+import com.dordatix.base.kit.devicecontrols.DeviceControlsProvider;
+import com.dordatix.base.kit.devicecontrols.GlobalDeviceControlManager;
+import com.dordatix.base.kit.ui.addproducts.AddProductInstallerActivity;
+import com.dordatix.base.kit.ui.addproducts.AddProductInstallerView;
+import com.dordatix.base.kit.ui.addproducts.ProductHelpCenterActivity;
+import com.dordatix.base.kit.ui.addproducts.invitation.RequestInvitationActivity;
+import com.dordatix.base.kit.ui.belsabex.BelsaBexActivity;
+import com.dordatix.base.kit.ui.belsabex.BelsaBexCardView;
+import com.dordatix.base.kit.ui.error.ErrorViewModel;
+import com.dordatix.base.kit.ui.error.fullscreen.FullScreenErrorInteractorImpl;
+import com.dordatix.base.kit.ui.error.fullscreen.FullScreenErrorView;
+import com.dordatix.base.kit.ui.management.app.AppManagementActivity;
+import com.dordatix.base.kit.ui.management.module.move.MoveModuleActivity;
+import com.dordatix.base.kit.ui.management.module.rename.RenameModuleActivity;
+import com.dordatix.base.kit.ui.management.room.delete.DeleteRoomDialogFragment;
+import com.dordatix.base.kit.ui.management.room.edit.EditRoomActivity;
+import com.dordatix.base.kit.ui.resume.ResumeModuleConfigurationActivity;
+import com.dordatix.base.kit.ui.textinput.HomeKitNameEditText;
+import com.dordatix.base.kit.webview.WebviewActivity;
+import com.dordatix.codescanner.api.CodeScanner;
+import com.dordatix.graph.opengl.view.GLSurfaceView;
+import com.dordatix.installer.workflows.api.software.SoftwareInstallActivity;
+import com.dordatix.installer.workflows.api.wac.WacHardwareInstallActivity;
+import com.dordatix.nuava.common.collect.ImmutableList;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.Preconditions;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
@@ -23,7 +127,7 @@ import com.dordatix.android.push.FCMRegistration;
 import com.dordatix.android.push.FCMTokenProvider;
 import com.dordatix.android.push.FCMUrlBuilder;
 import com.dordatix.android.push.PushDispatcher;
-import com.dordatix.android.push.PushDispatcherImpl;
+import com.dordatix.android.push.PushModule_ProvideNotificationDispatcherFactory;
 import com.dordatix.android.push.PushModule;
 import com.dordatix.android.push.api.FCMPushClient;
 import com.dordatix.android.push.api.FCMPushClientImpl;
@@ -38,6 +142,10 @@ import com.dordatix.base.compat.http.HttpClientCompat;
 import com.dordatix.base.compat.storage.StorageManagerCompat;
 import com.dordatix.base.graph.api.GraphApi;
 import com.dordatix.base.graph.api.impl.GraphApiImpl;
+import com.dordatix.base.peltavan.action.actions.user.GetUserAction;
+import com.dordatix.base.peltavan.action.actions.user.GetUserReceivedAction;
+import com.dordatix.base.peltavan.action.handlers.user.GetUserActionHandler;
+import com.dordatix.base.peltavan.action.handlers.user.GetUserReceivedActionHandler;
 import com.dordatix.base.peltavan.dispatchers.UserDispatcher;
 import com.dordatix.base.peltavan.notifier.UserNotifier;
 import com.dordatix.base.request.api.AuthManager;
@@ -56,8 +164,8 @@ import com.dordatix.base.request.mgt.MgtUrlBuilder;
 import com.dordatix.base.request.mgt.impl.MgtClientImpl;
 import com.dordatix.base.request.mgt.impl.MgtUrlBuilderImpl;
 import com.dordatix.base.tools.ApplicationParameters;
-import com.dordatix.base.tools.TimeServer;
-import com.dordatix.base.tools.impl.TimeServerImpl;
+import com.dordatix.base.request.tools.TimeServer;
+import com.dordatix.base.request.tools.TimeServerImpl;
 import com.dordatix.base.tools.storage.StorageManager;
 import com.dordatix.base.weatherstation.api.WeatherStationApi;
 import com.dordatix.base.weatherstation.peltavan.dispatchers.BaseWeatherStationDispatcher;
@@ -81,7 +189,7 @@ import com.dordatix.graph.impl.GraphStorageManagerImpl;
 import com.dordatix.graph.models.GraphSettings;
 import com.dordatix.graph.storage.GraphStorageManager;
 import com.dordatix.graph.surface.renderer.GraphRenderer;
-import com.dordatix.zallevex.advice.AdviceInteractorImpl;
+import com.dordatix.zallevex.advice.AdviceModule_ProvideAdviceInteractorFactory;
 import com.dordatix.zallevex.advice.AdviceModule;
 import com.dordatix.zallevex.api.ZalleVexApiImpl;
 import com.dordatix.zallevex.autologin.AutoLoginInteractorImpl;
@@ -89,6 +197,8 @@ import com.dordatix.zallevex.autologin.AutoLoginModule;
 import com.dordatix.zallevex.autologin.AutoLoginView;
 import com.dordatix.zallevex.dagger.HCInteractorsModule;
 import com.dordatix.zallevex.dagger.HCModuleDefault;
+import com.dordatix.zallevex.dagger.HCModuleDefault_GetWeatherStationGlobalNotifierFactory;
+import com.dordatix.zallevex.dagger.HCModuleDefault_GetWeatherstationDispatcherFactory;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationCompatModule;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationModule;
 import com.dordatix.zallevex.dagger.ZalleVexSignInteractorImpl;
@@ -100,10 +210,10 @@ import com.dordatix.zallevex.dagger.legacy.BasePeltavanModuleDefault;
 import com.dordatix.zallevex.dagger.legacy.CompatModule;
 import com.dordatix.zallevex.dagger.legacy.GraphModuleDefault;
 import com.dordatix.zallevex.dagger.legacy.UtilsModuleDefault;
-import com.dordatix.zallevex.dashboard.DashboardInteractorImpl;
+import com.dordatix.zallevex.dashboard.DashboardModule_ProvideDashboardInteractorFactory;
 import com.dordatix.zallevex.dashboard.DashboardModule;
 import com.dordatix.zallevex.dashboard.DashboardRewindControllerView;
-import com.dordatix.zallevex.dashboard.DashboardRewindInteractorImpl;
+import com.dordatix.zallevex.dashboard.DashboardModule_ProvideDashboardRewindInteractorFactory;
 import com.dordatix.zallevex.dashboard.RewindCache;
 import com.dordatix.zallevex.graphs.GraphInputsManagerImpl;
 import com.dordatix.zallevex.graphs.GraphInputsModule;
@@ -121,6 +231,8 @@ import com.dordatix.zallevex.menu.MenuView;
 import com.dordatix.zallevex.peltavan.HCGlobalDispatcher;
 import com.dordatix.zallevex.peltavan.HCGlobalNotifier;
 import com.dordatix.zallevex.peltavan.HCPeltavanModule;
+import com.dordatix.zallevex.peltavan.HCPeltavanModule_GlobalDispatcherFactory;
+import com.dordatix.zallevex.peltavan.HCPeltavanModule_GlobalNotifierFactory;
 import com.dordatix.zallevex.peltavan.dispatchers.ApplicationStateDispatcher;
 import com.dordatix.zallevex.peltavan.notifiers.RoutingNotifier;
 import com.dordatix.zallevex.nfa.NewFeatureAvailableActivity;
@@ -129,31 +241,33 @@ import com.dordatix.zallevex.nfa.NewFeatureAvailableInteractorImpl;
 import com.dordatix.zallevex.nfa.NewFeatureAvailableModule;
 import com.dordatix.zallevex.nfa.NewFeatureAvailableView;
 import com.dordatix.zallevex.notification.ZalleVexNotificationViewConfig;
-import com.dordatix.zallevex.routing.RoutingInteractorImpl;
 import com.dordatix.zallevex.routing.RoutingModule;
+import com.dordatix.zallevex.routing.RoutingModule_ProvideRoutingInteractorFactory;
+import com.dordatix.zallevex.welcome.WelcomeActivity;
+import com.dordatix.zallevex.welcome.WelcomeInteractorImpl;
 import com.dordatix.zallevex.settings.WebSettingsActivity;
 import com.dordatix.zallevex.settings.WebSettingsInteractor;
-import com.dordatix.zallevex.settings.WebSettingsInteractorImpl;
+import com.dordatix.zallevex.settings.WebSettingsModule_ProvideWebSettingsInteractorFactory;
 import com.dordatix.zallevex.settings.WebSettingsModule;
 import com.dordatix.zallevex.settings.WebSettingsView;
 import com.dordatix.zallevex.tutorial.TutorialActivity;
 import com.dordatix.zallevex.tutorial.TutorialDashboardInteractorImpl;
 import com.dordatix.zallevex.tutorial.TutorialDashboardView;
 import com.dordatix.zallevex.tutorial.TutorialInteractor;
-import com.dordatix.zallevex.tutorial.TutorialInteractorImpl;
+import com.dordatix.zallevex.tutorial.TutorialModule_ProvideTutorialInteractorFactory;
 import com.dordatix.zallevex.tutorial.TutorialModule;
 import com.dordatix.zallevex.tutorial.TutorialRewindAccessView;
 import com.dordatix.zallevex.tutorial.TutorialRewindControllerView;
 import com.dordatix.zallevex.tutorial.TutorialRewindInteracorImpl;
 import com.dordatix.zallevex.tutorial.TutorialsView;
 import com.dordatix.zallevex.widget.WidgetInteractor;
-import com.dordatix.zallevex.widget.WidgetInteractorImpl;
+import com.dordatix.zallevex.widget.WidgetModule_ProvideWidgetInteractorFactory;
 import com.dordatix.zallevex.widget.WidgetModule;
 import com.dordatix.zallevex.widget.WidgetUpdateService;
 import com.dordatix.zallevex.widget.center.WidgetCenterActivity;
 import com.dordatix.zallevex.widget.singledata.SingleDataWidgetActivity;
 import com.dordatix.legals.LegalsWebViewActivity;
-import com.dordatix.legals.LegalsWebViewInteractorImpl;
+import com.dordatix.legals.LegalsWebViewModule_ProvideWebViewInteractorFactory;
 import com.dordatix.legals.LegalsWebViewModule;
 import com.dordatix.lib_netcom_bt.BtKit;
 import com.dordatix.lib_netcom_bt.dagger.BtModule;
@@ -170,7 +284,8 @@ import com.dordatix.measures.impl.MeasuresManagerImpl;
 import com.dordatix.measures.impl.MeasuresUrlBuilderImpl;
 import com.dordatix.netcom.NetcomManager;
 import com.dordatix.netcom.NetcomModule;
-import com.dordatix.netcom.tcp.NetcomTCPKit;
+import com.dordatix.netcom.tcp.NetcomTCPModule_ProvideKitFactory;
+import com.dordatix.netcom.NetcomKit;
 import com.dordatix.netcom.tcp.NetcomTCPModule;
 import com.dordatix.peltavan.errors.ErrorsNotifier;
 import com.dordatix.peltavan.notifiers.ErrorsNotifierImpl;
@@ -220,8 +335,9 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
 
@@ -234,8 +350,8 @@ import java.util.Objects;
  * a slot, such as wacManager, newFeatureAvailableInteractor, signInteractor and
  * hardwareWorkflowFactory, return a new object on every call.
  */
-public final class DaggerZalleVexApplication_HiltComponents_SingletonC
-    extends ZalleVexApplication_HiltComponents.SingletonC {
+public class DaggerZalleVexApplication_HiltComponents_SingletonC
+    extends ZalleVexApplication_HiltComponents$SingletonC {
   public final ApplicationContextModule applicationContextModule;
 
   public final BaseModuleDefault baseModuleDefault;
@@ -425,6 +541,84 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
 
   public volatile Object webSettingsInteractor = new MemoizedSentinel();
 
+  // Slots of the kit layer bindings (app, routing, pulling) that the application and the launcher
+  // need.
+  public volatile Object app = new MemoizedSentinel();
+
+  public volatile Object zalleVexAppUrlProvider = new MemoizedSentinel();
+
+  public volatile Object zalleVexSettingsUrlBuilder = new MemoizedSentinel();
+
+  public volatile Object kitIntentHelper = new MemoizedSentinel();
+
+  public volatile Object pushRegistration = new MemoizedSentinel();
+
+  public volatile Object alertPushHandler = new MemoizedSentinel();
+
+  public volatile Object simpleAlertNotificationHandler = new MemoizedSentinel();
+
+  public volatile Object baseDataNotifier = new MemoizedSentinel();
+
+  public volatile Object currentHomeNotifier = new MemoizedSentinel();
+
+  public volatile Object selectedHomeNotifier = new MemoizedSentinel();
+
+  public volatile Object zallevexDataNotifier = new MemoizedSentinel();
+
+  public volatile Object zalleVexDevicesNotifier = new MemoizedSentinel();
+
+  public volatile Object zallevexKit = new MemoizedSentinel();
+
+  public volatile Object kits = new MemoizedSentinel();
+
+  public volatile Object homeSelectorChecker = new MemoizedSentinel();
+
+  public volatile Object routingManager = new MemoizedSentinel();
+
+  public volatile Object formattedErrorManager = new MemoizedSentinel();
+
+  public volatile Object kitLogOutManager = new MemoizedSentinel();
+
+  public volatile Object appLifecycleTracker = new MemoizedSentinel();
+
+  public volatile Object apiCache = new MemoizedSentinel();
+
+  public volatile Object pullingManager = new MemoizedSentinel();
+
+  // Modules of the kit layer. SingletonCImpl sets them right after construction; the bindings
+  // above only check them for null, as they do with the final modules.
+  public AddProductModules addProductModules;
+
+  public ApiModule apiModule;
+
+  public AppManagementExtraRowsModule appManagementExtraRowsModule;
+
+  public BaseDeviceControlModule baseDeviceControlModule;
+
+  public BaseKeyStoreModule baseKeyStoreModule;
+
+  public com.dordatix.base.peltavan.BasePeltavanModuleDefault kitBasePeltavanModuleDefault;
+
+  public GraphMeasuresModule graphMeasuresModule;
+
+  public ZallevexStationModuleDefault zallevexStationModuleDefault;
+
+  public KeyStoreApiModule keyStoreApiModule;
+
+  public KeyStoreModule keyStoreModule;
+
+  public KeysharingModule keysharingModule;
+
+  public KitModule kitModule;
+
+  public com.dordatix.base.kit.push.PushModule kitPushModule;
+
+  public RemoveDeviceDialogModule removeDeviceDialogModule;
+
+  public SecurityAnalyzerModule securityAnalyzerModule;
+
+  public WebviewModule webviewModule;
+
   /**
    * Stores every module instance without checking it. A null module surfaces as
    * NullPointerException from Objects.requireNonNull on the first request for a binding that
@@ -535,13 +729,13 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
    */
   public static WacManager wacManager(DaggerZalleVexApplication_HiltComponents_SingletonC component) {
     WacModule module = component.wacModule;
-    Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
     // Resolved unconditionally. The shared BonjourManager therefore exists after the first call
     // even when the native helper is picked below.
     BonjourManager bonjour = component.bonjourManager();
     RuntimeConfig config = component.runtimeConfig();
     WacModule pickerModule = component.wacModule;
-    Context pickerContext = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+    Context pickerContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
     // The module only has to be non-null; the picker is built from the context alone.
     Objects.requireNonNull(pickerModule);
     ProductPickerManager pickerManager = new ProductPickerManager(pickerContext);
@@ -593,7 +787,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           // Arguments are resolved left to right, so missing dependencies are created in this
           // order.
-          local = com.dordatix.graph.R$string.provideHCGlobalDispatcher(hcPeltavanModule, errorsNotifier(),
+          local = HCPeltavanModule_GlobalDispatcherFactory.globalDispatcher(hcPeltavanModule, errorsNotifier(),
               hcGlobalNotifier(), applicationStateDispatcher(), userDispatcher(), baseWeatherStationDispatcher());
           DoubleCheck.reentrantCheck((hcGlobalDispatcher), local);
           hcGlobalDispatcher = local;
@@ -613,7 +807,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = hcGlobalNotifier;
         if (local instanceof MemoizedSentinel) {
-          local = com.dordatix.graph.R$string.provideHCGlobalNotifier(hcPeltavanModule, routingNotifier(),
+          local = HCPeltavanModule_GlobalNotifierFactory.globalNotifier(hcPeltavanModule, routingNotifier(),
               userNotifier(), baseWeatherStationNotifier());
           DoubleCheck.reentrantCheck((hcGlobalNotifier), local);
           hcGlobalNotifier = local;
@@ -633,7 +827,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = httpClient;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(utilsModuleDefault);
           local = new VolleyHttpClient(context);
           DoubleCheck.reentrantCheck((httpClient), local);
@@ -759,7 +953,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = mgtUrlBuilder;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new MgtUrlBuilderImpl(Uri.parse(context.getString(R.string.base_url)).buildUpon()
               .appendPath("mgt").build());
@@ -782,7 +976,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = storageManagerImpl;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           // Only the non-null check touches the module; the instance is built from the context
           // alone. Most bindings below check their module the same way.
           Objects.requireNonNull(graphRendererModule);
@@ -800,7 +994,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
    * around the shared authManager and weatherStationsNotifier.
    */
   public final NewFeatureAvailableInteractor newFeatureAvailableInteractor() {
-    Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     AuthManager manager = authManager();
     WeatherStationsNotifier notifier = weatherStationsNotifier();
     Objects.requireNonNull(newFeatureAvailableModule);
@@ -813,7 +1007,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = notificationHelper;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           NotificationViewConfig config = notificationViewConfig();
           Objects.requireNonNull(notificationModule);
           local = new NotificationHelper(context, config);
@@ -835,7 +1029,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = notificationManager;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           NotificationHelper helper = notificationHelper();
           Objects.requireNonNull(notificationModule);
           local = new NotificationManager(context, helper);
@@ -873,7 +1067,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = passwordStrengthChecker;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(signModule);
           // Only newer platforms get the zxcvbn based checker.
           if (Build.VERSION.SDK_INT > 21) {
@@ -903,7 +1097,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
         local = pushDispatcher;
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(pushModule);
-          local = new PushDispatcherImpl();
+          local = PushModule_ProvideNotificationDispatcherFactory.provideNotificationDispatcher(pushModule);
           DoubleCheck.reentrantCheck((pushDispatcher), local);
           pushDispatcher = local;
         }
@@ -961,7 +1155,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = runtimeConfig;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(runtimeConfigModule);
           local = new RuntimeConfigNoop(context);
           DoubleCheck.reentrantCheck((runtimeConfig), local);
@@ -1023,7 +1217,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = storageManager;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(baseModuleDefault);
           local = new com.dordatix.base.tools.storage.impl.StorageManagerImpl(context);
           DoubleCheck.reentrantCheck((storageManager), local);
@@ -1081,12 +1275,13 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = tutorialInteractor;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           UserNotifier notifier = userNotifier();
           TimeServer server = timeServer();
           RewindCache cache = rewindCache();
           Objects.requireNonNull(tutorialModule);
-          local = new TutorialInteractorImpl(context, notifier, server, cache);
+          local = TutorialModule_ProvideTutorialInteractorFactory.provideTutorialInteractor(tutorialModule, context, server,
+              cache, zallevexDataNotifier());
           DoubleCheck.reentrantCheck((tutorialInteractor), local);
           tutorialInteractor = local;
         }
@@ -1106,7 +1301,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = urlBuilder;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new UrlBuilderImpl(Uri.parse(context.getString(R.string.base_url)).buildUpon()
               .appendPath("api").build());
@@ -1123,14 +1318,27 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
     return new ServiceCBuilder();
   }
 
+  /**
+   * No module asks to turn the fragment getContext fix off.
+   */
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
+
   public final UserDispatcher userDispatcher() {
     Object local = userDispatcher;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = userDispatcher;
         if (local instanceof MemoizedSentinel) {
-          local = com.dordatix.graph.R$string.provideUserDispatcher(basePeltavanModuleDefault, baseApi(),
-              userNotifier());
+          BaseApi api = baseApi();
+          UserNotifier notifier = userNotifier();
+          Objects.requireNonNull(basePeltavanModuleDefault);
+          UserDispatcher dispatcher = new UserDispatcher(notifier, errorsNotifier());
+          dispatcher.registerHandler(GetUserAction.class, new GetUserActionHandler(api));
+          dispatcher.registerHandler(GetUserReceivedAction.class, new GetUserReceivedActionHandler());
+          local = dispatcher;
           DoubleCheck.reentrantCheck((userDispatcher), local);
           userDispatcher = local;
         }
@@ -1140,21 +1348,32 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
   }
 
   /**
-   * The assignment order fixes creation order on the first call. authConfiguration, which first
-   * creates storageManager, comes first; then userNotifier. fcmRegistration brings in the FCM
-   * client, the HTTP stack and authManager. pushDispatcher and the notification chain follow, then
-   * hcGlobalDispatcher with the weather-station stack, and runtimeConfig last. All are singletons,
-   * so later injections into activities, views and services receive these same objects.
+   * Sets every field MultiKitApplication.onCreate reads, then the app's own ones. The assignment
+   * order fixes creation order on the first call: app (and with it runtimeConfig), the push
+   * chain, the notification chain, then hcGlobalDispatcher with the weather-station stack. All
+   * are singletons, so later injections into activities, views and services receive these same
+   * objects.
    */
   @Override
-  public void injectZalleVexApplication(ZalleVexApplication application) {
-    application.authConfiguration = authConfiguration();
-    application.userNotifier = userNotifier();
-    application.fcmRegistration = fcmRegistration();
-    application.pushDispatcher = pushDispatcher();
-    application.notificationManager = notificationManager();
-    application.globalDispatcher = hcGlobalDispatcher();
-    application.storageManager = storageManager();
+  public void inject(ZalleVexApplication application) {
+    MultiKitApplication kitApplication = application;
+    kitApplication.app = app();
+    kitApplication.pushDispatcher = pushDispatcher();
+    kitApplication.pushRegistration = pushRegistration();
+    // The app registers its own notification and push handlers in ZalleVexApplication.onCreate,
+    // so these collections hold only what the kit layer adds: the FCM provider and the app
+    // simulation registrar.
+    kitApplication.notificationHandlers = new ArrayList<NotificationHandler>();
+    kitApplication.pushHandlers = new ArrayList<Pair<String, ? extends PushHandler>>();
+    kitApplication.pushProviders = new ArrayList<PushProvider>(
+        Collections.singletonList(new FCMProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), fcmRegistration())));
+    kitApplication.notificationManager = notificationManager();
+    kitApplication.handlerRegistrars = new ArrayList<HandlerRegistrar>(Collections.singletonList(
+        ZalleVexApplicationModule_ProvideAppSimulationHandlerRegistrarFactory.provideAppSimulationHandlerRegistrar(zalleVexApplicationModule)));
+    kitApplication.globalDispatcher = hcGlobalDispatcher();
+    kitApplication.userNotifier = userNotifier();
+    application.alertPushHandler = alertPushHandler();
+    application.simpleAlertNotificationHandler = simpleAlertNotificationHandler();
     application.runtimeConfig = runtimeConfig();
   }
 
@@ -1270,14 +1489,14 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = widgetInteractor;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
-          AuthManager manager = authManager();
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          com.dordatix.auth.AuthManager manager = authManagerCompat();
           UserNotifier notifier = userNotifier();
-          WeatherStationsNotifier stationsNotifier = weatherStationsNotifier();
+          ZallevexDataNotifier dataNotifier = zallevexDataNotifier();
           HCGlobalDispatcher dispatcher = hcGlobalDispatcher();
           TimeServer server = timeServer();
-          Objects.requireNonNull(widgetModule);
-          local = new WidgetInteractorImpl(context, manager, notifier, stationsNotifier, dispatcher, server);
+          local = WidgetModule_ProvideWidgetInteractorFactory.provideWidgetInteractor(widgetModule, context, manager,
+              notifier, dataNotifier, dispatcher, server);
           DoubleCheck.reentrantCheck((widgetInteractor), local);
           widgetInteractor = local;
         }
@@ -1317,8 +1536,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = applicationStateDispatcher;
         if (local instanceof MemoizedSentinel) {
-          local = com.dordatix.graph.R$string.provideApplicationStateDispatcher(hcPeltavanModule,
-              weatherStationRequestManager());
+          local = hcPeltavanModule.applicationStateDispatcher(weatherStationRequestManager());
           DoubleCheck.reentrantCheck((applicationStateDispatcher), local);
           applicationStateDispatcher = local;
         }
@@ -1360,7 +1578,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = authConfiguration;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           StorageManager storage = storageManager();
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new ZalleVexAuthConfiguration(context, storage);
@@ -1381,7 +1599,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = authConfigurationCompat;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           AuthConfiguration configuration = authConfiguration();
           Objects.requireNonNull(zalleVexApplicationCompatModule);
           local = new ZalleVexAuthConfigurationCompat(context, configuration);
@@ -1450,7 +1668,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = baseWeatherStationDispatcher;
         if (local instanceof MemoizedSentinel) {
-          local = com.dordatix.graph.R$string.provideBaseWeatherStationDispatcher(hcModuleDefault,
+          local = HCModuleDefault_GetWeatherstationDispatcherFactory.provideWeatherstationDispatcher(hcModuleDefault,
               baseWeatherStationNotifier(), weatherStationApi(), weatherStationRequestManager());
           DoubleCheck.reentrantCheck((baseWeatherStationDispatcher), local);
           baseWeatherStationDispatcher = local;
@@ -1469,7 +1687,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = baseWeatherStationNotifier;
         if (local instanceof MemoizedSentinel) {
-          local = com.dordatix.graph.R$string.provideBaseWeatherStationNotifier(hcModuleDefault,
+          local = HCModuleDefault_GetWeatherStationGlobalNotifierFactory.provideWeatherStationGlobalNotifier(hcModuleDefault,
               weatherStationsNotifier(), forecastsNotifier());
           DoubleCheck.reentrantCheck((baseWeatherStationNotifier), local);
           baseWeatherStationNotifier = local;
@@ -1489,7 +1707,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
         local = bonjourManager;
         if (local instanceof MemoizedSentinel) {
           local = com.dordatix.libraries.base_gui.R$attr.provideBonjourManager(bonjourModule,
-              com.viewpagerindicator.R$color.B(applicationContextModule), runtimeConfig());
+              ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), runtimeConfig());
           DoubleCheck.reentrantCheck((bonjourManager), local);
           bonjourManager = local;
         }
@@ -1508,7 +1726,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = baseContext;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(zalleVexApplicationModule);
           DoubleCheck.reentrantCheck((baseContext), context);
           baseContext = context;
@@ -1528,7 +1746,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = deviceUrlBuilder;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new DeviceUrlBuilderImpl(context.getString(R.string.base_url));
           DoubleCheck.reentrantCheck((deviceUrlBuilder), local);
@@ -1614,7 +1832,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = fcmRegistration;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           FCMPushClient client = fcmPushClient();
           com.dordatix.storage.StorageManager storage = storageManagerCompat();
           com.dordatix.api.ApplicationParameters parameters = applicationParametersCompat();
@@ -1654,7 +1872,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = fcmUrlBuilder;
         if (local instanceof MemoizedSentinel) {
-          Context context = com.viewpagerindicator.R$color.B(applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new FCMUrlBuilderImpl(Uri.parse(context.getString(R.string.base_url)).buildUpon()
               .appendPath("api").build().toString());
@@ -1705,11 +1923,446 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
   }
 
   /**
+   * The App of the kit layer: name, base URL and cookie headers, read once from the URL provider.
+   */
+  public final App<?> app() {
+    Object local = app;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = app;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          ZalleVexAppUrlProvider urlProvider = zalleVexAppUrlProvider();
+          Objects.requireNonNull(zalleVexApplicationModule);
+          local = new ZallevexApp(context, urlProvider);
+          DoubleCheck.reentrantCheck((app), local);
+          app = local;
+        }
+      }
+    }
+    return (App<?>) local;
+  }
+
+  /**
+   * Resolves the URLs of the environment runtimeConfig holds when it is first asked for.
+   */
+  public final ZalleVexAppUrlProvider zalleVexAppUrlProvider() {
+    Object local = zalleVexAppUrlProvider;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = zalleVexAppUrlProvider;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          RuntimeConfig config = runtimeConfig();
+          Objects.requireNonNull(zalleVexApplicationModule);
+          local = new ZalleVexAppUrlProvider(context, config);
+          DoubleCheck.reentrantCheck((zalleVexAppUrlProvider), local);
+          zalleVexAppUrlProvider = local;
+        }
+      }
+    }
+    return (ZalleVexAppUrlProvider) local;
+  }
+
+  public final ZalleVexSettingsUrlBuilder zalleVexSettingsUrlBuilder() {
+    Object local = zalleVexSettingsUrlBuilder;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = zalleVexSettingsUrlBuilder;
+        if (local instanceof MemoizedSentinel) {
+          ZalleVexUrlProvider urlProvider = ZalleVexApplicationModule_ProvideZalleVexUrlProviderFactory
+              .provideZalleVexUrlProvider(zalleVexApplicationModule, zalleVexAppUrlProvider());
+          local = new ZalleVexSettingsUrlBuilder(urlProvider);
+          DoubleCheck.reentrantCheck((zalleVexSettingsUrlBuilder), local);
+          zalleVexSettingsUrlBuilder = local;
+        }
+      }
+    }
+    return (ZalleVexSettingsUrlBuilder) local;
+  }
+
+  public final KitIntentHelper kitIntentHelper() {
+    Object local = kitIntentHelper;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = kitIntentHelper;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          Objects.requireNonNull(kitModule);
+          local = new KitIntentHelper(context);
+          DoubleCheck.reentrantCheck((kitIntentHelper), local);
+          kitIntentHelper = local;
+        }
+      }
+    }
+    return (KitIntentHelper) local;
+  }
+
+  /**
+   * One registration holds every push provider the application adds in onCreate.
+   */
+  public final PushRegistration pushRegistration() {
+    Object local = pushRegistration;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = pushRegistration;
+        if (local instanceof MemoizedSentinel) {
+          local = PushModule_ProvideNotificationRegistrationFactory.provideNotificationRegistration(pushModule);
+          DoubleCheck.reentrantCheck((pushRegistration), local);
+          pushRegistration = local;
+        }
+      }
+    }
+    return (PushRegistration) local;
+  }
+
+  public final AlertPushHandler alertPushHandler() {
+    Object local = alertPushHandler;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = alertPushHandler;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          NotificationManager manager = notificationManager();
+          HCGlobalDispatcher dispatcher = hcGlobalDispatcher();
+          local = new AlertPushHandler(context, manager, dispatcher);
+          DoubleCheck.reentrantCheck((alertPushHandler), local);
+          alertPushHandler = local;
+        }
+      }
+    }
+    return (AlertPushHandler) local;
+  }
+
+  public final SimpleAlertNotificationHandler simpleAlertNotificationHandler() {
+    Object local = simpleAlertNotificationHandler;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = simpleAlertNotificationHandler;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          local = new SimpleAlertNotificationHandler(context);
+          DoubleCheck.reentrantCheck((simpleAlertNotificationHandler), local);
+          simpleAlertNotificationHandler = local;
+        }
+      }
+    }
+    return (SimpleAlertNotificationHandler) local;
+  }
+
+  /**
+   * The auth.AuthManager form of the shared authManager. Routing, logout and the legals screen
+   * use this one.
+   */
+  public final com.dordatix.auth.AuthManager authManagerCompat() {
+    Object local = authManagerCompat;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = authManagerCompat;
+        if (local instanceof MemoizedSentinel) {
+          AuthManager manager = authManager();
+          Objects.requireNonNull(compatModule);
+          local = new AuthManagerCompat(manager);
+          DoubleCheck.reentrantCheck((authManagerCompat), local);
+          authManagerCompat = local;
+        }
+      }
+    }
+    return (com.dordatix.auth.AuthManager) local;
+  }
+
+  public final BaseDataNotifier baseDataNotifier() {
+    Object local = baseDataNotifier;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = baseDataNotifier;
+        if (local instanceof MemoizedSentinel) {
+          Objects.requireNonNull(kitBasePeltavanModuleDefault);
+          local = new BaseDataNotifier();
+          DoubleCheck.reentrantCheck((baseDataNotifier), local);
+          baseDataNotifier = local;
+        }
+      }
+    }
+    return (BaseDataNotifier) local;
+  }
+
+  public final CurrentHomeNotifier currentHomeNotifier() {
+    Object local = currentHomeNotifier;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = currentHomeNotifier;
+        if (local instanceof MemoizedSentinel) {
+          Objects.requireNonNull(kitBasePeltavanModuleDefault);
+          local = new CurrentHomeNotifier();
+          DoubleCheck.reentrantCheck((currentHomeNotifier), local);
+          currentHomeNotifier = local;
+        }
+      }
+    }
+    return (CurrentHomeNotifier) local;
+  }
+
+  public final SelectedHomeNotifier selectedHomeNotifier() {
+    Object local = selectedHomeNotifier;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = selectedHomeNotifier;
+        if (local instanceof MemoizedSentinel) {
+          local = BasePeltavanModuleDefault_SelectedHomeNotifierFactory.createSelectedHomeNotifier(kitBasePeltavanModuleDefault);
+          DoubleCheck.reentrantCheck((selectedHomeNotifier), local);
+          selectedHomeNotifier = local;
+        }
+      }
+    }
+    return (SelectedHomeNotifier) local;
+  }
+
+  public final ZallevexDataNotifier zallevexDataNotifier() {
+    Object local = zallevexDataNotifier;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = zallevexDataNotifier;
+        if (local instanceof MemoizedSentinel) {
+          Objects.requireNonNull(zallevexStationModuleDefault);
+          local = new ZallevexDataNotifier();
+          DoubleCheck.reentrantCheck((zallevexDataNotifier), local);
+          zallevexDataNotifier = local;
+        }
+      }
+    }
+    return (ZallevexDataNotifier) local;
+  }
+
+  public final ZalleVexDevicesNotifier zalleVexDevicesNotifier() {
+    Object local = zalleVexDevicesNotifier;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = zalleVexDevicesNotifier;
+        if (local instanceof MemoizedSentinel) {
+          Objects.requireNonNull(zallevexStationModuleDefault);
+          local = new ZalleVexDevicesNotifier();
+          DoubleCheck.reentrantCheck((zalleVexDevicesNotifier), local);
+          zalleVexDevicesNotifier = local;
+        }
+      }
+    }
+    return (ZalleVexDevicesNotifier) local;
+  }
+
+  public final ZallevexKit zallevexKit() {
+    Object local = zallevexKit;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = zallevexKit;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          ZallevexDataNotifier notifier = zallevexDataNotifier();
+          TimeServer server = timeServer();
+          Objects.requireNonNull(zallevexStationModuleDefault);
+          local = new ZallevexKit(context, notifier, server);
+          DoubleCheck.reentrantCheck((zallevexKit), local);
+          zallevexKit = local;
+        }
+      }
+    }
+    return (ZallevexKit) local;
+  }
+
+  /**
+   * The app has one kit, the station kit.
+   */
+  public final List<Kit<?>> kits() {
+    Object local = kits;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = kits;
+        if (local instanceof MemoizedSentinel) {
+          local = ZalleVexApplicationModule_ProvideKitsFactory.provideKits(zalleVexApplicationModule, zallevexKit());
+          DoubleCheck.reentrantCheck((kits), local);
+          kits = local;
+        }
+      }
+    }
+    return (List<Kit<?>>) local;
+  }
+
+  public final HomeSelectorChecker homeSelectorChecker() {
+    Object local = homeSelectorChecker;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = homeSelectorChecker;
+        if (local instanceof MemoizedSentinel) {
+          List<Kit<?>> kitList = kits();
+          com.dordatix.storage.StorageManager storage = storageManagerCompat();
+          App<?> kitApp = app();
+          local = new HomeSelectorCheckerImpl(kitList, storage, kitApp);
+          DoubleCheck.reentrantCheck((homeSelectorChecker), local);
+          homeSelectorChecker = local;
+        }
+      }
+    }
+    return (HomeSelectorChecker) local;
+  }
+
+  /**
+   * Shared by the launcher and the device controls service. With no signed-in user it reports
+   * onLoginRequired without any request.
+   */
+  public final RoutingManager routingManager() {
+    Object local = routingManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = routingManager;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          App<?> kitApp = app();
+          com.dordatix.auth.AuthManager manager = authManagerCompat();
+          BaseDataNotifier dataNotifier = baseDataNotifier();
+          CurrentHomeNotifier homeNotifier = currentHomeNotifier();
+          PushRegistration registration = pushRegistration();
+          HomeSelectorChecker checker = homeSelectorChecker();
+          List<Kit<?>> kitList = kits();
+          UserNotifier notifier = userNotifier();
+          local = new RoutingManager(kitApp, manager, dataNotifier, homeNotifier, registration, checker, kitList,
+              notifier, context);
+          DoubleCheck.reentrantCheck((routingManager), local);
+          routingManager = local;
+        }
+      }
+    }
+    return (RoutingManager) local;
+  }
+
+  /**
+   * Error actions that need only a context: retry (open the app), server status, URL and app
+   * system settings.
+   */
+  public final FormattedErrorManager formattedErrorManager() {
+    Object local = formattedErrorManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = formattedErrorManager;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          Map<Class<? extends FormattedErrorAction>, FormattedErrorBehavior<?>> behaviors = new LinkedHashMap<>();
+          behaviors.put(OpenHostAppAction.class, new OpenHostAppBehavior(context));
+          behaviors.put(OpenServerStatusAction.class, new OpenServerStatusBehavior(context));
+          behaviors.put(OpenUrlErrorAction.class, new OpenUrlErrorBehavior(context));
+          behaviors.put(OpenAppSystemSettingsAction.class, new OpenAppSystemSettingsBehavior(context));
+          Objects.requireNonNull(kitModule);
+          local = new FormattedErrorManager(behaviors);
+          DoubleCheck.reentrantCheck((formattedErrorManager), local);
+          formattedErrorManager = local;
+        }
+      }
+    }
+    return (FormattedErrorManager) local;
+  }
+
+  /**
+   * The kit layer logout (push unregistration, then token drop). sign.LogOutManagerImpl is the
+   * older one the sign screens keep.
+   */
+  public final LogOutManager kitLogOutManager() {
+    Object local = kitLogOutManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = kitLogOutManager;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          com.dordatix.auth.AuthManager manager = authManagerCompat();
+          PushRegistration registration = pushRegistration();
+          Objects.requireNonNull(kitModule);
+          local = new LogOutManager(context, manager, registration);
+          DoubleCheck.reentrantCheck((kitLogOutManager), local);
+          kitLogOutManager = local;
+        }
+      }
+    }
+    return (LogOutManager) local;
+  }
+
+  public final AppLifecycleTracker appLifecycleTracker() {
+    Object local = appLifecycleTracker;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = appLifecycleTracker;
+        if (local instanceof MemoizedSentinel) {
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+          local = ZalleVexApplicationModule_ProvideAppLifecycleTrackerFactory.provideAppLifecycleTracker(zalleVexApplicationModule, application);
+          DoubleCheck.reentrantCheck((appLifecycleTracker), local);
+          appLifecycleTracker = local;
+        }
+      }
+    }
+    return (AppLifecycleTracker) local;
+  }
+
+  public final ApiCache apiCache() {
+    Object local = apiCache;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = apiCache;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          Objects.requireNonNull(kitModule);
+          // The cache format version; a new value empties the cache.
+          local = new ApiCache(context, 1);
+          DoubleCheck.reentrantCheck((apiCache), local);
+          apiCache = local;
+        }
+      }
+    }
+    return (ApiCache) local;
+  }
+
+  /**
+   * Pulls homes data, home status and configs while the app is in the foreground.
+   */
+  public final PullingManager pullingManager() {
+    Object local = pullingManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = pullingManager;
+        if (local instanceof MemoizedSentinel) {
+          AppLifecycleTracker tracker = appLifecycleTracker();
+          SelectedHomeNotifier notifier = selectedHomeNotifier();
+          HCGlobalDispatcher dispatcher = hcGlobalDispatcher();
+          ApiCache cache = apiCache();
+          local = KitModule_ProvidePullingManagerFactory.providePullingManager(kitModule, tracker, notifier, dispatcher, cache);
+          DoubleCheck.reentrantCheck((pullingManager), local);
+          pullingManager = local;
+        }
+      }
+    }
+    return (PullingManager) local;
+  }
+  /**
    * Every field set here comes from the outer component's singletons, so services and receivers
    * share instances with activities.
    */
-  public final class ServiceCImpl extends ZalleVexApplication_HiltComponents.ServiceC {
+  public final class ServiceCImpl extends ZalleVexApplication_HiltComponents$ServiceC {
+    public final Service service;
+
     public ServiceCImpl(Service service) {
+      this.service = service;
+    }
+
+    /**
+     * The app declares no device controls provider, so the manager gets an empty list. The
+     * control factory works on the service's own context.
+     */
+    @Override
+    public void injectDeviceControlService(DeviceControlService service) {
+      DaggerZalleVexApplication_HiltComponents_SingletonC component =
+          DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+      service.routingManager = component.routingManager();
+      service.dispatcher = component.hcGlobalDispatcher();
+      service.selectedHomeNotifier = component.selectedHomeNotifier();
+      Objects.requireNonNull(component.baseDeviceControlModule);
+      service.globalDeviceControlManager = new GlobalDeviceControlManager(ImmutableList.<DeviceControlsProvider>of());
+      service.controlFactory = new ControlFactory(this.service);
     }
 
     @Override
@@ -1734,16 +2387,94 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
 
     public ServiceCBuilder() {
     }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ZalleVexApplication_HiltComponents$ServiceC build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(service);
+    }
   }
 
   /**
    * lifecycle is memoized per retained component, not per process, since each
    * ActivityRetainedCImpl starts with its own sentinel.
    */
-  public final class ActivityRetainedCImpl extends ZalleVexApplication_HiltComponents.ActivityRetainedC {
+  public final class ActivityRetainedCImpl extends ZalleVexApplication_HiltComponents$ActivityRetainedC {
     public volatile Object lifecycle = new MemoizedSentinel();
 
-    public ActivityRetainedCImpl() {
+    public final SavedStateHandleHolder savedStateHandleHolder;
+
+    public ActivityRetainedCImpl(SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = savedStateHandleHolder;
+    }
+
+    /**
+     * Each ViewModel gets its own component, built from its SavedStateHandle and lifecycle.
+     */
+    public final class ViewModelCImpl extends ZalleVexApplication_HiltComponents$ViewModelC {
+      public final SavedStateHandle savedStateHandle;
+
+      public final ViewModelLifecycle viewModelLifecycle;
+
+      public ViewModelCImpl(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+        this.savedStateHandle = savedStateHandle;
+        this.viewModelLifecycle = viewModelLifecycle;
+      }
+
+      /**
+       * ErrorViewModel is the one @HiltViewModel with all its bindings here. Each get() builds a new
+       * one on the shared error manager.
+       */
+      @Override
+      public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        Map<Class<?>, javax.inject.Provider<ViewModel>> map = new LinkedHashMap<>();
+        map.put(ErrorViewModel.class, new javax.inject.Provider<ViewModel>() {
+          @Override
+          public ViewModel get() {
+            return new ErrorViewModel(DaggerZalleVexApplication_HiltComponents_SingletonC.this.formattedErrorManager());
+          }
+        });
+        return map;
+      }
+
+      @Override
+      public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+      }
+    }
+
+    public final class ViewModelCBuilder implements ViewModelComponentBuilder {
+      public SavedStateHandle savedStateHandle;
+
+      public ViewModelLifecycle viewModelLifecycle;
+
+      public ViewModelCBuilder() {
+      }
+
+      @Override
+      public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = Preconditions.checkNotNull(handle);
+        return this;
+      }
+
+      @Override
+      public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
+        return this;
+      }
+
+      @Override
+      public ZalleVexApplication_HiltComponents$ViewModelC build() {
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+        return new ViewModelCImpl(savedStateHandle, viewModelLifecycle);
+      }
     }
 
     @Override
@@ -1752,13 +2483,13 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
     }
 
     @Override
-    public ActivityRetainedLifecycle activityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       Object local = lifecycle;
       if (local instanceof MemoizedSentinel) {
         synchronized (local) {
           local = lifecycle;
           if (local instanceof MemoizedSentinel) {
-            local = new ActivityRetainedComponentManager.Lifecycle();
+            local = ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             DoubleCheck.reentrantCheck((lifecycle), local);
             lifecycle = local;
           }
@@ -1770,7 +2501,9 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
     /**
      * Holds the activity-level modules. Only the non-null checks read them.
      */
-    public final class ActivityCImpl extends ZalleVexApplication_HiltComponents.ActivityC {
+    public final class ActivityCImpl extends ZalleVexApplication_HiltComponents$ActivityC {
+      public final Activity activity;
+
       public final AdviceModule adviceModule;
 
       public final HardwareInstallModule hardwareInstallModule;
@@ -1784,6 +2517,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       public ActivityCImpl(AdviceModule adviceModuleParam, AutoLoginModule autoLoginModuleParam,
           ConfigureWifiModule configureWifiModuleParam, HardwareInstallModule hardwareInstallModuleParam,
           MenuModule menuModuleParam, Activity activity) {
+        this.activity = activity;
         this.adviceModule = adviceModuleParam;
         this.hardwareInstallModule = hardwareInstallModuleParam;
         this.configureWifiModule = configureWifiModuleParam;
@@ -1792,45 +2526,61 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
 
       /**
-       * RoutingInteractorImpl, DashboardInteractorImpl, AdviceInteractorImpl and the
-       * NewFeatureAvailableInteractor are new for each injection; the rest are singletons. The
-       * second hcGlobalDispatcher() call returns the same dispatcher as the first.
+       * The routing, dashboard and advice interactors are new for each injection; the rest are
+       * singletons.
        */
       @Override
-      public void injectHCDashActivity(HCDashActivity activity) {
+      public void injectActivity(HCDashActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         RoutingModule routing = component.routingModule;
-        AuthManager manager = component.authManager();
         HCGlobalDispatcher dispatcher = component.hcGlobalDispatcher();
-        RoutingNotifier notifier = component.routingNotifier();
-        FCMRegistration registration = component.fcmRegistration();
-        Objects.requireNonNull(routing);
-        activity.routingInteractor = new RoutingInteractorImpl(manager, dispatcher, notifier, registration);
+        RoutingManager manager = component.routingManager();
+        FormattedErrorManager errorManager = component.formattedErrorManager();
+        activity.routingInteractor = RoutingModule_ProvideRoutingInteractorFactory.provideRoutingInteractor(routing,
+            dispatcher, manager, errorManager);
         DashboardModule dashboard = component.dashboardModule;
-        WeatherStationsNotifier stationsNotifier = component.weatherStationsNotifier();
+        ZalleVexDevicesNotifier devicesNotifier = component.zalleVexDevicesNotifier();
+        ZallevexDataNotifier dataNotifier = component.zallevexDataNotifier();
         UserNotifier userNotifier = component.userNotifier();
-        HCGlobalDispatcher dashboardDispatcher = component.hcGlobalDispatcher();
-        Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
         TimeServer server = component.timeServer();
         TutorialInteractor tutorial = component.tutorialInteractor();
-        NewFeatureAvailableInteractor newFeature = component.newFeatureAvailableInteractor();
+        LogOutManager logOutManager = component.kitLogOutManager();
+        PullingManager pullingManager = component.pullingManager();
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
         Objects.requireNonNull(dashboard);
-        activity.dashboardInteractor = new DashboardInteractorImpl(stationsNotifier, userNotifier,
-            dashboardDispatcher, server, tutorial, newFeature, context);
+        activity.dashboardInteractor = DashboardModule_ProvideDashboardInteractorFactory.provideDashboardInteractor(
+            dashboard, devicesNotifier, dataNotifier, userNotifier, context, server, tutorial, logOutManager,
+            pullingManager);
         AdviceModule advice = this.adviceModule;
-        Context adviceContext = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+        Context adviceContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
         Objects.requireNonNull(advice);
-        activity.adviceInteractor = new AdviceInteractorImpl(adviceContext);
-        // The same authManager instance as inside the routing interactor.
-        activity.authManager = component.authManager();
+        activity.adviceInteractor = AdviceModule_ProvideAdviceInteractorFactory.provideAdviceInteractor(advice, adviceContext);
+        // The same authManager instance as inside the routing manager.
+        activity.authManager = component.authManagerCompat();
+        activity.appUrlProvider = component.zalleVexAppUrlProvider();
+        activity.settingsUrlBuilder = component.zalleVexSettingsUrlBuilder();
+        activity.runtimeConfig = component.runtimeConfig();
+        activity.kitIntentHelper = component.kitIntentHelper();
+      }
+
+      /**
+       * The welcome interactor is new for each activity; it opens the sign screens in this app's
+       * package.
+       */
+      @Override
+      public void injectWelcomeActivity(WelcomeActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+        activity.interactor = new WelcomeInteractorImpl(context, component.kitIntentHelper());
       }
 
       /**
        * Gets a fresh HardwareWorkflowFactory and a fresh WacManager but the shared NetcomManager.
        */
       @Override
-      public void injectConfigureWifiActivity(ConfigureWifiActivity activity) {
+      public void inject(ConfigureWifiActivity activity) {
         ConfigureWifiModule module = this.configureWifiModule;
         HardwareWorkflowFactory factory = hardwareWorkflowFactory();
         NetcomManager netcom = DaggerZalleVexApplication_HiltComponents_SingletonC.netcomManager(
@@ -1856,7 +2606,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
           synchronized (local) {
             local = component.signInInteractor;
             if (local instanceof MemoizedSentinel) {
-              Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+              Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
               SignInManager manager = component.signInManager();
               LogOutManagerImpl logOut = component.logOutManager();
               Objects.requireNonNull(component.signModule);
@@ -1885,7 +2635,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
        * signInteractor and WacManager are new for each injection.
        */
       @Override
-      public void injectHardwareInstallActivity(HardwareInstallActivity activity) {
+      public void injectActivity(HardwareInstallActivity activity) {
         HardwareInstallModule module = this.hardwareInstallModule;
         HardwareWorkflowFactory factory = hardwareWorkflowFactory();
         NetcomManager netcom = DaggerZalleVexApplication_HiltComponents_SingletonC.netcomManager(
@@ -1923,7 +2673,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
        * handed to every SignUpActivity.
        */
       @Override
-      public void injectSignUpActivity(SignUpActivity activity) {
+      public void inject(SignUpActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         Object local = component.signUpEmailInteractor;
@@ -1951,7 +2701,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
        * On first creation it builds mgtClient and signInManager under this lock.
        */
       @Override
-      public void injectSignUpConsentsActivity(SignUpConsentsActivity activity) {
+      public void injectActivity(SignUpConsentsActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         Object local = component.signUpConsentsInteractor;
@@ -1959,7 +2709,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
           synchronized (local) {
             local = component.signUpConsentsInteractor;
             if (local instanceof MemoizedSentinel) {
-              Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+              Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
               MgtClient client = component.mgtClient();
               SignInManager manager = component.signInManager();
               Objects.requireNonNull(component.signModule);
@@ -1978,17 +2728,20 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
        * storageManagerImpl are shared singletons. Every graphInputsManager() call below returns
        * the same instance.
        */
-      @Override
+      /**
+       * The older graph screen; it has no injector interface in this component and is kept for
+       * its callers.
+       */
       public void injectGraphActivity(GraphActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         GraphInteractorModule interactorModule = component.graphInteractorModule;
-        Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
         com.dordatix.storage.StorageManager storage = component.storageManagerImpl();
         GraphInteractorModule workerModule = component.graphInteractorModule;
-        Context workerContext = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+        Context workerContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
         GraphInteractorModule measuresModule = component.graphInteractorModule;
-        Context measuresContext = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+        Context measuresContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
         Object localApi = component.measuresApi;
         if (localApi instanceof MemoizedSentinel) {
           synchronized (localApi) {
@@ -2061,7 +2814,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
        * new for each injection.
        */
       @Override
-      public void injectLegalsWebViewActivity(LegalsWebViewActivity activity) {
+      public void inject(LegalsWebViewActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         LegalsWebViewModule module = component.legalsWebViewModule;
@@ -2079,9 +2832,10 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
           }
         }
         com.dordatix.auth.AuthManager compatManager = (com.dordatix.auth.AuthManager) local;
-        Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
         Objects.requireNonNull(module);
-        activity.interactor = new LegalsWebViewInteractorImpl(compatManager, context);
+        activity.interactor = LegalsWebViewModule_ProvideWebViewInteractorFactory.provideWebViewInteractor(module,
+            compatManager, context);
       }
 
       @Override
@@ -2094,7 +2848,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
        * first creation.
        */
       @Override
-      public void injectSignUpPasswordCreationActivity(SignUpPasswordCreationActivity activity) {
+      public void injectActivity(SignUpPasswordCreationActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         Object local = component.signUpPasswordInteractor;
@@ -2122,16 +2876,16 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
         HardwareInstallModule module = this.hardwareInstallModule;
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
-        Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
         Objects.requireNonNull(module);
         HardwareErrorWorkflowFactory errorFactory = new HardwareErrorWorkflowFactory(context);
         NetcomTCPModule tcpModule = component.netcomTCPModule;
         BonjourManager bonjour = component.bonjourManager();
         Objects.requireNonNull(tcpModule);
-        NetcomTCPKit tcpKit = new NetcomTCPKit(bonjour);
+        NetcomKit tcpKit = NetcomTCPModule_ProvideKitFactory.provideKit(tcpModule, bonjour);
         BtIapStackModule iapModule = component.btIapStackModule;
         BtModule bluetoothModule = component.btModule;
-        Context btContext = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+        Context btContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
         Objects.requireNonNull(bluetoothModule);
         BtKit btKit = new BtKit(btContext);
         Objects.requireNonNull(iapModule);
@@ -2140,12 +2894,14 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
         return new HardwareWorkflowFactory(errorFactory, tcpKit, iapKit);
       }
 
-      @Override
+      /**
+       * TutorialActivity has nothing to inject; its injector interface declares no method.
+       */
       public void injectTutorialActivity(TutorialActivity activity) {
       }
 
       @Override
-      public void injectNewFeatureAvailableActivity(NewFeatureAvailableActivity activity) {
+      public void inject() {
       }
 
       @Override
@@ -2153,11 +2909,190 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
 
       @Override
-      public void injectWebSettingsActivity(WebSettingsActivity activity) {
+      public void injectWebSettingsActivity() {
       }
 
-      public final class ViewCImpl extends ZalleVexApplication_HiltComponents.ViewC {
+      @Override
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+            new ViewModelCBuilder());
+      }
+
+      /**
+       * The @HiltViewModel classes this component's ViewModel components can build.
+       */
+      @Override
+      public Map<Class<?>, Boolean> getViewModelKeys() {
+        return Collections.<Class<?>, Boolean>singletonMap(ErrorViewModel.class, Boolean.TRUE);
+      }
+
+      @Override
+      public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelCBuilder();
+      }
+
+      @Override
+      public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder();
+      }
+
+      /**
+       * Kit screens opened from the app. Each gets the app's shared objects.
+       */
+      @Override
+      public void inject(AddProductInstallerActivity activity) {
+        activity.logOutManager = DaggerZalleVexApplication_HiltComponents_SingletonC.this.kitLogOutManager();
+      }
+
+      @Override
+      public void inject(ProductHelpCenterActivity activity) {
+        activity.logOutManager = DaggerZalleVexApplication_HiltComponents_SingletonC.this.kitLogOutManager();
+      }
+
+      /**
+       * The web view screen of the kit builds its presenter itself from the config extra.
+       */
+      @Override
+      public void injectActivity(WebviewActivity activity) {
+      }
+
+      /**
+       * The app's own web view screen builds its presenter itself from the config extra.
+       */
+      @Override
+      public void inject(com.dordatix.zallevex.webview.WebviewActivity activity) {
+      }
+
+      /**
+       * Only the shared inputs and storage are bound here; the graph module of the graph screen
+       * gives the interactor and the renderer.
+       */
+      @Override
+      public void injectGraphActivity(com.dordatix.graph.opengl.GraphActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        activity.graphInputsManager = component.graphInputsManager();
+        activity.storageManager = component.storageManagerImpl();
+      }
+
+      /**
+       * Kit screens whose interactors stand on the home, room and module state of the kit layer
+       * (home notifiers, room filter, BelsaBex, key store and installer bindings). Those bindings
+       * are not in this component yet, so nothing is set here for them.
+       */
+      @Override
+      public void inject(RequestInvitationActivity activity) {
+      }
+
+      @Override
+      public void inject(BelsaBexActivity activity) {
+      }
+
+      @Override
+      public void injectAppManagementActivity(AppManagementActivity activity) {
+      }
+
+      @Override
+      public void injectMoveModuleActivity(MoveModuleActivity activity) {
+      }
+
+      @Override
+      public void injectActivity(RenameModuleActivity activity) {
+      }
+
+      @Override
+      public void injectEditRoomActivity(EditRoomActivity activity) {
+      }
+
+      @Override
+      public void inject(ResumeModuleConfigurationActivity activity) {
+      }
+
+      @Override
+      public void inject(SoftwareInstallActivity activity) {
+      }
+
+      @Override
+      public void inject(WacHardwareInstallActivity activity) {
+      }
+
+      /**
+       * Fragments of this activity: the error dialog has nothing to inject, and the delete-room
+       * dialog builds its view from its arguments.
+       */
+      public final class FragmentCImpl extends ZalleVexApplication_HiltComponents$FragmentC {
+        public final Fragment fragment;
+
+        public FragmentCImpl(Fragment fragment) {
+          this.fragment = fragment;
+        }
+
+        @Override
+        public void injectFragment(DeleteRoomDialogFragment fragment) {
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+          return ActivityCImpl.this.getHiltInternalFactoryFactory();
+        }
+      }
+
+      public final class FragmentCBuilder implements FragmentComponentBuilder {
+        public Fragment fragment;
+
+        public FragmentCBuilder() {
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+          this.fragment = Preconditions.checkNotNull(fragment);
+          return this;
+        }
+
+        @Override
+        public ZalleVexApplication_HiltComponents$FragmentC build() {
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+          return new FragmentCImpl(fragment);
+        }
+      }
+
+      public final class ViewCImpl extends ZalleVexApplication_HiltComponents$ViewC {
+        public final View view;
+
         public ViewCImpl(View view) {
+          this.view = view;
+        }
+
+        @Override
+        public void inject(FullScreenErrorView view) {
+          view.interactor = new FullScreenErrorInteractorImpl(
+              DaggerZalleVexApplication_HiltComponents_SingletonC.this.formattedErrorManager());
+        }
+
+        @Override
+        public void injectEditText(HomeKitNameEditText editText) {
+          editText.app = DaggerZalleVexApplication_HiltComponents_SingletonC.this.app();
+        }
+
+        @Override
+        public void inject(CodeScanner codeScanner) {
+          codeScanner.runtimeConfig = DaggerZalleVexApplication_HiltComponents_SingletonC.this.runtimeConfig();
+        }
+
+        /**
+         * The add-product interactor, the BelsaBex manager and the graph surface manager belong to
+         * kit and graph modules that are not in this component yet.
+         */
+        @Override
+        public void inject(AddProductInstallerView view) {
+        }
+
+        @Override
+        public void inject(BelsaBexCardView view) {
+        }
+
+        @Override
+        public void injectGLSurfaceView(GLSurfaceView view) {
         }
 
         /**
@@ -2175,11 +3110,12 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
               local = component.webSettingsInteractor;
               if (local instanceof MemoizedSentinel) {
                 WebSettingsModule module = component.webSettingsModule;
-                Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                 AuthManager manager = component.authManager();
                 SignInteractor interactor = component.signInteractor();
                 Objects.requireNonNull(module);
-                local = new WebSettingsInteractorImpl(context, manager, interactor);
+                local = WebSettingsModule_ProvideWebSettingsInteractorFactory.provideInteractor(module, context,
+                    manager, interactor);
                 DoubleCheck.reentrantCheck((component.webSettingsInteractor), local);
                 component.webSettingsInteractor = local;
               }
@@ -2196,7 +3132,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
           MenuModule module = ActivityCImpl.this.menuModule;
           DaggerZalleVexApplication_HiltComponents_SingletonC component =
               DaggerZalleVexApplication_HiltComponents_SingletonC.this;
-          Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           UserNotifier notifier = component.userNotifier();
           SignInteractor interactor = component.signInteractor();
           Objects.requireNonNull(module);
@@ -2207,18 +3143,18 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
          * A new wrapper for each view around the shared tutorialInteractor.
          */
         @Override
-        public void injectTutorialDashboardView(TutorialDashboardView view) {
+        public void inject(TutorialDashboardView view) {
           DaggerZalleVexApplication_HiltComponents_SingletonC component =
               DaggerZalleVexApplication_HiltComponents_SingletonC.this;
           TutorialModule module = component.tutorialModule;
-          Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           TutorialInteractor interactor = component.tutorialInteractor();
           Objects.requireNonNull(module);
           view.interactor = new TutorialDashboardInteractorImpl(context, interactor);
         }
 
         @Override
-        public void injectTutorialsView(TutorialsView view) {
+        public void inject(TutorialsView view) {
           view.interactor = DaggerZalleVexApplication_HiltComponents_SingletonC.this.tutorialInteractor();
         }
 
@@ -2227,7 +3163,7 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
          * is new for each view and shares rewindCache with tutorialInteractor.
          */
         @Override
-        public void injectDashboardRewindControllerView(DashboardRewindControllerView view) {
+        public void inject(DashboardRewindControllerView view) {
           DaggerZalleVexApplication_HiltComponents_SingletonC component =
               DaggerZalleVexApplication_HiltComponents_SingletonC.this;
           DashboardModule module = component.dashboardModule;
@@ -2251,13 +3187,14 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
           GraphApi api = (GraphApi) local;
           TimeServer server = component.timeServer();
           RewindCache cache = component.rewindCache();
-          Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           Objects.requireNonNull(module);
-          view.interactor = new DashboardRewindInteractorImpl(api, server, cache, context);
+          view.interactor = DashboardModule_ProvideDashboardRewindInteractorFactory.provideDashboardRewindInteractor(
+              module, server, cache, context);
         }
 
         @Override
-        public void injectNewFeatureAvailableView(NewFeatureAvailableView view) {
+        public void inject(NewFeatureAvailableView view) {
           view.interactor = DaggerZalleVexApplication_HiltComponents_SingletonC.this.newFeatureAvailableInteractor();
         }
 
@@ -2266,11 +3203,11 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
          * kind of object built the same way.
          */
         @Override
-        public void injectTutorialRewindControllerView(TutorialRewindControllerView view) {
+        public void inject(TutorialRewindControllerView view) {
           DaggerZalleVexApplication_HiltComponents_SingletonC component =
               DaggerZalleVexApplication_HiltComponents_SingletonC.this;
           TutorialModule module = component.tutorialModule;
-          Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           TutorialInteractor interactor = component.tutorialInteractor();
           Objects.requireNonNull(module);
           view.interactor = new TutorialRewindInteracorImpl(context, interactor);
@@ -2280,22 +3217,22 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
          * A new AutoLoginInteractorImpl for each view, around the shared authManager.
          */
         @Override
-        public void injectAutoLoginView(AutoLoginView view) {
+        public void inject(AutoLoginView view) {
           AutoLoginModule module = ActivityCImpl.this.autoLoginModule;
           DaggerZalleVexApplication_HiltComponents_SingletonC component =
               DaggerZalleVexApplication_HiltComponents_SingletonC.this;
-          com.viewpagerindicator.R$color.B(component.applicationContextModule);
+          ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           AuthManager manager = component.authManager();
           Objects.requireNonNull(module);
           view.interactor = new AutoLoginInteractorImpl(manager);
         }
 
         @Override
-        public void injectTutorialRewindAccessView(TutorialRewindAccessView view) {
+        public void inject(TutorialRewindAccessView view) {
           DaggerZalleVexApplication_HiltComponents_SingletonC component =
               DaggerZalleVexApplication_HiltComponents_SingletonC.this;
           TutorialModule module = component.tutorialModule;
-          Context context = com.viewpagerindicator.R$color.B(component.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           TutorialInteractor interactor = component.tutorialInteractor();
           Objects.requireNonNull(module);
           view.interactor = new TutorialRewindInteracorImpl(context, interactor);
@@ -2307,6 +3244,18 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
 
         public ViewCBuilder() {
         }
+
+        @Override
+        public ViewCBuilder view(View view) {
+          this.view = Preconditions.checkNotNull(view);
+          return this;
+        }
+
+        @Override
+        public ZalleVexApplication_HiltComponents$ViewC build() {
+          Preconditions.checkBuilderRequirement(view, View.class);
+          return new ViewCImpl(view);
+        }
       }
     }
 
@@ -2315,11 +3264,170 @@ public final class DaggerZalleVexApplication_HiltComponents_SingletonC
 
       public ActivityCBuilder() {
       }
+
+      @Override
+      public ActivityCBuilder activity(Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
+        return this;
+      }
+
+      /**
+       * The activity modules have no state, so each activity component gets new ones.
+       */
+      @Override
+      public ZalleVexApplication_HiltComponents$ActivityC build() {
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
+        return new ActivityCImpl(new AdviceModule(), new AutoLoginModule(), new ConfigureWifiModule(),
+            new HardwareInstallModule(), new MenuModule(), activity);
+      }
     }
   }
 
   public final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    public SavedStateHandleHolder savedStateHandleHolder;
+
     public ActivityRetainedCBuilder() {
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(holder);
+      return this;
+    }
+
+    @Override
+    public ZalleVexApplication_HiltComponents$ActivityRetainedC build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(savedStateHandleHolder);
+    }
+  }
+
+  /**
+   * Module holder of the component. Hilt_ZalleVexApplication fills every field it finds null and
+   * hands them to SingletonCImpl.
+   */
+  public static final class Builder {
+    public ApplicationContextModule applicationContextModule;
+
+    public AddProductModules addProductModules;
+
+    public ApiModule apiModule;
+
+    public AppManagementExtraRowsModule appManagementExtraRowsModule;
+
+    public BaseDeviceControlModule baseDeviceControlModule;
+
+    public BaseKeyStoreModule baseKeyStoreModule;
+
+    public com.dordatix.base.peltavan.BasePeltavanModuleDefault basePeltavanModuleDefault;
+
+    public BonjourModule bonjourModule;
+
+    public BtIapStackModule btIapStackModule;
+
+    public BtModule btModule;
+
+    public DashboardModule dashboardModule;
+
+    public FCMModule fcmModule;
+
+    public GraphInputsModule graphInputsModule;
+
+    public GraphMeasuresModule graphMeasuresModule;
+
+    public ZalleVexApplicationModule zalleVexApplicationModule;
+
+    public ZallevexStationModuleDefault zallevexStationModuleDefault;
+
+    public KeyStoreApiModule keyStoreApiModule;
+
+    public KeyStoreModule keyStoreModule;
+
+    public KeysharingModule keysharingModule;
+
+    public KitModule kitModule;
+
+    public LegalsWebViewModule legalsWebViewModule;
+
+    public NetcomModule netcomModule;
+
+    public NetcomTCPModule netcomTCPModule;
+
+    public NotificationModule notificationModule;
+
+    public PushModule pushModule;
+
+    public com.dordatix.base.kit.push.PushModule kitPushModule;
+
+    public RemoveDeviceDialogModule removeDeviceDialogModule;
+
+    public RoutingModule routingModule;
+
+    public RuntimeConfigModule runtimeConfigModule;
+
+    public SecurityAnalyzerModule securityAnalyzerModule;
+
+    public TutorialModule tutorialModule;
+
+    public WacModule wacModule;
+
+    public WebviewModule webviewModule;
+
+    public WidgetModule widgetModule;
+
+    public Builder() {
+    }
+  }
+
+  /**
+   * The component Hilt_ZalleVexApplication builds. It takes the application's modules by position
+   * (the order of the Hilt_ZalleVexApplication call) and creates the stateless modules the
+   * bindings above also check: the legacy base, compat, utils and graph modules and the app's
+   * interactor, peltavan, sign, new-feature and web-settings modules.
+   */
+  public static final class SingletonCImpl extends DaggerZalleVexApplication_HiltComponents_SingletonC {
+    public SingletonCImpl(AddProductModules addProductModulesParam, ApiModule apiModuleParam,
+        AppManagementExtraRowsModule appManagementExtraRowsModuleParam,
+        ApplicationContextModule applicationContextModuleParam,
+        BaseDeviceControlModule baseDeviceControlModuleParam, BaseKeyStoreModule baseKeyStoreModuleParam,
+        com.dordatix.base.peltavan.BasePeltavanModuleDefault basePeltavanModuleDefaultParam,
+        BonjourModule bonjourModuleParam, BtIapStackModule btIapStackModuleParam, BtModule btModuleParam,
+        DashboardModule dashboardModuleParam, FCMModule fcmModuleParam, GraphInputsModule graphInputsModuleParam,
+        GraphMeasuresModule graphMeasuresModuleParam, ZalleVexApplicationModule zalleVexApplicationModuleParam,
+        ZallevexStationModuleDefault zallevexStationModuleDefaultParam, KeyStoreApiModule keyStoreApiModuleParam,
+        KeyStoreModule keyStoreModuleParam, KeysharingModule keysharingModuleParam, KitModule kitModuleParam,
+        LegalsWebViewModule legalsWebViewModuleParam, NetcomModule netcomModuleParam,
+        NetcomTCPModule netcomTCPModuleParam, NotificationModule notificationModuleParam,
+        PushModule pushModuleParam, com.dordatix.base.kit.push.PushModule kitPushModuleParam,
+        RoutingModule routingModuleParam, RuntimeConfigModule runtimeConfigModuleParam,
+        SecurityAnalyzerModule securityAnalyzerModuleParam, TutorialModule tutorialModuleParam,
+        WacModule wacModuleParam, WebviewModule webviewModuleParam, WidgetModule widgetModuleParam) {
+      super(applicationContextModuleParam, new BaseModuleDefault(), new BasePeltavanModuleDefault(),
+          bonjourModuleParam, btIapStackModuleParam, btModuleParam, new CompatModule(), dashboardModuleParam,
+          fcmModuleParam, graphInputsModuleParam, new GraphInteractorModule(), new GraphModuleDefault(),
+          new GraphRendererModule(), pushModuleParam, new HCInteractorsModule(), new HCModuleDefault(),
+          new HCPeltavanModule(), new ZalleVexApplicationCompatModule(), zalleVexApplicationModuleParam,
+          legalsWebViewModuleParam, netcomModuleParam, netcomTCPModuleParam, new NewFeatureAvailableModule(),
+          notificationModuleParam, routingModuleParam, runtimeConfigModuleParam, new SignModule(),
+          tutorialModuleParam, new UtilsModuleDefault(), wacModuleParam, new WebSettingsModule(),
+          widgetModuleParam);
+      this.addProductModules = addProductModulesParam;
+      this.apiModule = apiModuleParam;
+      this.appManagementExtraRowsModule = appManagementExtraRowsModuleParam;
+      this.baseDeviceControlModule = baseDeviceControlModuleParam;
+      this.baseKeyStoreModule = baseKeyStoreModuleParam;
+      this.kitBasePeltavanModuleDefault = basePeltavanModuleDefaultParam;
+      this.graphMeasuresModule = graphMeasuresModuleParam;
+      this.zallevexStationModuleDefault = zallevexStationModuleDefaultParam;
+      this.keyStoreApiModule = keyStoreApiModuleParam;
+      this.keyStoreModule = keyStoreModuleParam;
+      this.keysharingModule = keysharingModuleParam;
+      this.kitModule = kitModuleParam;
+      this.kitPushModule = kitPushModuleParam;
+      // Not among the constructor's arguments; the module has no state.
+      this.removeDeviceDialogModule = new RemoveDeviceDialogModule();
+      this.securityAnalyzerModule = securityAnalyzerModuleParam;
+      this.webviewModule = webviewModuleParam;
     }
   }
 }

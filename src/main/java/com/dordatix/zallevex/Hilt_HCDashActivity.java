@@ -58,7 +58,7 @@ abstract class Hilt_HCDashActivity extends AppCompatActivity implements Generate
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -70,10 +70,10 @@ abstract class Hilt_HCDashActivity extends AppCompatActivity implements Generate
     super.onCreate(savedInstanceState);
     // A saved-state holder is set up only when the application itself is a Hilt component manager.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 
-      if (savedStateHandleHolder.a()) {
-          savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+          savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -83,7 +83,7 @@ abstract class Hilt_HCDashActivity extends AppCompatActivity implements Generate
     super.onDestroy();
     if (savedStateHandleHolder != null) {
       // Drops the held creation extras when the activity is destroyed.
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

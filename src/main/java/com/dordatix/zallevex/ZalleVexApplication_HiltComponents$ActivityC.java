@@ -1,5 +1,11 @@
 package com.dordatix.zallevex;
 
+import com.dordatix.sign.consents.SignUpConsentsActivity_GeneratedInjector;
+import com.dordatix.sign.email.SignUpActivity_GeneratedInjector;
+import com.dordatix.sign.password.creation.SignUpPasswordCreationActivity_GeneratedInjector;
+import com.dordatix.sign.signin.SignInActivity_GeneratedInjector;
+import com.dordatix.zallevex.nfa.NewFeatureAvailableActivity_GeneratedInjector;
+import com.dordatix.zallevex.settings.WebSettingsActivity_GeneratedInjector;
 import com.dordatix.android.notification.NotificationForegroundActionReceiver_GeneratedInjector;
 import com.dordatix.android.securityanalyzer.foreground.SecurityAnalyzerActivity_GeneratedInjector;
 import com.dordatix.base.kit.intent.sign.SignActivity_GeneratedInjector;
@@ -72,6 +78,12 @@ public abstract class ZalleVexApplication_HiltComponents$ActivityC implements No
     WacHardwareInstallActivity_GeneratedInjector,
     LegalsWebViewActivity_GeneratedInjector,
     ConfigActivity_GeneratedInjector,
+    SignInActivity_GeneratedInjector,
+    SignUpActivity_GeneratedInjector,
+    SignUpConsentsActivity_GeneratedInjector,
+    SignUpPasswordCreationActivity_GeneratedInjector,
+    NewFeatureAvailableActivity_GeneratedInjector,
+    WebSettingsActivity_GeneratedInjector,
     ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

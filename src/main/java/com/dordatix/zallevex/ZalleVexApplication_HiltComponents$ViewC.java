@@ -1,5 +1,7 @@
 package com.dordatix.zallevex;
 
+import com.dordatix.zallevex.nfa.NewFeatureAvailableView_GeneratedInjector;
+import com.dordatix.zallevex.settings.WebSettingsView_GeneratedInjector;
 import com.dordatix.base.kit.ui.addproducts.AddProductInstallerView_GeneratedInjector;
 import com.dordatix.base.kit.ui.error.fullscreen.FullScreenErrorView_GeneratedInjector;
 import com.dordatix.base.kit.ui.belsabex.BelsaBexCardView_GeneratedInjector;
@@ -36,6 +38,8 @@ public abstract class ZalleVexApplication_HiltComponents$ViewC implements AddPro
     TutorialRewindAccessView_GeneratedInjector,
     TutorialRewindControllerView_GeneratedInjector,
     TutorialsView_GeneratedInjector,
+    WebSettingsView_GeneratedInjector,
+    NewFeatureAvailableView_GeneratedInjector,
     ViewComponent,
     GeneratedComponent {
 }

@@ -63,27 +63,27 @@ public class DNSSDJmdns extends DNSSD {
 		// Logging setup only happens when startJmDNS is true. Otherwise the constructor just keeps
 		// the context.
 		if (startJmDNS) {
-			LoggerContext lc = (ch.qos.logback.classic.LoggerContext) LoggerFactory.b();
-			BasicStatusManager sm = lc.f;
+			LoggerContext lc = (ch.qos.logback.classic.LoggerContext) LoggerFactory.getILoggerFactory();
+			BasicStatusManager sm = (BasicStatusManager) lc.getStatusManager();
 			if (sm != null) {
-				sm.a(new InfoStatus("Setting up default configuration.", lc));
+				sm.add(new InfoStatus("Setting up default configuration.", lc));
 			}
 			{
 				// Set up the Logcat appender
 				PatternLayoutEncoder encoder = new PatternLayoutEncoder();
-				encoder.h(lc);
-				encoder.h = "%msg";
+				encoder.setContext(lc);
+				encoder.setPattern("%msg");
 				encoder.start();
 
 				LogcatAppender appender = new LogcatAppender();
-				appender.m = null;
-				appender.h(lc);
-				appender.i = "logcat";
-				appender.m = encoder;
+				appender.setEncoder(null);
+				appender.setContext(lc);
+				appender.setName("logcat");
+				appender.setEncoder(encoder);
 				appender.start();
 
-				ch.qos.logback.classic.Logger rootLogger = lc.c("ROOT");
-				rootLogger.d(appender);
+				ch.qos.logback.classic.Logger rootLogger = lc.getLogger("ROOT");
+				rootLogger.addAppender(appender);
 			}
 		}
 	}
@@ -284,7 +284,7 @@ public class DNSSDJmdns extends DNSSD {
 				if (serviceCount == 0) {
 					JmDNS dns = getJmdns();
 					if (dns != null) {
-						dns.y();
+						dns.unregisterAllServices();
 						try {
 							dns.close();
 						} catch (IOException e) {

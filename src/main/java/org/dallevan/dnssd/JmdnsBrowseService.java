@@ -18,22 +18,22 @@ public class JmdnsBrowseService extends JmdnsService implements ServiceListener 
 	public JmdnsBrowseService(JmDNS dns, String serviceType, BrowseListener listener) {
 		super(dns, serviceType);
 		this.listener = listener;
-		dns.s(serviceType, this);
+		dns.addServiceListener(serviceType, this);
 
 	}
 
 	// Service removed
 	@Override
-	public final void a(ServiceEvent event) {
+	public final void serviceRemoved(ServiceEvent event) {
 		Logger.debug("serviceRemoved; %s", event);
 		// Removals are passed on for any type, while additions below must match serviceType
 		// exactly. With a null listener, events are only logged.
 		if (listener != null) {
 			Logger.debug("serviceRemoved; %s", event);
-			ServiceInfo serviceInfo = event.d();
-			String serviceName = serviceInfo.k();
-			String serviceDomain = "_" + serviceInfo.d() + "._" + serviceInfo.r() + ".";
-			String serviceFullType = serviceInfo.e();
+			ServiceInfo serviceInfo = event.getInfo();
+			String serviceName = serviceInfo.getName();
+			String serviceDomain = "_" + serviceInfo.getApplication() + "._" + serviceInfo.getProtocol() + ".";
+			String serviceFullType = serviceInfo.getDomain();
 			int interfaceIndex = 0;
 			listener.serviceLost(this, 0, interfaceIndex, serviceName, serviceDomain, serviceFullType);
 		}
@@ -41,14 +41,14 @@ public class JmdnsBrowseService extends JmdnsService implements ServiceListener 
 
 	// Service added
 	@Override
-	public final void b(ServiceEvent event) {
+	public final void serviceAdded(ServiceEvent event) {
 		Logger.debug("serviceAdded; %s", event);
-		if (listener != null && event.f().equals(serviceType)) {
+		if (listener != null && event.getType().equals(serviceType)) {
 			Logger.debug("serviceAdded; %s", event);
-			ServiceInfo serviceInfo = event.d();
-			String serviceName = serviceInfo.k();
-			String serviceDomain = "_" + serviceInfo.d() + "._" + serviceInfo.r() + ".";
-			String serviceFullType = serviceInfo.e();
+			ServiceInfo serviceInfo = event.getInfo();
+			String serviceName = serviceInfo.getName();
+			String serviceDomain = "_" + serviceInfo.getApplication() + "._" + serviceInfo.getProtocol() + ".";
+			String serviceFullType = serviceInfo.getDomain();
 			int interfaceIndex = 0;
 			listener.serviceFound(this, 0, interfaceIndex, serviceName, serviceDomain, serviceFullType);
 		}
@@ -56,7 +56,7 @@ public class JmdnsBrowseService extends JmdnsService implements ServiceListener 
 
 	// Service resolved
 	@Override
-	public final void c(ServiceEvent event) {
+	public final void serviceResolved(ServiceEvent event) {
 		Logger.debug("serviceResolved; %s", event);
 	}
 
@@ -64,6 +64,6 @@ public class JmdnsBrowseService extends JmdnsService implements ServiceListener 
 	public final void stop() {
 		Logger.debug("Stopping discovery for: %s", serviceType);
 		// Passes the same type and instance that the constructor used.
-		dns.t(serviceType, this);
+		dns.removeServiceListener(serviceType, this);
 	}
 }

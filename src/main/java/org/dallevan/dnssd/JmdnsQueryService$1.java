@@ -20,6 +20,6 @@ class JmdnsQueryService$1 implements Runnable {
 
     @Override
     public final void run() {
-        this.val$d.w(this.val$e, this.val$f, this.val$g);
+        this.val$d.requestServiceInfo(this.val$e, this.val$f, this.val$g);
     }
 }

@@ -29,31 +29,31 @@ public class JmdnsQueryService extends JmdnsService implements ServiceListener {
 		this.recordName = recordName;
 		this.recordType = recordType;
 		this.sharedFlag = sharedFlag;
-		dns.s(serviceType, this);
+		dns.addServiceListener(serviceType, this);
 		// Handed to the default queue rather than run inside the constructor.
 		Dispatch.defaultQueue.execute(new JmdnsQueryService$1(dns, serviceType, recordName, sharedFlag));
 	}
 
 	@Override
-	public final void a(ServiceEvent event) {
+	public final void serviceRemoved(ServiceEvent event) {
 	}
 
 	@Override
-	public final void b(ServiceEvent event) {
+	public final void serviceAdded(ServiceEvent event) {
 	}
 
 	// Service resolved
 	@Override
-	public final void c(ServiceEvent event) {
+	public final void serviceResolved(ServiceEvent event) {
 		// stop sets this flag, so events handled afterwards are dropped.
 		if (!stopped && listener != null) {
-			ServiceInfo serviceInfo = event.d();
-			if (serviceInfo.k().equals(recordName)) {
+			ServiceInfo serviceInfo = event.getInfo();
+			if (serviceInfo.getName().equals(recordName)) {
 
 				Map<String, String> txtMap = new HashMap<String, String>();
-				for (Enumeration<String> txtNames = serviceInfo.p(); txtNames.hasMoreElements();) {
+				for (Enumeration<String> txtNames = serviceInfo.getPropertyNames(); txtNames.hasMoreElements();) {
 					String txtName = txtNames.nextElement();
-					String txtRecord = serviceInfo.q(txtName);
+					String txtRecord = serviceInfo.getPropertyString(txtName);
 					txtMap.put(txtName, txtRecord);
 				}
 
@@ -61,18 +61,18 @@ public class JmdnsQueryService extends JmdnsService implements ServiceListener {
 				// 0x100 bit that queryRecord decoded.
 				int flags = sharedFlag ? 256 : 0;
 				int ifIndex = 0;
-				String fullname = serviceInfo.k();
+				String fullname = serviceInfo.getName();
 				int rrtype = recordType;
 				int rrclass = 1;
 				byte[] rdata;
 				// In DNS numbering, type 1 is A and type 28 is AAAA. Any other type takes its data
 				// from a separate accessor.
 				if (recordType == 1) {
-					rdata = serviceInfo.f().getAddress();
+					rdata = serviceInfo.getInet4Address().getAddress();
 				} else if (recordType == 28) {
-					rdata = serviceInfo.h().getAddress();
+					rdata = serviceInfo.getInet6Address().getAddress();
 				} else {
-					rdata = serviceInfo.v();
+					rdata = serviceInfo.getTextBytes();
 				}
 				int ttl = 0;
 				listener.queryAnswered(this, flags, ifIndex, fullname, rrtype, rrclass, rdata, ttl);
@@ -83,6 +83,6 @@ public class JmdnsQueryService extends JmdnsService implements ServiceListener {
 	@Override
 	public final void stop() {
 		stopped = true;
-		dns.t(serviceType, this);
+		dns.removeServiceListener(serviceType, this);
 	}
 }

@@ -19,6 +19,6 @@ class JmdnsResolveService$1 implements Runnable {
     @Override
     public final void run() {
         String s = this.val$f;
-        this.val$d.u(this.val$e, s);
+        this.val$d.requestServiceInfo(this.val$e, s);
     }
 }

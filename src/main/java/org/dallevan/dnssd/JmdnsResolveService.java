@@ -25,39 +25,39 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
 		super(dns, serviceType);
 		this.listener = listener;
 		this.recordName = recordName;
-		dns.s(serviceType, this);
+		dns.addServiceListener(serviceType, this);
 		Dispatch.defaultQueue.execute(new JmdnsResolveService$1(dns, serviceType, recordName));
 	}
 
 	@Override
-	public final void a(ServiceEvent event) {
+	public final void serviceRemoved(ServiceEvent event) {
 	}
 
 	@Override
-	public final void b(ServiceEvent event) {
+	public final void serviceAdded(ServiceEvent event) {
 	}
 
 	// Service resolved
 	@Override
-	public final void c(ServiceEvent event) {
+	public final void serviceResolved(ServiceEvent event) {
 		// stop sets this flag, so events handled afterwards are dropped.
 		if (!stopped && listener != null) {
-			ServiceInfo serviceInfo = event.d();
-			if (serviceInfo.k().equals(recordName)) {
+			ServiceInfo serviceInfo = event.getInfo();
+			if (serviceInfo.getName().equals(recordName)) {
 
 				// TXT entries are copied key by key into the map passed to serviceResolved.
 				Map<String, String> txtMap = new HashMap<String, String>();
-				for (Enumeration<String> txtNames = serviceInfo.p(); txtNames.hasMoreElements();) {
+				for (Enumeration<String> txtNames = serviceInfo.getPropertyNames(); txtNames.hasMoreElements();) {
 					String txtName = txtNames.nextElement();
-					String txtRecord = serviceInfo.q(txtName);
+					String txtRecord = serviceInfo.getPropertyString(txtName);
 					txtMap.put(txtName, txtRecord);
 				}
 
 				int flags = 0;
 				int ifIndex = 0;
-				String fullname = serviceInfo.k();
-				String hosttarget = serviceInfo.s();
-				int port = serviceInfo.n();
+				String fullname = serviceInfo.getName();
+				String hosttarget = serviceInfo.getServer();
+				int port = serviceInfo.getPort();
 				listener.serviceResolved(this, flags, ifIndex, fullname, hosttarget, port, txtMap);
 			}
 		}
@@ -66,6 +66,6 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
 	@Override
 	public final void stop() {
 		stopped = true;
-		dns.t(serviceType, this);
+		dns.removeServiceListener(serviceType, this);
 	}
 }

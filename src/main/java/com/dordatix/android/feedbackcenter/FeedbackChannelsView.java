@@ -15,9 +15,9 @@ import com.dordatix.android.feedbackcenter.R;
 /**
  * Vertical list of feedback channels. It shows no overscroll effect.
  */
-final class FeedbackChannelsView extends RecyclerView {
+public final class FeedbackChannelsView extends RecyclerView {
 
-    public RatingView$3 ratingListener;
+    public RatingView.ChannelsListener ratingListener;
 
     public FeedbackChannelsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);

@@ -52,18 +52,18 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 IntentFeedbackChannelView channelView = (IntentFeedbackChannelView) clickedView;
                 // Any link in this listener chain may be null. A missing link ends the click
                 // silently, and no feedback is sent.
-                FeedbackChannelsAdapter$1 clickListener = channelView.clickListener;
+                AdapterReference clickListener = channelView.intentOwner;
                 if (clickListener != null) {
                     IntentFeedbackChannel channel = channelView.channel;
-                    FeedbackChannelsView$1 channelsListener = clickListener.adapter.listener;
+                    FeedbackChannelsViewReference channelsListener = clickListener.adapter.viewRef;
                     if (channelsListener != null) {
-                        RatingView$3 feedbackListener = channelsListener.channelsView.feedbackListener;
+                        RatingView.ChannelsListener feedbackListener = channelsListener.view.ratingListener;
                         if (feedbackListener != null) {
                             RatingView ratingView = feedbackListener.ratingView;
-                            RatingContract$Presenter presenter = ratingView.presenter;
+                            RatingContract.Presenter presenter = ratingView.presenter;
                             if (presenter != null) {
-                                ProductTypes productType = ratingView.config.productType;
-                                ((RatingPresenterImpl) presenter).sendFeedback(productType, channel);
+                                ProductTypes productType = ratingView.ratingInfo.getProductTypes();
+                                ((RatingPresenterImpl) presenter).submitFeedback(productType, channel);
                             }
                         }
                     }
@@ -73,18 +73,18 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 1: {
                 // A product type was chosen: apply it and remove the choice view
                 ProductTypeView productTypeView = (ProductTypeView) clickedView;
-                ObjectWrapper clickListener = productTypeView.clickListener;
+                ObjectWrapper clickListener = productTypeView.owner;
                 if (clickListener != null) {
                     ProductTypes productType = productTypeView.productType;
-                    ObjectWrapper adapterListener = ((ProductTypeChoiceAdapter) clickListener.value).listener;
+                    ObjectWrapper adapterListener = ((ProductTypeChoiceAdapter) clickListener.value).secondaryOwner;
                     if (adapterListener != null) {
-                        ObjectWrapper choiceListener = ((ProductTypeChoiceView) adapterListener.value).listener;
+                        ObjectWrapper choiceListener = ((ProductTypeChoiceView) adapterListener.value).choiceListener;
                         if (choiceListener != null) {
                             RatingView ratingView = (RatingView) choiceListener.value;
                             ratingView.setProductType(productType);
                             // The choice view is removed from the container and its field cleared,
                             // so it is neither shown nor removed a second time.
-                            ratingView.container.removeView(ratingView.productTypeChoiceView);
+                            ratingView.cardLayout.removeView(ratingView.productTypeChoiceView);
                             ratingView.productTypeChoiceView = null;
                         }
                     }
@@ -97,27 +97,27 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // The view's own selected state flips before the listener is checked, so it
                 // toggles visually even with no listener attached.
                 itemView.setSelected(!itemView.isSelected());
-                WordCloudView$1 clickListener = itemView.clickListener;
+                WordCloudViewReference clickListener = itemView.owner;
                 if (clickListener != null) {
                     SelectableFeedbackChannel channel = itemView.channel;
-                    WordCloudView wordCloudView = clickListener.wordCloudView;
+                    WordCloudView wordCloudView = clickListener.view;
                     // The list is used as a set: a channel already present is removed and an
                     // absent one is added, so repeated clicks alternate.
-                    if (wordCloudView.selectedChannels.contains(channel)) {
-                        wordCloudView.selectedChannels.remove(channel);
+                    if (wordCloudView.allChildren.contains(channel)) {
+                        wordCloudView.allChildren.remove(channel);
                     } else {
-                        wordCloudView.selectedChannels.add(channel);
+                        wordCloudView.allChildren.add(channel);
                     }
-                    FeedbackChannelsAdapter$2 selectionListener = wordCloudView.selectionListener;
+                    AdapterOwner selectionListener = wordCloudView.adapterOwner;
                     if (selectionListener != null) {
-                        ArrayList selectedChannels = wordCloudView.selectedChannels;
-                        FeedbackChannelsView$1 channelsListener = selectionListener.adapter.listener;
+                        ArrayList selectedChannels = wordCloudView.allChildren;
+                        FeedbackChannelsViewReference channelsListener = selectionListener.adapter.viewRef;
                         if (channelsListener != null) {
-                            RatingView$3 feedbackListener = channelsListener.channelsView.feedbackListener;
+                            RatingView.ChannelsListener feedbackListener = channelsListener.view.ratingListener;
                             if (feedbackListener != null) {
                                 // The rating view gets this same list instance, so later toggles
                                 // reach it without another assignment.
-                                feedbackListener.ratingView.selectedChannels = selectedChannels;
+                                feedbackListener.ratingView.channels = selectedChannels;
                             }
                         }
                     }

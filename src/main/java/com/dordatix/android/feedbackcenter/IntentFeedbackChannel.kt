@@ -9,5 +9,5 @@ class IntentFeedbackChannel(
         identifier: String,
         title: String?,
         val intent: Intent,
-        val isExternal: Boolean)
+        @JvmField val isExternal: Boolean)
     : FeedbackChannel(0, identifier, title, true)

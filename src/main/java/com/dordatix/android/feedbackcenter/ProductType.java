@@ -34,12 +34,12 @@ public enum ProductType {
     MyHomeServerOne     ("BNMH",           R.string.FL__OFFICIAL_PRODUCT_NAME_BNMH,      R.string.FL__OFFICIAL_PRODUCT_NAME_BNMH),
     Unknown             ("",	              R.string.FL__UNKNOWN,                         R.string.FL__UNKNOWN);
 
-    public final String productCode;
+    public final String code;
     public final int officialNameRes;
     public final int nameRes;
 
     ProductType(final String productCode, final int officialNameRes, final int nameRes) {
-        this.productCode = productCode;
+        this.code = productCode;
         this.officialNameRes = officialNameRes;
         this.nameRes = nameRes;
     }
@@ -50,7 +50,7 @@ public enum ProductType {
      */
     public static ProductType fromCode(final String productCode) {
         for (ProductType productType : ProductType.values())
-            if (productType.productCode.equals(productCode))
+            if (productType.code.equals(productCode))
                 return productType;
 
         // A null code, or one no constant matches, yields Unknown rather than null, so callers can

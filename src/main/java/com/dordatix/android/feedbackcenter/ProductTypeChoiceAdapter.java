@@ -73,7 +73,7 @@ class ProductTypeChoiceAdapter extends RecyclerView.Adapter {
         final ProductTypeView productTypeView = holder.productTypeView;
         // productTypes must hold at least getItemCount() entries when binding happens.
         productTypeView.productType = this.productTypes.get(position);
-        productTypeView.setText(holder.productTypeView.productType.product.label);
+        productTypeView.setText(holder.productTypeView.productType.getProductType().nameRes);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dordatix.android.feedbackcenter.R;
 /**
  * Vertical list of product type choices, configured like FeedbackChannelsView.
  */
-final class ProductTypeChoiceView extends RecyclerView {
+public final class ProductTypeChoiceView extends RecyclerView {
 
     public ObjectWrapper choiceListener;
 

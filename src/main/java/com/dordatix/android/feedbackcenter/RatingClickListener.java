@@ -48,17 +48,17 @@ public final class RatingClickListener implements View.OnClickListener {
                 // A zero rating means nothing was chosen. The bar shakes, and the listener stays
                 // on action 0.
                 if (rating == 0.0F) {
-                    ratingView.ratingBar.startAnimation(ratingView.shakeAnimation);
+                    ratingView.ratingBar.startAnimation(ratingView.wiggleAnimation);
                 } else {
-                    RatingContract$Presenter presenter = ratingView.presenter;
+                    RatingContract.Presenter presenter = ratingView.presenter;
                     if (presenter != null) {
-                        String productId = ratingView.config.productType.product.id;
-                        RatingPersistor persistor = ((RatingPresenterImpl) presenter).ratingManager.ratingPersistor;
+                        String productId = ratingView.ratingInfo.getProductTypes().getProductType().code;
+                        RatingPersistor persistor = ((RatingPresenterImpl) presenter).ratingManager.getPersistor();
                         // The key is the fixed prefix followed by the product id, so each product
                         // keeps its own last rating. apply() writes in the background.
-                        persistor.preferences.edit().putFloat("fl_key_1_1".concat(productId), rating).apply();
+                        persistor.getPreferences().edit().putFloat("fl_key_1_1".concat(productId), rating).apply();
                     }
-                    RatingDialogFragment$1 dialogListener = ratingView.dialogListener;
+                    RatingDialogHost dialogListener = ratingView.ratingDialog;
                     if (dialogListener != null) {
                         dialogListener.fragment.rating = rating;
                     }
@@ -66,16 +66,16 @@ public final class RatingClickListener implements View.OnClickListener {
                     // Only ratings above 3 count as positive. For example, 3.5 takes this branch
                     // and 3.0 takes the negative one.
                     if (rating > 3.0F) {
-                        channels = ratingView.feedbackChannels.positiveChannels;
-                        ratingView.titleView.setText(ratingView.positiveTitle);
-                        ratingView.confirmButton.setText(ratingView.doneLabel);
+                        channels = ratingView.queryData.getPositiveChannels();
+                        ratingView.description.setText(ratingView.positiveText);
+                        ratingView.confirmButton.setText(ratingView.finishText);
                         // Replaces this listener on the clicked button, so the next press closes
                         // the dialog instead of submitting again.
                         widget.setOnClickListener(new RatingClickListener(ratingView, 1));
                     } else {
-                        channels = ratingView.feedbackChannels.negativeChannels;
-                        ratingView.titleView.setText(String.format(ratingView.negativeTitleFormat, ratingView.productName));
-                        ratingView.confirmButton.setText(ratingView.sendLabel);
+                        channels = ratingView.queryData.getNegativeChannels();
+                        ratingView.description.setText(String.format(ratingView.negativeText, ratingView.productName));
+                        ratingView.confirmButton.setText(ratingView.nextText);
                         widget.setOnClickListener(new RatingClickListener(ratingView, 2));
                     }
                     FeedbackChannelsView channelsView = ratingView.feedbackChannelsView;
@@ -93,9 +93,9 @@ public final class RatingClickListener implements View.OnClickListener {
                             adapter.selectableChannels.add((SelectableFeedbackChannel) channel);
                         }
                     }
-                    adapter.intentChannelListener = new FeedbackChannelsAdapter$1(adapter);
-                    adapter.selectionListener = new FeedbackChannelsAdapter$2(adapter);
-                    adapter.listener = new FeedbackChannelsView$1(channelsView);
+                    adapter.intentOwner = new AdapterReference(adapter);
+                    adapter.wordCloudOwner = new AdapterOwner(adapter);
+                    adapter.viewRef = new FeedbackChannelsViewReference(channelsView);
                     channelsView.setAdapter(adapter);
                     ratingView.feedbackChannelsView.setVisibility(View.VISIBLE);
                     ratingView.ratingBar.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public final class RatingClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Close the dialog
-                RatingDialogFragment$1 dialogListener = this.ratingView.dialogListener;
+                RatingDialogHost dialogListener = this.ratingView.ratingDialog;
                 if (dialogListener != null) {
                     dialogListener.fragment.dismiss();
                 }
@@ -113,31 +113,31 @@ public final class RatingClickListener implements View.OnClickListener {
             case 2: {
                 // Send the selected feedback channels
                 RatingView ratingView = this.ratingView;
-                ArrayList selectedChannels = ratingView.selectedChannels;
+                ArrayList selectedChannels = ratingView.channels;
                 // With nothing selected, the channel list shakes and the listener stays on action
                 // 2.
                 if (selectedChannels != null && !selectedChannels.isEmpty()) {
                     if (ratingView.presenter != null) {
                         // One feedback request is sent for each selected channel, in list order.
-                        for (SelectableFeedbackChannel channel : (ArrayList<SelectableFeedbackChannel>) ratingView.selectedChannels) {
-                            RatingContract$Presenter presenter = ratingView.presenter;
-                            ProductTypes productType = ratingView.config.productType;
-                            ((RatingPresenterImpl) presenter).sendFeedback(productType, channel);
+                        for (SelectableFeedbackChannel channel : (ArrayList<SelectableFeedbackChannel>) (ArrayList) ratingView.channels) {
+                            RatingContract.Presenter presenter = ratingView.presenter;
+                            ProductTypes productType = ratingView.ratingInfo.getProductTypes();
+                            ((RatingPresenterImpl) presenter).submitFeedback(productType, channel);
                         }
                     }
-                    ratingView.titleView.setText(String.format(ratingView.thanksTitleFormat, ratingView.productName));
-                    ratingView.confirmButton.setText(ratingView.doneLabel);
+                    ratingView.description.setText(String.format(ratingView.positiveText, ratingView.productName));
+                    ratingView.confirmButton.setText(ratingView.finishText);
                     // Either the newsletter checkbox replaces the channel list or the whole
                     // container is hidden. In both cases the next press runs the final step.
-                    if (ratingView.config.showNewsletter) {
+                    if (ratingView.ratingInfo.getShowNewsletterCheckbox()) {
                         ratingView.feedbackChannelsView.setVisibility(View.GONE);
-                        ratingView.newsletterCheckBox.setVisibility(View.VISIBLE);
+                        ratingView.newsletterCheckbox.setVisibility(View.VISIBLE);
                     } else {
-                        ratingView.container.setVisibility(View.GONE);
+                        ratingView.cardLayout.setVisibility(View.GONE);
                     }
                     widget.setOnClickListener(new RatingClickListener(ratingView, 3));
                 } else {
-                    ratingView.feedbackChannelsView.startAnimation(ratingView.shakeAnimation);
+                    ratingView.feedbackChannelsView.startAnimation(ratingView.wiggleAnimation);
                 }
                 break;
             }
@@ -145,10 +145,10 @@ public final class RatingClickListener implements View.OnClickListener {
                 // Handle the newsletter choice and close the dialog
                 RatingView ratingView = this.ratingView;
                 // A checked box only shows a toast here.
-                if (ratingView.newsletterCheckBox.isChecked()) {
+                if (ratingView.newsletterCheckbox.isChecked()) {
                     Toast.makeText(ratingView.getContext(), "Subscribe to newsletter", Toast.LENGTH_LONG).show();
                 }
-                RatingDialogFragment$1 dialogListener = ratingView.dialogListener;
+                RatingDialogHost dialogListener = ratingView.ratingDialog;
                 if (dialogListener != null) {
                     dialogListener.fragment.dismiss();
                 }

@@ -19,8 +19,8 @@ import com.dordatix.logger.Logger
 
 open class RatingDialogFragment : DialogFragment() {
     private var request: RatingRequest? = null
-    private var info: RatingInfo? = null
-    private var rating: Float = 0f
+    @JvmField var info: RatingInfo? = null
+    @JvmField var rating: Float = 0f
     private var previousRating: Float = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ open class RatingDialogFragment : DialogFragment() {
         val scContext = requireContext()
         val builder = AlertDialog.Builder(scContext)
         val ratingView = RatingView(scContext, null)
-        ratingView.ratingDialog = object : RatingView.RatingDialog {
+        ratingView.ratingDialog = object : RatingDialogHost(this) {
             override fun showProgress(show: Boolean) {
 
             }

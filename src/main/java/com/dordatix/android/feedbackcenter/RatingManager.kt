@@ -15,7 +15,14 @@ import java.util.Locale
  */
 class RatingManager constructor(val context: Context) {
 
-    private val persistor: RatingPersistor = RatingPersistor(context)
+    val persistor: RatingPersistor = RatingPersistor(context)
+
+    // Resource ids and values of the feature arrays of the products being rated, filled by
+    // RatingView when it builds the feedback channels.
+    val featureIdentifierIds = ArrayList<Int>()
+    val featureNameIds = ArrayList<Int>()
+    val featureIdentifiers = ArrayList<String>()
+    val featureNames = ArrayList<String>()
 
     val pendingRatings = ArrayList<ProductTypes>()
 
@@ -163,7 +170,7 @@ class RatingManager constructor(val context: Context) {
         return null
     }
 
-    fun getCountryCode(): String {
+    fun countryCode(): String {
         val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         var countryCode = manager.simCountryIso
         // TextUtils.isEmpty covers both null and "". The fallback order is SIM, then network, then

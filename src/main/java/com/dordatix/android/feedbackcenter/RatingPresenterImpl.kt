@@ -8,7 +8,7 @@ import com.dordatix.analytics.event.Event
 
 open class RatingPresenterImpl : RatingContract.Presenter {
 
-    lateinit var view: RatingContract.View
+    var view: RatingContract.View? = null
     lateinit var feedbackManager: FeedbackManager
     lateinit var ratingManager: RatingManager
 
@@ -16,7 +16,7 @@ open class RatingPresenterImpl : RatingContract.Presenter {
         // The event is tracked before the channel is handled, so it is recorded even when no
         // activity can be opened.
         val event = Event(if (feedbackChannel.isPositive) "rating_positive_feedback" else "rating_negative_feedback", 1)
-        event.params.putString("product_code", productTypes.productCodes())
+        event.params.putString("product_code", productTypes.joinProductCodes())
         event.params.putString("identifier", feedbackChannel.identifier)
         Netatlytics.track(event)
 

@@ -121,7 +121,7 @@ class RatingRequest() : Parcelable {
     }
 
     class Builder {
-        var protoProductTypes: List<ProductTypes>? = null
+        var productTypes: List<ProductTypes>? = null
         var identifier: String? = null
         var enabled: Boolean = false
         var timestamp: Long = 0
@@ -129,7 +129,7 @@ class RatingRequest() : Parcelable {
         fun build(): RatingRequest {
             return RatingRequest().apply {
                 // A null product list becomes an empty list.
-                productTypes = protoProductTypes ?: emptyList()
+                productTypes = this@Builder.productTypes ?: emptyList()
                 identifier = this@Builder.identifier
                 // The builder has no anonymity option, so built requests are always non-anonymous.
                 isAnonymous = false

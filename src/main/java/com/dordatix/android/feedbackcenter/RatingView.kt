@@ -27,36 +27,36 @@ class RatingView : LinearLayout {
 
     val view: RatingContract.View = ContractView(this)
 
-    var ratingDialog: RatingDialogHost? = null
-    var productTypeChoiceView: ProductTypeChoiceView? = null
-    val presenter: RatingContract.Presenter?
+    @JvmField var ratingDialog: RatingDialogHost? = null
+    @JvmField var productTypeChoiceView: ProductTypeChoiceView? = null
+    @JvmField val presenter: RatingContract.Presenter?
 
     private val positiveMarks: ImageView
     private val heartBandaid: ImageView
-    private val description: TextView
-    private val cardLayout: FrameLayout
-    private val ratingBar: RatingBar
-    private val feedbackChannelsView: FeedbackChannelsView
-    private val newsletterCheckbox: CheckBox
-    private val confirmButton: TextView
-    private val wiggleAnimation: Animation
+    @JvmField val description: TextView
+    @JvmField val cardLayout: FrameLayout
+    @JvmField val ratingBar: RatingBar
+    @JvmField val feedbackChannelsView: FeedbackChannelsView
+    @JvmField val newsletterCheckbox: CheckBox
+    @JvmField val confirmButton: TextView
+    @JvmField val wiggleAnimation: Animation
 
     private val chooseProductText: String
     private val rateUsText: String
-    private val positiveText: String
-    private val negativeText: String
+    @JvmField val positiveText: String
+    @JvmField val negativeText: String
     private val newsletterText: String
-    private val nextText: String
-    private val finishText: String
+    @JvmField val nextText: String
+    @JvmField val finishText: String
 
     private val defaultPadding: Int
-    private var productName: String? = null
+    @JvmField var productName: String? = null
 
     var request: RatingRequest? = null
 
-    private var ratingInfo: RatingInfo? = null
-    private var queryData: RatingQueryData? = null
-    private var channels: ArrayList<FeedbackChannel>? = null
+    @JvmField var ratingInfo: RatingInfo? = null
+    @JvmField var queryData: RatingQueryData? = null
+    @JvmField var channels: ArrayList<FeedbackChannel>? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -84,14 +84,14 @@ class RatingView : LinearLayout {
         impl.ratingManager = RatingManager(context)
         presenter = impl
 
-        positiveMarks = findViewById<ImageView>(R.id.rating_view_positive_marks)
-        heartBandaid = findViewById<ImageView>(R.id.rating_view_heart_bandaid)
-        description = findViewById<TextView>(R.id.rating_view_description)
-        cardLayout = findViewById<FrameLayout>(R.id.card_layout)
-        ratingBar = findViewById<RatingBar>(R.id.rating_bar)
-        feedbackChannelsView = findViewById<FeedbackChannelsView>(R.id.rating_view_feedback_channels)
-        newsletterCheckbox = findViewById<CheckBox>(R.id.rating_view_newsletter_checkbox)
-        confirmButton = findViewById<TextView>(R.id.rating_view_button_confirm)
+        positiveMarks = findViewById<ImageView>(R.id.rating_view_positive_marks)!!
+        heartBandaid = findViewById<ImageView>(R.id.rating_view_heart_bandaid)!!
+        description = findViewById<TextView>(R.id.rating_view_description)!!
+        cardLayout = findViewById<FrameLayout>(R.id.card_layout)!!
+        ratingBar = findViewById<RatingBar>(R.id.rating_bar)!!
+        feedbackChannelsView = findViewById<FeedbackChannelsView>(R.id.rating_view_feedback_channels)!!
+        newsletterCheckbox = findViewById<CheckBox>(R.id.rating_view_newsletter_checkbox)!!
+        confirmButton = findViewById<TextView>(R.id.rating_view_button_confirm)!!
         wiggleAnimation = AnimationUtils.loadAnimation(context, R.anim.fl_wiggle)
 
         chooseProductText = res.getString(R.string.FL__FEEDBACK_CHOOSE_PRODUCT)
@@ -110,7 +110,7 @@ class RatingView : LinearLayout {
         channels = null
         productName = null
 
-        findViewById<ImageView>(R.id.rating_view_heart).setColorFilter(colors[0], PorterDuff.Mode.SRC_ATOP)
+        findViewById<ImageView>(R.id.rating_view_heart)!!.setColorFilter(colors[0], PorterDuff.Mode.SRC_ATOP)
         positiveMarks.setColorFilter(colors[0], PorterDuff.Mode.SRC_ATOP)
         description.setTextColor(colors[1])
 
@@ -146,7 +146,24 @@ class RatingView : LinearLayout {
         }
     }
 
-    class ChannelsListener(val ratingView: RatingView)
+    class ChannelsListener(@JvmField val ratingView: RatingView)
+
+    /**
+     * The dialog that hosts the view; RatingDialogHost gives it the fragment.
+     */
+    interface RatingDialog {
+        fun showProgress(show: Boolean)
+        fun showLoadingView(show: Boolean)
+        fun onRate(info: RatingInfo, rating: Float, previousRating: Float)
+        fun onRatingSent(rating: RatingInfo, previousRating: Float)
+    }
+
+    /**
+     * Shows the rating step for the product type chosen in the product selection.
+     */
+    fun setProductType(productTypes: ProductTypes) {
+        displayRating(productTypes)
+    }
 
     // ------------------------------------------------------------------------------------------
     // [ Rating ]
@@ -158,17 +175,17 @@ class RatingView : LinearLayout {
          * request must be set before this runs; otherwise the !! throws a NullPointerException.
          */
         val userRequested = request!!.isEnabled
-        productName = context.resources.getString(productTypes.productType.nameResId)
+        productName = context.resources.getString(productTypes.productType.nameRes)
         description.text = String.format(rateUsText, productName)
         val requestIdentifier = request!!.identifier
         val anonymousEnabled = request!!.isAnonymous
-        val info = RatingInfo(productTypes, requestIdentifier, anonymousEnabled, userRequested)
+        val info = RatingInfo(productTypes, requestIdentifier ?: "", anonymousEnabled, userRequested)
         ratingInfo = info
         /**
          * The analytics event is only sent when a dialog host is attached.
          */
         ratingDialog?.run {
-            fragment.ratingInfo = info
+            fragment.info = info
             val event = Event("rating_displayed", 1)
             val bundle = event.bundle
             bundle.putString("product_code", productTypes.joinProductCodes())
@@ -261,7 +278,7 @@ class RatingView : LinearLayout {
                 // The arguments are the primary product code, the country and the URL-encoded
                 // request identifier, in that order.
                 val urlArgs = String.format(urlArgsFormat, productCode, ratingManager.countryCode(),
-                        Uri.encode(info.requestIdentifier))
+                        Uri.encode(info.userEmail))
                 val intentChannels = ArrayList<IntentFeedbackChannel>()
                 val selectableChannels = ArrayList<SelectableFeedbackChannel>()
                 if (retailerIdentifiers != null) {
@@ -318,7 +335,7 @@ class RatingView : LinearLayout {
                 // This pre-fills the bar with the stored rating for the primary product code.
                 // Setting it fires RatingBarListener, so the marks and bandaid match the stored
                 // value.
-                val rating = ratingManager.persistor.getRating(productCode)
+                val rating = ratingManager.persistor.getRatingFloat(productCode)
                 val data = RatingQueryData(rating, intentChannels, selectableChannels)
                 val ratingView = (contractView as ContractView).ratingView
                 ratingView.queryData = data
@@ -341,7 +358,7 @@ class RatingView : LinearLayout {
                 val persistor = (presenter as RatingPresenterImpl).ratingManager.persistor
                 persistor.preferences.edit()
                         .putLong("fl_key_1_2", timestamp)
-                        .putInt("fl_key_1_0" + code, persistor.getDisplayCount(code) + 1)
+                        .putInt("fl_key_1_0" + code, persistor.getRating(code) + 1)
                         .apply()
             }
         }
@@ -356,14 +373,14 @@ class RatingView : LinearLayout {
             productTypeChoiceView = newProductTypeChoiceView
             newProductTypeChoiceView.layoutParams = flp
             newProductTypeChoiceView.isClickable = true
-            newProductTypeChoiceView.selectionListener = ProductTypeChoiceCallback(this)
+            newProductTypeChoiceView.choiceListener = ObjectWrapper(this)
         }
         val choiceView = productTypeChoiceView!!
         val types = request!!.productTypes
         val adapter = ProductTypeChoiceAdapter()
         adapter.productTypes = types
-        adapter.adapterCallback = ProductTypeChoiceCallback(adapter)
-        adapter.recyclerCallback = ProductTypeChoiceCallback(choiceView)
+        adapter.ownerRef = ObjectWrapper(adapter)
+        adapter.secondaryOwner = ObjectWrapper(choiceView)
         choiceView.adapter = adapter
         description.text = chooseProductText
         cardLayout.addView(productTypeChoiceView)

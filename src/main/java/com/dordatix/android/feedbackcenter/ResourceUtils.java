@@ -17,7 +17,7 @@ final class ResourceUtils {
         // Index 0 holds primary, 1 accent and 2 pressed. Each colour falls back to its own default
         // when the theme leaves it unset.
         int[] colors = new int[3];
-        TypedArray $styleable_attrs = context.obtainStyledAttributes(R$styleable.attrs);
+        TypedArray $styleable_attrs = context.obtainStyledAttributes(R.styleable.FeedbackCenterTheme);
         colors[0] = ContextCompat.getColor(context, $styleable_attrs.getResourceId(4, R.color.fl_default_tint_primary));
         colors[1] = ContextCompat.getColor(context, $styleable_attrs.getResourceId(2, R.color.fl_default_tint_accent));
         colors[2] = ContextCompat.getColor(context, $styleable_attrs.getResourceId(3, R.color.fl_default_tint_pressed));

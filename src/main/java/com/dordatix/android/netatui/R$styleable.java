@@ -28,5 +28,14 @@ public final class R$styleable {
   public static final int[] nuiAttrsH = {2130969768};
   public static final int[] nuiAttrsI = {2130969777, 2130969778, 2130969779, 2130969780, 2130969781, 2130969782,
           2130969783, 2130969784, 2130969785, 2130969786, 2130969787};
+  /**
+   * LoadingButton: nuiAttrsF less its progress mode entry (index 4 there).
+   */
+  public static final int[] loadingButtonAttrs = {2130969755, 2130969757, 2130969768, 2130969773, 2130969776, 2130969788,
+          2130969790, 2130969792};
+  /**
+   * SimpleProgressBar: 0 max, 1 progress, 2 background color, 3 progress color.
+   */
+  public static final int[] simpleProgressBarAttrs = {2130969793, 2130969794, 2130969795, 2130969796};
   public static final int[] nuiAttrsJ = {2130969726, 2130969727, 2130969748, 2130969751, 2130969752};
 }

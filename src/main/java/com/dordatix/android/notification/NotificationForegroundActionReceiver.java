@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * notification manager and then finishes.
  */
 @AndroidEntryPoint
-public class NotificationForegroundActionReceiver extends AppCompatActivity {
+public class NotificationForegroundActionReceiver extends Hilt_NotificationForegroundActionReceiver {
 
     private static final String NOTIFICATION_EVENT_KEY = "com.dordatix.notification.EVENT_DATA";
 

@@ -47,7 +47,7 @@ public final class NotificationModule_ProvideNotificationHelperFactory implement
     // The module's result passes through Preconditions.c before it is returned.
     NotificationHelper notificationHelper =
         instance.provideNotificationHelper(context, notificationViewConfig);
-    Preconditions.c(notificationHelper);
+    Preconditions.checkNotNullFromProvides(notificationHelper);
     return notificationHelper;
   }
 }

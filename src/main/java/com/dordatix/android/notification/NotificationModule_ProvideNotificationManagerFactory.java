@@ -48,7 +48,7 @@ public final class NotificationModule_ProvideNotificationManagerFactory
     // The module's result passes through Preconditions.c before it is returned.
     NotificationManager notificationManager =
         instance.provideNotificationManager(context, notificationHelper);
-    Preconditions.c(notificationManager);
+    Preconditions.checkNotNullFromProvides(notificationManager);
     return notificationManager;
   }
 }

@@ -53,7 +53,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     private void appWentToForeground() {
         Logger.info("appWentToForeground, resume all pulling requests");
         for (PullingBehaviorManager manager : (Collection<PullingBehaviorManager>) pullingManager.behaviorManagers.values()) {
-            manager.paused = false;
+            manager.suspended = false;
             // Managers that still have a run scheduled are skipped, so none is scheduled twice.
             if (!manager.scheduled) {
                 manager.scheduleNext();
@@ -67,7 +67,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     private void appWentToBackground() {
         Logger.info("appWentToBackground, pause all pulling requests");
         for (PullingBehaviorManager manager : (Collection<PullingBehaviorManager>) pullingManager.behaviorManagers.values()) {
-            manager.paused = true;
+            manager.suspended = true;
         }
     }
 }

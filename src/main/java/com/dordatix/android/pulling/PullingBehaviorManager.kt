@@ -6,12 +6,12 @@ import com.dordatix.logger.Logger
 import java.util.LinkedList
 
 internal class PullingBehaviorManager(private val behavior: Behavior, private val scheduler: SchedulerImpl, systemTimeProvider: SystemTimeProvider, private val pullingManager: PullingManager) : Behavior.BehaviorListener {
-    private val requests: MutableMap<String?, PullingRequest> = HashMap()
-    private var scheduled: Boolean
+    @JvmField val requests: MutableMap<String?, PullingRequest> = HashMap()
+    @JvmField var scheduled: Boolean
 
-    var executing: Boolean
-    private var suspended: Boolean
-    var nextExecutionTime: Long
+    @JvmField var executing: Boolean
+    @JvmField var suspended: Boolean
+    @JvmField var nextExecutionTime: Long
 
     internal val behaviorRunnable: Runnable = object : Runnable {
         public override fun run() {

@@ -64,7 +64,7 @@ public class WifiConnectorImplQ extends WifiConnectorImplICS {
         this.specifierHelper = helper;
         // When the earlier request has gone, connectTo is retried with the matcher saved while it
         // was being cancelled.
-        this.specifierListener = new WifiSpecifierHelper.Listener() {
+        this.specifierListener = new WifiConnectorImplQ$2(this) {
             @Override
             public final void onNetworkFound() {
                 Logger.A("Disconnect called, now can retry the connection");
@@ -117,7 +117,7 @@ public class WifiConnectorImplQ extends WifiConnectorImplICS {
 
         final String ssid = matcher.ssid.toString();
         // If a requestNetwork is already pending we want to make sure it's canceled
-        if (specifierHelper.pendingRequest != null) {
+        if (specifierHelper.connection != null) {
             // The matcher is kept so onNetworkFound can retry once the old request is cancelled.
             this.pendingMatcher = matcher;
             specifierHelper.listener = specifierListener;
@@ -147,10 +147,10 @@ public class WifiConnectorImplQ extends WifiConnectorImplICS {
                     .setNetworkSpecifier(specifier)
                     .build();
 
-            WifiSpecifierHelper.RequestCallback callback = new WifiSpecifierHelper.RequestCallback(specifierHelper, ssid);
+            WifiSpecifierHelper$1 callback = new WifiSpecifierHelper$1(specifierHelper, ssid);
             // This is stored before requestNetwork, so a later connectTo finds it and cancels it
             // first.
-            specifierHelper.pendingRequest = new Pair<>(ssid, callback);
+            specifierHelper.connection = new Pair<>(ssid, callback);
             specifierHelper.connectivityManager.requestNetwork(request, callback, 60000);
             return;
         }

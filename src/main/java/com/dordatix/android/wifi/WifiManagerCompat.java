@@ -165,7 +165,7 @@ public class WifiManagerCompat
 	public final void connect(ScanResult scanResult, WifiConnectionListener listener)
 	{
 		// Configuration-removed events are ignored.
-		WifiConfiguratorCompat.Listener innerListener = new WifiConfiguratorCompat.Listener()
+		WifiManagerRequest innerListener = new WifiManagerRequest(this, listener)
 		{
 			@Override
 			public void onConfigurationRemoved() { }

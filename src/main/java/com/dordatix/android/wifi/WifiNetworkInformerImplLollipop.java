@@ -198,6 +198,6 @@ class WifiNetworkInformerImplLollipop implements WifiNetworkInformerCompat.WifiN
 
 	public final void notifyListeners()
 	{
-		this.handler.post(new ListenerNotifier(this, 1));
+		this.handler.post(new ActionRunner(this, 1));
 	}
 }

@@ -3,7 +3,7 @@ package com.dordatix.base.mapper
 import com.dordatix.base.model.home.DataVersions
 import com.dordatix.mapper.ObjectMapper
 
-class DataVersionsMapper : ObjectMapper(DataVersions::class.java) {
+class DataVersionsMapper : ObjectMapper<Any, Any>(DataVersions::class.java as Class<Any>?) {
 
     init {
         register(

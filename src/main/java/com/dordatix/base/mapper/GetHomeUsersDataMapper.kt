@@ -4,7 +4,7 @@ import com.dordatix.base.model.GetHomeUsersData
 import com.dordatix.base.model.home.Home
 import com.dordatix.mapper.ObjectMapper
 
-class GetHomeUsersDataMapper : ObjectMapper(GetHomeUsersData::class.java) {
+class GetHomeUsersDataMapper : ObjectMapper<Any, Any>(GetHomeUsersData::class.java as Class<Any>?) {
 
     /**
      * Until this is called, no mapper is registered for the "home" key.

@@ -7,12 +7,13 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.syncerror.StatusError;
 import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.ObjectMapper;
+import com.dordatix.mapper.StockerGetter;
+import com.dordatix.mapper.StockerSetter;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.mapper2.HomeFieldMapper;
 
 public class GetStatusDataMapper extends ObjectMapper {
   /**
@@ -55,6 +56,6 @@ public class GetStatusDataMapper extends ObjectMapper {
 
   public GetStatusDataMapper() {
     super(GetStatusData.class);
-    register("errors", new ArrayMapper(new StatusErrorMapper()), new HomeFieldMapper(8), new HomeFieldMapper(9));
+    register("errors", new ArrayMapper(new StatusErrorMapper()), (StockerSetter<GetStatusData.Builder, ImmutableList>) (builder, errors) -> builder.setErrors(errors), (StockerGetter<GetStatusData, ImmutableList>) GetStatusData::errors);
   }
 }

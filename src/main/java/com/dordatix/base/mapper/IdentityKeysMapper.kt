@@ -5,7 +5,7 @@ import com.dordatix.mapper.ListMapper
 import com.dordatix.mapper.ObjectMapper
 import com.dordatix.mapper.StringMapper
 
-class IdentityKeysMapper : ObjectMapper(IdentityKeys::class.java) {
+class IdentityKeysMapper : ObjectMapper<Any, Any>(IdentityKeys::class.java as Class<Any>?) {
 
     init {
         register(
@@ -16,7 +16,7 @@ class IdentityKeysMapper : ObjectMapper(IdentityKeys::class.java) {
         // Each usage is parsed as a plain string and collected in input order.
         register(
             "usages",
-            ListMapper(StringMapper.get()),
+            ListMapper(StringMapper.INSTANCE),
             { builder: IdentityKeys.Builder, usages: List<String> -> builder.usages = usages },
             IdentityKeys::usages
         )

@@ -6,7 +6,7 @@ import com.dordatix.mapper.ObjectMapper
 /**
  * Whatever type is given, parsing always builds and returns a FavoriteColor.
  */
-class LightColorMapper(type: Class<*>) : ObjectMapper(type) {
+class LightColorMapper(type: Class<*>) : ObjectMapper<Any, Any>(type as Class<Any>?) {
 
     override fun onBeginParse(): Any = FavoriteColor.Builder()
 

@@ -20,13 +20,13 @@ public class ModuleMapper extends ObjectMapper {
     // Keeps values of the synchronised keys in the module's extra data
     public final Stocker<com.dordatix.base.model.module.Module.Builder, com.dordatix.base.model.module.Module, Object> stocker = new Stocker() {
         @Override
-        public final void store(Object target, Object object, MapperKey key) {
+        public final void stock(Object target, Object object, MapperKey key) {
             com.dordatix.base.model.module.Module.Builder unused = (com.dordatix.base.model.module.Module.Builder) target;
             ModuleMapper.this.dataBuilder.put(key, object);
         }
 
         @Override
-        public final Object load(MapperKey key, Object source) {
+        public final Object unstock(MapperKey key, Object source) {
             // Reads back by the same MapperKey constant used when storing.
             return ((com.dordatix.base.model.module.Module) source).data().get(key);
         }

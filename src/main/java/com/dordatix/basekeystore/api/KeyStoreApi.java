@@ -2,7 +2,6 @@ package com.dordatix.basekeystore.api;
 
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.response.GenericResponse;
-import com.dordatix.basekeystore.keychain.KeychainUpdater$getSetUserDataListener$1;
 import com.dordatix.basekeystore.keychain.models.SetUserDataRequest;
 
 /**
@@ -13,5 +12,5 @@ public interface KeyStoreApi
 {
     void configure(String publicKey, String signingKey, String secret, String desc, GenericListener<GenericResponse<ConfigureResult>> listener);
 
-    void setUserData(SetUserDataRequest request, KeychainUpdater$getSetUserDataListener$1 listener);
+    void setUserData(SetUserDataRequest request, GenericListener<GenericResponse<Object>> listener);
 }

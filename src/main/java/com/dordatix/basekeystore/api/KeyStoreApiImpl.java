@@ -1,6 +1,5 @@
 package com.dordatix.basekeystore.api;
 
-import androidx.recyclerview.widget.a_2;
 
 import com.dordatix.api.ApplicationParameters;
 import com.dordatix.api.GenericListener;
@@ -11,11 +10,12 @@ import com.dordatix.api.response.VoidMapper;
 import com.dordatix.auth.AuthManager;
 import com.dordatix.base.mapper.MapperKeys;
 import com.dordatix.base.request.api.impl.BaseApiImpl;
-import com.dordatix.basekeystore.keychain.KeychainUpdater$getSetUserDataListener$1;
 import com.dordatix.basekeystore.keychain.mapper.SetUserDataRequestMapper;
 import com.dordatix.basekeystore.keychain.models.SetUserDataRequest;
 import com.dordatix.http.HttpClient;
 import com.dordatix.logger.Logger;
+import com.dordatix.mapper.StockerGetter;
+import com.dordatix.mapper.StockerSetter;
 
 import java.util.HashMap;
 
@@ -50,8 +50,8 @@ public class KeyStoreApiImpl extends BaseApiImpl implements KeyStoreApi
         configureResultMapper.register
                 (
                         MapperKeys.ID,
-                        new a_2(27),
-                        new a_2(28)
+                        (StockerSetter<ConfigureResult, String>) (result, key) -> result.key = key,
+                        (StockerGetter<ConfigureResult, String>) result -> result.key
                 );
     }
 
@@ -84,7 +84,7 @@ public class KeyStoreApiImpl extends BaseApiImpl implements KeyStoreApi
     }
 
     @Override
-    public final void setUserData(SetUserDataRequest request, KeychainUpdater$getSetUserDataListener$1 listener)
+    public final void setUserData(SetUserDataRequest request, GenericListener<GenericResponse<Object>> listener)
     {
         // Wrapped under "user", which the constructor bound to SetUserDataRequestMapper.
         Parameters parameters = new Parameters();

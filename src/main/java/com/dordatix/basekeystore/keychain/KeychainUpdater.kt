@@ -70,12 +70,12 @@ class KeychainUpdater(val keyStoreManager: Lazy<KeyStoreManager>,
         }
         val signature = Base64.encodeToString(ED25519.signData(userData.toByteArray(), edKey, xKey), Base64.NO_WRAP)
         val setUserDataRequest = SetUserDataRequest(userId, userData, signature)
-        api.setUserData(setUserDataRequest, object: GenericListener<GenericResponse> {
+        api.setUserData(setUserDataRequest, object: GenericListener<GenericResponse<Any>> {
             override fun onError(requestError: RequestError, b: Boolean): Boolean {
                 listener.onError(requestError)
                 return true
             }
-            override fun onSuccess(response: GenericResponse) {
+            override fun onSuccess(response: GenericResponse<Any>) {
                 listener.onSuccess()
             }
         })

@@ -21,7 +21,7 @@ public abstract class Hilt_CodeScanner extends LinearLayout implements Generated
             // The flag keeps a second pass from injecting again.
             if (!injected) {
                 injected = true;
-                ((CodeScanner_GeneratedInjector) generatedComponent()).inject(((CodeScanner) this));
+                ((CodeScanner_GeneratedInjector) generatedComponent()).injectCodeScanner(((CodeScanner) this));
             }
         }
     }

@@ -13,7 +13,7 @@ final class AutoValue_FirmwareInfo extends FirmwareInfo {
   }
 
   @Override
-  public final String firmwareUrl() {
+  public final String getFwUrl() {
     return fwUrl;
   }
 
@@ -25,7 +25,7 @@ final class AutoValue_FirmwareInfo extends FirmwareInfo {
     if (o instanceof FirmwareInfo) {
       FirmwareInfo that = (FirmwareInfo) o;
       // Two null URLs count as equal.
-      return (this.fwUrl == null ? that.firmwareUrl() == null : this.fwUrl.equals(that.firmwareUrl()));
+      return (this.fwUrl == null ? that.getFwUrl() == null : this.fwUrl.equals(that.getFwUrl()));
     }
     return false;
   }

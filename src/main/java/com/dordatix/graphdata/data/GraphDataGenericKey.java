@@ -37,20 +37,20 @@ public class GraphDataGenericKey extends GraphDataKey {
         /*
          * Check key validity
          */
-        if (measureKey.b == null || measureKey.c == null) {
+        if (measureKey.timeStart == null || measureKey.timeEnd == null) {
             // A null b or c gives an empty array instead of failing.
             return new long[0];
         }
         /*
          * Set requested number of timestamps
          */
-        int size = measureKey.d == null ? 1024 : measureKey.d;
+        int size = measureKey.limit == null ? 1024 : measureKey.limit;
         // A null d falls back to 1024 entries. A negative d throws NegativeArraySizeException.
         long[] timestamps = new long[size];
         /*
          * Convert starting timestamp in milliseconds
          */
-        long time = measureKey.b * 1000;
+        long time = measureKey.timeStart * 1000;
         /*
          * For all scales except 1 month, add a fixed step; java Calendar is only used for months
          */
@@ -58,7 +58,7 @@ public class GraphDataGenericKey extends GraphDataKey {
         // e must be non-null, because the switch throws on null. Months vary in length, so only
         // they use the calendar. The other scales add a constant number of milliseconds and ignore
         // timeZone.
-        if (measureKey.e != MeasureScale.Scale1month) {
+        if (measureKey.scale != MeasureScale.Scale1month) {
             for (int index = 0; index < size; index++) {
                 // The start time is always the first entry, e.g. Scale1hour from 0 gives 0,
                 // 3600000, 7200000.
@@ -66,7 +66,7 @@ public class GraphDataGenericKey extends GraphDataKey {
                 /*
                  * For each item of requested array, set the scale according specified scale in key
                  */
-                switch (measureKey.e) {
+                switch (measureKey.scale) {
                     case Scale30min:
                         scaleSize = 30 * 60 * 1000L;
                         break;

@@ -253,12 +253,12 @@ class HttpClientImpl(val client: OkHttpClient) : HttpClient {
         companion object {
             @JvmField
             val cipherSuites = arrayOf(
-                CipherSuite.l,
-                CipherSuite.n,
-                CipherSuite.m,
-                CipherSuite.o,
-                CipherSuite.q,
-                CipherSuite.p
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256
             )
         }
     }

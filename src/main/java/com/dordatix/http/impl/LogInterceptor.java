@@ -84,7 +84,7 @@ public class LogInterceptor implements HttpInterceptor {
         int responseBodyLength = (response.body == null ? 0 : response.body.length);
         // Nanoseconds to milliseconds: 2,500,000 ns logs as 2.5ms.
         double timeElapsed = (t2 - t1) / 1e6;
-        Logger.verbose("Received response for %s with code %d in %.1fms\nbody: %s bytes", response.request.url, response.responseCode, timeElapsed, responseBodyLength);
+        Logger.verbose("Received response for %s with code %d in %.1fms\nbody: %s bytes", response.request.url, response.statusCode, timeElapsed, responseBodyLength);
         //response headers
 
         charset = null;

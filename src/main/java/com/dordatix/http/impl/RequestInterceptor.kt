@@ -13,7 +13,6 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.asResponseBody
-import okhttp3.internal.http.RealInterceptorChain
 import okio.Buffer
 
 /**
@@ -23,7 +22,7 @@ import okio.Buffer
 class RequestInterceptor(val interceptor: HttpInterceptor) :
     Interceptor {
 
-    class RequestChain(val request: Request, val chain: RealInterceptorChain) :
+    class RequestChain(val request: Request, val chain: Interceptor.Chain) :
         HttpInterceptor.Chain {
         /**
          * Set by proceed. intercept requires proceed to have run at least once.
@@ -47,7 +46,7 @@ class RequestInterceptor(val interceptor: HttpInterceptor) :
         }
     }
 
-    override fun intercept(realChain: RealInterceptorChain): Response {
+    override fun intercept(realChain: Interceptor.Chain): Response {
         val request = realChain.request()
         val chain = RequestChain(request, realChain)
         val httpResponse = interceptor.intercept(chain)
@@ -58,7 +57,7 @@ class RequestInterceptor(val interceptor: HttpInterceptor) :
         // response.
         val requestCopy = toRequest(response.request, httpResponse.request)
         copy.request(requestCopy)
-        copy.code(httpResponse.code)
+        copy.code(httpResponse.statusCode)
         copy.headers(Utils.toHeaders(httpResponse.headers))
         val body = httpResponse.body
         if (body != null) {

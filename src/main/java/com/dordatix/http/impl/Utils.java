@@ -11,13 +11,13 @@ import okhttp3.Headers;
  */
 final class Utils
 {
-	public static HashMap toMap(Headers headers)
+	public static HashMap<String, String> toMap(Headers headers)
 	{
-		HashMap map = new HashMap();
+		HashMap<String, String> map = new HashMap<>();
 		for (int i = 0, size = headers.size(); i < size; i++)
 		{
 			// A key that repeats across indices keeps only the last value put into the map.
-			map.put(headers.g(i), headers.l(i));
+			map.put(headers.name(i), headers.value(i));
 		}
 		return map;
 	}
@@ -31,9 +31,9 @@ final class Utils
 			Set<Map.Entry<String, String>> entrySet = headersMap.entrySet();
 			for (Map.Entry<String, String> entry : entrySet)
 			{
-				b.a(entry.getKey(), entry.getValue());
+				b.add(entry.getKey(), entry.getValue());
 			}
 		}
-		return b.d();
+		return b.build();
 	}
 }

@@ -161,16 +161,16 @@ public class MeasuresManagerDemo implements MeasuresManager {
         if (moduleRequests != null) {
             for (final ModuleRequest moduleRequest : moduleRequests) {
                 //Get the corresponding data of the requested types
-                final List<String> types = Arrays.asList(moduleRequest.types().split(","));
+                final List<String> types = Arrays.asList(moduleRequest.type().split(","));
                 final ArrayList<Measure> downSampledMeasures = buildMeasuresFromCsv(types, measures, key);
 
                 if (downSampledMeasures.isEmpty()) {
-                    notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + moduleRequest.types(), new NoSuchElementException()));
+                    notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + moduleRequest.type(), new NoSuchElementException()));
                 }
 
                 final ModuleMeasure moduleMeasure = ModuleMeasure.builder()
                         .id(moduleRequest.id())
-                        .bridgeId(moduleRequest.bridgeId())
+                        .bridgeId(moduleRequest.bridge())
                         .measures(ImmutableList.copyOf(downSampledMeasures))
                         .build();
 
@@ -183,16 +183,16 @@ public class MeasuresManagerDemo implements MeasuresManager {
         if (roomRequests != null) {
             for (final RoomRequest roomRequest : roomRequests) {
                 //Get the corresponding data of the requested types
-                final List<String> types = Arrays.asList(roomRequest.types().split(","));
+                final List<String> types = Arrays.asList(roomRequest.type().split(","));
                 final ArrayList<Measure> downSampledMeasures = buildMeasuresFromCsv(types, measures, key);
 
                 if (downSampledMeasures.isEmpty()) {
-                    notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + roomRequest.types(), new NoSuchElementException()));
+                    notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + roomRequest.type(), new NoSuchElementException()));
                 }
 
                 final RoomMeasure roomMeasure = RoomMeasure.builder()
                         .id(roomRequest.id())
-                        .bridgeId(roomRequest.bridgeId())
+                        .bridgeId(roomRequest.bridge())
                         .measures(ImmutableList.copyOf(downSampledMeasures))
                         .build();
 

@@ -44,12 +44,12 @@ final class CollectionUtils {
 
 
     public static class CollectionUpdate<V> {
-        public final ArrayList<V> common;
+        public final ArrayList<Pair<V, V>> updated;
         public final ArrayList<V> added;
         public final ArrayList<V> removed;
 
-        public CollectionUpdate(ArrayList<V> common, ArrayList<V> added, ArrayList<V> removed) {
-            this.common = common;
+        public CollectionUpdate(ArrayList<V> added, ArrayList<Pair<V, V>> updated, ArrayList<V> removed) {
+            this.updated = updated;
             this.added = added;
             this.removed = removed;
         }
@@ -111,10 +111,10 @@ final class CollectionUtils {
      * If two values share a key, the later value wins but stays at the position where the key was
      * first inserted. An empty collection gives an empty map.
      */
-    public static <K, V> LinkedHashMap<String, V> indexBy(Collection<V> collection, ToMapper<K,V> mapper) {
-        LinkedHashMap<String, V> map = new LinkedHashMap<>(collection.size());
+    public static <K, V> LinkedHashMap<K, V> indexBy(Collection<V> collection, ToMapper<K,V> mapper) {
+        LinkedHashMap<K, V> map = new LinkedHashMap<>(collection.size());
         for (V value : collection){
-            String key = mapper.keyOf(value);
+            K key = (K) mapper.keyOf(value);
             map.put(key, value);
         }
         return map;

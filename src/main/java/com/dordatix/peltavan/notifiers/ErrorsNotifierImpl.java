@@ -9,9 +9,9 @@ import java.util.WeakHashMap;
 
 public class ErrorsNotifierImpl implements ErrorsNotifier {
 
-    public WeakHashMap<Priority, WeakListenerMap<Object, ErrorListener>> listenersByPriority;
+    public WeakHashMap<Priority, WeakListenerMap<Object, ErrorListener>> listenersByPriority = new WeakHashMap<>();
     @Override
-    public final boolean notify(final Object origin, final Error error, boolean dismissed) {
+    public final boolean notifyError(final Object origin, final Error error, boolean dismissed) {
         // A one-element array so the value can be updated through the caller object. ret[0] starts
         // at dismissed and is returned after every priority.
         final boolean[] ret = new boolean[]{

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 
 abstract class MapNotifierBase<KeyType, ValueType, ModelType : Map<KeyType, ValueType>, ListenerType : NotifierListener>(
     owner: Any?
-) : KeyedNotifierBase<ModelType, ListenerType>(owner) {
+) : KeyedNotifierBase<KeyType, ValueType, ModelType, ListenerType>(owner as KeyType) {
 
     val keyFlows: MutableMap<KeyType, MutableStateFlow<ValueType?>> = mutableMapOf()
 
@@ -28,7 +28,7 @@ abstract class MapNotifierBase<KeyType, ValueType, ModelType : Map<KeyType, Valu
 
     abstract fun shouldNotifyRemoved(): Boolean
 
-    override fun notifyChanged(
+    override fun onModelChanged(
         oldModel: ModelType?,
         newModel: ModelType,
         transaction: Notifier.Transaction
@@ -45,7 +45,7 @@ abstract class MapNotifierBase<KeyType, ValueType, ModelType : Map<KeyType, Valu
             }
 
             // All the listeners that are notified
-            val notifiedListeners = mutableSetOf<ListenerType>()
+            val notifiedListeners = mutableSetOf<Any>()
 
             // First notification
             if (oldModel == null) {
@@ -55,7 +55,7 @@ abstract class MapNotifierBase<KeyType, ValueType, ModelType : Map<KeyType, Valu
                         if (value != null) {
                             val keyListeners = listenerMap.listenersFor(key)
                             transaction.addMapCall(
-                                { l ->
+                                WeakListenerMap.ListenerCall<ListenerType> { l ->
                                     try {
                                         notifyAdded(l, key, value)
                                     } catch (e: Exception) {
@@ -79,7 +79,7 @@ abstract class MapNotifierBase<KeyType, ValueType, ModelType : Map<KeyType, Valu
                         if (value != null) {
                             val keyListeners = listenerMap.listenersFor(key)
                             transaction.addMapCall(
-                                { l ->
+                                WeakListenerMap.ListenerCall<ListenerType> { l ->
                                     try {
                                         notifyAdded(l, key, value)
                                     } catch (e: Exception) {
@@ -98,7 +98,7 @@ abstract class MapNotifierBase<KeyType, ValueType, ModelType : Map<KeyType, Valu
                     if (oldNew != null) {
                         val keyListeners = listenerMap.listenersFor(key)
                         transaction.addMapCall(
-                            { l ->
+                            WeakListenerMap.ListenerCall<ListenerType> { l ->
                                 try {
                                     notifyUpdated(l, key, oldNew.first, oldNew.second)
                                 } catch (e: Exception) {
@@ -118,7 +118,7 @@ abstract class MapNotifierBase<KeyType, ValueType, ModelType : Map<KeyType, Valu
                         if (value != null) {
                             val keyListeners = listenerMap.listenersFor(key)
                             transaction.addMapCall(
-                                { l ->
+                                WeakListenerMap.ListenerCall<ListenerType> { l ->
                                     try {
                                         notifyRemoved(l, key, value)
                                     } catch (e: Exception) {
@@ -143,7 +143,7 @@ abstract class MapNotifierBase<KeyType, ValueType, ModelType : Map<KeyType, Valu
         }
     }
 
-    override fun getItem(key: Any?): Any? {
+    override fun getValue(key: KeyType): ValueType? {
         return model?.get(key as KeyType)
     }
 }

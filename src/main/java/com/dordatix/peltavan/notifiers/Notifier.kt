@@ -67,16 +67,16 @@ abstract class Notifier<ModelType> {
      * collection, so a call can appear more than once.
      */
     class Transaction {
-        val keys = mutableSetOf<Any>()
-        val calls = mutableListOf<Pair<WeakListenerCollection.ListenerCall<*>, WeakListenerCollection<*>>>()
+        val keys = mutableSetOf<com.dordatix.peltavan.notifiers.listeners.NotifierListener>()
+        val calls = mutableListOf<kotlin.Pair<WeakListenerCollection.ListenerCall<*>, WeakListenerCollection<*>>>()
 
         fun addCollectionCall(call: WeakListenerCollection.ListenerCall<*>, listeners: WeakListenerCollection<*>) {
-            calls.add(Pair(call, listeners))
+            calls.add(kotlin.Pair(call, listeners))
         }
 
         fun addMapCall(call: WeakListenerMap.ListenerCall<*>, listeners: LinkedList<WeakListenerCollection<*>>) {
             for (listener in listeners) {
-                calls.add(Pair(call, listener))
+                calls.add(kotlin.Pair(call, listener))
             }
         }
     }

@@ -14,7 +14,7 @@ abstract class NotifierBase<ModelType, ListenerType : NotifierListener> : Notifi
      */
     fun addListener(listener: ListenerType) {
         NOTIFIER_QUEUE.execute {
-            listeners.add(listener)
+            listeners.addListener(listener)
             model?.let {
                 notifyListener(listener, it)
             }
@@ -26,7 +26,7 @@ abstract class NotifierBase<ModelType, ListenerType : NotifierListener> : Notifi
     fun removeListener(listener: ListenerType) {
         NOTIFIER_QUEUE.execute {
             // On the same serial queue, so it runs after any add queued earlier.
-            listeners.remove(listener)
+            listeners.removeListener(listener)
         }
     }
 }

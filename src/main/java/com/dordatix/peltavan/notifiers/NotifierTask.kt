@@ -4,8 +4,8 @@ import com.dordatix.logger.Logger
 import com.dordatix.peltavan.actions.ActionPromise
 
 internal class NotifierTask(
-        val notifier: Notifier,
-        val eventKey: Any,
+        val notifier: Notifier<Any?>,
+        val eventKey: Any?,
         val eventValue: Any?,
         val promise: ActionPromise)
     : Runnable
@@ -15,14 +15,14 @@ internal class NotifierTask(
         // onUpdate after all calls have run.
         val transaction = Notifier.Transaction()
         try {
-            notifier.dispatchEvent(eventKey, eventValue, transaction)
+            notifier.onModelChanged(eventKey, eventValue, transaction)
         } catch (e: Exception) {
             Logger.error(e)
         }
 
         for ((listenerCall,collection) in transaction.calls) {
             @Suppress("UNCHECKED_CAST")
-            collection?.dispatch(listenerCall, transaction.keys as MutableSet<Any?>)
+            (collection as WeakListenerCollection<Any?>).dispatch(listenerCall as WeakListenerCollection.ListenerCall<Any?>, transaction.keys as MutableSet<Any?>)
         }
 
         for (listener in transaction.keys) {

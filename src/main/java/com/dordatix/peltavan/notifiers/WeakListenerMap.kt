@@ -3,8 +3,8 @@ package com.dordatix.peltavan.notifiers
 import java.util.HashMap
 import java.util.LinkedList
 
-class WeakListenerMap<T, U>(val defaultKey: T?) {
-    val listenersByKey = HashMap<T?, WeakListenerCollection<*>>()
+class WeakListenerMap<T, U>(@JvmField val defaultKey: T?) {
+    @JvmField val listeners = HashMap<T?, WeakListenerCollection<*>>()
 
     /**
      * Holds the key's own collection, then the default key's. When key equals defaultKey, the same
@@ -13,16 +13,16 @@ class WeakListenerMap<T, U>(val defaultKey: T?) {
     fun listenersFor(key: T?): LinkedList<WeakListenerCollection<*>> {
         val listeners = LinkedList<WeakListenerCollection<*>>()
 
-        listenersByKey[key]?.let {
+        this.listeners[key]?.let {
             listeners.add(it)
         }
 
-        listenersByKey[defaultKey]?.let {
+        this.listeners[defaultKey]?.let {
             listeners.add(it)
         }
 
         return listeners
     }
 
-    interface ListenerCall<U> : WeakListenerCollection.ListenerCall<U>
+    fun interface ListenerCall<U> : WeakListenerCollection.ListenerCall<U>
 }

@@ -37,7 +37,7 @@ public final class RuntimeConfigNoop implements RuntimeConfig {
     @Override
     public <T> T getConfigValue(@NonNull RuntimeConfigValue<T> configValue) {
         // Always the default, whatever was stored before.
-        return configValue.defaultValue;
+        return configValue.getDefaultValue();
     }
 
     @Override

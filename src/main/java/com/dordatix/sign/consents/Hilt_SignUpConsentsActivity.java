@@ -1,5 +1,7 @@
 package com.dordatix.sign.consents;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,11 +25,11 @@ abstract class Hilt_SignUpConsentsActivity extends AppCompatActivity implements 
     addOnContextAvailableListener(
         new OnContextAvailableListener() {
           @Override
-          public void a() {
+          public void onContextAvailable(Context context) {
             // Keeps injection to a single run.
             if (!injected) {
               injected = true;
-              ((SignUpConsentsActivity_GeneratedInjector) generatedComponent()).injectActivity((SignUpConsentsActivity) Hilt_SignUpConsentsActivity.this);
+              ((SignUpConsentsActivity_GeneratedInjector) generatedComponent()).injectSignUpConsentsActivity((SignUpConsentsActivity) Hilt_SignUpConsentsActivity.this);
             }
           }
         });

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * This activity displays country information and consents, so the
  * user can decide which data and services to share
  */
-public class SignUpConsentsActivity extends Hilt_SignUpConsentsActivity implements SignUpConsentsContract$View {
+public class SignUpConsentsActivity extends Hilt_SignUpConsentsActivity implements SignUpConsentsContract.View {
 
     public final static int DEFAULT_VALUE = 0;
 
@@ -25,7 +25,7 @@ public class SignUpConsentsActivity extends Hilt_SignUpConsentsActivity implemen
     public SignUpConsentsView consentsView;
 
     @Inject
-    public SignUpConsentsContract$Interactor interactor;
+    public SignUpConsentsContract.Interactor interactor;
 
     public final void showSnackbar(String message) {
         Snackbar.make(consentsView, message, Snackbar.LENGTH_SHORT).show();
@@ -62,7 +62,7 @@ public class SignUpConsentsActivity extends Hilt_SignUpConsentsActivity implemen
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle(getString(R.string.__LOGIN_SIGN_UP_TITLE));
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -4,5 +4,5 @@ package com.dordatix.sign.consents;
  * Generated entry point to inject the fields of a Hilt base class.
  */
 public interface SignUpConsentsActivity_GeneratedInjector {
-    void injectActivity(SignUpConsentsActivity callback);
+    void injectSignUpConsentsActivity(SignUpConsentsActivity callback);
 }

@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * Default implementation of the {@link SignUpConsentsContract$Interactor}
  */
-public class SignUpConsentsDefaultInteractorImpl implements SignUpConsentsContract$Interactor {
+public class SignUpConsentsDefaultInteractorImpl implements SignUpConsentsContract.Interactor {
 
     // Member variables
 
@@ -34,7 +34,7 @@ public class SignUpConsentsDefaultInteractorImpl implements SignUpConsentsContra
      * Null while paused. Every use checks for null first, because responses can arrive after
      * pause().
      */
-    public SignUpConsentsContract$View view;
+    public SignUpConsentsContract.View view;
 
     public final Locale locale;
 
@@ -65,7 +65,7 @@ public class SignUpConsentsDefaultInteractorImpl implements SignUpConsentsContra
     // Public methods
 
     @Override
-    public void attach(SignUpConsentsContract$View v) {
+    public void attach(SignUpConsentsContract.View v) {
         view = v;
     }
 

@@ -59,7 +59,7 @@ public class SignUpConsentsView extends ConstraintLayout {
         wiggleAnimation = AnimationUtils.loadAnimation(context, R.anim.wiggle);
 
         // Set the listeners
-        consentsView.setListener(new SignUpConsentsInputListener(this));
+        consentsView.setListener(new SignUpConsentsCallback(this));
         // Clicks are ignored while no listener is set. Otherwise the current consents reference is
         // forwarded.
         signUpButton.setOnClickListener(view -> {
@@ -68,7 +68,7 @@ public class SignUpConsentsView extends ConstraintLayout {
             }
         });
         // This is a separate instance from the one given to consentsView.
-        countrySelectionView.setCountrySelectionListener(new SignUpConsentsInputListener(this));
+        countrySelectionView.setCountrySelectionListener(new SignUpConsentsCallback(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dordatix.sign.dagger;
 import android.content.Context;
 
 import com.dordatix.sign.LogOutManagerImpl;
-import com.dordatix.sign.signin.SignInContract$Interactor;
+import com.dordatix.sign.signin.SignInContract;
 import com.dordatix.sign.signin.SignInManager;
 import com.dordatix.widget.WidgetUtils;
 
@@ -30,7 +30,7 @@ public final class SignModule_ProvideSignInInteractorFactory implements Factory 
         // LogOutManagerImpl. A provider that throws stops the later ones from being asked. Nothing
         // is kept between calls, so any sharing of instances comes from the providers or the
         // module.
-        SignInContract$Interactor interactor = module.provideSignInInteractor(contextProvider.get(), signInManagerProvider.get(), logOutManagerProvider.get());
+        SignInContract.Interactor interactor = module.provideSignInInteractor(contextProvider.get(), signInManagerProvider.get(), logOutManagerProvider.get());
         WidgetUtils.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }

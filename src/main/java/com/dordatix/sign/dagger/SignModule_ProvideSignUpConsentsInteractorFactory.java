@@ -3,7 +3,7 @@ package com.dordatix.sign.dagger;
 import android.content.Context;
 
 import com.dordatix.base.request.mgt.MgtClient;
-import com.dordatix.sign.consents.SignUpConsentsContract$Interactor;
+import com.dordatix.sign.consents.SignUpConsentsContract;
 import com.dordatix.sign.signin.SignInManager;
 import com.dordatix.widget.WidgetUtils;
 
@@ -29,7 +29,7 @@ public final class SignModule_ProvideSignUpConsentsInteractorFactory implements 
         // Context, MgtClient and SignInManager are fetched in that order on every call. An
         // exception from one provider leaves the later ones unasked. This class holds no instance,
         // so repeat calls return whatever the module builds.
-        SignUpConsentsContract$Interactor interactor = module.provideSignUpConsentsInteractor(contextProvider.get(), mgtClientProvider.get(), signInManagerProvider.get());
+        SignUpConsentsContract.Interactor interactor = module.provideSignUpConsentsInteractor(contextProvider.get(), mgtClientProvider.get(), signInManagerProvider.get());
         WidgetUtils.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }

@@ -2,7 +2,7 @@ package com.dordatix.sign.dagger;
 
 import android.content.Context;
 
-import com.dordatix.sign.email.SignUpEmailContract$Interactor;
+import com.dordatix.sign.email.SignUpEmailContract;
 import com.dordatix.widget.WidgetUtils;
 
 import dagger.internal.Factory;
@@ -22,7 +22,7 @@ public final class SignModule_ProvideSignUpEmailInteractorFactory implements Fac
     public Object get() {
         // Only a Context is needed, and each get() fetches it and asks the module anew. A null
         // interactor breaks the non-@Nullable @Provides contract in the message.
-        SignUpEmailContract$Interactor interactor = module.provideSignUpEmailInteractor(contextProvider.get());
+        SignUpEmailContract.Interactor interactor = module.provideSignUpEmailInteractor(contextProvider.get());
         WidgetUtils.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }

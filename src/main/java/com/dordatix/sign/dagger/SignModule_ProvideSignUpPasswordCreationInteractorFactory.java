@@ -2,7 +2,7 @@ package com.dordatix.sign.dagger;
 
 import android.content.Context;
 
-import com.dordatix.sign.password.creation.SignUpPasswordCreationContract$Interactor;
+import com.dordatix.sign.password.creation.SignUpPasswordCreationContract;
 import com.dordatix.widget.WidgetUtils;
 import com.nulabinc.zxcvbn.Zxcvbn;
 
@@ -26,7 +26,7 @@ public final class SignModule_ProvideSignUpPasswordCreationInteractorFactory imp
         // The Context is fetched before the Zxcvbn, so a failing contextProvider leaves
         // zxcvbnProvider unasked. Whether the same Zxcvbn is reused across calls depends on
         // zxcvbnProvider, not on this class.
-        SignUpPasswordCreationContract$Interactor interactor = module.provideSignUpPasswordCreationInteractor(contextProvider.get(), zxcvbnProvider.get());
+        SignUpPasswordCreationContract.Interactor interactor = module.provideSignUpPasswordCreationInteractor(contextProvider.get(), zxcvbnProvider.get());
         WidgetUtils.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }

@@ -1,5 +1,7 @@
 package com.dordatix.sign.email;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the activity once its context is available
@@ -12,11 +14,11 @@ class Hilt_SignUpActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public void a() {
+    public void onContextAvailable(Context context) {
         // This flag makes injection run at most once per activity, even if the listener fires
         // again.
         if (activity.injected) return;
         activity.injected = true;
-        ((SignUpActivity_GeneratedInjector) activity.generatedComponent()).inject((SignUpActivity) activity);
+        ((SignUpActivity_GeneratedInjector) activity.generatedComponent()).injectSignUpActivity((SignUpActivity) activity);
     }
 }

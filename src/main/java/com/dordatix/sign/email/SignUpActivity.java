@@ -14,7 +14,7 @@ import com.dordatix.sign.password.creation.SignUpPasswordCreationActivity;
 /**
  * Activity showing the email field to fill in the first view to check if the email looks right
  */
-public class SignUpActivity extends Hilt_SignUpActivity implements SignUpEmailContract$View {
+public class SignUpActivity extends Hilt_SignUpActivity implements SignUpEmailContract.View {
 
     // Constants
 
@@ -22,7 +22,7 @@ public class SignUpActivity extends Hilt_SignUpActivity implements SignUpEmailCo
 
     // Member variables
 
-    public SignUpEmailContract$Interactor emailInteractor;
+    public SignUpEmailContract.Interactor interactor;
 
     public SignUpEmailView emailView;
 
@@ -46,7 +46,7 @@ public class SignUpActivity extends Hilt_SignUpActivity implements SignUpEmailCo
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.__LOGIN_SIGN_UP_TITLE));
-        E().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Retrieve the callback class
         callbackClass = (Class<Activity>) getIntent().getSerializableExtra("callback");
@@ -57,14 +57,14 @@ public class SignUpActivity extends Hilt_SignUpActivity implements SignUpEmailCo
             public void onEmailChanged(String email) {
                 // The result is ignored. The call is made for its side effect of enabling or
                 // disabling Next.
-                emailInteractor.validateEmail(email);
+                interactor.validateEmail(email);
             }
 
             @Override
             public void onNextClicked(String email) {
                 // The email is validated again here because the click can come from the keyboard
                 // action, whatever the button state.
-                if (emailInteractor.validateEmail(email)) {
+                if (interactor.validateEmail(email)) {
                     // Open the password creation with the email and the callback
                     if (callbackClass != null) {
                         Intent intent = new Intent(SignUpActivity.this, SignUpPasswordCreationActivity.class);
@@ -93,7 +93,7 @@ public class SignUpActivity extends Hilt_SignUpActivity implements SignUpEmailCo
         super.onResume();
         // The view is attached only while the activity is resumed, so validation toggles the
         // button only then.
-        emailInteractor.attach(this);
+        interactor.attach(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SignUpActivity extends Hilt_SignUpActivity implements SignUpEmailCo
         KeyboardUtils.setKeyboardVisible(emailView, this, false);
 
         // The keyboard is hidden before the view is detached and before super.onPause().
-        emailInteractor.pause();
+        interactor.pause();
         super.onPause();
     }
 }

@@ -6,5 +6,5 @@ public interface SignUpActivity_GeneratedInjector {
      * Implemented by the object returned from generatedComponent(). It is cast and called once by
      * the context-available listener.
      */
-    void inject(SignUpActivity activity);
+    void injectSignUpActivity(SignUpActivity activity);
 }

@@ -7,16 +7,16 @@ import java.util.regex.Pattern;
 /**
  * Default implementation of the {@link SignUpEmailContract$Interactor}
  */
-public class SignUpEmailDefaultInteractorImpl implements SignUpEmailContract$Interactor {
+public class SignUpEmailDefaultInteractorImpl implements SignUpEmailContract.Interactor {
 
     // Member variables
 
-    public SignUpEmailContract$View view;
+    public SignUpEmailContract.View view;
 
     // Public methods
 
     @Override
-    public void attach(SignUpEmailContract$View v) {
+    public void attach(SignUpEmailContract.View v) {
         this.view = v;
     }
 

@@ -1,5 +1,7 @@
 package com.dordatix.sign.signin;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,7 +20,7 @@ abstract class Hilt_SignInActivity extends AppCompatActivity implements Generate
     public Hilt_SignInActivity() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // androidx.activity.contextaware.OnContextAvailableListener
-            public final void a() {
+            public final void onContextAvailable(Context context) {
                 // The flag makes injection run at most once per activity instance, even if the
                 // context becomes available again.
                 if (injected) {

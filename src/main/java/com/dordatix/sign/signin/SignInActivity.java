@@ -14,8 +14,8 @@ import com.dordatix.sign.KeyboardUtils;
  * This is the sign-in screen. interactor is used without null checks in onResume and onPause, so
  * it must be injected before either runs.
  */
-public class SignInActivity extends Hilt_SignInActivity implements SignInContract$View {
-    public SignInContract$Interactor interactor;
+public class SignInActivity extends Hilt_SignInActivity implements SignInContract.View {
+    public SignInContract.Interactor interactor;
     public SignInView signInView;
     public static final int DEFAULT_FLAG = 0;
     public Class<Activity> callbackClass;
@@ -34,7 +34,7 @@ public class SignInActivity extends Hilt_SignInActivity implements SignInContrac
         this.signInView = (SignInView) findViewById(R.id.sign_in_view);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle(getString(R.string.__LOGIN_SIGN_IN_TITLE));
-        E().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The "callback" extra names the activity started after a successful sign-in. The value is
         // null when the extra is absent.
         this.callbackClass = (Class) getIntent().getSerializableExtra("callback");

@@ -10,21 +10,21 @@ import android.os.Looper;
 import com.dordatix.analytics.Netatlytics;
 import com.dordatix.analytics.event.Event;
 import com.dordatix.zallevex.R;
-import com.dordatix.sign.LogOutManager$Reason;
+import com.dordatix.base.kit.core.LogOutManager;
 import com.dordatix.sign.LogOutManagerImpl;
 
 /**
  * Drives the sign-in screen. view is non-null only between attach and detach, and every UI step
  * checks it first.
  */
-public class SignInDefaultInteractorImpl implements SignInContract$Interactor {
+public class SignInDefaultInteractorImpl implements SignInContract.Interactor {
     public final Context context;
     public final LogOutManagerImpl logOutManager;
     /**
      * Error and throttling callbacks go through this main-looper handler before they touch views.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public SignInContract$View view = null;
+    public SignInContract.View view = null;
     public final SignInManager signInManager;
 
     public SignInDefaultInteractorImpl(Context context, SignInManager signInManager, LogOutManagerImpl logOutManagerImpl) {
@@ -47,14 +47,14 @@ public class SignInDefaultInteractorImpl implements SignInContract$Interactor {
             String title = logOutManagerImpl.storageManager.getStorage().getString("logout_reason_title");
             String message = logOutManagerImpl.storageManager.getStorage().getString("logout_reason_message");
             if (title != null && message != null) {
-                logOutManagerImpl.reason = new LogOutManager$Reason(title, message);
+                logOutManagerImpl.reason = new LogOutManager.Reason(title, message);
             }
         }
-        LogOutManager$Reason reason = logOutManagerImpl.reason;
+        LogOutManager.Reason reason = logOutManagerImpl.reason;
         if (reason == null) {
             return;
         }
-        SignInContract$View currentView = this.view;
+        SignInContract.View currentView = this.view;
         if (currentView == null) {
             return;
         }
@@ -66,7 +66,7 @@ public class SignInDefaultInteractorImpl implements SignInContract$Interactor {
             return;
         }
         // Dismissing the dialog either way clears the stored logout reason.
-        new AlertDialog.Builder(signInActivity).setTitle(reason.title).setMessage(reason.message)
+        new AlertDialog.Builder(signInActivity).setTitle(reason.code).setMessage(reason.message)
                 .setPositiveButton(R.string.__OK, (dialogInterface, i) -> ((SignInActivity.SignInViewListener) signInView.listener).activity.interactor.clearLogoutReason())
                 .setOnCancelListener(dialogInterface -> ((SignInActivity.SignInViewListener) signInView.listener).activity.interactor.clearLogoutReason())
                 .show();
@@ -74,7 +74,7 @@ public class SignInDefaultInteractorImpl implements SignInContract$Interactor {
 
     @Override // com.dordatix.sign.signin.SignInContract$Interactor
     public final void openForgottenPassword() {
-        SignInContract$View currentView = this.view;
+        SignInContract.View currentView = this.view;
         if (currentView == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class SignInDefaultInteractorImpl implements SignInContract$Interactor {
     }
 
     @Override // com.dordatix.sign.signin.SignInContract$Interactor
-    public final void attach(SignInContract$View signInContract$View) {
+    public final void attach(SignInContract.View signInContract$View) {
         this.view = signInContract$View;
     }
 
@@ -104,20 +104,20 @@ public class SignInDefaultInteractorImpl implements SignInContract$Interactor {
     @Override // com.dordatix.sign.signin.SignInContract$Interactor
     public final void signIn(final String str, final String str2) {
         final Context context = this.context;
-        SignInContract$View currentView = this.view;
+        SignInContract.View currentView = this.view;
         if (currentView != null) {
             ((SignInActivity) currentView).setLoading(true);
         }
         this.signInManager.signIn(context, str, str2, new SignInManager.Listener() {
             private void stopLoading() {
-                SignInContract$View attachedView = SignInDefaultInteractorImpl.this.view;
+                SignInContract.View attachedView = SignInDefaultInteractorImpl.this.view;
                 if (attachedView != null) {
                     ((SignInActivity) attachedView).setLoading(false);
                 }
             }
 
             private void showError(String message) {
-                SignInContract$View attachedView = SignInDefaultInteractorImpl.this.view;
+                SignInContract.View attachedView = SignInDefaultInteractorImpl.this.view;
                 if (attachedView != null) {
                     SignInActivity signInActivity = (SignInActivity) attachedView;
                     signInActivity.setLoading(false);
@@ -147,7 +147,7 @@ public class SignInDefaultInteractorImpl implements SignInContract$Interactor {
                 event.params.putString("from", "login");
                 event.params.putString("action_name", "sign_in");
                 Netatlytics.logEvent(event);
-                SignInContract$View attachedView = SignInDefaultInteractorImpl.this.view;
+                SignInContract.View attachedView = SignInDefaultInteractorImpl.this.view;
                 if (attachedView != null) {
                     SignInActivity signInActivity = (SignInActivity) attachedView;
                     Intent intent = new Intent(signInActivity, (Class<?>) signInActivity.callbackClass);

@@ -1,5 +1,6 @@
 package com.dordatix.zallevex.nfa;
 
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_NewFeatureAvailableActivity$1 implements OnContextAvailableListener {
@@ -10,7 +11,7 @@ class Hilt_NewFeatureAvailableActivity$1 implements OnContextAvailableListener {
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_NewFeatureAvailableActivity hiltActivity = this.activity;
         // Injection runs only once per activity, even if the context becomes available again.
         if (!hiltActivity.injected) {

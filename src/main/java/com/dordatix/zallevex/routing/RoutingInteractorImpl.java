@@ -10,6 +10,7 @@ import com.dordatix.base.kit.routing.RoutingListener;
 import com.dordatix.base.kit.routing.RoutingManager;
 import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
 import com.dordatix.zallevex.HCDashActivity;
+import com.dordatix.zallevex.peltavan.models.RoutingState;
 
 import java.util.ArrayList;
 

@@ -17,6 +17,7 @@ import com.dordatix.base.kit.webview.WebviewActivity
 import com.dordatix.base.model.error.FormattedError
 import com.dordatix.zallevex.R
 import com.dordatix.zallevex.install.hardware.HardwareInstallActivity
+import com.dordatix.zallevex.peltavan.models.RoutingState
 import com.dordatix.zallevex.tutorial.TutorialActivity
 import com.dordatix.zallevex.utils.NavigationUtils
 import com.dordatix.zallevex.utils.RuntimeConfigurationContainer
@@ -81,7 +82,7 @@ class RoutingRunnable(
                 when (value as RoutingState) {
                     // The dashboard checks run in this priority order: tutorial (which finishes
                     // this activity), then the new-features page, then normal dashboard setup.
-                    RoutingState.DASH_BOARD -> if (activity.dashboardInteractor.shouldShowTutorial()) {
+                    RoutingState.eRoutingDASH -> if (activity.dashboardInteractor.shouldShowTutorial()) {
                         activity.startActivity(Intent(activity, TutorialActivity::class.java))
                         activity.finish()
                     } else if (activity.dashboardInteractor.shouldShowNewFeatures()) {
@@ -155,7 +156,7 @@ class RoutingRunnable(
                         feedbackCenter.email = activity.dashboardInteractor.userMail()
                         feedbackCenter.show()
                     }
-                    RoutingState.INSTALLATION_NEEDED -> {
+                    RoutingState.eRoutingInstall -> {
                         // Installation starts without finishing this activity.
                         activity.startActivity(
                             Intent(
@@ -165,13 +166,13 @@ class RoutingRunnable(
                         )
                         // go to installation flow ...
                     }
-                    RoutingState.WELCOME -> NavigationUtils.navigateToWelcome(activity, false)
-                    RoutingState.NO_NETWORK, RoutingState.INVALID_TOKEN_ERROR -> {
+                    RoutingState.eRoutingLoginScreen -> NavigationUtils.navigateToWelcome(activity, false)
+                    RoutingState.eRoutingNoConnection, RoutingState.eRoutingTooManyRequest -> {
                         val routingErrorView = activity.routingErrorView
                         // NO_NETWORK gets a snackbar with a retry action. INVALID_TOKEN_ERROR gets
                         // a message only. Both are indefinite, so they stay until dismissed or
                         // replaced.
-                        if (value != RoutingState.INVALID_TOKEN_ERROR) {
+                        if (value != RoutingState.eRoutingTooManyRequest) {
                             routingErrorView.snackbar = Snackbar.make(
                                 routingErrorView,
                                 routingErrorView.context.getString(R.string.__COM_BANNER_NO_INTERNET_CONNECTION),
@@ -192,7 +193,7 @@ class RoutingRunnable(
                     }
                     // Both branches launch the same legals screen. Only the title, user agent and
                     // URL resources differ.
-                    RoutingState.TERMS_AND_CONDITIONS -> {
+                    RoutingState.eRoutingConsent -> {
                         // Integration environment
                         if (activity.runtimeConfig.getValue(RuntimeConfigurationContainer.ENVIRONMENT).ordinal == 1) {
                             activity.activityResultLauncher.launch(

@@ -1,5 +1,6 @@
 package com.dordatix.zallevex.settings;
 
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_WebSettingsActivity$1 implements OnContextAvailableListener
@@ -12,7 +13,7 @@ class Hilt_WebSettingsActivity$1 implements OnContextAvailableListener
     }
 
     @Override
-    public final void a()
+    public final void onContextAvailable(Context context)
     {
         Hilt_WebSettingsActivity hiltActivity = this.activity;
         if(!hiltActivity.injected)

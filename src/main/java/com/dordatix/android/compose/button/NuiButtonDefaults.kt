@@ -10,15 +10,15 @@ import com.dordatix.android.compose.theme.NuiTheme
 
 object NuiButtonDefaults {
     /**
-     * Background colours have no default, so callers must pick both the enabled and disabled
-     * backgrounds. Content colours fall back to the theme.
+     * Background colours default to the theme's primary button background and its disabled
+     * variant; content colours fall back to the theme.
      */
     @Composable
     fun buttonColors(
         contentColor: Color = NuiTheme.colors.buttonContent,
-        backgroundColor: Color,
+        backgroundColor: Color = NuiTheme.colors.buttonBackground,
         disabledContentColor: Color = NuiTheme.colors.buttonDisabledContent,
-        disabledBackgroundColor: Color
+        disabledBackgroundColor: Color = NuiTheme.colors.buttonDisabledBackground
     ): ButtonColors =
         ButtonDefaults.buttonColors(
             backgroundColor = backgroundColor,

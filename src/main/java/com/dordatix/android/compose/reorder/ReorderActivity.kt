@@ -28,17 +28,17 @@ class ReorderActivity : AppCompatActivity() {
                     topBar = {
                         val title = this@ReorderActivity.intent.getStringExtra(PARAM_TOOLBAR_TITLE) ?: ""
                         val onBack = remember(this@ReorderActivity) { { this@ReorderActivity.finish() } }
-                        NavigableTopAppBar(title = title, onBack = onBack)
+                        NavigableTopAppBar(title = title, onNavigate = onBack)
                     },
                 ) { padding ->
-                    val itemList = intent.getSerializableExtra(PARAM_ITEMS) as? ArrayList<ItemData> ?: error("PARAM_ITEMS not found when starting ReorderActivity")
+                    val itemList = intent.getSerializableExtra(PARAM_ITEMS) as? ArrayList<Reorderable> ?: error("PARAM_ITEMS not found when starting ReorderActivity")
 
                     // A missing or non-ArrayList PARAM_ITEMS extra throws during composition. The
                     // confirmed order is returned under the same PARAM_ITEMS key, copied into an
                     // ArrayList so it is stored as a Serializable extra, matching how it is read.
                     ReorderView(
                         modifier = Modifier.padding(padding),
-                        items = itemList,
+                        list = itemList,
                         onConfirm = { result ->
                             setResult(RESULT_OK, Intent().putExtra(PARAM_ITEMS, ArrayList(result)))
                             finish()

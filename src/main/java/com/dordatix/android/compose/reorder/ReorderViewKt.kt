@@ -66,16 +66,17 @@ fun ReorderItem(
     ) {
         Column {
             Row(
-                modifier = Modifier.height(RowHeight),
+                modifier = itemModifier.height(RowHeight),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Image(
-                    painter = painterResource(0),
+                    painter = painterResource(reorderable.icon),
                     contentDescription = null,
                     modifier = Modifier.padding(start = NuiDimensions.padding.regular),
                 )
                 Spacer(Modifier.width(NuiDimensions.padding.regular))
                 SettingsText(
+                    reorderable.title ?: "",
                     if (items.size <= 1) {
                         Modifier.padding(end = NuiDimensions.padding.regular)
                     } else {
@@ -104,10 +105,10 @@ fun ListOfItems(
         modifier,
         state = lazyListState,
     ) {
-        items(reorderables) { reorderable ->
+        items(reorderables, key = { it.id.toString() }) { reorderable ->
             ReorderableItem(
                 state = reorderableLazyColumnState,
-                key = null
+                key = reorderable.id.toString()
             ) { isDragging ->
                 val elevation by animateDpAsState(if (isDragging) NuiDimensions.Elevation().regular else 0.dp)
 

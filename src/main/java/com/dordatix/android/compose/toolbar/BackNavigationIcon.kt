@@ -8,5 +8,5 @@ import com.dordatix.android.compose.theme.NuiIcons
  */
 @Composable
 fun BackNavigationIcon() {
-    NuiIconButton(icon = NuiIcons.backIcon())
+    NuiIconButton(painter = NuiIcons.backIcon())
 }

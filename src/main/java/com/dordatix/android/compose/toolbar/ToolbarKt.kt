@@ -120,7 +120,7 @@ fun TitledTopAppBar(
 fun NavigableTopAppBar(
     title: String,
     modifier: Modifier = Modifier,
-    icon: Painter = NuiIcons.backIcon,
+    icon: Painter = NuiIcons.backIcon(),
     onNavigate: () -> Unit,
     actions: @Composable RowScope.() -> Unit = {},
     darkTheme: Boolean = isSystemInDarkTheme(),

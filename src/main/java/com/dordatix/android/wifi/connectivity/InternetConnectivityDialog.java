@@ -70,7 +70,7 @@ public class InternetConnectivityDialog extends BottomSheetDialogFragment {
           }
         };
     this.listener =
-        new InternetConnectivityStatusView.Listener() {
+        new InternetConnectivityDialog$2(this) {
 
         };
   }

@@ -35,10 +35,10 @@ public final class WifiSettingsClickListener implements View.OnClickListener {
                         c.startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
                     } catch (ActivityNotFoundException e) {
                         Logger.warn("Missing activity for android.settings.WIFI_SETTINGS");
-                        InternetConnectivityContract$View view = i.view;
+                        InternetConnectivityContract.View view = i.view;
                         if (view != null) {
                             String s = c.getString(R.string.LWI__MISSING_NATIVE_WIFI_SETTINGS);
-                            ((InternetConnectivityDialog$1) view).showError(s);
+                            view.showError(s);
                         }
                     }
                 }

@@ -6,10 +6,7 @@ import com.dordatix.auth.AuthConfiguration;
 import com.dordatix.base.kit.App;
 import com.dordatix.storage.StorageManager;
 
-import dagger.internal.Provider;
-
-public final class KitModule_AuthConfigurationFactory
-        implements Provider {
+public final class KitModule_AuthConfigurationFactory {
     /**
      * Builds a new configuration on every call; the module instance is not read.
      */

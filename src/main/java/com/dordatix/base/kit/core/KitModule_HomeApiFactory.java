@@ -16,10 +16,7 @@ import com.dordatix.base.request.queue.QueueApi;
 import com.dordatix.http.HttpClient;
 import com.dordatix.runtimeconfig.RuntimeConfig;
 
-import dagger.internal.Provider;
-
-public final class KitModule_HomeApiFactory
-        implements Provider {
+public final class KitModule_HomeApiFactory {
     /**
      * A null queueApi yields the plain implementation; otherwise the queue wraps that same
      * instance, sharing its cache and auth manager.

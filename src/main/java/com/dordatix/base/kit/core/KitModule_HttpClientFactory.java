@@ -10,13 +10,10 @@ import com.dordatix.http.impl.SSLTrustManager;
 import com.dordatix.http.utils.UserAgentUtils;
 import com.dordatix.logger.Logger;
 
-import dagger.internal.Provider;
-
 import java.net.URI;
 import java.net.URISyntaxException;
 
-public final class KitModule_HttpClientFactory
-        implements Provider {
+public final class KitModule_HttpClientFactory {
     /**
      * User agent uses the same fixed id and version as ApiParameters.
      */

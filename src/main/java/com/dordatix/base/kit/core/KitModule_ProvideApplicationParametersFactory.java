@@ -3,10 +3,7 @@ package com.dordatix.base.kit.core;
 import com.dordatix.api.ApplicationParameters;
 import com.dordatix.base.kit.App;
 
-import dagger.internal.Provider;
-
-public final class KitModule_ProvideApplicationParametersFactory
-        implements Provider {
+public final class KitModule_ProvideApplicationParametersFactory {
     /**
      * Creates a new parameters object per call; its values are constants.
      */

@@ -11,13 +11,10 @@ import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
 import com.dordatix.base.peltavan.notifier.GlobalNotifier;
 import com.dordatix.peltavan.errors.ErrorsNotifier;
 
-import dagger.internal.Provider;
-
 import java.util.List;
 import java.util.Set;
 
-public final class KitModule_ProvideGlobalDispatcherFactory
-        implements Provider {
+public final class KitModule_ProvideGlobalDispatcherFactory {
     /**
      * Wraps the kit dispatcher from the peltavan provider. Extension reducers are attached before
      * kit reducers; with an empty list and set, none are attached.

@@ -10,13 +10,10 @@ import com.dordatix.base.peltavan.notifier.GlobalNotifier;
 
 import app.mapper2.SmartZoneStocker;
 
-import dagger.internal.Provider;
-
 import java.util.List;
 import java.util.Set;
 
-public final class KitModule_ProvideGlobalNotifierFactory
-        implements Provider {
+public final class KitModule_ProvideGlobalNotifierFactory {
     /**
      * Registration order is base data, then every extension, then every kit. With no kits or
      * extensions only the base notifier is registered.

@@ -6,15 +6,12 @@ import com.dordatix.base.kit.Product;
 import com.dordatix.nuava.common.collect.ImmutableSet;
 
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class KitModule_ProvideKitExtensionsFactory
-        implements Provider {
+public final class KitModule_ProvideKitExtensionsFactory {
     /**
      * Returns an immutable set; the dispatcher and notifier factories iterate it to attach
      * reducers and notifiers.
@@ -27,7 +24,7 @@ public final class KitModule_ProvideKitExtensionsFactory
             }
         }
         final ImmutableSet<KitExtension<?>> set = builder.build();
-        Preconditions.c(set);
+        Preconditions.checkNotNullFromProvides(set);
         return set;
     }
 }

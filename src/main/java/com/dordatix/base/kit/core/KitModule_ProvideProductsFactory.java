@@ -5,14 +5,11 @@ import com.dordatix.base.kit.Product;
 import com.dordatix.nuava.common.collect.ImmutableSet;
 
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class KitModule_ProvideProductsFactory
-        implements Provider {
+public final class KitModule_ProvideProductsFactory {
     /**
      * Immutable set, so a product returned by several kits appears once.
      */
@@ -22,7 +19,7 @@ public final class KitModule_ProvideProductsFactory
             builder.addAll(new ArrayList<>());
         }
         final ImmutableSet<Product> set = builder.build();
-        Preconditions.c(set);
+        Preconditions.checkNotNullFromProvides(set);
         return set;
     }
 }

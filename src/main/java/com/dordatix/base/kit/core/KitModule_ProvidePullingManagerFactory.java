@@ -11,12 +11,9 @@ import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
 import com.dordatix.base.peltavan.notifier.SelectedHomeNotifier;
 import com.dordatix.base.request.cache.ApiCache;
 
-import dagger.internal.Provider;
-
 import java.util.ArrayList;
 
-public final class KitModule_ProvidePullingManagerFactory
-        implements Provider {
+public final class KitModule_ProvidePullingManagerFactory {
     /**
      * Status and configs behaviors follow the selected home; only the configs behavior gets the
      * cache.

@@ -1,10 +1,7 @@
 package com.dordatix.base.kit.core;
 
-import dagger.internal.Provider;
-
 /**
  * Declares no provider method of its own.
  */
-public final class KitModule_SslTrustManagerFactory
-        implements Provider {
+public final class KitModule_SslTrustManagerFactory {
 }

@@ -2,10 +2,7 @@ package com.dordatix.base.kit.core;
 
 import com.dordatix.base.request.tools.TimeServerImpl;
 
-import dagger.internal.Provider;
-
-public final class KitModule_TimeServerFactory
-        implements Provider {
+public final class KitModule_TimeServerFactory {
     /**
      * Returns a new time server per call, with no configuration.
      */

@@ -6,10 +6,7 @@ import com.dordatix.base.kit.App;
 import com.dordatix.base.request.api.impl.UrlBuilderImpl;
 import com.dordatix.measures.home.response.MultiTypeAccessor;
 
-import dagger.internal.Provider;
-
-public final class KitModule_UrlBuilderFactory
-        implements Provider {
+public final class KitModule_UrlBuilderFactory {
     /**
      * Both endpoints derive from one base URL, so changing getBaseUrl moves the regular and sync
      * APIs together.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.dordatix.android.netatui.ui.drawable.RoundCharDrawable
 import com.dordatix.base.model.user.User
-import com.dordatix.dispatch.Dispatch
+import com.dordatix.dispatch.android.Dispatch
 import com.dordatix.zallevex.R
 
 import dagger.hilt.android.AndroidEntryPoint

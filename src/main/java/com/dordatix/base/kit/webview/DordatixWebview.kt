@@ -16,15 +16,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import androidx.webkit.internal.WebViewFeatureInternal
-import androidx.webkit.internal.WebViewGlueCommunicator
 import com.dordatix.logger.Logger
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Locale
 import java.util.Stack
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
-import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONObject
 
 /**
@@ -135,28 +131,16 @@ open class DordatixWebview : WebView {
 
     private fun initDarkMode() {
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
-            val coreSettings: WebSettings = getSettings()
-            if (!WebViewFeatureInternal.c.d()) {
-                throw UnsupportedOperationException(
-                    "This method is not supported by the current version of the framework and the current WebView APK"
-                )
-            }
-            val webSettingsBoundaryInterface: WebSettingsBoundaryInterface =
-                BoundaryInterfaceReflectionUtil.a(
-                    WebSettingsBoundaryInterface::class.java,
-                    WebViewGlueCommunicator.b().a.convertSettings(coreSettings)
-                )
-
-            webSettingsBoundaryInterface.setForceDarkBehavior(1)
+            WebSettingsCompat.setForceDarkStrategy(getSettings(), WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
         }
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             val isSystemInDarkMode =
                 (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                         Configuration.UI_MODE_NIGHT_YES
             if (isSystemInDarkMode) {
-                WebSettingsCompat.a(getSettings(), WebSettingsCompat.FORCE_DARK_ON)
+                WebSettingsCompat.setForceDark(getSettings(), WebSettingsCompat.FORCE_DARK_ON)
             } else {
-                WebSettingsCompat.a(getSettings(), WebSettingsCompat.FORCE_DARK_OFF)
+                WebSettingsCompat.setForceDark(getSettings(), WebSettingsCompat.FORCE_DARK_OFF)
             }
         }
         handler = Handler()
@@ -184,7 +168,7 @@ open class DordatixWebview : WebView {
             cookieManager.setAcceptThirdPartyCookies(this, true)
         }
         Logger.h("Cookies set for the current url: " + (cookieManager.getCookie(urlFinal) != null))
-        var headers: HashMap<String, String>? = buildHeaders(null)
+        var headers: HashMap<String, String> = buildHeaders(null)
         //Evaluate headers only if token authentication method is used
         if (cookiesList.isNullOrEmpty() == true) {
             headers = buildHeaders(accessToken)

@@ -45,7 +45,7 @@ public abstract class WebviewJsCallbackReceiver extends BroadcastReceiver {
             activity.sendBroadcast(intent);
 
         } else {
-            LocalBroadcastManager.getInstance(activity).c(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
     }
 

@@ -4,7 +4,7 @@ import com.dordatix.base.model.Data
 import com.dordatix.base.model.specification.Specifications
 import com.dordatix.mapper.ObjectMapper
 
-internal class SpecificationsMapper : ObjectMapper(Specifications::class.java) {
+internal class SpecificationsMapper : ObjectMapper<Any, Any>(Specifications::class.java as Class<Any>?) {
 
     private lateinit var extraData: Data.Builder
 

@@ -1,6 +1,5 @@
 package com.dordatix.base.model.home;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2;
 import com.dordatix.base.model.Data;
 import com.dordatix.base.model.attachment.Attachment;
 import com.dordatix.base.model.capability.Capability;
@@ -247,7 +246,7 @@ public abstract class Home {
             if (autoValueBuilder.config == null) {
                 missing.append(" config");
             }
-            throw new IllegalStateException(a_2.e("Missing required properties:", missing));
+            throw new IllegalStateException("Missing required properties:" + missing);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.dordatix.base.model.module;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2;
 import com.dordatix.base.model.Data;
 import com.dordatix.base.model.attachment.LinkedAttachment;
 import com.dordatix.base.model.capability.Capability;
@@ -571,7 +570,7 @@ final class AutoValue_Module extends Module {
                 if (this.config == null) {
                     missing.append(" config");
                 }
-                throw new IllegalStateException(a_2.e("Missing required properties:", missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             }
             // The module keeps its own field references, so reusing this builder afterwards does
             // not affect it.

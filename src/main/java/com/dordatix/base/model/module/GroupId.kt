@@ -3,9 +3,9 @@ package com.dordatix.base.model.module
 import com.dordatix.logger.Logger
 
 class GroupId {
-    val groupId : String
-    val parsedId : Int?
-    val numeric: Boolean
+    @JvmField val groupId : String
+    @JvmField val parsedId : Int?
+    @JvmField val numeric: Boolean
 
     constructor(groupId: String) {
         this.groupId = groupId

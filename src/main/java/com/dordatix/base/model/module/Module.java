@@ -67,6 +67,74 @@ public abstract class Module {
     /**
      * The returned builder already holds the constructor defaults.
      */
+    /** Same as SUFFIX_PATTERN: the id of a child module ends with "#" and a number. */
+    public static final Pattern CHILD_ID_PATTERN = SUFFIX_PATTERN;
+
+    // The names below are the ones the rest of the app reads these values under.
+
+    public final String getId() {
+        return id();
+    }
+
+    public final String getName() {
+        return name();
+    }
+
+    public final ModuleType getType() {
+        return type();
+    }
+
+    public final ModuleType getModuleType() {
+        return type();
+    }
+
+    public final String getBridge() {
+        return bridge();
+    }
+
+    public final String getBridgeId() {
+        return bridge();
+    }
+
+    /** The device a module is reached through: its bridge. */
+    public final String deviceId() {
+        return bridge();
+    }
+
+    /** The id of the module a child module was split from, or null for a module that is no child. */
+    public final String parentId() {
+        String id = id();
+        return id != null && CHILD_ID_PATTERN.matcher(id).matches() ? id.substring(0, id.lastIndexOf('#')) : null;
+    }
+
+    public final ImmutableList<Module> modules() {
+        return multiModuleChildren();
+    }
+
+    public final ImmutableList<Module> getModules() {
+        return multiModuleChildren();
+    }
+
+    public final ImmutableList<StatusError> getErrors() {
+        return errors();
+    }
+
+    public final ImmutableSet<StatusError> selfErrors() {
+        return actionErrors();
+    }
+
+    public final Data getData() {
+        return data();
+    }
+
+    public final Data primaryData() {
+        return data();
+    }
+
+    public final Data secondaryData() {
+        return config();
+    }
+
     public static Builder builder() {
         return new AutoValue_Module.Builder();
     }
@@ -131,6 +199,46 @@ public abstract class Module {
         public abstract Builder setGroupId(GroupId groupId);
 
         public abstract Builder setMultiModuleChildren(ImmutableList<Module> multiModuleChildren);
+
+        public final Builder id(String id) {
+            return setId(id);
+        }
+
+        public final Builder name(String name) {
+            return setName(name);
+        }
+
+        public final Builder roomId(String roomId) {
+            return setRoomId(roomId);
+        }
+
+        public final Builder data(Data data) {
+            return setData(data);
+        }
+
+        public final Builder config(Data config) {
+            return setConfig(config);
+        }
+
+        public final Builder primaryData(Data data) {
+            return setData(data);
+        }
+
+        public final Builder secondaryData(Data config) {
+            return setConfig(config);
+        }
+
+        public final Builder modules(ImmutableList<Module> modules) {
+            return setMultiModuleChildren(modules);
+        }
+
+        public final Builder setModules(ImmutableList<Module> modules) {
+            return setMultiModuleChildren(modules);
+        }
+
+        public final Builder setSelfErrors(ImmutableSet<StatusError> errors) {
+            return setActionErrors(errors);
+        }
 
         public abstract Module build();
     }

@@ -31,7 +31,7 @@ final class AutoValue_LinkedUser extends LinkedUser {
     }
 
     @Override
-    public String getType() {
+    public String getName() {
         return type;
     }
 
@@ -55,7 +55,7 @@ final class AutoValue_LinkedUser extends LinkedUser {
             LinkedUser that = (LinkedUser) o;
             return (this.id.equals(that.getId()))
                     && (this.email.equals(that.getEmail()))
-                    && (this.type.equals(that.getType()));
+                    && (this.type.equals(that.getName()));
         }
         return false;
     }
@@ -95,7 +95,7 @@ final class AutoValue_LinkedUser extends LinkedUser {
             return this;
         }
         @Override
-        public LinkedUser.Builder setType(String type) {
+        public LinkedUser.Builder setName(String type) {
             if (type == null) {
                 throw new NullPointerException("Null type");
             }

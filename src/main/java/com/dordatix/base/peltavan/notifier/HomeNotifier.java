@@ -1,9 +1,9 @@
 package com.dordatix.base.peltavan.notifier;
 
-import androidx.recyclerview.widget.a_2;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.peltavan.notifiers.MappedCollectionNotifierBase;
+import com.dordatix.peltavan.notifiers.ToMapper;
 import com.dordatix.peltavan.notifiers.listeners.NotifierListener;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
@@ -42,7 +42,13 @@ public class HomeNotifier extends MappedCollectionNotifierBase  {
     }
 
     public HomeNotifier() {
-        super(new a_2(23));
+        // Homes are keyed by their id
+        super(new ToMapper<String, Home>() {
+            @Override
+            public final String keyOf(Object object) {
+                return ((Home) object).homeId();
+            }
+        });
     }
 
     @Override

@@ -3,10 +3,12 @@ package com.dordatix.base.peltavan.notifier;
 import com.dordatix.peltavan.notifiers.MapNotifierBase;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
+import java.util.Map;
+
 /**
  * Map notifier keyed by String, with immutable String lists as values.
  */
-public class RoomListNotifier extends MapNotifierBase<String, ImmutableList<String>, RoomListListener> {
+public class RoomListNotifier extends MapNotifierBase<String, ImmutableList<String>, Map<String, ImmutableList<String>>, RoomListListener> {
     public RoomListNotifier(Object str) {
         super((String) str);
     }

@@ -3,7 +3,9 @@ package com.dordatix.base.peltavan.notifier;
 import com.dordatix.peltavan.notifiers.MapNotifierBase;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
-public class RoomModuleListNotifier extends MapNotifierBase<RoomKey, ImmutableList<?>, RoomModuleListListener> {
+import java.util.Map;
+
+public class RoomModuleListNotifier extends MapNotifierBase<RoomKey, ImmutableList<?>, Map<RoomKey, ImmutableList<?>>, RoomModuleListListener> {
     public RoomModuleListNotifier() {
         super(new RoomKey("", ""));
     }

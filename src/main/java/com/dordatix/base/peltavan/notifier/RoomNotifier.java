@@ -3,7 +3,9 @@ package com.dordatix.base.peltavan.notifier;
 import com.dordatix.base.model.room.Room;
 import com.dordatix.peltavan.notifiers.MapNotifierBase;
 
-public class RoomNotifier extends MapNotifierBase<RoomKey, Room, RoomListener> {
+import java.util.Map;
+
+public class RoomNotifier extends MapNotifierBase<RoomKey, Room, Map<RoomKey, Room>, RoomListener> {
     public RoomNotifier() {
         super(new RoomKey("", ""));
     }

@@ -1,5 +1,6 @@
 package com.dordatix.base.request.api;
 
+import java.io.IOException;
 import android.util.Base64;
 
 import com.google.gson.stream.JsonReader;
@@ -16,13 +17,13 @@ public class RawResponseInBytesMapper implements Mapper<byte[]> {
     }
 
     @Override
-    public byte[] parse(JsonReader reader) {
+    public byte[] parse(JsonReader reader) throws IOException {
         String raw = reader.toString();
         return Base64.decode(raw, 8); // 8 = Base64.URL_SAFE
     }
 
     @Override
-    public JsonWriter serialize(byte[] instance, JsonWriter writer) {
-        return writer.u(Base64.encodeToString(instance, 8)); // 8 = Base64.URL_SAFE
+    public JsonWriter serialize(byte[] instance, JsonWriter writer) throws IOException {
+        return writer.value(Base64.encodeToString(instance, 8)); // 8 = Base64.URL_SAFE
     }
 }

@@ -111,7 +111,7 @@ final class AutoValue_ModuleMeasure
         if (measures == null) {
           missing.append(" measures");
         }
-        throw new IllegalStateException(com.google.android.gms.internal.mlkit_vision_barcode.a_2.e("Missing required properties:", missing));
+        throw new IllegalStateException("Missing required properties:" + missing);
       }
       return new AutoValue_ModuleMeasure(id, bridgeId, measures, 0);
     }

@@ -1,5 +1,7 @@
 package com.dordatix.measures.home.response;
 
+import com.dordatix.nuava.common.collect.ImmutableList;
+
 import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.StringMapper;
@@ -14,9 +16,9 @@ public class HomeMeasureMapper
   public HomeMeasureMapper()
   {
     super(HomeMeasure.class);
-    register("id", StringMapper.instance, new com.google.android.gms.internal.mlkit_vision_barcode.a_2(19), new com.google.android.gms.internal.mlkit_vision_barcode.a_2(20));
-    register("modules", new ArrayMapper(new ModuleMeasureMapper()), new com.google.android.gms.internal.mlkit_vision_barcode.a_2(21), new com.google.android.gms.internal.mlkit_vision_barcode.a_2(22));
-    register("rooms", new ArrayMapper(new RoomMeasureMapper()), new com.google.android.gms.internal.mlkit_vision_barcode.a_2(23), new com.google.android.gms.internal.mlkit_vision_barcode.a_2(24));
+    register("id", StringMapper.instance, (builder, id) -> ((HomeMeasure.Builder) builder).id((String) id), home -> ((HomeMeasure) home).id());
+    register("modules", new ArrayMapper(new ModuleMeasureMapper()), (builder, modules) -> ((HomeMeasure.Builder) builder).modules((ImmutableList) modules), home -> ((HomeMeasure) home).modules());
+    register("rooms", new ArrayMapper(new RoomMeasureMapper()), (builder, rooms) -> ((HomeMeasure.Builder) builder).rooms((ImmutableList) rooms), home -> ((HomeMeasure) home).rooms());
   }
   
   /**

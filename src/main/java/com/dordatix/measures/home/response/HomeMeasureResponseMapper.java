@@ -9,7 +9,7 @@ public class HomeMeasureResponseMapper
   {
     super(HomeMeasureResponse.class);
     // The home object is read from the top-level "home" key of the response.
-    register("home", new HomeMeasureMapper(), new com.google.android.gms.internal.mlkit_vision_barcode.a_2(25), new com.google.android.gms.internal.mlkit_vision_barcode.a_2(26));
+    register("home", new HomeMeasureMapper(), (builder, home) -> ((HomeMeasureResponse.Builder) builder).homeMeasure((HomeMeasure) home), response -> ((HomeMeasureResponse) response).homeMeasure());
   }
   
   @Override

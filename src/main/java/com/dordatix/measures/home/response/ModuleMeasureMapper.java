@@ -14,8 +14,8 @@ public class ModuleMeasureMapper
   public ModuleMeasureMapper()
   {
     super(ModuleMeasure.class);
-    register("id", StringMapper.instance, new com.google.android.gms.internal.mlkit_vision_barcode.a_2(27), new com.google.android.gms.internal.mlkit_vision_barcode.a_2(28));
-    register("bridge", StringMapper.instance, new com.google.android.gms.internal.mlkit_vision_barcode.a_2(29), new MultiTypeAccessor(0));
+    register("id", StringMapper.instance, (builder, id) -> ((ModuleMeasure.Builder) builder).id((String) id), module -> ((ModuleMeasure) module).id());
+    register("bridge", StringMapper.instance, (builder, bridge) -> ((ModuleMeasure.Builder) builder).bridgeId((String) bridge), new MultiTypeAccessor(0));
     register("measures", new MeasuresMapper(new MeasureMapper()), new MultiTypeAccessor(1), new MultiTypeAccessor(2));
   }
   

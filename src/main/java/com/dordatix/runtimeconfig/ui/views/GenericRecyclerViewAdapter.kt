@@ -34,7 +34,7 @@ class GenericRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
      * @param viewClass      bindable view type.
      * @param viewCustomizer Used to customise the view that will be used to display the object.
      */
-    fun <T, V> registerViewType(
+    fun <T : Any, V> registerViewType(
         modelClass: Class<T>,
         viewClass: Class<V>,
         viewCustomizer: ViewCustomizer<T, V>?

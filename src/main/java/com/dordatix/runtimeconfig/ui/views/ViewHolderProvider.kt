@@ -5,10 +5,10 @@ package com.dordatix.runtimeconfig.ui.views
  *
  */
 class ViewHolderProvider {
-    var version = 0
+    var nextViewType = 0
     /**
      * Keys are compared by equals and hashCode, so each distinct key holds one item.
      */
-    val holders = HashMap<Any, ViewHolderProviderItem<*, *>>()
+    val items = HashMap<Any, ViewHolderProviderItem<*, *>>()
 
 }

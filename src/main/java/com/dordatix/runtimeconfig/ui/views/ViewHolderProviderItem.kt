@@ -10,5 +10,5 @@ class ViewHolderProviderItem<T : Any, V : View>(
         val modelClass: Class<T>,
         val viewClass: Class<V>,
         @param:LayoutRes val layoutResId: Int,
-        val customizer: ViewCustomizer<T, V>
+        val viewCustomizer: ViewCustomizer<T, V>?
 ) where V : BindableView<T>

@@ -1,5 +1,7 @@
 package com.dordatix.sign.password.creation;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_SignUpPasswordCreationActivity$1 implements OnContextAvailableListener {
@@ -10,13 +12,13 @@ class Hilt_SignUpPasswordCreationActivity$1 implements OnContextAvailableListene
    }
 
    @Override
-   public final void a() {
+   public final void onContextAvailable(Context context) {
       Hilt_SignUpPasswordCreationActivity activity = this.activity;
       // The flag keeps injection to a single run even if the context-available callback fires more
       // than once for this activity.
       if (!activity.injected) {
          activity.injected = true;
-         ((SignUpPasswordCreationActivity_GeneratedInjector)activity.generatedComponent()).injectActivity((SignUpPasswordCreationActivity)activity);
+         ((SignUpPasswordCreationActivity_GeneratedInjector)activity.generatedComponent()).injectSignUpPasswordCreationActivity((SignUpPasswordCreationActivity)activity);
       }
    }
 }

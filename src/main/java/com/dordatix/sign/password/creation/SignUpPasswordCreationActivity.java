@@ -11,12 +11,12 @@ import com.dordatix.sign.KeyboardUtils;
 
 import javax.inject.Inject;
 
-public class SignUpPasswordCreationActivity extends Hilt_SignUpPasswordCreationActivity implements SignUpPasswordCreationContract$View {
+public class SignUpPasswordCreationActivity extends Hilt_SignUpPasswordCreationActivity implements SignUpPasswordCreationContract.View {
    public static final int defaultCode = 0;
    public Class<Activity> callbackClass;
    public String email;
    @Inject
-   public SignUpPasswordCreationContract$Interactor interactor;
+   public SignUpPasswordCreationContract.Interactor interactor;
    public SignUpPasswordCreationView passwordView;
 
    @Override
@@ -38,7 +38,7 @@ public class SignUpPasswordCreationActivity extends Hilt_SignUpPasswordCreationA
       this.passwordView = view;
       this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
       this.setTitle(this.getString(R.string.__LOGIN_SIGN_UP_TITLE));
-      this.getSupportActionBar().m(true);
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       // Either extra may be absent. In that case the next button only logs a warning instead of
       // opening the consents screen.
       this.email = this.getIntent().getStringExtra("email");

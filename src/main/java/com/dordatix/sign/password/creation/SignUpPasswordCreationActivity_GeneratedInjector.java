@@ -1,5 +1,5 @@
 package com.dordatix.sign.password.creation;
 
 public interface SignUpPasswordCreationActivity_GeneratedInjector {
-   void injectActivity(SignUpPasswordCreationActivity signUpPasswordCreationActivity);
+   void injectSignUpPasswordCreationActivity(SignUpPasswordCreationActivity signUpPasswordCreationActivity);
 }

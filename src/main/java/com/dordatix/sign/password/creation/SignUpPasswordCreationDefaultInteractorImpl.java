@@ -5,9 +5,9 @@ import com.dordatix.sign.password.creation.zxcvbn.PasswordStrengthChecker;
 
 import javax.inject.Inject;
 
-public class SignUpPasswordCreationDefaultInteractorImpl implements SignUpPasswordCreationContract$Interactor {
+public class SignUpPasswordCreationDefaultInteractorImpl implements SignUpPasswordCreationContract.Interactor {
    public final PasswordStrengthChecker checker;
-   public SignUpPasswordCreationContract$View view;
+   public SignUpPasswordCreationContract.View view;
 
    @Inject
    public SignUpPasswordCreationDefaultInteractorImpl(PasswordStrengthChecker checker) {
@@ -40,7 +40,7 @@ public class SignUpPasswordCreationDefaultInteractorImpl implements SignUpPasswo
       // The order must match the view's five indication rows: length, lowercase, uppercase, digit,
       // symbol.
       boolean[] conditions = new boolean[]{password.matches(".{8,}"), password.matches(".*[a-z].*"), password.matches(".*[A-Z].*"), password.matches(".*\\d.*"), password.matches(".*[#$%@^&*()+=\\-_\\[\\]'\"\\\\;,./{}|:<>?!~`].*")};
-      SignUpPasswordCreationContract$View currentView = this.view;
+      SignUpPasswordCreationContract.View currentView = this.view;
       // While detached, the computed result is discarded.
       if (currentView != null) {
          ((SignUpPasswordCreationActivity)currentView).passwordView.updateStrength(strength * 100 / 4, conditions, result.feedbacks);
@@ -48,7 +48,7 @@ public class SignUpPasswordCreationDefaultInteractorImpl implements SignUpPasswo
    }
 
    @Override
-   public final void attach(SignUpPasswordCreationContract$View view) {
+   public final void attach(SignUpPasswordCreationContract.View view) {
       this.view = view;
    }
 }

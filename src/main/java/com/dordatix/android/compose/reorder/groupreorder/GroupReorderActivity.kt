@@ -26,7 +26,7 @@ class GroupReorderActivity : AppCompatActivity() {
                 Scaffold(topBar = {
                     val title = intent.getStringExtra("PARAM_TOOLBAR_TITLE") ?: ""
                     val onBack = { finish() }
-                    NavigableTopAppBar(title, onBack = onBack, isDarkTheme = isSystemInDarkTheme())
+                    NavigableTopAppBar(title, onNavigate = onBack, darkTheme = isSystemInDarkTheme())
                 }) { padding ->
                     val modifier = Modifier.padding(padding)
                     // The caller must pass an ArrayList under PARAM_GROUPS, or the screen throws

@@ -71,7 +71,7 @@ internal fun GroupItemsList(
     // Read once on first composition; an unknown groupId yields an empty list, and later changes
     // to groups are not picked up here.
     val items = remember {
-        mutableStateOf(groups.firstOrNull { it.id == groupId }?.items ?: emptyList())
+        mutableStateOf(groups.firstOrNull { it.id == groupId }?.reorderableItems ?: emptyList())
     }
     // Bounded height so the nested list can be measured inside the outer LazyColumn
     ReorderableList(
@@ -145,7 +145,7 @@ internal fun GroupListOfItems(
 internal fun GroupReorderView(
     modifier: Modifier,
     list: ArrayList<ReorderableGroup>,
-    onConfirm: (List<Reorderable>) -> Unit
+    onConfirm: (List<ReorderableGroup>) -> Unit
 ) {
     // Copied once into state, so reordering never touches the caller's list, and a new list passed
     // on recomposition is ignored.
@@ -179,7 +179,7 @@ internal fun GroupReorderView(
             val confirmActionReorderItems = remember(groupId) {
                 { items: List<Reorderable> ->
                     state.value = state.value.map { group ->
-                        if (group.id == groupId) group.copy(items = items) else group
+                        if (group.id == groupId) group.copy(reorderableItems = items) else group
                     }
                 }
             }
@@ -188,6 +188,6 @@ internal fun GroupReorderView(
         }
         // Items are flattened in the current group order, then item order: groups A[a1,a2], B[b1]
         // give [a1,a2,b1].
-        ConfirmButton { onConfirm(state.value.flatMap { it.items }) }
+        ConfirmButton { onConfirm(state.value) }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
-import com.dordatix.android.netatui.R.styleable
+import com.dordatix.android.netatui.`R$styleable` as styleable
 import com.dordatix.zallevex.R
 
 class BottomSheetHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
@@ -79,9 +79,9 @@ class BottomSheetHeader @JvmOverloads constructor(context: Context, attrs: Attri
             val iconResourceId = styledAttributes.getResourceId(2, DEFAULT_FLAG)
             // A resource id of 0 means the attribute is absent. The icon then stays null and its
             // view is hidden.
-            icon = if (iconResourceId == DEFAULT_FLAG) null else AppCompatResources.a(context, iconResourceId)
+            icon = if (iconResourceId == DEFAULT_FLAG) null else AppCompatResources.getDrawable(context, iconResourceId)
             val actionIconResourceId = styledAttributes.getResourceId(0, DEFAULT_FLAG)
-            actionIcon = if (actionIconResourceId == DEFAULT_FLAG) null else AppCompatResources.a(context, actionIconResourceId)
+            actionIcon = if (actionIconResourceId == DEFAULT_FLAG) null else AppCompatResources.getDrawable(context, actionIconResourceId)
             val color = styledAttributes.getColor(1, DEFAULT_FLAG)
             // A color of 0 is treated as unset, so a fully transparent tint is never applied.
             if (color != DEFAULT_FLAG) {

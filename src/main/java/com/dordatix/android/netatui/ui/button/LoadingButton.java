@@ -157,8 +157,8 @@ public class LoadingButton extends FrameLayout {
         layoutParams.bottomMargin = marginBottom;
         progressView.setLayoutParams(layoutParams);
 
-        ViewCompat.f0(loadingView, elevation);
-        ViewCompat.f0(progressView, elevation);
+        ViewCompat.setElevation(loadingView, elevation);
+        ViewCompat.setElevation(progressView, elevation);
 
         buttonLayout.addView(loadingView);
         buttonLayout.addView(progressView);
@@ -176,7 +176,7 @@ public class LoadingButton extends FrameLayout {
 
         // Values come from the XML attributes, then the nuiLoadingButtonStyle theme attribute,
         // then Nui_LoadingButton.
-        final TypedArray ta = context.obtainStyledAttributes(attrs, R$com.dordatix.android.netatui.ui.button.LoadingButton, R.attr.nuiLoadingButtonStyle, R.style.Nui_LoadingButton);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.loadingButtonAttrs, R.attr.nuiLoadingButtonStyle, R.style.Nui_LoadingButton);
         try {
             text = ta.getString(6);
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.dordatix.android.netatui.R.styleable
+import com.dordatix.android.netatui.`R$styleable` as styleable
 import com.dordatix.android.netatui.ui.progress.HorizontalLoadingProgressView
 import com.dordatix.zallevex.R
 

@@ -7,8 +7,6 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.StringRes;
 
-import callbacks.DialogDismissListener;
-import listeners.CancelClickListener;
 
 /**
  * Holds dialog settings as public fields; subclasses read them to build the concrete dialog type
@@ -33,11 +31,11 @@ public abstract class AlertDialogBuilder<T extends Dialog> {
     public DialogInterface.OnClickListener neutralListener;
     public String neutralText;
     public String thirdText;
-    public com.dordatix.installer.android.block.reset.defaultview.ResetClickListener extraListener;
+    public DialogInterface.OnClickListener extraListener;
     public DialogInterface.OnClickListener itemListener;
-    public CancelClickListener cancelListener;
-    public DialogDismissListener stateView;
-    public com.dordatix.android.wifi.configurator.WifiConfiguratorButtonOnClickListener wifiConfigurator;
+    public DialogInterface.OnClickListener cancelListener;
+    public DialogInterface.OnDismissListener stateView;
+    public DialogInterface.OnCancelListener wifiConfigurator;
     public boolean cancelable = true;
 
 

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AlertDialog;
  * kind picks the listener: 0 cancel, 1 positive, 2 neutral, 3 extra, any other value negative.
  */
 public final class DialogButtonListener implements View.OnClickListener {
-    public final NetatAlertDialog$Builder builder;
+    public final NetatAlertDialog.Builder builder;
     public final AlertDialog dialog;
     public final int kind;
 
-    public DialogButtonListener(NetatAlertDialog$Builder builder, AlertDialog dialog, int kind) {
+    public DialogButtonListener(NetatAlertDialog.Builder builder, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.builder = builder;
         this.dialog = dialog;

@@ -109,9 +109,9 @@ public class DialogView
         // other value is read as an explicit style.
         if (styleResId == 0) {
             ta = context.obtainStyledAttributes(null,
-                    R$com.dordatix.android.netatui.ui.dialog.DialogView, R.attr.nuiDialogStyle, R.style.Nui_DialogMaterial);
+                    R$styleable.nuiAttrsC, R.attr.nuiDialogStyle, R.style.Nui_DialogMaterial);
         } else {
-            ta = context.obtainStyledAttributes(styleResId, R$com.dordatix.android.netatui.ui.dialog.DialogView);
+            ta = context.obtainStyledAttributes(styleResId, R$styleable.nuiAttrsC);
         }
 
         // Indices follow the styleable order. Unset button styles fall back to the theme's

@@ -37,7 +37,7 @@ public final class SingleChoiceClickListener implements View.OnClickListener {
                     handler = ((SingleChoiceView) viewRef.owner).builderDialog;
 
                     if (handler != null) {
-                        ((NetatAlertDialog$Builder) handler.target)
+                        ((NetatAlertDialog.Builder) handler.target)
                                 .itemListener.onClick(
                                     (AlertDialog) handler.payload, i
                         );

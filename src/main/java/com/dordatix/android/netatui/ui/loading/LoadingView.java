@@ -38,7 +38,7 @@ public class LoadingView extends LinearLayout {
         // Being clickable consumes touches so they do not reach views underneath.
         setClickable(true);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, com.dordatix.android.netatui.R.styleable.LoadingView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, com.dordatix.android.netatui.R$styleable.nuiAttrsG);
         try {
             // index 0: message
             String message = a.getString(0);

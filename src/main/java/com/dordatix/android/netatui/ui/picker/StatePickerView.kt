@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
-import com.dordatix.android.netatui.R.styleable
+import com.dordatix.android.netatui.`R$styleable` as styleable
 import com.dordatix.zallevex.R
 
 /**
@@ -59,7 +59,7 @@ open class StatePickerView @JvmOverloads constructor(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics).toInt()
         // Indices 0 to 4 follow the attribute order of nui_attrs_statepicker. The typed array must
         // be recycled even if a lookup throws, hence the finally.
-        context.theme.obtainStyledAttributes(attrs, styleable.nui_attrs_statepicker, DEFAULT_ITEM_COUNT, DEFAULT_ITEM_COUNT).run {
+        context.theme.obtainStyledAttributes(attrs, styleable.nuiAttrsJ, DEFAULT_ITEM_COUNT, DEFAULT_ITEM_COUNT).run {
             try {
                 val drawableSelector = getDrawable(0)
                         ?: AppCompatResources.getDrawable(context, R.drawable.nui_shape_state_picker_selected)

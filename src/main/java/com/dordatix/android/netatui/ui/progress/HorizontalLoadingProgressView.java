@@ -71,7 +71,7 @@ public class HorizontalLoadingProgressView extends View {
         int progressShapeColor;
         int backgroundShapeColor;
         int animationDuration;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, com.dordatix.android.netatui.R.styleable.HorizontalLoadingProgressView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, com.dordatix.android.netatui.R$styleable.nuiAttrsE);
         try {
             // indices: 0 animation duration, 1 background shape color, 2 progress shape color
             backgroundShapeColor = a.getColor(1, defaultBackgroundShapeColor);

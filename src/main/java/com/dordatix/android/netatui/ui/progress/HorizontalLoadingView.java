@@ -74,7 +74,7 @@ public class HorizontalLoadingView extends View {
         int progressColor = AttrUtils.resolveColor(context, R.attr.colorPrimary, R.color.nui_white_30);
         int duration = 1000;
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R$com.dordatix.android.netatui.ui.progress.HorizontalLoadingView);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R$styleable.nuiAttrsE);
         try {
             backgroundColor = ta.getColor(1, backgroundColor);
             progressColor = ta.getColor(2, progressColor);

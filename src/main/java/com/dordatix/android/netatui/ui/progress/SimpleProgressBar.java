@@ -50,7 +50,7 @@ public class SimpleProgressBar extends View {
         int color = AttrUtils.resolveColor(context, R.attr.colorPrimary, R.color.nui_white_30);
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                R$com.dordatix.android.netatui.ui.progress.SimpleProgressBar);
+                R$styleable.simpleProgressBarAttrs);
         try {
             backgroundColor = ta.getColor(2,
                     backgroundColor);

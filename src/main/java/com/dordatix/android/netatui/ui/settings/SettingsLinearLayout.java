@@ -42,7 +42,7 @@ public class SettingsLinearLayout extends LinearLayout {
         // after this constructor runs.
         addView(loadingView, 0);
 
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, R$com.dordatix.android.netatui.ui.settings.SettingsLinearLayout);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.nuiAttrsH);
         try {
             // index 0: loading text
             final String loadingText = a.getString(0);

@@ -91,7 +91,7 @@ public class SettingsRowView extends ConstraintLayout {
         // defStyleAttr is not passed on here, so only XML attributes and the theme supply these
         // values.
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                R$com.dordatix.android.netatui.ui.settings.SettingsRowView, 0, 0);
+                R$styleable.nuiAttrsI, 0, 0);
         try {
             final String title = a.getString(6);
             final String description = a.getString(2);
@@ -110,13 +110,13 @@ public class SettingsRowView extends ConstraintLayout {
             final int valueIconId = a.getResourceId(10, -1);
             final int buttonIconId = a.getResourceId(1, -1);
 
-            final Drawable iconDrawable = (iconId != -1) ? AppCompatResources.a(context,
+            final Drawable iconDrawable = (iconId != -1) ? AppCompatResources.getDrawable(context,
                     iconId) : null;
-            final Drawable titleIconDrawable = (titleIconId != -1) ? AppCompatResources.a(context,
+            final Drawable titleIconDrawable = (titleIconId != -1) ? AppCompatResources.getDrawable(context,
                     titleIconId) : null;
-            final Drawable valueIconDrawable = (valueIconId != -1) ? AppCompatResources.a(context,
+            final Drawable valueIconDrawable = (valueIconId != -1) ? AppCompatResources.getDrawable(context,
                     valueIconId) : null;
-            final Drawable buttonIconDrawable = (buttonIconId != -1) ? AppCompatResources.a(context,
+            final Drawable buttonIconDrawable = (buttonIconId != -1) ? AppCompatResources.getDrawable(context,
                     buttonIconId) : null;
 
             if (null != title) {
@@ -294,7 +294,7 @@ public class SettingsRowView extends ConstraintLayout {
         BaseRoundStringDrawable roundDrawable = new RoundIntegerDrawable(nuiNumericTypeface,
                 value);
         roundDrawable.setTextColor(textColor);
-        roundDrawable.setTint(ColorUtils.e(textColor, 25));
+        roundDrawable.setTint(ColorUtils.setAlphaComponent(textColor, 25));
 
         imageView.setImageDrawable(roundDrawable);
         // These params stay on valueIcon, so a drawable set later through setValueIcon is drawn in

@@ -34,7 +34,7 @@ class StepperView @JvmOverloads constructor(
                     stepModels = models
                     notifyDataSetChanged()
                 }
-                o0(value)
+                smoothScrollToPosition(value)
                 field = value
             }
         }

@@ -13,6 +13,6 @@ class ReloadActivityAfterRoutingBehavior(
         // Wraps the stored intent in a GuardRoute and starts whatever intent that route builds.
         val route = GuardRoute(errorAction.intent)
 
-        context.startActivity(route.buildIntent(context))
+        context.startActivity(route.createIntent(context))
     }
 }

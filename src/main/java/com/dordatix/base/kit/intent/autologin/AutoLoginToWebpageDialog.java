@@ -2,6 +2,7 @@ package com.dordatix.base.kit.intent.autologin;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
@@ -30,7 +31,7 @@ public class AutoLoginToWebpageDialog extends Dialog {
         @NonNull final String url
     ) {
         // Not cancelable, so the dialog stays up until one of the delayed runnables dismisses it.
-        super(context, false, null);
+        super(context, false, (DialogInterface.OnCancelListener) null);
 
         // Setting the layout.
         setContentView(R.layout.auto_login_progress_dialog);

@@ -82,7 +82,7 @@ public final ActivityComponentManager componentManager() {
       
 			// An invalid holder is given this activity's default ViewModel creation extras.
 			if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -93,7 +93,7 @@ public final ActivityComponentManager componentManager() {
 		
 		if (savedStateHandleHolder != null) {
       // Cleared on destroy so the holder keeps no reference to this activity's extras.
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -308,9 +308,9 @@ public class SingleTabSignView extends ConstraintLayout implements SignContract.
     }
 
     @Override
-    public void refreshSignUpForm() {
+    public void refreshSignUp() {
         if (signUpView != null) {
-            signUpView.refreshForm();
+            signUpView.refresh();
         }
     }
 

@@ -17,7 +17,7 @@ class KeysharingEnableLaterAction(parcel: Parcel) : FormattedErrorAction(parcel)
     /**
      * Throws if label is null.
      */
-    override fun hashCode(): Int = label!!.hashCode()
+    override fun hashCode(): Int = text!!.hashCode()
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
         // No fields beyond the parent's, so the parent constructor reads back everything written

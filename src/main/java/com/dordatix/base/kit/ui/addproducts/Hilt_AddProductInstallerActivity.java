@@ -63,7 +63,7 @@ public abstract class Hilt_AddProductInstallerActivity extends AppCompatActivity
             this.savedStateHandleHolder = holder;
             // An invalid holder is given this activity's default view model creation extras.
             if (holder.isInvalid()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_AddProductInstallerActivity extends AppCompatActivity
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Clears what onCreate stored so the holder does not keep it past this activity.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class Hilt_AddProductInstallerView extends LinearLayout implemen
     public final Object generatedComponent() {
         // The manager is created on first use and reused after that.
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new ViewComponentManager(this);
+            this.viewComponentManager = new ViewComponentManager(this, false);
         }
         return this.viewComponentManager.generatedComponent();
     }

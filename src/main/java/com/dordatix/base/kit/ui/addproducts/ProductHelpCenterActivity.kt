@@ -45,7 +45,7 @@ internal class ProductHelpCenterActivity : Hilt_ProductHelpCenterActivity() {
                 )
             }
 
-            override fun onProductInstallerSelected(productInstaller: ProductInstaller) {
+            override fun onInstallerSelected(productInstaller: ProductInstaller) {
                 // Products without their own install intent fall back to opening the website URL.
                 val intent: Intent = productInstaller.installIntent ?: Intent(
                     Intent.ACTION_VIEW,

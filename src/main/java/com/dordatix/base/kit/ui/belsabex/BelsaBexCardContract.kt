@@ -30,5 +30,20 @@ interface BelsaBexCardContract
          * @param homeId Home ID for which we close the congrats.
          */
         fun dismissCongrats(homeId : String)
+
+        /**
+         * Opens the install assistant from the card's action button.
+         *
+         * @param homeId Home ID used for the card.
+         * @param activity Activity hosting the card, null when the card's context is not one.
+         */
+        fun onActionClicked(homeId: String, activity: android.app.Activity?)
+
+        /**
+         * Closes the finished (congrats) card for good.
+         *
+         * @param activity Activity hosting the card, null when the card's context is not one.
+         */
+        fun onCloseClicked(activity: android.app.Activity?)
     }
 }

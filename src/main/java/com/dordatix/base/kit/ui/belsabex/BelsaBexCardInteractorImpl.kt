@@ -142,4 +142,21 @@ class BelsaBexCardInteractorImpl(
         sharedStorage.setHomeSetting(homeId, "DISMISSED_CONGRATS_MESSAGE", "true")
     }
 
+    override fun onActionClicked(homeId: String, activity: android.app.Activity?)
+    {
+        Event("INSTALLATION_ASSISTANT_OVERVIEW", 1).apply {
+            this.bundle.putString("action_name", "opened")
+        }.let {
+            Netatlytics.track(it)
+        }
+        activity?.startActivity(android.content.Intent(activity, BelsaBexActivity::class.java))
+    }
+
+    override fun onCloseClicked(activity: android.app.Activity?)
+    {
+        cardView?.let { card ->
+            card.homeId?.let { dismissCongrats(it) }
+            card.visibility = View.GONE
+        }
+    }
 }

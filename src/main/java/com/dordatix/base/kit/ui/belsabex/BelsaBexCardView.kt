@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.dordatix.android.netatui.utils.AttrUtils
-import com.dordatix.base.kit.ui.R as KitUiR
+import com.dordatix.base.kit.ui.`R$styleable` as KitUiStyleable
 import com.dordatix.zallevex.R
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class BelsaBexCardView @JvmOverloads constructor(
         // falls back to a resource or theme color when unset.
         val styledAttributes = context.obtainStyledAttributes(
             attrs,
-            KitUiR.styleable.dialogAttrs,
+            KitUiStyleable.dialogAttrs,
             defStyleAttr,
             0
         )

@@ -65,7 +65,7 @@ public abstract class Hilt_BelsaBexActivity extends AppCompatActivity implements
   @Override
   @NonNull
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -78,9 +78,9 @@ public abstract class Hilt_BelsaBexActivity extends AppCompatActivity implements
     // The holder is set up only when the Application hosts a component. Otherwise it stays null.
     boolean applicationCreated = application instanceof GeneratedComponentManager;
     if (applicationCreated) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -90,7 +90,7 @@ public abstract class Hilt_BelsaBexActivity extends AppCompatActivity implements
     super.onDestroy();
     // Null if onCreate skipped the setup. Clears the creation extras stored in onCreate.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -32,7 +32,7 @@ public abstract class Hilt_BelsaBexCardView extends ConstraintLayout implements 
   public final Object generatedComponent() {
     // Lazy and unsynchronized, so it relies on views being touched from one thread.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }

@@ -63,7 +63,7 @@ public abstract class Hilt_ErrorDialogFragment extends DialogFragment implements
     while (parentContext instanceof ContextWrapper && !(parentContext instanceof Activity)) {
       parentContext = ((ContextWrapper) parentContext).getBaseContext();
     }
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || parentContext == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -81,7 +81,7 @@ public abstract class Hilt_ErrorDialogFragment extends DialogFragment implements
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextFixEnabled = !FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -115,11 +115,7 @@ public abstract class Hilt_ErrorDialogFragment extends DialogFragment implements
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Kept as the delegate so ViewModels not keyed in hiltViewModelKeys can still be created.
     ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories.InternalFactoryFactory factoryFactory = EntryPoints.a(this,
-        DefaultViewModelFactories.FragmentEntryPoint.class).a();
-    ViewModelComponentBuilder viewModelComponentBuilder = factoryFactory.b;
-    LazyClassKeyMap hiltViewModelKeys = factoryFactory.a;
-    return new HiltViewModelFactory(hiltViewModelKeys, delegateFactory, viewModelComponentBuilder);
+    return DefaultViewModelFactories.getFragmentFactory(this, delegateFactory);
   }
 
   @Override

@@ -68,7 +68,7 @@ public abstract class Hilt_LoginActivity extends AppCompatActivity implements Ge
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -81,9 +81,9 @@ public abstract class Hilt_LoginActivity extends AppCompatActivity implements Ge
     // and onDestroy skips it.
     boolean applicationCreated = application instanceof GeneratedComponentManager;
     if (applicationCreated) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -93,7 +93,7 @@ public abstract class Hilt_LoginActivity extends AppCompatActivity implements Ge
     super.onDestroy();
     // Guards the case where onCreate skipped setup. Clears the creation extras stored in onCreate.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -48,7 +48,7 @@ abstract class Hilt_ResumeModuleConfigurationActivity extends AppCompatActivity 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that view models can be created through the injected
         // component.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -57,10 +57,10 @@ abstract class Hilt_ResumeModuleConfigurationActivity extends AppCompatActivity 
         // Runs only when the application exposes a generated component. Otherwise no holder is
         // kept, and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder b = componentManager().b();
+            SavedStateHandleHolder b = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = b;
-            if (b.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (b.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ abstract class Hilt_ResumeModuleConfigurationActivity extends AppCompatActivity 
         if (savedStateHandleHolder != null) {
             // Drops the creation extras assigned in onCreate so they are not held past the
             // activity's lifetime.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -48,7 +48,7 @@ class ResumeModuleAdapter extends RecyclerView.Adapter {
                 str = context.getString(R.string.KIT__DEVICE);
             }
             resumeModuleConfigureItemView.titleView.setText(str);
-            resumeModuleConfigureItemView.messageView.setText(moduleResumeConfiguration.moduleType.displayName);
+            resumeModuleConfigureItemView.messageView.setText(moduleResumeConfiguration.moduleType.defaultNameResId);
             resumeModuleConfigureItemView.iconView.setImageResource(moduleResumeConfiguration.imageRes);
             // A new listener is attached on every bind. It replaces the one from the row's
             // previous position, so a tap always acts on the item currently shown.

@@ -39,8 +39,8 @@ public class ResumeModuleConfigurationActivity extends Hilt_ResumeModuleConfigur
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(true);
-            supportActionBar.r(R.string.KIT__RESUME_SOFTWARE_INSTALLATION_TITLE);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle(R.string.KIT__RESUME_SOFTWARE_INSTALLATION_TITLE);
         }
         ResumeModuleConfigurationView resumeModuleConfigurationView = (ResumeModuleConfigurationView) findViewById(R.id.resume_module_configuration);
         this.configurationView = resumeModuleConfigurationView;
@@ -81,10 +81,10 @@ public class ResumeModuleConfigurationActivity extends Hilt_ResumeModuleConfigur
             // knows are logged and skipped.
             Module module = (Module) resumeConfigurationInteractorImpl.moduleNotifier.getValue(new ModuleKey(next.homeId, next.moduleId));
             if (module != null) {
-                String homeId = module.getHomeId();
-                String moduleId = module.getId();
-                String name = module.getName();
-                ModuleType moduleType = module.getType();
+                String homeId = module.homeId();
+                String moduleId = module.id();
+                String name = module.name();
+                ModuleType moduleType = module.type();
                 Iterator<Kit<?>> it2 = resumeConfigurationInteractorImpl.kits.iterator();
                 // any registered kit ends this path with a NullPointerException
                 if (it2.hasNext()) {

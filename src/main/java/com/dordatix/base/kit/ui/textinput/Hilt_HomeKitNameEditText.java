@@ -47,7 +47,7 @@ abstract class Hilt_HomeKitNameEditText extends ExtendedEditText implements Gene
     public final Object generatedComponent() {
         // The manager is created on first request and reused afterwards.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

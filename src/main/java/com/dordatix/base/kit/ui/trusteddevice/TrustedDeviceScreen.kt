@@ -104,7 +104,7 @@ internal fun TrustedDeviceScreen(
         topBar = {
             NavigableTopAppBar(
                 title = stringResource(id = R.string.KUI__INSTALLER_SETUP_TITLE),
-                onNavigateBack = onBackClick,
+                onNavigate = onBackClick,
             )
         },
     ) { padding ->

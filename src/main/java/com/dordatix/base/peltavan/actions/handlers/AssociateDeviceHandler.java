@@ -8,7 +8,7 @@ import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionResult;
 import com.dordatix.peltavan.dispatchers.Dispatcher;
 
-public class AssociateDeviceHandler implements ActionHandler<AssociateDeviceAction, BaseData> {
+public class AssociateDeviceHandler implements ActionHandler<BaseData, AssociateDeviceAction> {
     public final HomeApi api;
 
     public AssociateDeviceHandler(HomeApi homeApi) {

@@ -22,7 +22,7 @@ import java.util.Iterator;
  * Requests the home configs for the given module types. When the tag's flag is set, no request is
  * sent and the home is returned unchanged.
  */
-public class GetHomeConfigsHandler implements ActionHandler<GetHomeConfigsAction, Home> {
+public class GetHomeConfigsHandler implements ActionHandler<Home, GetHomeConfigsAction> {
     public final HomeApi api;
     public final EnumSet moduleTypes;
 

@@ -24,7 +24,7 @@ class GetHomeUsersHandler(private val homeApi: HomeApi) : ActionHandler<Home, Ge
      */
     private val pooledExecutor: PooledExecutor = PooledExecutor()
 
-    override fun handleAction(sourceDispatcher: Dispatcher<*>, model: Home, parameters: GetHomeUsersAction, action: Action<*>): ActionResult<Home> {
+    override fun handle(sourceDispatcher: Dispatcher<*>, model: Home, parameters: GetHomeUsersAction, action: Action<*>): ActionResult<Home> {
         val includeUsers = parameters.isIncludeUsers
         val homeId = parameters.homeId
 

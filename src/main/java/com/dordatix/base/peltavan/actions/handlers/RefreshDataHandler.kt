@@ -18,7 +18,7 @@ class RefreshDataHandler : ActionHandler<BaseData, RefreshDataAction> {
         private val localUpdateCountKey = MapperKey<Int>("local_update_count", IntegerMapper.getInstance())
     }
 
-    override fun handleAction(sourceDispatcher: Dispatcher<*>, model: BaseData, parameters: RefreshDataAction, action: Action<*>): ActionResult<BaseData> {
+    override fun handle(sourceDispatcher: Dispatcher<*>, model: BaseData, parameters: RefreshDataAction, action: Action<*>): ActionResult<BaseData> {
         // A missing count reads as 0, so the first refresh stores 1.
         val updateCount = (model.data().get(localUpdateCountKey, 0).toInt() + 1)
 

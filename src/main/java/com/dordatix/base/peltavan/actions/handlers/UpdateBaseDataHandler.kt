@@ -18,7 +18,7 @@ open class UpdateBaseDataHandler constructor(
         private val selectedHomeNotifier: SelectedHomeNotifier
 ) : ActionHandler<BaseData, UpdateBaseDataAction> {
 
-    override fun handleAction(sourceDispatcher: Dispatcher<*>, model: BaseData, parameters: UpdateBaseDataAction, action: Action<*>): ActionResult<BaseData> {
+    override fun handle(sourceDispatcher: Dispatcher<*>, model: BaseData, parameters: UpdateBaseDataAction, action: Action<*>): ActionResult<BaseData> {
         var selectHomeAction: SelectHomeAction? = null
         val dataId = parameters.dataId
         val data = parameters.data

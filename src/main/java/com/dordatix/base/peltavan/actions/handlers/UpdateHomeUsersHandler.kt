@@ -9,7 +9,7 @@ import com.dordatix.peltavan.dispatchers.Dispatcher
 
 class UpdateHomeUsersHandler : ActionHandler<Home, UpdateHomeUsersAction> {
 
-    override fun handleAction(sourceDispatcher: Dispatcher<*>, model: Home, parameters: UpdateHomeUsersAction, action: Action<*>): ActionResult<Home> {
+    override fun handle(sourceDispatcher: Dispatcher<*>, model: Home, parameters: UpdateHomeUsersAction, action: Action<*>): ActionResult<Home> {
         val remoteHome = parameters.homeUsers.home
         // When the response has no home, null is passed to setUsers instead of keeping the current
         // users.

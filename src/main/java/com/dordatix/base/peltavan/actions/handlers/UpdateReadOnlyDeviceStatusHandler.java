@@ -18,7 +18,7 @@ import com.dordatix.nuava.common.collect.ImmutableList;
 public class UpdateReadOnlyDeviceStatusHandler implements ActionHandler<BaseData, UpdateReadOnlyDeviceStatusAction> {
 
    @Override
-   public final ActionResult handle(Dispatcher dispatcher, BaseData data, UpdateReadOnlyDeviceStatusAction statusAction, Action<UpdateReadOnlyDeviceStatusAction, BaseData> action) {
+   public final ActionResult handle(Dispatcher dispatcher, BaseData data, UpdateReadOnlyDeviceStatusAction statusAction, Action action) {
       ImmutableList<Module> modules = statusAction.readOnlyStatusData.modules();
       ImmutableList<Home> homes = data.homes();
       // The replacement home carries only the modules from the payload; BaseUpdater.replaceHome

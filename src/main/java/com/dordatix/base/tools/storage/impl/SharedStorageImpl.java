@@ -37,10 +37,10 @@ public class SharedStorageImpl implements SharedStorage
 
     public final void remove(String key)
     {
-        if(StringUtils.b(key))
+        if(StringUtils.isEmpty(key))
             return;
 
-        if(StringUtils.b("defaultStorageConfiguration"))
+        if(StringUtils.isEmpty("defaultStorageConfiguration"))
             return;
 
         SharedPreferences preferences = context.getSharedPreferences("defaultStorageConfiguration", Context.MODE_PRIVATE);
@@ -50,10 +50,10 @@ public class SharedStorageImpl implements SharedStorage
 
     public final String getString(String key)
     {
-        if(StringUtils.b(key))
+        if(StringUtils.isEmpty(key))
             return null;
 
-        if(StringUtils.b("defaultStorageConfiguration"))
+        if(StringUtils.isEmpty("defaultStorageConfiguration"))
             return null;
 
         // Returns null when the key is absent.
@@ -62,7 +62,7 @@ public class SharedStorageImpl implements SharedStorage
 
     public final void printAll()
     {
-        if(StringUtils.b("defaultStorageConfiguration"))
+        if(StringUtils.isEmpty("defaultStorageConfiguration"))
             return;
 
         try
@@ -82,14 +82,14 @@ public class SharedStorageImpl implements SharedStorage
 
     public final void putString(final String key, final String value, final String normal)
     {
-        if(StringUtils.b(key))
+        if(StringUtils.isEmpty(key))
             return;
 
-        if(StringUtils.b(value))
+        if(StringUtils.isEmpty(value))
             return;
 
         // All three arguments pass the same StringUtils.b check before anything is written.
-        if(StringUtils.b(normal))
+        if(StringUtils.isEmpty(normal))
             return;
 
         SharedPreferences preferences = context.getSharedPreferences(normal, Context.MODE_PRIVATE);

@@ -3,7 +3,7 @@ package com.dordatix.android.kit.zallevex.api.mapper
 import com.dordatix.android.kit.zallevex.models.user.Administrative
 import com.dordatix.mapper.ObjectMapper
 
-internal class AdministrativeMapper(clazz: Class<*>?) : ObjectMapper(clazz) {
+internal class AdministrativeMapper(clazz: Class<*>?) : ObjectMapper<Any, Any>(clazz as Class<Any>?) {
 
     /**
      * Parsing fills this builder; onEndParse gets it back and builds the Administrative.

@@ -17,7 +17,7 @@ import com.dordatix.mapper.StringMapper
 /**
  * Parses one station object into ZalleVex; HCMapperKey holds the single instance.
  */
-internal class DeviceMapper constructor() : ObjectMapper(ZalleVex::class.java) {
+internal class DeviceMapper constructor() : ObjectMapper<Any, Any>(ZalleVex::class.java as Class<Any>?) {
 
     init {
         // The shared singleton mappers are reused for every key of the same value type.

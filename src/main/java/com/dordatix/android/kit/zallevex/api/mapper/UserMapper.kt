@@ -13,7 +13,7 @@ import com.dordatix.mapper.EnumMapper
 import com.dordatix.mapper.ObjectMapper
 import com.dordatix.mapper.StringMapper
 
-internal class UserMapper : ObjectMapper(User::class.java) {
+internal class UserMapper : ObjectMapper<Any, Any>(User::class.java as Class<Any>?) {
 
     init {
         // Top-level user fields; unit settings come from the nested "administrative" object.

@@ -54,7 +54,7 @@ public abstract class Hilt_RequestInvitationActivity extends AppCompatActivity i
             this.savedStateHandleHolder = holder;
             // An invalid holder is given the default view model creation extras.
             if (holder.isInvalid()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_RequestInvitationActivity extends AppCompatActivity i
         if (savedStateHandleHolder != null) {
             // Clears the stored value on destroy so the holder does not outlive the activity with
             // it.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

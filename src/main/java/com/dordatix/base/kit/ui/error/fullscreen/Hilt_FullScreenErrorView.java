@@ -20,7 +20,7 @@ public abstract class Hilt_FullScreenErrorView extends ScrollView implements Gen
    public final Object generatedComponent() {
       // Created lazily without locking, so this must only be reached from the view's UI thread.
       if (componentManager == null) {
-         componentManager = new ViewComponentManager(this);
+         componentManager = new ViewComponentManager(this, false);
       }
       return componentManager.generatedComponent();
    }

@@ -61,9 +61,9 @@ public abstract class Hilt_AppManagementActivity extends AppCompatActivity imple
         super.onCreate(bundle);
         // The saved-state holder is set up only when the application hosts a component.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = this.componentManager().b();
-            if (this.savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_AppManagementActivity extends AppCompatActivity imple
         // Null when onCreate skipped the setup above; otherwise the holder's reference is dropped
         // so it does not outlive this activity.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.a = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 }

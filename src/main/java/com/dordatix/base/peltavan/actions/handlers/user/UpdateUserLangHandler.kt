@@ -18,12 +18,12 @@ import com.dordatix.peltavan.dispatchers.Dispatcher
 
 import java.util.Locale
 
-open class UpdateUserLangHandler : ActionHandler {
+open class UpdateUserLangHandler : ActionHandler<Any, Any> {
 
   @JvmField
   var accountApi: AccountApiImpl? = null
 
-  final override fun handle(dispatcher: Dispatcher, model: Any, parameters: Any, action: Action): ActionResult<*> {
+  final override fun handle(dispatcher: Dispatcher<*>, model: Any, parameters: Any, action: Action<*>): ActionResult<Any> {
     val user = model as User
     val receivedUserLocale = parameters as UpdateUserLangAction
     // Extensions are stripped, so they affect neither the comparison nor the reg_locale sent.

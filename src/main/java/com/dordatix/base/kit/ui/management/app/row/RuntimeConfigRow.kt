@@ -1,9 +1,11 @@
 package com.dordatix.base.kit.ui.management.app.row
 
 import android.content.Context
+import android.content.Intent
 import androidx.appcompat.content.res.AppCompatResources
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.base.kit.ui.management.app.AppManagementRow
+import com.dordatix.runtimeconfig.ui.ConfigActivity
 import com.dordatix.zallevex.R
 
 /**
@@ -21,7 +23,7 @@ class RuntimeConfigRow : AppManagementRow() {
             title = context.getString(R.string.developer_settings)
             setIcon(AppCompatResources.getDrawable(context, R.drawable.nui_ic_setup))
             setOnClickListener {
-                context.startActivity(RuntimeConfigActivity.buildIntent(context))
+                context.startActivity(Intent(context, ConfigActivity::class.java))
             }
         }
     }

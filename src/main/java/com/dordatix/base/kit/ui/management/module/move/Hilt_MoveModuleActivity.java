@@ -60,9 +60,9 @@ abstract class Hilt_MoveModuleActivity extends AppCompatActivity implements Gene
         // The holder is set up only when the application hosts a component; otherwise it stays
         // null.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = this.componentManager().b();
-            if (this.savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ abstract class Hilt_MoveModuleActivity extends AppCompatActivity implements Gene
         super.onDestroy();
         // Null if onCreate skipped setup; otherwise the holder's reference is cleared at destroy.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.a = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 }

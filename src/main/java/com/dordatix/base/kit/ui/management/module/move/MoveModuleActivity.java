@@ -49,7 +49,7 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
         moveModuleView = findViewById(R.id.module_move_view);
 
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The view is created once and attached to the interactor in onResume, then detached in
@@ -86,7 +86,7 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
         }
         interactorImpl.attachedView = view;
 
-        final Home home = (Home) interactorImpl.homeNotifier.getValue(homeId);
+        final Home home = (Home) interactorImpl.homeNotifier.getValueFor(homeId);
         // Without the home, the room list is left as it was.
         if (home == null) {
             Logger.logFormatted("Failed to retrieve home with id %s.", homeId);

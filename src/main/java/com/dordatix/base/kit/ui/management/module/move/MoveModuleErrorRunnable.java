@@ -23,7 +23,7 @@ public final class MoveModuleErrorRunnable implements Runnable {
             MoveModuleContract$View view = moveModuleInteractorImpl.attachedView;
             ArrayList errors = moveModuleInteractorImpl.errorManager.formatError(this.error);
             ErrorDialogFragment.Companion.newInstance(errors)
-                    .show(((MoveModuleActivity$1) view).activity.getSupportFragmentManager());
+                    .showDialog(((MoveModuleActivity$1) view).activity.getSupportFragmentManager());
         }
     }
 }

@@ -47,7 +47,7 @@ public class RoomView extends SettingsRowView {
         super.setSelected(selected);
 
         // The value icon shows the selection state. The adapter calls this on every bind.
-        setValueIcon(AppCompatResources.a(getContext(), (selected ? R.drawable.nui_ic_selected_item : R.drawable.nui_ic_unselected_item)));
+        setValueIcon(AppCompatResources.getDrawable(getContext(), (selected ? R.drawable.nui_ic_selected_item : R.drawable.nui_ic_unselected_item)));
     }
 
     // MARK: Public methods
@@ -57,7 +57,7 @@ public class RoomView extends SettingsRowView {
         // name are read.
         this.room = room;
 
-        setIcon(AppCompatResources.a(getContext(), room.iconType().getIconRes(getContext())));
+        setIcon(AppCompatResources.getDrawable(getContext(), room.iconType().getIconRes(getContext())));
         setTitle(room.name());
     }
 

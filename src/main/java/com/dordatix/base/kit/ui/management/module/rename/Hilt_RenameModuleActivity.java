@@ -47,7 +47,7 @@ public abstract class Hilt_RenameModuleActivity extends AppCompatActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -56,9 +56,9 @@ public abstract class Hilt_RenameModuleActivity extends AppCompatActivity
         // The saved-state holder is only set up when the application is itself a component
         // manager. Otherwise it stays null, which onDestroy tolerates.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = this.componentManager().b();
-            if (this.savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_RenameModuleActivity extends AppCompatActivity
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         // Null when onCreate did not create a holder.
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
 
     }

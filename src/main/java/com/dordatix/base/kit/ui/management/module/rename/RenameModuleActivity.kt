@@ -39,7 +39,7 @@ class RenameModuleActivity : Hilt_RenameModuleActivity() {
     confirmButton = findViewById(R.id.rename_simple_confirm)
     val supportActionBar = supportActionBar
     if (supportActionBar != null) {
-      supportActionBar.n(true)
+      supportActionBar.setDisplayHomeAsUpEnabled(true)
     }
     listener = RenameModuleListener(this)
     // The interactor reaches this screen only through the listener, for the loading state and the
@@ -49,19 +49,19 @@ class RenameModuleActivity : Hilt_RenameModuleActivity() {
     interactor.moduleId = moduleId
     interactor.homeId = homeId
     // Look up the module in its home and show its current name
-    val home = interactor.homeNotifier.findHome(homeId) as Home?
-    if (home != null && homeId == home.getId()) {
-      val modules = home.getModules()
+    val home = interactor.homeNotifier.getValueFor(homeId) as Home?
+    if (home != null && homeId == home.id()) {
+      val modules = home.modules()
       if (modules != null) {
         for (item in modules) {
           val module = item as Module
-          if (moduleId == module.getId()) {
-            interactor.moduleType = module.getModuleType().value
+          if (moduleId == module.id()) {
+            interactor.moduleType = module.type().value
             val currentListener = interactor.listener
             if (currentListener != null) {
               currentListener.activity.nameInput.setParametersAndText(
-                HomeKitNameValidationParameters.ModuleValidationParameters(home, module.getId()),
-                module.getName()
+                HomeKitNameValidationParameters.ModuleValidationParameters(home, module.id()),
+                module.name()
               )
             }
             // Returning here skips the throw below, so the screen only stays open once the

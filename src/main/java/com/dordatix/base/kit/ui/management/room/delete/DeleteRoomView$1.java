@@ -37,12 +37,12 @@ class DeleteRoomView$1
                 // layout.
                 deleteRoomView.errorView.setVisibility(4);
             }
-            PromiseBuilder builder = interactor.dispatcher.newPromise();
+            PromiseBuilder builder = interactor.dispatcher.newPromiseBuilder();
             // Two instances of the same callback class handle error and completion. Both post
             // results through the interactor's handler.
-            builder.setErrorHandler(new DeleteRoomInteractorCallback(interactor));
-            builder.setCompletionHandler(new DeleteRoomInteractorCallback(interactor));
-            builder.dispatch(new DeleteRoomAction(roomKey.homeId, roomKey.roomId));
+            builder.withErrorHandler(new DeleteRoomInteractorCallback(interactor));
+            builder.withCompletion(new DeleteRoomInteractorCallback(interactor));
+            builder.dispatchObject(new DeleteRoomAction(roomKey.homeId, roomKey.roomId));
         }
     }
 

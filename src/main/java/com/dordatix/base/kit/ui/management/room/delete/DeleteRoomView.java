@@ -46,22 +46,22 @@ class DeleteRoomView extends FrameLayout {
                 Logger.error("Couldn't retrieve room with key");
             } else if (interactor.view != null) {
                 DeleteRoomView deleteRoomView = ((DeleteRoomDialogFragment$2) interactor.view).fragment.deleteRoomView;
-                List modules = room.getModules();
+                List modules = room.moduleIdList();
                 // A room that still has modules only gets an OK button (code 2). A null or empty
                 // module list gets Delete (code 0) and Cancel (code 1).
                 if (modules != null && !modules.isEmpty()) {
                     deleteRoomView.dialogView.setMessage(deleteRoomView.getContext().getString(R.string.KIT__ROOM_DELETE_KO_MESSAGE));
                     DialogView dialogView = deleteRoomView.dialogView;
                     dialogView.addButton(deleteRoomView.getContext().getString(R.string.KIT__OK),
-                            dialogView.secondaryStyle, new DeleteRoomButtonListener(deleteRoomView, 2), false, false);
+                            dialogView.secondaryStyle, new DeleteRoomClickListener(deleteRoomView, 2), false, false);
                 } else {
                     deleteRoomView.dialogView.setMessage(deleteRoomView.getContext().getString(R.string.KIT__ROOM_DELETE_OK_MESSAGE));
                     DialogView dialogView = deleteRoomView.dialogView;
                     dialogView.addButton(deleteRoomView.getContext().getString(R.string.KIT__DELETE),
-                            dialogView.primaryStyle, new DeleteRoomButtonListener(deleteRoomView, 0), true, true);
+                            dialogView.primaryStyle, new DeleteRoomClickListener(deleteRoomView, 0), true, true);
                     DialogView cancelDialogView = deleteRoomView.dialogView;
                     cancelDialogView.addButton(deleteRoomView.getContext().getString(R.string.KIT__CANCEL),
-                            cancelDialogView.secondaryStyle, new DeleteRoomButtonListener(deleteRoomView, 1), false, false);
+                            cancelDialogView.secondaryStyle, new DeleteRoomClickListener(deleteRoomView, 1), false, false);
                 }
             }
         }

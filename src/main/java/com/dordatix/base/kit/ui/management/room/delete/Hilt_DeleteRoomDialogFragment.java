@@ -62,7 +62,7 @@ abstract class Hilt_DeleteRoomDialogFragment extends DialogFragment implements G
             // First attach: there is no wrapper yet, so there is nothing to compare.
             sameContext = true;
         }
-        Preconditions.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;
@@ -77,7 +77,7 @@ abstract class Hilt_DeleteRoomDialogFragment extends DialogFragment implements G
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+            this.contextFixEnabled = !FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -112,10 +112,7 @@ abstract class Hilt_DeleteRoomDialogFragment extends DialogFragment implements G
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories.InternalFactoryFactory factoryFactory = EntryPoints.a(this, DefaultViewModelFactories.FragmentEntryPoint.class).a();
-        ViewModelComponentBuilder componentBuilder = factoryFactory.b;
-        LazyClassKeyMap keyMap = factoryFactory.a;
-        return new HiltViewModelFactory(keyMap, defaultFactory, componentBuilder);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 
     @Override

@@ -21,8 +21,8 @@ import javax.inject.Inject
 @java.lang.Deprecated
 open class EditRoomActivity : Hilt_EditRoomActivity() {
 
-  @Inject internal lateinit var interactor: EditRoomContract.Interactor
-  lateinit var view: EditRoomContract.View
+  @Inject internal lateinit var interactor: `EditRoomContract$Interactor`
+  lateinit var view: `EditRoomContract$View`
   lateinit var roomView: EditRoomView
   lateinit var homeId: String
   var roomId: String? = null
@@ -53,54 +53,13 @@ open class EditRoomActivity : Hilt_EditRoomActivity() {
     roomView = findViewById(R.id.room_edition_view)
     if (supportActionBar != null) {
       // Add back button to ActionBar
-      supportActionBar.n(true)
+      supportActionBar.setDisplayHomeAsUpEnabled(true)
       // Set the title according to new or update room
-      supportActionBar.r(if (isUpdate) R.string.KIT__EDIT_ROOM else R.string.KIT__CREATE_NEW_ROOM)
+      supportActionBar.setTitle(if (isUpdate) R.string.KIT__EDIT_ROOM else R.string.KIT__CREATE_NEW_ROOM)
     }
     // The interactor drives these callbacks. The view is attached in onResume and detached in
     // onPause.
-    view = object : EditRoomContract.View {
-      override fun setLoading(isInProgress: Boolean) {
-        roomView.confirmButton.setState(if (isInProgress) LoadingButton.State.LOADING else LoadingButton.State.IDLE)
-      }
-
-      override fun bindRoom(home: Home, room: Room?, roomTypes: ArrayList<RoomType>) {
-        // Receiving a room switches to update mode, so the menu is rebuilt to show the delete
-        // item.
-        if (room != null) {
-          isUpdate = true
-          invalidateOptionsMenu()
-        }
-        roomView.home = home
-        // For a new room the name field stays hidden until a type is picked. nameChanged false
-        // lets that pick fill in a default name.
-        if (room == null) {
-          roomView.roomType = null
-          roomView.roomName = null
-          roomView.nameChanged = false
-          roomView.nameInput.setVisibility(View.GONE)
-          roomView.nameInput.setParametersAndText(HomeKitNameValidationParameters.RoomValidationParameters(home, null), null)
-          roomView.confirmButton.setText(roomView.context.getString(R.string.KIT__CONFIRM))
-        } else {
-          // Use RoomType Custom if room type is Unknown
-          roomView.roomType = if (room.getType() === RoomType.Unknown) RoomType.Custom else room.getType()
-          roomView.roomName = room.getName()
-          // Marking the name as set keeps a later type pick from overwriting the room's own name.
-          roomView.nameChanged = true
-          roomView.nameInput.setParametersAndText(HomeKitNameValidationParameters.RoomValidationParameters(home, room.getId()), roomView.roomName)
-          roomView.nameInput.setVisibility(View.VISIBLE)
-          roomView.confirmButton.setText(roomView.context.getString(R.string.KIT__EDIT_ROOM))
-          roomView.confirmButton.setVisibility(View.VISIBLE)
-        }
-        val adapter = roomView.adapter
-        val selectedType = roomView.roomType
-        adapter.roomTypes = roomTypes
-        // -1 means no row is selected. That happens when there is no type, or the type is not in
-        // the list.
-        adapter.selectedPosition = if (selectedType == null) -1 else roomTypes.indexOf(selectedType)
-        adapter.notifyDataSetChanged()
-      }
-    }
+    view = ContractView()
 
     roomView.hostActivityListener = HostActivityListener(this)
   }
@@ -150,6 +109,54 @@ open class EditRoomActivity : Hilt_EditRoomActivity() {
     }
     impl.view = view
     (interactor as EditRoomInteractorImpl).loadHomeAndRoom(homeId, roomId, moduleIds)
+  }
+
+  /**
+   * The screen as seen by the interactor (attached in onResume, detached in onPause).
+   */
+  inner class ContractView : `EditRoomContract$View` {
+    @JvmField val activity: EditRoomActivity = this@EditRoomActivity
+
+    override fun setLoading(isInProgress: Boolean) {
+      roomView.confirmButton.setState(if (isInProgress) LoadingButton.State.LOADING else LoadingButton.State.IDLE)
+    }
+
+    override fun bindRoom(home: Home, room: Room?, roomTypes: ArrayList<RoomType>) {
+      // Receiving a room switches to update mode, so the menu is rebuilt to show the delete
+      // item.
+      if (room != null) {
+        isUpdate = true
+        invalidateOptionsMenu()
+      }
+      roomView.home = home
+      // For a new room the name field stays hidden until a type is picked. nameChanged false
+      // lets that pick fill in a default name.
+      if (room == null) {
+        roomView.roomType = null
+        roomView.roomName = null
+        roomView.nameChanged = false
+        roomView.nameInput.setVisibility(View.GONE)
+        roomView.nameInput.setParametersAndText(HomeKitNameValidationParameters.RoomValidationParameters(home, null), null)
+        roomView.confirmButton.setText(roomView.context.getString(R.string.KIT__CONFIRM))
+      } else {
+        // Use RoomType Custom if room type is Unknown
+        roomView.roomType = if (room.type() === RoomType.Unknown) RoomType.Custom else room.type()
+        roomView.roomName = room.name()
+        // Marking the name as set keeps a later type pick from overwriting the room's own name.
+        roomView.nameChanged = true
+        roomView.nameInput.setParametersAndText(HomeKitNameValidationParameters.RoomValidationParameters(home, room.id()), roomView.roomName)
+        roomView.nameInput.setVisibility(View.VISIBLE)
+        roomView.confirmButton.setText(roomView.context.getString(R.string.KIT__EDIT_ROOM))
+        roomView.confirmButton.setVisibility(View.VISIBLE)
+      }
+      val adapter = roomView.adapter
+      val selectedType = roomView.roomType
+      adapter.roomTypes = roomTypes
+      // -1 means no row is selected. That happens when there is no type, or the type is not in
+      // the list.
+      adapter.selectedPosition = if (selectedType == null) -1 else roomTypes.indexOf(selectedType)
+      adapter.notifyDataSetChanged()
+    }
   }
 
   companion object {

@@ -36,16 +36,16 @@ class EditRoomClickListener(private val container: ViewGroup, private val type: 
             val dispatcher = interactor.dispatcher
             // Update mode changes the existing room's config. Otherwise a room is created in the
             // loaded home.
-            if (interactor.isUpdate) {
+            if (interactor.isExistingRoom) {
               val roomKey = interactor.roomKey
               if (roomKey == null) {
                 Logger.error("RoomKey is null.")
               } else {
-                val room = interactor.roomNotifier.findRoom(roomKey) as Room?
+                val room = interactor.roomNotifier.getValue(roomKey) as Room?
                 if (room == null) {
                   Logger.warn("Failed to retrieve home with id [%s, %s].", roomKey.homeId, roomKey.roomId)
                   Logger.error("Failed to retrieve home with id")
-                } else if (interactor.roomName == room.getName() && interactor.roomType === room.getType()) {
+                } else if (interactor.roomName == room.name() && interactor.roomType === room.type()) {
                   // Nothing changed on the room itself
                   if (interactor.moduleIds == null) {
                     // The name and type are unchanged and there are no module ids, so no request
@@ -54,24 +54,24 @@ class EditRoomClickListener(private val container: ViewGroup, private val type: 
                     return
                   }
                   // Only the module assignment can differ, so the room config request is skipped.
-                  interactor.updateModules()
+                  interactor.placeModules()
                   return
                 }
-                val builder = dispatcher.buildPromise()
+                val builder = dispatcher.newPromiseBuilder()
                 // Create and update share the same callbacks: code 0 on success, 3 on error.
-                builder.onSuccess(EditRoomCallback(interactor, 0))
-                builder.onError(EditRoomCallback(interactor, 3))
-                builder.dispatch(ChangeRoomConfigAction(roomKey.homeId, roomKey.roomId, interactor.roomName, interactor.roomType))
+                builder.withCompletion(RoomActionCallback(interactor, 0))
+                builder.withErrorHandler(RoomActionCallback(interactor, 0))
+                builder.dispatchObject(ChangeRoomConfigAction(roomKey.homeId, roomKey.roomId, interactor.roomName, interactor.roomType))
               }
             } else {
               val home = interactor.home
               if (home == null) {
                 Logger.error("Home is null.")
               } else {
-                val builder = dispatcher.buildPromise()
-                builder.onSuccess(EditRoomCallback(interactor, 0))
-                builder.onError(EditRoomCallback(interactor, 3))
-                builder.dispatch(CreateRoomAction(home.getId(), interactor.roomName, interactor.roomType))
+                val builder = dispatcher.newPromiseBuilder()
+                builder.withCompletion(RoomActionCallback(interactor, 0))
+                builder.withErrorHandler(RoomActionCallback(interactor, 0))
+                builder.dispatchObject(CreateRoomAction(home.id(), interactor.roomName, interactor.roomType))
               }
             }
           }
@@ -82,7 +82,7 @@ class EditRoomClickListener(private val container: ViewGroup, private val type: 
         val viewListener = typeItem.listener
         if (viewListener != null) {
           val clicked = typeItem.roomType
-          val adapter = (viewListener as EditRoomCallback).owner as EditRoomAdapter
+          val adapter = (viewListener as RoomActionCallback).target as EditRoomAdapter
           val oldPosition = adapter.selectedPosition
           // indexOf gives -1 if the clicked type is not in the adapter's list. That is logged and
           // no new row is highlighted.

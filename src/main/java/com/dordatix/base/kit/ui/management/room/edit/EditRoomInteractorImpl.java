@@ -143,7 +143,7 @@ class EditRoomInteractorImpl implements EditRoomContract$Interactor {
      * without binding the view.
      */
     public void loadHomeAndRoom(String homeIdArg, String roomIdArg, ArrayList<String> moduleIdsArg) {
-        Home home = this.homeNotifier.getHome(homeIdArg);
+        Home home = (Home) this.homeNotifier.getValueFor(homeIdArg);
         this.home = home;
         this.isExistingRoom = roomIdArg != null;
         if (home == null) {

@@ -24,7 +24,7 @@ public final class ShowErrorRunnable implements Runnable {
             // time.
             ArrayList errorMessages = this.interactor.errorManager.formatError(this.error);
             EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) currentView;
-            ErrorDialogFragment.Companion.newInstance(errorMessages).show(contractView.activity.getSupportFragmentManager());
+            ErrorDialogFragment.Companion.newInstance(errorMessages).showDialog(contractView.activity.getSupportFragmentManager());
         }
     }
 }

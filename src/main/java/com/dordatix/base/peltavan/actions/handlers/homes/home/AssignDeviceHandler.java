@@ -17,7 +17,7 @@ public class AssignDeviceHandler implements ActionHandler<Home, AssignDeviceActi
    public AssignDeviceHandler(HomeApi api) { this.api = api; }
 
    @Override
-   public final ActionResult handle(Dispatcher dispatcher, Home home, AssignDeviceAction action, final Action<AssignDeviceAction, Home> parentAction) {
+   public final ActionResult handle(Dispatcher dispatcher, Home home, AssignDeviceAction action, final Action parentAction) {
       // Retained so the parent promise stays open until the API answers; each callback below
       // releases it exactly once.
       parentAction.getPromise().retain();

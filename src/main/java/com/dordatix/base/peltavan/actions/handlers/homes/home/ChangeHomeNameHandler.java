@@ -19,7 +19,7 @@ public class ChangeHomeNameHandler implements ActionHandler<Home, ChangeHomeName
    public ChangeHomeNameHandler(HomeApi api) { this.api = api; }
 
    @Override
-   public final ActionResult handle(Dispatcher dispatcher, final Home home, final ChangeHomeNameAction action, final Action<ChangeHomeNameAction, Home> parentAction) {
+   public final ActionResult handle(Dispatcher dispatcher, final Home home, final ChangeHomeNameAction action, final Action parentAction) {
       // When the name already matches, no request is sent and the promise is never retained, so
       // nothing needs releasing.
       if (!action.name.equals(home.name())) {

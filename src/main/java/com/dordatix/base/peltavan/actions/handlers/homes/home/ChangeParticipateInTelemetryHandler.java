@@ -14,7 +14,7 @@ import com.dordatix.peltavan.dispatchers.Dispatcher;
 public class ChangeParticipateInTelemetryHandler implements ActionHandler<Home, ChangeParticipateInTelemetryAction> {
 
    @Override
-   public final ActionResult handle(Dispatcher dispatcher, Home home, ChangeParticipateInTelemetryAction action, Action<ChangeParticipateInTelemetryAction, Home> parentAction) {
+   public final ActionResult handle(Dispatcher dispatcher, Home home, ChangeParticipateInTelemetryAction action, Action parentAction) {
       // The partial home carries only the id and the SHARE_INFO flag, written as false.
       Home updatedHome = Home.builder()
             .id(action.homeId)

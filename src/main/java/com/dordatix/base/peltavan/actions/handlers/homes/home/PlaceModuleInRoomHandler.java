@@ -23,7 +23,7 @@ public class PlaceModuleInRoomHandler implements ActionHandler<Home, PlaceModule
    public PlaceModuleInRoomHandler(HomeApi api) { this.api = api; }
 
    @Override
-   public final ActionResult handle(final Dispatcher dispatcher, Home home, PlaceModuleInRoomAction action, final Action<PlaceModuleInRoomAction, Home> parentAction) {
+   public final ActionResult handle(final Dispatcher dispatcher, Home home, PlaceModuleInRoomAction action, final Action parentAction) {
       // A null module list is treated the same as no module with this id.
       String moduleId = action.moduleId;
       Module module = null;

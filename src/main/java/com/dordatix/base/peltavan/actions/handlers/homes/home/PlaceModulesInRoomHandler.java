@@ -21,7 +21,7 @@ import app.peltavan.placemodules.PlaceModulesRetryHandler;
 public class PlaceModulesInRoomHandler implements ActionHandler<Home, PlaceModulesInRoomAction> {
 
    @Override
-   public final ActionResult handle(final Dispatcher dispatcher, Home home, PlaceModulesInRoomAction action, final Action<PlaceModulesInRoomAction, Home> parentAction) {
+   public final ActionResult handle(final Dispatcher dispatcher, Home home, PlaceModulesInRoomAction action, final Action parentAction) {
       // Nothing is ever added, so a null or empty module list reaches the update as an empty
       // module list.
       ArrayList newModules = new ArrayList();

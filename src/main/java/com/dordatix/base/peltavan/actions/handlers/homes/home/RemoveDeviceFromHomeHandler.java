@@ -17,7 +17,7 @@ public class RemoveDeviceFromHomeHandler implements ActionHandler<Home, RemoveDe
    public RemoveDeviceFromHomeHandler(HomeApi api) { this.api = api; }
 
    @Override
-   public final ActionResult handle(Dispatcher dispatcher, Home home, RemoveDeviceFromHomeAction action, final Action<RemoveDeviceFromHomeAction, Home> parentAction) {
+   public final ActionResult handle(Dispatcher dispatcher, Home home, RemoveDeviceFromHomeAction action, final Action parentAction) {
       // Retained so the parent promise stays open until the removal request answers; each callback
       // releases it once.
       parentAction.getPromise().retain();

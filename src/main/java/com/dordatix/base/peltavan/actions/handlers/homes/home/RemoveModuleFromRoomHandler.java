@@ -21,7 +21,7 @@ public class RemoveModuleFromRoomHandler implements ActionHandler<Home, RemoveMo
    public RemoveModuleFromRoomHandler(HomeApi api) { this.api = api; }
 
    @Override
-   public final ActionResult handle(final Dispatcher dispatcher, Home home, final RemoveModuleFromRoomAction action, final Action<RemoveModuleFromRoomAction, Home> parentAction) {
+   public final ActionResult handle(final Dispatcher dispatcher, Home home, final RemoveModuleFromRoomAction action, final Action parentAction) {
       Module module = null;
       Collection<Module> modules = home.modules();
       if (modules != null) {

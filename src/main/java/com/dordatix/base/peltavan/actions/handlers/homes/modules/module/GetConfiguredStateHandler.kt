@@ -9,9 +9,9 @@ import com.dordatix.peltavan.actions.ActionHandler
 import com.dordatix.peltavan.actions.ActionResult
 import com.dordatix.peltavan.dispatchers.Dispatcher
 
-class GetConfiguredStateHandler : ActionHandler {
+class GetConfiguredStateHandler : ActionHandler<Any, Any> {
 
-  override fun handle(sourceDispatcher: Dispatcher, model: Any, parameters: Any, action: Action): ActionResult<*> {
+  override fun handle(sourceDispatcher: Dispatcher<*>, model: Any, parameters: Any, action: Action<*>): ActionResult<Any> {
     val module = model as Module
     val getConfiguredState = parameters as GetConfiguredStateAction
     // Only an explicit false triggers the refresh; a missing key (null) or true returns the module

@@ -12,9 +12,9 @@ import com.dordatix.peltavan.actions.ActionResult
 import com.dordatix.peltavan.dispatchers.Dispatcher
 import com.dordatix.nuava.common.collect.ImmutableList
 
-class RemoveDeviceSetStateHandler : ActionHandler {
+class RemoveDeviceSetStateHandler : ActionHandler<Any, Any> {
 
-  override fun handle(sourceDispatcher: Dispatcher, model: Any, parameters: Any, action: Action): ActionResult<*> {
+  override fun handle(sourceDispatcher: Dispatcher<*>, model: Any, parameters: Any, action: Action<*>): ActionResult<Any> {
     val home = model as Home
     val setStateAction = parameters as RemoveDeviceSetStateAction
 

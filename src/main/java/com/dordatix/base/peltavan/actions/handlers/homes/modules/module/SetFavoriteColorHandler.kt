@@ -7,9 +7,9 @@ import com.dordatix.peltavan.actions.ActionHandler
 import com.dordatix.peltavan.actions.ActionResult
 import com.dordatix.peltavan.dispatchers.Dispatcher
 
-class SetFavoriteColorHandler : ActionHandler {
+class SetFavoriteColorHandler : ActionHandler<Any, Any> {
 
-  override fun handle(sourceDispatcher: Dispatcher, model: Any, parameters: Any, action: Action): ActionResult<*> {
+  override fun handle(sourceDispatcher: Dispatcher<*>, model: Any, parameters: Any, action: Action<*>): ActionResult<Any> {
     val currentModule = model as Module
     val setFavoriteColor = parameters as SetFavoriteColorAction
 

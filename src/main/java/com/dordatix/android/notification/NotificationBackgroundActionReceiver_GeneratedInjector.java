@@ -1,0 +1,5 @@
+package com.dordatix.android.notification;
+
+public interface NotificationBackgroundActionReceiver_GeneratedInjector {
+  void injectNotificationBackgroundActionReceiver(NotificationBackgroundActionReceiver receiver);
+}

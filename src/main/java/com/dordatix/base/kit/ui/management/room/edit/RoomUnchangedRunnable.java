@@ -1,0 +1,25 @@
+package com.dordatix.base.kit.ui.management.room.edit;
+
+/**
+ * Posted when confirm changes nothing (same name, same type, no module to place): the screen
+ * closes as after a saved edit.
+ */
+public final class RoomUnchangedRunnable implements Runnable {
+    public final EditRoomInteractorImpl interactor;
+
+    public RoomUnchangedRunnable(EditRoomInteractorImpl editRoomInteractorImpl) {
+        this.interactor = editRoomInteractorImpl;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Nothing happens once the view has detached.
+        EditRoomContract$View editRoomContract$View = this.interactor.view;
+        if (editRoomContract$View != null) {
+            EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) editRoomContract$View;
+            contractView.setLoading(false);
+            contractView.activity.setResult(-1);
+            contractView.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dordatix.base.model;
+
+/**
+ * The state an App keeps beside the base data.
+ */
+public abstract class AppData {
+}

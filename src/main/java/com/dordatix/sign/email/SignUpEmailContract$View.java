@@ -1,7 +1,0 @@
-package com.dordatix.sign.email;
-
-/**
- * Interface containing all the views interface
- */
-public interface SignUpEmailContract$View {
-}

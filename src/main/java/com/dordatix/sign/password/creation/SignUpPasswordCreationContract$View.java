@@ -1,8 +1,0 @@
-package com.dordatix.sign.password.creation;
-
-/**
- * Marker type. The interactor casts it to SignUpPasswordCreationActivity to reach the password
- * view.
- */
-public interface SignUpPasswordCreationContract$View {
-}

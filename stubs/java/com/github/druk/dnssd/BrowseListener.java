@@ -1,0 +1,9 @@
+// Stand-in for the DNS-SD API of the com.github.druk.dnssd library, which Maven Central does not
+// serve; org.dallevan.dnssd implements it over JmDNS. Written from the app's callers.
+package com.github.druk.dnssd;
+
+public interface BrowseListener extends BaseListener {
+    void serviceFound(DNSSDService browser, int flags, int ifIndex, String serviceName, String regType, String domain);
+
+    void serviceLost(DNSSDService browser, int flags, int ifIndex, String serviceName, String regType, String domain);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the DNS-SD API of the com.github.druk.dnssd library, which Maven Central does not
+// serve; org.dallevan.dnssd implements it over JmDNS. Written from the app's callers.
+package com.github.druk.dnssd;
+
+/** A service registration; stopping it withdraws the service. */
+public interface DNSSDRegistration extends DNSSDService {
+}

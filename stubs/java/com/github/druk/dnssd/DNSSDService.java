@@ -1,0 +1,9 @@
+// Stand-in for the DNS-SD API of the com.github.druk.dnssd library, which Maven Central does not
+// serve; org.dallevan.dnssd implements it over JmDNS. Written from the app's callers.
+package com.github.druk.dnssd;
+
+/** A running browse, resolve or query. */
+public interface DNSSDService {
+    /** Stops the operation; its listener hears nothing more. */
+    void stop();
+}

@@ -1,0 +1,38 @@
+// Stand-in for the zxcvbn password-strength library (com.nulabinc.zxcvbn), which Maven Central
+// does not serve. Written from the app's callers; only the members they use.
+package com.nulabinc.zxcvbn;
+
+import com.nulabinc.zxcvbn.matchers.Match;
+
+import java.util.List;
+
+/** Result of {@link Zxcvbn#measure}: the guess estimate, its 0..4 score and the matched parts. */
+public class Strength {
+    private final String password;
+    private final double guesses;
+    private final int score;
+    private final List<Match> sequence;
+
+    Strength(String password, double guesses, List<Match> sequence) {
+        this.password = password;
+        this.guesses = guesses;
+        this.sequence = sequence;
+        // Score bands by order of magnitude of the guesses needed.
+        if (guesses < 1e3 + 5) score = 0;
+        else if (guesses < 1e6 + 5) score = 1;
+        else if (guesses < 1e8 + 5) score = 2;
+        else if (guesses < 1e10 + 5) score = 3;
+        else score = 4;
+    }
+
+    public String getPassword() { return password; }
+
+    public double getGuesses() { return guesses; }
+
+    public double getGuessesLog10() { return Math.log10(guesses); }
+
+    public int getScore() { return score; }
+
+    /** The parts, left to right, that cover the whole password. */
+    public List<Match> getSequence() { return sequence; }
+}
