@@ -180,7 +180,7 @@ def fix_generated_r(path, hand_styleable):
                             fields.lstrip() + "\n        public static final int[] ColorStateListItem = {", 1)
     if hand_styleable:
         # the first commit holds this package's R$styleable by hand: it stays the one class of that name
-        text = re.sub(r"\n    public static final class styleable \{.*?\n    \}\n", "\n", text, flags=re.S)
+        text = re.sub(r"\n    public static final class styleable \{.*?\n    \};?\n", "\n", text, flags=re.S)
     with open(path, "w", encoding="utf-8") as f:
         f.write(text)
 
@@ -202,12 +202,16 @@ def package_resources(libs):
         dst = os.path.join(TARGET, "libres", name)
         fix_library_res(res, dst, public)
         fixed.append(dst)
-    src_java = os.path.join(ROOT, "src", "main", "java")
-    hand_r = {os.path.dirname(os.path.relpath(p, src_java)).replace("/", ".")
+    # The project's own packages whose R (or a built R$styleable) the first commit holds by hand keep
+    # that class; a library's package always gets its generated R (hand copies of those stay out).
+    src_java = os.path.join(ROOT, "src", "main", "java", "com", "dordatix")
+    hand_r = {"com.dordatix." + os.path.dirname(os.path.relpath(p, src_java)).replace("/", ".")
               for p in glob.glob(os.path.join(src_java, "**", "R.java"), recursive=True)}
-    hand_styleable = {os.path.dirname(os.path.relpath(p, src_java)).replace("/", ".")
-                      for p in glob.glob(os.path.join(src_java, "**", "R$styleable.java"), recursive=True)}
-    packages = sorted({p for _, p, _ in libs} | set(CODE_R_PACKAGES) - hand_r - {APP_PACKAGE})
+    excluded = read_exclusions()
+    hand_styleable = {"com.dordatix." + os.path.dirname(os.path.relpath(p, src_java)).replace("/", ".")
+                      for p in glob.glob(os.path.join(src_java, "**", "R$styleable.java"), recursive=True)
+                      if "com/dordatix/" + os.path.relpath(p, src_java) not in excluded}
+    packages = sorted(({p for _, p, _ in libs} | set(CODE_R_PACKAGES)) - hand_r - {APP_PACKAGE})
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-crunch", "-M", manifest, "-I", FRAMEWORK]

@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.snapshots.applyObservers
 import androidx.compose.runtime.snapshots.lock
 import app.home.select.SelectHomeRunnable
 import com.dordatix.android.netatui.ui.settings.SettingsSwitchView
@@ -102,7 +101,11 @@ class CallbackAdapter(
         // applyObservers is replaced by a new list, and the read and write happen under lock so a
         // concurrent registration or disposal is not lost.
         synchronized(lock) {
-            applyObservers = applyObservers.minus(observer)
+            // applyObservers is private to the Compose runtime, so it is read and replaced through
+            // reflection.
+            val field = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt").getDeclaredField("applyObservers")
+            field.isAccessible = true
+            field.set(null, (field.get(null) as List<*>).minus(observer))
         }
     }
 

@@ -64,7 +64,7 @@ class ActionClickListener(
             3 -> {
                 (thisArg as Snackbar).run {
                     (arg as View.OnClickListener).onClick(v)
-                    b(1)
+                    dismiss()
                 }
             }
             4 -> {

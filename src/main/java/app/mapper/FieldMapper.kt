@@ -59,7 +59,7 @@ class FieldMapper(@JvmField val selector: Int) : StockerSetter<Any, Any?>, Stock
             }
             13 -> {
                 val builder = target as StationsData.Builder
-                val devices = value as ImmutableList<*>?
+                val devices = value as ImmutableList<ZalleVex>?
                 devices?.let { builder.setDevices(it) }
             }
             15 -> {
@@ -151,7 +151,7 @@ class FieldMapper(@JvmField val selector: Int) : StockerSetter<Any, Any?>, Stock
         @JvmStatic
         fun computeSerializedSize(value: Int, first: Int, second: Int, third: Int): Int {
             // The sum wraps silently if it exceeds Int range.
-            return CodedOutputStream.w(value) + first + second + third
+            return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third
         }
     }
 }

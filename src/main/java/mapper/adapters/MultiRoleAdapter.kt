@@ -80,7 +80,7 @@ class MultiRoleAdapter(val kind: Int) : StockerSetter<Any, Any>, StockerGetter<A
     // maps that back to 0.02.
     return when (kind) {
       8 -> {
-        ColorSpaces.a
+        ColorSpaces
         val absolute = if (x < 0.0) -x else x
         Math.copySign(
           if (absolute >= 0.0031308049535603718)
@@ -90,7 +90,7 @@ class MultiRoleAdapter(val kind: Int) : StockerSetter<Any, Any>, StockerGetter<A
         )
       }
       9 -> {
-        ColorSpaces.a
+        ColorSpaces
         val absolute = if (x < 0.0) -x else x
         Math.copySign(
           if (absolute >= 0.04045) Math.pow(0.9478672985781991 * absolute + 0.05213270142180095, 2.4)

@@ -8,13 +8,11 @@ import java.util.List;
 
 /** Result of {@link Zxcvbn#measure}: the guess estimate, its 0..4 score and the matched parts. */
 public class Strength {
-    private final String password;
     private final double guesses;
     private final int score;
     private final List<Match> sequence;
 
-    Strength(String password, double guesses, List<Match> sequence) {
-        this.password = password;
+    Strength(double guesses, List<Match> sequence) {
         this.guesses = guesses;
         this.sequence = sequence;
         // Score bands by order of magnitude of the guesses needed.
@@ -25,11 +23,7 @@ public class Strength {
         else score = 4;
     }
 
-    public String getPassword() { return password; }
-
     public double getGuesses() { return guesses; }
-
-    public double getGuessesLog10() { return Math.log10(guesses); }
 
     public int getScore() { return score; }
 

@@ -76,7 +76,8 @@ public class Zxcvbn {
     private void addWords(String original, String word, boolean reversed, Map<Character, Character> subs, List<Match> out) {
         int n = word.length();
         for (int i = 0; i < n; i++) {
-            for (int j = i; j < n; j++) {
+            // No listed word is longer than 32 characters.
+            for (int j = i; j < Math.min(n, i + 32); j++) {
                 String part = word.substring(i, j + 1);
                 for (Map.Entry<String, Map<String, Integer>> dict : Dictionaries.RANKED.entrySet()) {
                     Integer rank = dict.getValue().get(part);
@@ -316,7 +317,7 @@ public class Zxcvbn {
 
     private Strength minimumGuesses(String password, List<Match> matches) {
         int n = password.length();
-        if (n == 0) return new Strength(password, 1, Collections.<Match>emptyList());
+        if (n == 0) return new Strength(1, Collections.<Match>emptyList());
         List<List<Match>> endingAt = new ArrayList<>();
         for (int k = 0; k < n; k++) endingAt.add(new ArrayList<Match>());
         for (Match m : matches) {
@@ -345,14 +346,14 @@ public class Zxcvbn {
         }
         Step winner = null;
         int parts = 0;
-        double guesses = Double.MAX_VALUE;
+        double guesses = Double.POSITIVE_INFINITY;
         for (Map.Entry<Integer, Step> e : best.get(n - 1).entrySet()) {
             double g = total(e.getKey(), e.getValue().product);
-            if (g < guesses) { guesses = g; winner = e.getValue(); parts = e.getKey(); }
+            if (winner == null || g < guesses) { guesses = g; winner = e.getValue(); parts = e.getKey(); }
         }
         List<Match> sequence = new ArrayList<>(parts);
         for (Step s = winner; s != null; s = s.previous) sequence.add(0, s.match);
-        return new Strength(password, guesses, sequence);
+        return new Strength(guesses, sequence);
     }
 
     private static void keep(Map<Integer, Step> here, int parts, Step step) {

@@ -1,6 +1,5 @@
 package app.mapper.attachment
 
-import androidx.compose.runtime.b
 import com.dordatix.base.model.attachment.Attachment
 import com.dordatix.base.model.capability.Capability
 import com.dordatix.base.model.home.DataVersions
@@ -73,7 +72,7 @@ class AttachmentFieldMapper(val kind: Int) : StockerSetter<Any, Any?>, StockerGe
 
         @JvmStatic
         fun newStringBuilder(value: String?, message: String): StringBuilder {
-            Intrinsics.d(value, message)
+            Intrinsics.checkNotNull(value, message)
             // The returned builder is new and empty, and the arguments go only to the call above.
             return StringBuilder()
         }
@@ -87,7 +86,7 @@ class AttachmentFieldMapper(val kind: Int) : StockerSetter<Any, Any?>, StockerGe
         @JvmStatic
         fun appendFieldsAndFail(stringBuilder: StringBuilder, int: Int, string0: String?, string1: String?, string2: String?) {
             // The appended fields stay in stringBuilder after this call.
-            b(stringBuilder.append(int).append(string0).append(string1).append(string2).toString())
+            error(stringBuilder.append(int).append(string0).append(string1).append(string2).toString())
         }
     }
 }

@@ -14,4 +14,9 @@ public interface ApplicationParameters {
 
     /** Returns application secret */
     String getAppSecret();
+
+    /** Version of the app sent with the requests; the same value as {@link #getAppSecret()}. */
+    default String getAppVersion() {
+        return getAppSecret();
+    }
 }

@@ -25,4 +25,34 @@ public interface AuthConfiguration {
     String getBaseUrl();
 
     String getUserAgent();
+
+    /** Token endpoint: password and refresh-token grants. */
+    default String getTokenUrl() {
+        return getBaseUrl() + "/oauth2/token";
+    }
+
+    /** Authorization-code endpoint. */
+    default String getAuthorizeUrl() {
+        return getBaseUrl() + "/oauth2/authorize";
+    }
+
+    /** Token revocation endpoint; none unless the configuration gives one. */
+    default String getRevokeUrl() {
+        return null;
+    }
+
+    /** Prefix of the accounts of this app at the backend, sent with the login when there is one. */
+    default String getUserPrefix() {
+        return null;
+    }
+
+    /** Key under which the credentials are kept, if any. */
+    default String getCredentialKey() {
+        return null;
+    }
+
+    /** Name of the OAuth client, if any. */
+    default String getClientName() {
+        return null;
+    }
 }

@@ -83,6 +83,11 @@ public final class DispatchQueue {
     }
 
     /** Runs r later on this queue (same as {@link #execute}). */
+    public final void enqueue(Runnable r) {
+        execute(r);
+    }
+
+    /** Runs r later on this queue (same as {@link #execute}). */
     public final void post(Runnable r) {
         execute(r);
     }

@@ -5,8 +5,8 @@ import com.dordatix.logger.Logger
 internal class ConfigureKeychainAction(
     keyStoreManager: KeyStoreManager,
     private val keychainConfigurer: KeychainConfigurer,
-    private val alias: String?,
-    private val tag: String?
+    private val alias: String,
+    private val tag: String
 ) : Action(keyStoreManager) {
 
     /**

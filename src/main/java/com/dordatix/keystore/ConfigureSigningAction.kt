@@ -21,7 +21,7 @@ internal class ConfigureSigningAction(
         // This same nonce and its derived public key are sent to the backend and stored on
         // success, so the stored values match what was registered.
         val nonce = keysGenerator.createNonce()
-        val masterPublicKey = keysGenerator.derivePublicSigningKey(nonce)
+        val masterPublicKey = keysGenerator.encrypt(nonce)
 
         val callback = object : ConfigureSigningCallback {
             override fun onSuccess() {

@@ -39,7 +39,7 @@ public final class Cut {
   public Cut(@NonNull String string) {
     checkType(56);
     // String cuts always use type 56.
-    this.part = new FramePart(56, false, string.getBytes(Charsets.a));
+    this.part = new FramePart(56, false, string.getBytes(Charsets.UTF_8));
   }
 
   public Cut(int type, boolean marshalled, @NonNull byte[] bytes) {

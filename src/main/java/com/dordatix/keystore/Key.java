@@ -29,8 +29,8 @@ public class Key {
   /**
    * replaceCut records its changes here and in cuts; the frame itself is never updated.
    */
-  public final HashMap edits;
-  public final HashSet removedTypes;
+  public final HashMap<Integer, Cut> edits;
+  public final HashSet<Integer> removedTypes;
   public int flags;
 
   @SuppressLint("UseSparseArrays")

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Holds keys in memory by UUID and persists them as one Base64 file encrypted with the seed and
  * the passphrase; configuration work runs as actions on the queue.
  */
-internal class KeyStoreManager
+class KeyStoreManager internal constructor
     (private val context: Context,
      private val queue: KeyStoreQueue,
      private val fileHelper: FileHelper,
@@ -35,7 +35,7 @@ internal class KeyStoreManager
         fun onKeysUpdated()
     }
 
-    internal interface ActionListener {
+    interface ActionListener {
         fun onSuccess()
         fun onError(error: Error)
     }
@@ -161,7 +161,7 @@ internal class KeyStoreManager
      * values stored in memory by those in the file.
      */
     private fun loadKeys() {
-        val rawValue = fileHelper.value
+        val rawValue = fileHelper.readValue()
         // Memory is emptied before parsing, so a parse or decode failure leaves no keys rather
         // than stale ones.
         keys.clear()
@@ -186,6 +186,7 @@ internal class KeyStoreManager
         }
     }
 
+    companion object {
     /**
      * Use the provided pattern to filter out keys. A key matches when it has the pattern's type
      * and, for every cut pattern, a cut of that type whose data equals one of the pattern's
@@ -197,7 +198,7 @@ internal class KeyStoreManager
      * @param ensureCleartext If key material should be returned in cleartext.
      * @return the keys that matched the pattern supplied.
      */
-    private fun filterKeys(pattern: KeyPattern, ensureCleartext: Boolean, keysToFilter: Collection<Key>): List<Key> {
+    fun filterKeys(pattern: KeyPattern, ensureCleartext: Boolean, keysToFilter: Collection<Key>): List<Key> {
         val foundKeys = ArrayList<Key>()
         val type = pattern.type
         // Type 3 is the master key, which is never returned.
@@ -254,6 +255,7 @@ internal class KeyStoreManager
             foundKeys.add(returnKey)
         }
         return foundKeys
+    }
     }
 
     /**
@@ -384,7 +386,7 @@ internal class KeyStoreManager
         val key = builder.build()
         // A key with no current cuts is deleted rather than stored; the file is rewritten either
         // way.
-        if (key.currentCuts().isEmpty()) keys.remove(key.uuid) else keys[key.uuid] = key
+        if (key.getCuts().isEmpty()) keys.remove(key.uuid) else keys[key.uuid] = key
         saveKeys()
     }
 
@@ -471,7 +473,7 @@ internal class KeyStoreManager
         // Without a seed the stored file cannot be decrypted, so it is cleared and a new 16-byte
         // seed is made from a random UUID.
         if (null == seed) {
-            if (fileHelper.value != null) {
+            if (fileHelper.readValue() != null) {
                 Logger.error("No seed. Clearing storage.")
             }
             clearStorage()

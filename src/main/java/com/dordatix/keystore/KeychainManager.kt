@@ -37,7 +37,7 @@ interface KeychainManager {
 
     fun getKey(keyId: UUID): Key?
 
-    fun getKeys(pattern: KeyPattern?): List<Key>
+    fun getKeys(pattern: KeyPattern): List<Key>
 
     fun setKeyStoreCallback(callback: MultiCallback)
 

@@ -14,13 +14,13 @@ class UpdateAction extends Action {
 
     public UpdateAction(KeyStoreManager keyStoreManager, Key key) {
         super(keyStoreManager);
-        this.type = key.descriptor.getType();
+        this.type = key.frame.getType();
         this.keyId = key.getUuid();
         this.cuts = new ArrayList<>(key.edits.values());
         this.removedCutTypes = new ArrayList<>(key.removedTypes);
         boolean hasEncryptedCut = false;
         for (Cut cut : key.edits.values()) {
-            if (cut.content.isEncrypted()) {
+            if (cut.part.isEncrypted()) {
                 hasEncryptedCut = true;
                 break;
             }
@@ -52,7 +52,7 @@ class UpdateAction extends Action {
         }
         if (2 == type) {
             for (Cut editedCut : cuts) {
-                if (editedCut.content.getType() == 30) {
+                if (editedCut.part.getType() == 30) {
                     return true;
                 }
             }
@@ -98,7 +98,7 @@ class UpdateAction extends Action {
             if (null == cutShardingGeneric) {
                 keysToStore.add(keyBuilder.build());
             } else {
-                byte[] data = cutShardingGeneric.content.getData();
+                byte[] data = cutShardingGeneric.part.getData();
                 if (1 == (data == null ? 0 : ByteBuffer.wrap(data).getInt()) && this.keyStoreManager.keychainConfigured) {
                     keysForKeychain.add(keyBuilder.build());
                 } else {

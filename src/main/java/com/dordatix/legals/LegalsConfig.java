@@ -86,6 +86,32 @@ public class LegalsConfig implements Parcelable {
         public Builder() {
         }
 
+        public final Builder setAppType(String appType) {
+            this.appType = appType;
+            return this;
+        }
+
+        public final Builder setLegalsUrl(String legalsUrl) {
+            this.legalsUrl = legalsUrl;
+            return this;
+        }
+
+        /**
+         * The name of the cookie that carries the access token to the terms page.
+         */
+        public final Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        /**
+         * The address the access token cookie is set for.
+         */
+        public final Builder setUserAgent(String userAgent) {
+            this.userAgent = userAgent;
+            return this;
+        }
+
         public final LegalsConfig build() {
             if (TextUtils.isEmpty(appType)) {
                 throw new IllegalArgumentException("app type can't be empty");

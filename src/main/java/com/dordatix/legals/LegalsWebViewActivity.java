@@ -52,9 +52,9 @@ public class LegalsWebViewActivity extends Hilt_LegalsWebViewActivity implements
             LegalsConfig config = params.getParcelable("EXTRA_LEGAL_CONFIG");
             appType = config.appType ;
             url = config.legalsUrl;
-            cookieName = config.cookieName;
-            hideToolbar = config.hideToolbar;
-            cookieUrl = config.cookieUrl;
+            cookieName = config.title;
+            hideToolbar = config.enabled;
+            cookieUrl = config.userAgent;
         } else {
             Logger.error("Params are missing to start the activity. Check start activity pattern.");
         }
@@ -119,7 +119,7 @@ public class LegalsWebViewActivity extends Hilt_LegalsWebViewActivity implements
                     .setTitle(R.string.LEG__LOGOUT)
                     .setMessage(R.string.LEG__WEB_LOGOUT_QUESTION)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.LEG__LOGOUT_BTN, (dialog, which) -> finish())
+                    .setPositiveButton(R.string.LEG__LOGOUT_BTN, (dialog, which) -> { setResult(42); finish(); })
                     .setNegativeButton(R.string.LEG__CANCEL, (dialog, which) -> dialog.dismiss())
                     .create()
                     .show();

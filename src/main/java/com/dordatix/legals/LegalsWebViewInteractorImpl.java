@@ -44,7 +44,7 @@ class LegalsWebViewInteractorImpl implements LegalsWebViewContract.Interactor {
                         if (activity != null) {
                             activity.loadingIndicator.setVisibility(View.INVISIBLE);
                             activity.webView.setVisibility(View.VISIBLE);
-                            activity.showError(e.error.code, e.toString());
+                            activity.showError(e.errorCode.code, e.toString());
                         }
                     }
                 });

@@ -104,8 +104,8 @@ public class LookUpBt extends NetcomLookup {
                     Logger.exception(e);
                 }
                 scanner.eventsReceiver = null;
-                BroadcastReceiverBtEvents events = new BroadcastReceiverBtEvents();
-                events.state = BroadcastReceiverBtEvents.BtState.unknown;
+                BroadcastReceiverBtEvents events = new BroadcastReceiverBtEvents(scanCallback);
+                events.state = BroadcastReceiverBtEvents.btState.unknown;
                 events.listener = scanCallback;
                 scanner.eventsReceiver = events;
                 IntentFilter filter = new IntentFilter("android.bluetooth.device.action.FOUND");

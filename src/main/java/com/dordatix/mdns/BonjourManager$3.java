@@ -28,7 +28,7 @@ class BonjourManager$3 implements Runnable {
             resolveService.dnssdService = resolveService.dnssd.resolve(0, resolveService.serviceInfo.ifIndex, resolveService.serviceInfo.serviceName, resolveService.serviceInfo.regType, resolveService.serviceInfo.domain, resolveService);
          } catch (DNSSDException error) {
             // The error is handed to the resolve service's own queue rather than reported inline.
-            resolveService.queue.dispatch(new BonjourResolveService$1(resolveService, error));
+            resolveService.queue.dispatch(new BonjourResolveErrorTask(resolveService, error));
             resolveService.stopService();
          }
 

@@ -210,6 +210,21 @@ public class BonjourManager {
         this.queue.dispatch(new BonjourManager$3(this, resolveListener, serviceInfo));
     }
 
+    /**
+     * Queries a record of the resolved host (1 = A, 16 = TXT, 28 = AAAA); one query per listener.
+     */
+    public final void query(QueryListener queryListener, BonjourServiceInfo serviceInfo, int queryType) {
+        Logger.trace("Request query service : %s", serviceInfo);
+        this.queue.dispatch(new BonjourManager$5(this, queryListener, serviceInfo, queryType));
+    }
+
+    /**
+     * Ends the query of the listener, once its answer or failure has been handled.
+     */
+    public final void resolveRequests(QueryListener queryListener) {
+        this.queue.dispatch(new BonjourManager$6(this, queryListener));
+    }
+
     public final void stopResolve(final ResolveListener resolveListener) {
         this.queue.dispatch(new Runnable() {
             @Override

@@ -57,7 +57,7 @@ class BonjourResolveService implements ResolveListener, BonjourManager.QueryList
                 stopService();
             }
         };
-        this.queue.execute2(runnable);
+        this.queue.execute(runnable);
     }
 
     @Override
@@ -72,7 +72,7 @@ class BonjourResolveService implements ResolveListener, BonjourManager.QueryList
                 stopService();
             }
         };
-        this.queue.execute2(runnable);
+        this.queue.execute(runnable);
     }
 
     /**
@@ -98,7 +98,7 @@ class BonjourResolveService implements ResolveListener, BonjourManager.QueryList
                 }
             }
         };
-        this.queue.execute2(runnable);
+        this.queue.execute(runnable);
     }
 
     @Override
@@ -112,7 +112,7 @@ class BonjourResolveService implements ResolveListener, BonjourManager.QueryList
                 stopService();
             }
         };
-        this.queue.execute2(runnable);
+        this.queue.execute(runnable);
     }
 
     @Override
@@ -155,7 +155,7 @@ class BonjourResolveService implements ResolveListener, BonjourManager.QueryList
                                     manager.query(that, serviceInfo, addressFamily);
                                 }
                             };
-                            queue.execute2(runnable);
+                            queue.execute(runnable);
                         }
                         break;
                     // Selects the IPv6 path, mirroring case 1 with addressV6.
@@ -170,7 +170,7 @@ class BonjourResolveService implements ResolveListener, BonjourManager.QueryList
                                     manager.query(that, serviceInfo, addressFamily);
                                 }
                             };
-                            queue.execute2(runnable);
+                            queue.execute(runnable);
                         }
                         break;
                     default:
@@ -182,6 +182,6 @@ class BonjourResolveService implements ResolveListener, BonjourManager.QueryList
 
             }
         };
-        this.queue.execute2(runnable);
+        this.queue.execute(runnable);
     }
 }

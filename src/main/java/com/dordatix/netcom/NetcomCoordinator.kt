@@ -29,6 +29,17 @@ class NetcomCoordinator(
 
     companion object {
         private const val KEEP_ALIVE_DELAY = 15
+
+        // Entry points of ActionRunnable, which runs these steps from Java.
+        @JvmStatic fun runConnect(coordinator: NetcomCoordinator) = coordinator.runConnect()
+        @JvmStatic fun runWaitNextFrame(coordinator: NetcomCoordinator) = coordinator.runWaitNextFrame()
+        @JvmStatic fun runKeepAlivePing(coordinator: NetcomCoordinator) = coordinator.runKeepAlivePing()
+        @JvmStatic fun runNetcomReady(coordinator: NetcomCoordinator) = coordinator.runNetcomReady()
+        @JvmStatic fun runSecureSequence(coordinator: NetcomCoordinator) = coordinator.runSecureSequence()
+
+        // Entry points of CoordinatorRunnable.
+        @JvmStatic fun performInternalSend(coordinator: NetcomCoordinator, frame: NetcomRequestFrame<*>) = coordinator.performInternalSend(frame)
+        @JvmStatic fun forwardInternalSend(coordinator: NetcomCoordinator, frame: NetcomRequestFrame<*>) = coordinator.forwardInternalSend(frame)
     }
 
     /**
@@ -159,7 +170,7 @@ class NetcomCoordinator(
 
             override fun onDisconnected() {
                 clearCache()
-                listener?.onConnectionLost()
+                listener?.onDisconnect()
             }
 
             override fun onReceived(frame: ByteArray) {
@@ -220,7 +231,7 @@ class NetcomCoordinator(
         // Queued behind the ping send still blocking the queue, so polling for user frames starts
         // only after that exchange completes.
         dispatchQueue.execute { runNetcomReady() }
-        listener?.onConnected()
+        listener?.onConnect()
     }
 
     internal fun runSecureSequence() {
@@ -252,12 +263,12 @@ class NetcomCoordinator(
     }
 
     internal fun dispatchSecureSequenceFrame(frame: NetcomRequestFrame<*>) {
-        // Type 0 runs forwardInternalSend, which queues a second task that does the send.
-        dispatchQueue.submit(CoordinatorRunnable(this, frame, 0))
+        // Kind 1 runs forwardInternalSend, which queues a second task that does the send.
+        dispatchQueue.submit(CoordinatorRunnable(this, frame, 1))
     }
 
     internal fun internalSendFrame(frame: NetcomRequestFrame<*>) {
-        dispatchQueue.execute(CoordinatorRunnable(this, frame, 1))
+        dispatchQueue.execute(CoordinatorRunnable(this, frame, 0))
     }
 
     internal fun forwardInternalSend(frame: NetcomRequestFrame<*>) {
@@ -431,25 +442,6 @@ class NetcomCoordinator(
         Dispatch.defaultQueue.executeDelayed { runKeepAlivePing() }
     }
     
-}
-
-private class CoordinatorRunnable(
-    val coordinator: NetcomCoordinator,
-    val frame: NetcomRequestFrame<*>,
-    val type: Int
-) : Runnable {
-    override fun run() {
-        // Type 0 re-queues the send through internalSendFrame; any other type sends at once on the
-        // current queue task.
-        when (type) {
-            0 -> {
-                coordinator.forwardInternalSend(frame)
-            }
-            else -> {
-                coordinator.performInternalSend(frame)
-            }
-        }
-    }
 }
 
 // Role 0 receives the prepared secure context, role 1 sends a frame of the secure sequence

@@ -3,7 +3,7 @@ package com.dordatix.netcom;
 /**
  * Outgoing frame that also parses its own reply and decides when it is done.
  */
-public interface NetcomRequestFrame {
+public interface NetcomRequestFrame<Response> {
 
     byte[] getBytes();
 

@@ -7,13 +7,13 @@ public interface NetcomService {
 
     interface Listener {
 
-        void onConnected();
+        void onConnect();
+
+        void onTimeout();
 
         void onError(int error);
 
-        void onConnectionLost();
-
-        void onDisconnected();
+        void onDisconnect();
     }
 
     void setListener(final Listener listener);

@@ -22,6 +22,18 @@ public final class Consent {
         return hidden || checked;
     }
 
+    public boolean isRequired() {
+        return required;
+    }
+
+    /**
+     * The kind of consent as a bit (3 terms, 4 marketing, 8 data sharing or analytics), matched
+     * against a mask when the consents are sent.
+     */
+    public int getContentAppearance() {
+        return textAppearance;
+    }
+
     @SuppressWarnings("unused")
     public static final class Builder {
         public final CharSequence text;
@@ -32,6 +44,26 @@ public final class Consent {
 
         public Builder(@NonNull final CharSequence text) {
             this.text = text;
+        }
+
+        public Builder setRequired(boolean required) {
+            this.required = required;
+            return this;
+        }
+
+        public Builder setChecked(boolean checked) {
+            this.checked = checked;
+            return this;
+        }
+
+        public Builder setHidden(boolean hidden) {
+            this.hidden = hidden;
+            return this;
+        }
+
+        public Builder setContentAppearance(int contentAppearance) {
+            this.textAppearance = contentAppearance;
+            return this;
         }
 
         public Consent build() {

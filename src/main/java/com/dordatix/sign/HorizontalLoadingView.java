@@ -94,7 +94,7 @@ public class HorizontalLoadingView extends View {
 
         // Index 0 is the duration, 1 the background color and 2 the progress color. They follow
         // the attribute order of this styleable. Recycled in finally even if a read throws.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.dordatix.android.netatui.R$styleable.nuiAttrsE);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalLoadingView);
         int backgroundShapeColor;
         int progressShapeColor;
         int animationDuration;

@@ -55,7 +55,7 @@ class BonjourFallbackHelper extends BonjourHelper {
                         // Clearing scanning stops the timer's periodic discovery restarts before
                         // the resolve begins.
                         scanning = false;
-                        Dispatch.queue.post(new RetryTask(this, 0));
+                        Dispatch.queue.post(new RetryTask(BonjourFallbackHelper.this, 0));
                         BonjourFallbackHelper.this.bonjourManager.resolve(bonjourServiceInfo, resolveListener);
                         BonjourFallbackHelper.this.bonjourManager.stopDiscovery(this);
                     } else {
@@ -85,7 +85,7 @@ class BonjourFallbackHelper extends BonjourHelper {
                     timeoutTimer.cancel();
                 }
                 if (listener != null) {
-                    ((WacStateMachine$3) listener).onBonjourError(3);
+                    ((WacStateMachineListener) listener).onBonjourError(3);
                 }
             }
         });
@@ -101,7 +101,7 @@ class BonjourFallbackHelper extends BonjourHelper {
             helper.timeoutTimer.cancel();
         }
         if (helper.listener != null) {
-            ((WacStateMachine$3) helper.listener).onBonjourError(errorCode);
+            ((WacStateMachineListener) helper.listener).onBonjourError(errorCode);
         }
     }
 
@@ -195,7 +195,7 @@ class BonjourFallbackHelper extends BonjourHelper {
             }
             // A resolve failure reports the same code as a null host address.
             if (listener != null) {
-                ((WacStateMachine$3) listener).onBonjourError(5);
+                ((WacStateMachineListener) listener).onBonjourError(5);
             }
         }
     }

@@ -21,7 +21,7 @@ class BonjourHelper$2 extends CountDownTimer {
         helper.scanning = false;
         helper.stopDiscovery();
         if (helper.listener != null) {
-            ((WacStateMachine$3) helper.listener).onBonjourError(4);
+            ((WacStateMachineListener) helper.listener).onBonjourError(4);
         }
     }
 

@@ -76,7 +76,7 @@ abstract class BonjourHelper {
                 if (listener != null) {
                     stopDiscovery();
                     String bssid = wifiInfo.getBSSID();
-                    WacStateMachine stateMachine = ((WacStateMachine$3) listener).stateMachine;
+                    WacStateMachine stateMachine = ((WacStateMachineListener) listener).stateMachine;
                     int state = stateMachine.state;
                     // Only in state 4 are the BSSID, id and service type recorded; state 8 keeps
                     // the values already held.
@@ -100,7 +100,7 @@ abstract class BonjourHelper {
             }
         }
         if (listener != null) {
-            ((WacStateMachine$3) listener).onBonjourError(6);
+            ((WacStateMachineListener) listener).onBonjourError(6);
         }
     }
 
@@ -115,7 +115,7 @@ abstract class BonjourHelper {
         if (networks.isEmpty()) {
             Logger.debug("Can't start Bonjour scan : device not connected to a wifi network.");
             if (listener != null) {
-                ((WacStateMachine$3) listener).onBonjourError(1);
+                ((WacStateMachineListener) listener).onBonjourError(1);
             }
             return;
         }
@@ -134,7 +134,7 @@ abstract class BonjourHelper {
             if (!bssidMatches) {
                 Logger.debug("Can't start Bonjour scan : BSSID not matching the given prefix");
                 if (listener != null) {
-                    ((WacStateMachine$3) listener).onBonjourError(2);
+                    ((WacStateMachineListener) listener).onBonjourError(2);
                 }
                 return;
             }

@@ -23,7 +23,7 @@ import java.io.IOException;
     if (response.isSuccessful()) {
       Logger.info("Configure succeeded");
       if (client.listener != null) {
-        ((StateMachineHttpListener) client.listener).stateMachine.advance();
+        ((StateMachineHttpListener) client.listener).stateMachine.advanceStep();
       }
     } else {
       Logger.info("Configure failed : http code %d", response.statusLine.code);
@@ -31,7 +31,7 @@ import java.io.IOException;
         WacStateMachine stateMachine = ((StateMachineHttpListener) client.listener).stateMachine;
         stateMachine.reset();
         stateMachine.errorHandler.onError(new WacError(5, 32, "Wac http call /configure failed.",
-            stateMachine.errorContext, stateMachine.configuration));
+            stateMachine.lastStep, stateMachine.configuration));
       }
     }
   }
@@ -43,7 +43,7 @@ import java.io.IOException;
       WacStateMachine stateMachine = ((StateMachineHttpListener) client.listener).stateMachine;
       stateMachine.reset();
       stateMachine.errorHandler.onError(new WacError(5, 32, "Wac http call /configure failed.",
-          stateMachine.errorContext, stateMachine.configuration));
+          stateMachine.lastStep, stateMachine.configuration));
     }
   }
 }

@@ -22,7 +22,7 @@ import java.net.InetSocketAddress;
     if (response.isSuccessful()) {
       Logger.info("Configured succeeded");
       if (client.listener != null) {
-        ((StateMachineHttpListener) client.listener).stateMachine.advance();
+        ((StateMachineHttpListener) client.listener).stateMachine.advanceStep();
       }
     } else {
       Logger.info("Configured failed : http code %d", response.statusLine.code);

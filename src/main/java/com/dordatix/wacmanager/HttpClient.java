@@ -26,10 +26,10 @@ class HttpClient {
 
     public final HashMap<InetSocketAddress, Socket> socketCache = new HashMap<>();
 
-    public final DispatchQueue queue;
+    public final DispatchQueue dispatcher;
 
     public HttpClient(SocketFactory socketFactory) {
-        this.queue = new DispatchQueue("HttpClient", DispatchQueueType.Serial);
+        this.dispatcher = new DispatchQueue("HttpClient", DispatchQueueType.Serial);
         if (socketFactory == null) {
             this.socketFactory = SocketFactory.getDefault();
         } else {
@@ -38,7 +38,7 @@ class HttpClient {
     }
 
     public static byte[] buildRequest(String path, HttpHeaders headers, byte[] body) throws IOException {
-        if (body != null && headers.contentLength() == body.length) {
+        if (body != null && headers.contentLength() != body.length) {
             headers.add("Content-Length", Integer.toString(body.length));
         }
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();

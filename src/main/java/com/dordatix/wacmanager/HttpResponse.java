@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 class HttpResponse {
 
-    public final HttpStatusLine status;
+    public final HttpStatusLine statusLine;
     public final HttpHeaders headers;
 
     // Null when the response carries no Content-Length body
@@ -13,19 +13,19 @@ class HttpResponse {
     public HttpResponse(HttpStatusLine status,
                  HttpHeaders headers,
                  byte[] body) {
-        this.status = status;
+        this.statusLine = status;
         this.headers = headers;
         this.body = body;
     }
 
     public final boolean isSuccessful() {
-        return status.code >= 200 && status.code < 300;
+        return statusLine.code >= 200 && statusLine.code < 300;
     }
 
     @Override
     public final String toString() {
         return "HttpResponse{" +
-                "status=" + status +
+                "status=" + statusLine +
                 ", headers=" + headers +
                 ", body=" + Arrays.toString(body) +
                 '}';

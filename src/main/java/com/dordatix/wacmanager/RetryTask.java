@@ -20,29 +20,29 @@ public final class RetryTask implements Runnable {
     public final void run() {
         switch (kind) {
         case 0: {
-            // Kind 0 needs a BonjourFallbackCallback target, kind 1 a BonjourHelper, and any other
+            // Kind 0 needs a BonjourFallbackHelper target, kind 1 a BonjourHelper, and any other
             // kind a WacStateMachine.
-            final BonjourHelper helper = ((BonjourFallbackCallback) target).helper;
-            final CountDownTimer timer = helper.scanTimer;
+            final BonjourHelper helper = (BonjourHelper) target;
+            final CountDownTimer timer = helper.timeoutTimer;
             // The previous timer is cancelled so only one scan timer runs per helper.
             if (timer != null) {
                 timer.cancel();
             }
-            final long timeout = helper.scanTimeout;
+            final long timeout = helper.timeoutMillis;
             // Ticks every quarter of the timeout: a 20000 ms timeout ticks every 5000 ms.
-            helper.scanTimer = new BonjourScanTimer(helper, timeout, timeout / 4L);
-            helper.scanTimer.start();
+            helper.timeoutTimer = new BonjourHelper$2(helper, timeout, timeout / 4L);
+            helper.timeoutTimer.start();
             break;
         }
         case 1: {
             final BonjourHelper helper = (BonjourHelper) target;
-            final CountDownTimer timer = helper.scanTimer;
+            final CountDownTimer timer = helper.timeoutTimer;
             if (timer != null) {
                 timer.cancel();
             }
-            final long timeout = helper.scanTimeout;
-            helper.scanTimer = new BonjourScanTimer(helper, timeout, timeout / 4L);
-            helper.scanTimer.start();
+            final long timeout = helper.timeoutMillis;
+            helper.timeoutTimer = new BonjourHelper$2(helper, timeout, timeout / 4L);
+            helper.timeoutTimer.start();
             break;
         }
         default: {

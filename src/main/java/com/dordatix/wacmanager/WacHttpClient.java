@@ -20,7 +20,7 @@ class WacHttpClient {
 
   public WacHttpClient(WACCryptoWrapper cryptoWrapper) {
     HttpClient.Builder builder = new HttpClient.Builder();
-    httpClient = new HttpClient(builder.settings);
+    httpClient = new HttpClient(builder.socketFactory);
     this.cryptoWrapper = cryptoWrapper;
   }
 
@@ -71,7 +71,7 @@ class WacHttpClient {
           // Any Listener that is not a StateMachineHttpListener throws ClassCastException here and
           // in the failure paths.
           if (listener != null) {
-            ((StateMachineHttpListener) listener).stateMachine.advance();
+            ((StateMachineHttpListener) listener).stateMachine.advanceStep();
           }
         } else {
           Logger.info("Setup failed : http code %d", response.statusLine.code);
@@ -81,7 +81,7 @@ class WacHttpClient {
             // IOException both report WacError 5/25.
             stateMachine.reset();
             stateMachine.errorHandler.onError(new WacError(5, 25, "Wac http call /setup failed.",
-                stateMachine.errorContext, stateMachine.configuration));
+                stateMachine.lastStep, stateMachine.configuration));
           }
         }
       }
@@ -93,7 +93,7 @@ class WacHttpClient {
           WacStateMachine stateMachine = ((StateMachineHttpListener) listener).stateMachine;
           stateMachine.reset();
           stateMachine.errorHandler.onError(new WacError(5, 25, "Wac http call /setup failed.",
-              stateMachine.errorContext, stateMachine.configuration));
+              stateMachine.lastStep, stateMachine.configuration));
         }
       }
     };
@@ -154,7 +154,7 @@ class WacHttpClient {
     }
   }
 
-  public class ConfigRequest {
+  public static class ConfigRequest {
     public final ByteBuffer buffer;
 
     /**

@@ -70,15 +70,15 @@ public final class WacManager {
       Logger.info("Can't install the product on it's own access point");
       stateMachine.reset();
       errorHandler.onError(new WacError(0, 40, "Can't install the product on it's own access point",
-          stateMachine.errorContext, wacConfiguration));
+          stateMachine.lastStep, wacConfiguration));
     } else if (stateMachine.step != 0) {
       // Starting is allowed only from step 0. Both rejections reset before reporting the error.
       Logger.info("Error  : Start configuration can only be performed in STEP_INITIALIZED");
       stateMachine.reset();
       errorHandler.onError(new WacError(0, 1, "Start configuration can only be performed in STEP_INITIALIZED",
-          stateMachine.errorContext, wacConfiguration));
+          stateMachine.lastStep, wacConfiguration));
     } else {
-      stateMachine.advance();
+      stateMachine.advanceStep();
     }
 
     // This check runs even when start was rejected above. It fires when the previous error had

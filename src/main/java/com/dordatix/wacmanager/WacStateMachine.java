@@ -94,6 +94,9 @@ import javax.net.SocketFactory;
 
     public final Notifier notifier = new Notifier(this);
 
+    /** Where the HTTP callbacks and the manager report errors: the notifier. */
+    public final StateMachineErrorHandler errorHandler = notifier;
+
     // region -- wifi manager callback bundle instances
     public final WifiManagerCompat.WifiEnablingListener wifiEnablingListener = new WifiManagerCompat.WifiEnablingListener() {
                 @Override
@@ -140,9 +143,9 @@ import javax.net.SocketFactory;
         // region -- Init bonjourHelper & httpClient
         bonjourHelper.listener = new WacStateMachineListener(this);
 
-        httpClient.listener = new WacHttpClient.Listener() {
+        httpClient.listener = new StateMachineHttpListener(this) {
                 @Override
-                public void onConfigureFailed(boolean fallbackCauseNoDhcp) {
+                public void onConfiguredResponse(boolean fallbackCauseNoDhcp) {
                     // This must be read before reset(), which clears both addresses. It assumes
                     // configuredAddress was set by the STEP_STOPPING_PRODUCT_CONFIGURATION_PROCESS
                     // step.
@@ -439,10 +442,10 @@ import javax.net.SocketFactory;
             wacNotifier.notifyStepChanged(STEP_CONFIGURING_WAC_PRODUCT);
 
             final InetSocketAddress address = productAddress;
-            final byte[] payload = new WacHttpClient.ConfigRequest(configuration.productNameToGive,
-                    configuration.targetWifiSSID, configuration.targetWifiPWD).buffer.array();
+            final byte[] payload = new WacHttpClient.ConfigRequest(configuration.targetWifiSSID,
+                    configuration.targetWifiPWD, configuration.productNameToGive).buffer.array();
             // encrypt the payload when a cipher is available
-            final AESCTR cipher = client.authSetup.session.cipher;
+            final AESCTR cipher = client.cryptoWrapper.crypto.aesCtr;
             final byte[] body = cipher != null ? cipher.encrypt(payload) : payload;
             Logger.debug("Configure start");
             final HttpRequest.Builder requestBuilder = HttpRequest.builder();
@@ -454,7 +457,7 @@ import javax.net.SocketFactory;
             // This may be the client that the previous step replaced with one bound to
             // socketFactory.
             final HttpClient routedClient = client.httpClient;
-            final ConfigureResponseCallback callback = new ConfigureResponseCallback(client);
+            final ConfigureListener callback = new ConfigureListener(client);
             routedClient.dispatcher.dispatch(new HttpCallTask(routedClient, request, callback));
             break;
         }
@@ -539,7 +542,7 @@ import javax.net.SocketFactory;
             final HttpRequest request = requestBuilder.build();
             Logger.debug("Configured start");
             final HttpClient routedClient = client.httpClient;
-            final ConfiguredResponseCallback callback = new ConfiguredResponseCallback(client, address);
+            final ConfiguredListener callback = new ConfiguredListener(client, address);
             routedClient.dispatcher.dispatch(new HttpCallTask(routedClient, request, callback));
             break;
         }
@@ -578,12 +581,17 @@ import javax.net.SocketFactory;
      * Sends step changes and errors to the WacManager behind managerCallback, and tracks errors as
      * analytics events.
      */
-    static class Notifier {
+    static class Notifier implements StateMachineErrorHandler {
 
         public final WacStateMachine stateMachine;
 
         public Notifier(final WacStateMachine stateMachine) {
             this.stateMachine = stateMachine;
+        }
+
+        @Override
+        public final void onError(final WacError error) {
+            notifyError(error);
         }
 
         public final void notifyError(final WacError error) {

@@ -143,7 +143,7 @@ public abstract class Block {
         while (iterator.hasNext()) {
             Map.Entry pairs = (Map.Entry)iterator.next();
             Logger.verbose("[---- START WATCHING %s]", pairs.getKey());
-            context.getExceptionContainer().watch((Class) pairs.getKey(), (Block)pairs.getValue(), ExceptionContainer.ExceptionIdentifier.ON_ERROR);
+            context.getExceptionContainer().addHandler((Class) pairs.getKey(), (Block)pairs.getValue(), ExceptionContainer.ExceptionIdentifier.ON_ERROR);
         }
         // Marks the watches as registered, so stopWatching removes them only once.
         watching=true;
@@ -152,7 +152,7 @@ public abstract class Block {
     }
 
     public final <T> void setParameter(BlockParameter<T> parameter, T value) {
-        ((BlockParameters) context.getParameters()).put(parameter, value);
+        ((BlockParameters) context.getParameters()).setValue(parameter, value);
     }
 
     public final void start(final BlockContext context) {
@@ -195,7 +195,7 @@ public abstract class Block {
             while (iterator.hasNext()) {
                 Map.Entry pairs = (Map.Entry)iterator.next();
                 Logger.verbose("[---- STOP WATCHING %s]", pairs.getKey());
-                context.getExceptionContainer().unwatch((Class) pairs.getKey(), ExceptionContainer.ExceptionIdentifier.ON_ERROR);
+                context.getExceptionContainer().removeHandler((Class) pairs.getKey(), ExceptionContainer.ExceptionIdentifier.ON_ERROR);
             }
             watching=false;
         }

@@ -16,7 +16,9 @@ import com.dordatix.android.push.PushHandler;
 import com.dordatix.android.push.PushModule_ProvideNotificationRegistrationFactory;
 import com.dordatix.android.push.PushProvider;
 import com.dordatix.android.push.PushRegistration;
+import com.dordatix.android.securityanalyzer.SecurityAnalyzerManager;
 import com.dordatix.android.securityanalyzer.SecurityAnalyzerModule;
+import com.dordatix.android.securityanalyzer.foreground.SecurityAnalyzerActivity;
 import com.dordatix.base.kit.App;
 import com.dordatix.base.kit.Kit;
 import com.dordatix.base.kit.MultiKitApplication;
@@ -57,7 +59,9 @@ import com.dordatix.graph.dagger.GraphMeasuresModule;
 import com.dordatix.keystore.KeyStoreModule;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideAppLifecycleTrackerFactory;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideAppSimulationHandlerRegistrarFactory;
+import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideAppFactory;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideKitsFactory;
+import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideZalleVexAppUrlProviderFactory;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideZalleVexUrlProviderFactory;
 import com.dordatix.zallevex.notification.SimpleAlertNotificationHandler;
 import com.dordatix.zallevex.push.AlertPushHandler;
@@ -104,16 +108,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.internal.Preconditions;
+import com.dordatix.base.kit.error.ErrorMessageHelper;
+import com.dordatix.base.kit.error.FormattedErrorFactory;
+import com.dordatix.base.kit.keysharing.KeySharingConfigurationActivity;
+import com.dordatix.android.notification.NotificationBackgroundActionReceiver_MembersInjector;
+import com.dordatix.android.notification.NotificationForegroundActionReceiver_MembersInjector;
+import com.dordatix.zallevex.menu.MenuModule_ProvideMenuInteractorFactory;
+import com.dordatix.zallevex.widget.WidgetUpdateService_MembersInjector;
+import com.dordatix.zallevex.widget.center.WidgetCenterActivity_MembersInjector;
+import com.dordatix.zallevex.widget.singledata.SingleDataWidgetActivity_MembersInjector;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.net.nsd.NsdManager;
-import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.dordatix.android.notification.NotificationBackgroundActionReceiver;
@@ -135,7 +143,6 @@ import com.dordatix.android.push.impl.FCMRegistrationImpl;
 import com.dordatix.android.push.impl.FCMTokenProviderImpl;
 import com.dordatix.android.push.impl.FCMUrlBuilderImpl;
 import com.dordatix.android.push.services.FCMListenerService;
-import com.dordatix.android.wifi.WifiManagerCompat;
 import com.dordatix.base.compat.ApplicationParametersCompat;
 import com.dordatix.base.compat.auth.AuthManagerCompat;
 import com.dordatix.base.compat.http.HttpClientCompat;
@@ -179,6 +186,7 @@ import com.dordatix.device.DeviceUrlBuilder;
 import com.dordatix.device.impl.DeviceClientImpl;
 import com.dordatix.device.impl.DeviceUrlBuilderImpl;
 import com.dordatix.dispatch.Dispatch;
+import com.dordatix.peltavan.dispatchers.BaseDispatcher;
 import com.dordatix.graph.GraphActivity;
 import com.dordatix.graph.GraphInputsManager;
 import com.dordatix.graph.GraphInteractor;
@@ -225,7 +233,6 @@ import com.dordatix.zallevex.install.hardware.HardwareWorkflowFactory;
 import com.dordatix.zallevex.install.wifi.ConfigureWifiActivity;
 import com.dordatix.zallevex.install.wifi.ConfigureWifiInteractorImpl;
 import com.dordatix.zallevex.install.wifi.ConfigureWifiModule;
-import com.dordatix.zallevex.menu.MenuInteractorImpl;
 import com.dordatix.zallevex.menu.MenuModule;
 import com.dordatix.zallevex.menu.MenuView;
 import com.dordatix.zallevex.peltavan.HCGlobalDispatcher;
@@ -317,16 +324,9 @@ import com.dordatix.utils.http.HttpClient;
 import com.dordatix.utils.http.impl.VolleyHttpClient;
 import com.dordatix.utils.mapper.Mapper;
 import com.dordatix.utils.mapper.impl.JacksonMapper;
-import com.dordatix.wacmanager.BonjourFallbackHelper;
-import com.dordatix.wacmanager.BonjourHelper;
-import com.dordatix.wacmanager.BonjourNativeHelper;
-import com.dordatix.wacmanager.WACCryptoWrapper;
-import com.dordatix.wacmanager.WacConfigContainer;
-import com.dordatix.wacmanager.WacHttpClient;
 import com.dordatix.wacmanager.WacManager;
 import com.dordatix.wacmanager.WacModule;
-import com.dordatix.wacmanager.WacStateMachine;
-import com.dordatix.wacmanager.WacTracker;
+import com.dordatix.wacmanager.WacModule_ProvideWacManagerFactory;
 import com.dordatix.wacmanager.ui.ProductPickerManager;
 import com.nulabinc.zxcvbn.Zxcvbn;
 
@@ -338,7 +338,6 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
 
 import java.util.EnumSet;
@@ -585,6 +584,10 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
 
   public volatile Object pullingManager = new MemoizedSentinel();
 
+  public volatile Object weatherStationTimeServer = new MemoizedSentinel();
+
+  public volatile Object securityAnalyzerManager = new MemoizedSentinel();
+
   // Modules of the kit layer. SingletonCImpl sets them right after construction; the bindings
   // above only check them for null, as they do with the final modules.
   public AddProductModules addProductModules;
@@ -692,6 +695,20 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
   }
 
   /**
+   * Guard of every scoped slot, with the check Dagger's DoubleCheck makes (its own method is not
+   * public in the Dagger version the app uses). A slot that no longer holds its sentinel was filled
+   * while this instance was being created; storing a different object would break the singleton.
+   */
+  public static Object reentrantCheck(Object currentInstance, Object newInstance) {
+    boolean isReentrant = !(currentInstance instanceof MemoizedSentinel);
+    if (isReentrant && currentInstance != newInstance) {
+      throw new IllegalStateException("Scoped provider was invoked recursively returning different results: "
+          + currentInstance + " & " + newInstance + ". This is likely due to a circular dependency.");
+    }
+    return newInstance;
+  }
+
+  /**
    * Static, so callers pass the component explicitly. The result is still stored in that
    * component's netcomManager slot, so ConfigureWifiActivity and HardwareInstallActivity share one
    * NetcomManager.
@@ -710,11 +727,11 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(component.netcomModule);
           local = new NetcomManager();
-          // DoubleCheck.reentrantCheck throws IllegalStateException if creating the instance
+          // reentrantCheck throws IllegalStateException if creating the instance
           // recursively asked for this same binding and a different object was stored in the
           // meantime. On the normal path the slot still holds the sentinel and the check passes.
           // If a constructor throws, the slot keeps its sentinel, so the next call tries again.
-          DoubleCheck.reentrantCheck((component.netcomManager), local);
+          reentrantCheck((component.netcomManager), local);
           component.netcomManager = local;
         }
       }
@@ -731,7 +748,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
     WacModule module = component.wacModule;
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
     // Resolved unconditionally. The shared BonjourManager therefore exists after the first call
-    // even when the native helper is picked below.
+    // even when the native helper is picked.
     BonjourManager bonjour = component.bonjourManager();
     RuntimeConfig config = component.runtimeConfig();
     WacModule pickerModule = component.wacModule;
@@ -739,37 +756,9 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
     // The module only has to be non-null; the picker is built from the context alone.
     Objects.requireNonNull(pickerModule);
     ProductPickerManager pickerManager = new ProductPickerManager(pickerContext);
-    Objects.requireNonNull(module);
-    // System services are looked up on the application context of the context returned by
-    // R$color.B. The string keys equal Context.WIFI_SERVICE and Context.CONNECTIVITY_SERVICE.
-    Context applicationContext = context.getApplicationContext();
-    WifiManager wifiManager = (WifiManager) applicationContext.getSystemService("wifi");
-    ConnectivityManager connectivityManager =
-        (ConnectivityManager) applicationContext.getSystemService("connectivity");
-    // Read once per WacManager, so a later change to BONJOUR_TIMEOUT only affects managers built
-    // after it. Unboxing throws NullPointerException if the config returns null for this key; the
-    // same holds for USE_NATIVE_BONJOUR below.
-    long bonjourTimeout = config.get(WacConfigContainer.BONJOUR_TIMEOUT).longValue();
-    BonjourHelper helper;
-    // USE_NATIVE_BONJOUR picks the NsdManager-based helper. Otherwise discovery goes through the
-    // shared BonjourManager. Both helpers get the same timeout and the same WifiManager and
-    // ConnectivityManager.
-    if (config.get(WacConfigContainer.USE_NATIVE_BONJOUR).booleanValue()) {
-      // "servicediscovery" equals Context.NSD_SERVICE. NsdManager is fetched only on this branch.
-      NsdManager nsdManager = (NsdManager) applicationContext.getSystemService("servicediscovery");
-      helper = new BonjourNativeHelper(context, wifiManager, nsdManager, connectivityManager, bonjourTimeout);
-    } else {
-      helper = new BonjourFallbackHelper(context, wifiManager, bonjour, connectivityManager, bonjourTimeout);
-    }
-    WacHttpClient client = new WacHttpClient(new WACCryptoWrapper());
-    // Bound to the main looper whatever thread calls wacManager.
-    Handler handler = new Handler(Looper.getMainLooper());
-    WifiManagerCompat wifiCompat = new WifiManagerCompat(context);
-    // The state machine gets its own WifiManagerCompat. The WifiManager fetched above reaches only
-    // the Bonjour helper.
-    WacStateMachine machine = new WacStateMachine(wifiCompat, helper, client, pickerManager);
-    return new WacManager(machine, new WacTracker(), handler);
+    return WacModule_ProvideWacManagerFactory.provideWacManager(module, context, bonjour, config, pickerManager);
   }
+
 
   /**
    * Creating the global dispatcher pulls in most of the graph. It needs errorsNotifier and
@@ -789,7 +778,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           // order.
           local = HCPeltavanModule_GlobalDispatcherFactory.globalDispatcher(hcPeltavanModule, errorsNotifier(),
               hcGlobalNotifier(), applicationStateDispatcher(), userDispatcher(), baseWeatherStationDispatcher());
-          DoubleCheck.reentrantCheck((hcGlobalDispatcher), local);
+          reentrantCheck((hcGlobalDispatcher), local);
           hcGlobalDispatcher = local;
         }
       }
@@ -809,7 +798,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           local = HCPeltavanModule_GlobalNotifierFactory.globalNotifier(hcPeltavanModule, routingNotifier(),
               userNotifier(), baseWeatherStationNotifier());
-          DoubleCheck.reentrantCheck((hcGlobalNotifier), local);
+          reentrantCheck((hcGlobalNotifier), local);
           hcGlobalNotifier = local;
         }
       }
@@ -830,7 +819,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(utilsModuleDefault);
           local = new VolleyHttpClient(context);
-          DoubleCheck.reentrantCheck((httpClient), local);
+          reentrantCheck((httpClient), local);
           httpClient = local;
         }
       }
@@ -850,7 +839,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           HttpClient client = httpClient();
           Objects.requireNonNull(compatModule);
           local = new HttpClientCompat(client);
-          DoubleCheck.reentrantCheck((httpClientCompat), local);
+          reentrantCheck((httpClientCompat), local);
           httpClientCompat = local;
         }
       }
@@ -870,7 +859,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           StorageManager storage = storageManager();
           Objects.requireNonNull(signModule);
           local = new LogOutManagerImpl(storage);
-          DoubleCheck.reentrantCheck((logOutManager), local);
+          reentrantCheck((logOutManager), local);
           logOutManager = local;
         }
       }
@@ -889,7 +878,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(utilsModuleDefault);
           local = new JacksonMapper();
-          DoubleCheck.reentrantCheck((mapper), local);
+          reentrantCheck((mapper), local);
           mapper = local;
         }
       }
@@ -910,7 +899,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Context context = baseContext();
           Objects.requireNonNull(graphInputsModule);
           local = new MeasuresUrlBuilderImpl(context.getString(R.string.base_url));
-          DoubleCheck.reentrantCheck((measuresUrlBuilder), local);
+          reentrantCheck((measuresUrlBuilder), local);
           measuresUrlBuilder = local;
         }
       }
@@ -935,7 +924,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           MgtUrlBuilder builder = mgtUrlBuilder();
           Objects.requireNonNull(baseModuleDefault);
           local = new MgtClientImpl(client, jsonMapper, configuration, parameters, builder);
-          DoubleCheck.reentrantCheck((mgtClient), local);
+          reentrantCheck((mgtClient), local);
           mgtClient = local;
         }
       }
@@ -957,7 +946,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new MgtUrlBuilderImpl(Uri.parse(context.getString(R.string.base_url)).buildUpon()
               .appendPath("mgt").build());
-          DoubleCheck.reentrantCheck((mgtUrlBuilder), local);
+          reentrantCheck((mgtUrlBuilder), local);
           mgtUrlBuilder = local;
         }
       }
@@ -981,7 +970,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           // alone. Most bindings below check their module the same way.
           Objects.requireNonNull(graphRendererModule);
           local = new StorageManagerImpl(context);
-          DoubleCheck.reentrantCheck((storageManagerImpl), local);
+          reentrantCheck((storageManagerImpl), local);
           storageManagerImpl = local;
         }
       }
@@ -1011,7 +1000,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           NotificationViewConfig config = notificationViewConfig();
           Objects.requireNonNull(notificationModule);
           local = new NotificationHelper(context, config);
-          DoubleCheck.reentrantCheck((notificationHelper), local);
+          reentrantCheck((notificationHelper), local);
           notificationHelper = local;
         }
       }
@@ -1033,7 +1022,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           NotificationHelper helper = notificationHelper();
           Objects.requireNonNull(notificationModule);
           local = new NotificationManager(context, helper);
-          DoubleCheck.reentrantCheck((notificationManager), local);
+          reentrantCheck((notificationManager), local);
           notificationManager = local;
         }
       }
@@ -1053,7 +1042,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new ZalleVexNotificationViewConfig();
-          DoubleCheck.reentrantCheck((notificationViewConfig), local);
+          reentrantCheck((notificationViewConfig), local);
           notificationViewConfig = local;
         }
       }
@@ -1079,7 +1068,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           } else {
             local = new PasswordStrengthCheckerNoImpl();
           }
-          DoubleCheck.reentrantCheck((passwordStrengthChecker), local);
+          reentrantCheck((passwordStrengthChecker), local);
           passwordStrengthChecker = local;
         }
       }
@@ -1098,7 +1087,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(pushModule);
           local = PushModule_ProvideNotificationDispatcherFactory.provideNotificationDispatcher(pushModule);
-          DoubleCheck.reentrantCheck((pushDispatcher), local);
+          reentrantCheck((pushDispatcher), local);
           pushDispatcher = local;
         }
       }
@@ -1118,7 +1107,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(dashboardModule);
           local = new RewindCache();
-          DoubleCheck.reentrantCheck((rewindCache), local);
+          reentrantCheck((rewindCache), local);
           rewindCache = local;
         }
       }
@@ -1137,7 +1126,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(hcPeltavanModule);
           local = new RoutingNotifier();
-          DoubleCheck.reentrantCheck((routingNotifier), local);
+          reentrantCheck((routingNotifier), local);
           routingNotifier = local;
         }
       }
@@ -1158,7 +1147,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(runtimeConfigModule);
           local = new RuntimeConfigNoop(context);
-          DoubleCheck.reentrantCheck((runtimeConfig), local);
+          reentrantCheck((runtimeConfig), local);
           runtimeConfig = local;
         }
       }
@@ -1180,7 +1169,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           EnumSet<AuthScope> scopes = authScopes();
           Objects.requireNonNull(signModule);
           local = new SignInManagerImpl(manager, scopes);
-          DoubleCheck.reentrantCheck((signInManager), local);
+          reentrantCheck((signInManager), local);
           signInManager = local;
         }
       }
@@ -1220,7 +1209,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(baseModuleDefault);
           local = new com.dordatix.base.tools.storage.impl.StorageManagerImpl(context);
-          DoubleCheck.reentrantCheck((storageManager), local);
+          reentrantCheck((storageManager), local);
           storageManager = local;
         }
       }
@@ -1241,12 +1230,51 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           StorageManager storage = storageManager();
           Objects.requireNonNull(compatModule);
           local = new StorageManagerCompat(storage);
-          DoubleCheck.reentrantCheck((storageManagerCompat), local);
+          reentrantCheck((storageManagerCompat), local);
           storageManagerCompat = local;
         }
       }
     }
     return (com.dordatix.storage.StorageManager) local;
+  }
+
+  /**
+   * One analyser for the process; the security screen and the app management rows share it.
+   */
+  public final SecurityAnalyzerManager securityAnalyzerManager() {
+    Object local = securityAnalyzerManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = securityAnalyzerManager;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          local = securityAnalyzerModule.provideSecurityAnalyzerManager(context);
+          reentrantCheck((securityAnalyzerManager), local);
+          securityAnalyzerManager = local;
+        }
+      }
+    }
+    return (SecurityAnalyzerManager) local;
+  }
+
+  /**
+   * The weather-station request manager takes the TimeServer type of base.tools; the app classes
+   * take the one of base.request.tools.
+   */
+  public final com.dordatix.base.tools.TimeServer weatherStationTimeServer() {
+    Object local = weatherStationTimeServer;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = weatherStationTimeServer;
+        if (local instanceof MemoizedSentinel) {
+          Objects.requireNonNull(baseModuleDefault);
+          local = new com.dordatix.base.tools.impl.TimeServerImpl();
+          reentrantCheck((weatherStationTimeServer), local);
+          weatherStationTimeServer = local;
+        }
+      }
+    }
+    return (com.dordatix.base.tools.TimeServer) local;
   }
 
   public final TimeServer timeServer() {
@@ -1257,7 +1285,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(baseModuleDefault);
           local = new TimeServerImpl();
-          DoubleCheck.reentrantCheck((timeServer), local);
+          reentrantCheck((timeServer), local);
           timeServer = local;
         }
       }
@@ -1282,7 +1310,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Objects.requireNonNull(tutorialModule);
           local = TutorialModule_ProvideTutorialInteractorFactory.provideTutorialInteractor(tutorialModule, context, server,
               cache, zallevexDataNotifier());
-          DoubleCheck.reentrantCheck((tutorialInteractor), local);
+          reentrantCheck((tutorialInteractor), local);
           tutorialInteractor = local;
         }
       }
@@ -1305,7 +1333,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new UrlBuilderImpl(Uri.parse(context.getString(R.string.base_url)).buildUpon()
               .appendPath("api").build());
-          DoubleCheck.reentrantCheck((urlBuilder), local);
+          reentrantCheck((urlBuilder), local);
           urlBuilder = local;
         }
       }
@@ -1336,10 +1364,11 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           UserNotifier notifier = userNotifier();
           Objects.requireNonNull(basePeltavanModuleDefault);
           UserDispatcher dispatcher = new UserDispatcher(notifier, errorsNotifier());
-          dispatcher.registerHandler(GetUserAction.class, new GetUserActionHandler(api));
-          dispatcher.registerHandler(GetUserReceivedAction.class, new GetUserReceivedActionHandler());
+          BaseDispatcher handlers = dispatcher;
+          handlers.registerHandler(GetUserAction.class, new GetUserActionHandler(api));
+          handlers.registerHandler(GetUserReceivedAction.class, new GetUserReceivedActionHandler());
           local = dispatcher;
-          DoubleCheck.reentrantCheck((userDispatcher), local);
+          reentrantCheck((userDispatcher), local);
           userDispatcher = local;
         }
       }
@@ -1385,7 +1414,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(basePeltavanModuleDefault);
           local = new UserNotifier();
-          DoubleCheck.reentrantCheck((userNotifier), local);
+          reentrantCheck((userNotifier), local);
           userNotifier = local;
         }
       }
@@ -1414,7 +1443,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           ApplicationParameters parameters = applicationParameters();
           Objects.requireNonNull(hcModuleDefault);
           local = new ZalleVexApiImpl(builder, manager, client, jsonMapper, parameters);
-          DoubleCheck.reentrantCheck((weatherStationApi), local);
+          reentrantCheck((weatherStationApi), local);
           weatherStationApi = local;
         }
       }
@@ -1435,10 +1464,10 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           WeatherStationApi api = weatherStationApi();
           WeatherStationsNotifier stationsNotifier = weatherStationsNotifier();
           ForecastsNotifier forecasts = forecastsNotifier();
-          TimeServer server = timeServer();
+          com.dordatix.base.tools.TimeServer server = weatherStationTimeServer();
           Objects.requireNonNull(hcModuleDefault);
           local = new WeatherStationRequestManagerImpl(api, stationsNotifier, forecasts, server);
-          DoubleCheck.reentrantCheck((weatherStationRequestManager), local);
+          reentrantCheck((weatherStationRequestManager), local);
           weatherStationRequestManager = local;
         }
       }
@@ -1454,7 +1483,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(hcModuleDefault);
           local = new WeatherStationsNotifier();
-          DoubleCheck.reentrantCheck((weatherStationsNotifier), local);
+          reentrantCheck((weatherStationsNotifier), local);
           weatherStationsNotifier = local;
         }
       }
@@ -1470,7 +1499,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new ZalleVexApplicationParameters();
-          DoubleCheck.reentrantCheck((applicationParameters), local);
+          reentrantCheck((applicationParameters), local);
           applicationParameters = local;
         }
       }
@@ -1497,7 +1526,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           TimeServer server = timeServer();
           local = WidgetModule_ProvideWidgetInteractorFactory.provideWidgetInteractor(widgetModule, context, manager,
               notifier, dataNotifier, dispatcher, server);
-          DoubleCheck.reentrantCheck((widgetInteractor), local);
+          reentrantCheck((widgetInteractor), local);
           widgetInteractor = local;
         }
       }
@@ -1518,7 +1547,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           ApplicationParameters parameters = applicationParameters();
           Objects.requireNonNull(compatModule);
           local = new ApplicationParametersCompat(parameters);
-          DoubleCheck.reentrantCheck((applicationParametersCompat), local);
+          reentrantCheck((applicationParametersCompat), local);
           applicationParametersCompat = local;
         }
       }
@@ -1537,7 +1566,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         local = applicationStateDispatcher;
         if (local instanceof MemoizedSentinel) {
           local = hcPeltavanModule.applicationStateDispatcher(weatherStationRequestManager());
-          DoubleCheck.reentrantCheck((applicationStateDispatcher), local);
+          reentrantCheck((applicationStateDispatcher), local);
           applicationStateDispatcher = local;
         }
       }
@@ -1561,7 +1590,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           ApplicationParameters parameters = applicationParameters();
           Objects.requireNonNull(baseModuleDefault);
           local = new OAuthClient(client, jsonMapper, configuration, parameters);
-          DoubleCheck.reentrantCheck((authClient), local);
+          reentrantCheck((authClient), local);
           authClient = local;
         }
       }
@@ -1582,7 +1611,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           StorageManager storage = storageManager();
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new ZalleVexAuthConfiguration(context, storage);
-          DoubleCheck.reentrantCheck((authConfiguration), local);
+          reentrantCheck((authConfiguration), local);
           authConfiguration = local;
         }
       }
@@ -1602,8 +1631,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           AuthConfiguration configuration = authConfiguration();
           Objects.requireNonNull(zalleVexApplicationCompatModule);
-          local = new ZalleVexAuthConfigurationCompat(context, configuration);
-          DoubleCheck.reentrantCheck((authConfigurationCompat), local);
+          local = new ZalleVexAuthConfigurationCompat(configuration);
+          reentrantCheck((authConfigurationCompat), local);
           authConfigurationCompat = local;
         }
       }
@@ -1626,7 +1655,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           AuthConfiguration configuration = authConfiguration();
           Objects.requireNonNull(baseModuleDefault);
           local = new AuthManagerImpl(auth, mgt, configuration.getAuthManagerConfiguration());
-          DoubleCheck.reentrantCheck((authManager), local);
+          reentrantCheck((authManager), local);
           authManager = local;
         }
       }
@@ -1643,14 +1672,12 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = baseApi;
         if (local instanceof MemoizedSentinel) {
-          UrlBuilder builder = urlBuilder();
-          AuthManager manager = authManager();
-          HttpClient client = httpClient();
-          Mapper jsonMapper = mapper();
-          ApplicationParameters parameters = applicationParameters();
+          com.dordatix.auth.AuthManager manager = authManagerCompat();
+          com.dordatix.http.HttpClient client = httpClientCompat();
+          com.dordatix.api.ApplicationParameters parameters = applicationParametersCompat();
           Objects.requireNonNull(basePeltavanModuleDefault);
-          local = new BaseApiImpl(builder, manager, client, jsonMapper, parameters);
-          DoubleCheck.reentrantCheck((baseApi), local);
+          local = new BaseApiImpl(manager, client, parameters);
+          reentrantCheck((baseApi), local);
           baseApi = local;
         }
       }
@@ -1670,7 +1697,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           local = HCModuleDefault_GetWeatherstationDispatcherFactory.provideWeatherstationDispatcher(hcModuleDefault,
               baseWeatherStationNotifier(), weatherStationApi(), weatherStationRequestManager());
-          DoubleCheck.reentrantCheck((baseWeatherStationDispatcher), local);
+          reentrantCheck((baseWeatherStationDispatcher), local);
           baseWeatherStationDispatcher = local;
         }
       }
@@ -1689,7 +1716,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           local = HCModuleDefault_GetWeatherStationGlobalNotifierFactory.provideWeatherStationGlobalNotifier(hcModuleDefault,
               weatherStationsNotifier(), forecastsNotifier());
-          DoubleCheck.reentrantCheck((baseWeatherStationNotifier), local);
+          reentrantCheck((baseWeatherStationNotifier), local);
           baseWeatherStationNotifier = local;
         }
       }
@@ -1708,7 +1735,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           local = com.dordatix.libraries.base_gui.R$attr.provideBonjourManager(bonjourModule,
               ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), runtimeConfig());
-          DoubleCheck.reentrantCheck((bonjourManager), local);
+          reentrantCheck((bonjourManager), local);
           bonjourManager = local;
         }
       }
@@ -1728,7 +1755,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(zalleVexApplicationModule);
-          DoubleCheck.reentrantCheck((baseContext), context);
+          reentrantCheck((baseContext), context);
           baseContext = context;
           local = context;
         }
@@ -1749,7 +1776,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new DeviceUrlBuilderImpl(context.getString(R.string.base_url));
-          DoubleCheck.reentrantCheck((deviceUrlBuilder), local);
+          reentrantCheck((deviceUrlBuilder), local);
           deviceUrlBuilder = local;
         }
       }
@@ -1772,7 +1799,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           local = EnumSet.of(AuthScope.WriteZalleVex, AuthScope.ReadZalleVex);
           // EnumSet.of never returns null, so this check always passes.
           Objects.requireNonNull(local, "Cannot return null from a non-@Nullable @Provides method");
-          DoubleCheck.reentrantCheck((authScopes), local);
+          reentrantCheck((authScopes), local);
           authScopes = local;
         }
       }
@@ -1788,7 +1815,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(utilsModuleDefault);
           local = new ErrorsNotifierImpl();
-          DoubleCheck.reentrantCheck((errorsNotifier), local);
+          reentrantCheck((errorsNotifier), local);
           errorsNotifier = local;
         }
       }
@@ -1806,15 +1833,12 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = fcmPushClient;
         if (local instanceof MemoizedSentinel) {
-          AuthManager manager = authManager();
-          Mapper jsonMapper = mapper();
-          UrlBuilder builder = urlBuilder();
-          HttpClient client = httpClient();
-          ApplicationParameters parameters = applicationParameters();
-          FCMUrlBuilder fcmBuilder = fcmUrlBuilder();
+          com.dordatix.auth.AuthManager manager = authManagerCompat();
+          com.dordatix.http.HttpClient client = httpClientCompat();
+          com.dordatix.api.ApplicationParameters parameters = applicationParametersCompat();
           Objects.requireNonNull(fcmModule);
-          local = new FCMPushClientImpl(client, jsonMapper, builder, manager, parameters, fcmBuilder);
-          DoubleCheck.reentrantCheck((fcmPushClient), local);
+          local = new FCMPushClientImpl(manager, client, parameters);
+          reentrantCheck((fcmPushClient), local);
           fcmPushClient = local;
         }
       }
@@ -1839,7 +1863,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           FCMTokenProvider provider = fcmTokenProvider();
           Objects.requireNonNull(fcmModule);
           local = new FCMRegistrationImpl(context, client, storage, parameters, provider, Dispatch.DEFAULT);
-          DoubleCheck.reentrantCheck((fcmRegistration), local);
+          reentrantCheck((fcmRegistration), local);
           fcmRegistration = local;
         }
       }
@@ -1855,7 +1879,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(fcmModule);
           local = new FCMTokenProviderImpl();
-          DoubleCheck.reentrantCheck((fcmTokenProvider), local);
+          reentrantCheck((fcmTokenProvider), local);
           fcmTokenProvider = local;
         }
       }
@@ -1876,7 +1900,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Objects.requireNonNull(zalleVexApplicationModule);
           local = new FCMUrlBuilderImpl(Uri.parse(context.getString(R.string.base_url)).buildUpon()
               .appendPath("api").build().toString());
-          DoubleCheck.reentrantCheck((fcmUrlBuilder), local);
+          reentrantCheck((fcmUrlBuilder), local);
           fcmUrlBuilder = local;
         }
       }
@@ -1892,7 +1916,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(hcModuleDefault);
           local = new ForecastsNotifier();
-          DoubleCheck.reentrantCheck((forecastsNotifier), local);
+          reentrantCheck((forecastsNotifier), local);
           forecastsNotifier = local;
         }
       }
@@ -1914,7 +1938,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Context context = baseContext();
           Objects.requireNonNull(graphInputsModule);
           local = new GraphInputsManagerImpl(stationsNotifier, notifier, context);
-          DoubleCheck.reentrantCheck((graphInputsManager), local);
+          reentrantCheck((graphInputsManager), local);
           graphInputsManager = local;
         }
       }
@@ -1933,9 +1957,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           ZalleVexAppUrlProvider urlProvider = zalleVexAppUrlProvider();
-          Objects.requireNonNull(zalleVexApplicationModule);
-          local = new ZallevexApp(context, urlProvider);
-          DoubleCheck.reentrantCheck((app), local);
+          local = ZalleVexApplicationModule_ProvideAppFactory.provideApp(zalleVexApplicationModule, context, urlProvider);
+          reentrantCheck((app), local);
           app = local;
         }
       }
@@ -1954,9 +1977,9 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           RuntimeConfig config = runtimeConfig();
-          Objects.requireNonNull(zalleVexApplicationModule);
-          local = new ZalleVexAppUrlProvider(context, config);
-          DoubleCheck.reentrantCheck((zalleVexAppUrlProvider), local);
+          local = ZalleVexApplicationModule_ProvideZalleVexAppUrlProviderFactory.provideZalleVexAppUrlProvider(
+              zalleVexApplicationModule, context, config);
+          reentrantCheck((zalleVexAppUrlProvider), local);
           zalleVexAppUrlProvider = local;
         }
       }
@@ -1973,7 +1996,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           ZalleVexUrlProvider urlProvider = ZalleVexApplicationModule_ProvideZalleVexUrlProviderFactory
               .provideZalleVexUrlProvider(zalleVexApplicationModule, zalleVexAppUrlProvider());
           local = new ZalleVexSettingsUrlBuilder(urlProvider);
-          DoubleCheck.reentrantCheck((zalleVexSettingsUrlBuilder), local);
+          reentrantCheck((zalleVexSettingsUrlBuilder), local);
           zalleVexSettingsUrlBuilder = local;
         }
       }
@@ -1990,7 +2013,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(kitModule);
           local = new KitIntentHelper(context);
-          DoubleCheck.reentrantCheck((kitIntentHelper), local);
+          reentrantCheck((kitIntentHelper), local);
           kitIntentHelper = local;
         }
       }
@@ -2008,7 +2031,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         local = pushRegistration;
         if (local instanceof MemoizedSentinel) {
           local = PushModule_ProvideNotificationRegistrationFactory.provideNotificationRegistration(pushModule);
-          DoubleCheck.reentrantCheck((pushRegistration), local);
+          reentrantCheck((pushRegistration), local);
           pushRegistration = local;
         }
       }
@@ -2026,7 +2049,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           NotificationManager manager = notificationManager();
           HCGlobalDispatcher dispatcher = hcGlobalDispatcher();
           local = new AlertPushHandler(context, manager, dispatcher);
-          DoubleCheck.reentrantCheck((alertPushHandler), local);
+          reentrantCheck((alertPushHandler), local);
           alertPushHandler = local;
         }
       }
@@ -2042,7 +2065,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           local = new SimpleAlertNotificationHandler(context);
-          DoubleCheck.reentrantCheck((simpleAlertNotificationHandler), local);
+          reentrantCheck((simpleAlertNotificationHandler), local);
           simpleAlertNotificationHandler = local;
         }
       }
@@ -2063,7 +2086,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           AuthManager manager = authManager();
           Objects.requireNonNull(compatModule);
           local = new AuthManagerCompat(manager);
-          DoubleCheck.reentrantCheck((authManagerCompat), local);
+          reentrantCheck((authManagerCompat), local);
           authManagerCompat = local;
         }
       }
@@ -2079,7 +2102,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(kitBasePeltavanModuleDefault);
           local = new BaseDataNotifier();
-          DoubleCheck.reentrantCheck((baseDataNotifier), local);
+          reentrantCheck((baseDataNotifier), local);
           baseDataNotifier = local;
         }
       }
@@ -2095,7 +2118,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(kitBasePeltavanModuleDefault);
           local = new CurrentHomeNotifier();
-          DoubleCheck.reentrantCheck((currentHomeNotifier), local);
+          reentrantCheck((currentHomeNotifier), local);
           currentHomeNotifier = local;
         }
       }
@@ -2110,7 +2133,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         local = selectedHomeNotifier;
         if (local instanceof MemoizedSentinel) {
           local = BasePeltavanModuleDefault_SelectedHomeNotifierFactory.createSelectedHomeNotifier(kitBasePeltavanModuleDefault);
-          DoubleCheck.reentrantCheck((selectedHomeNotifier), local);
+          reentrantCheck((selectedHomeNotifier), local);
           selectedHomeNotifier = local;
         }
       }
@@ -2126,7 +2149,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(zallevexStationModuleDefault);
           local = new ZallevexDataNotifier();
-          DoubleCheck.reentrantCheck((zallevexDataNotifier), local);
+          reentrantCheck((zallevexDataNotifier), local);
           zallevexDataNotifier = local;
         }
       }
@@ -2142,7 +2165,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Objects.requireNonNull(zallevexStationModuleDefault);
           local = new ZalleVexDevicesNotifier();
-          DoubleCheck.reentrantCheck((zalleVexDevicesNotifier), local);
+          reentrantCheck((zalleVexDevicesNotifier), local);
           zalleVexDevicesNotifier = local;
         }
       }
@@ -2161,7 +2184,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           TimeServer server = timeServer();
           Objects.requireNonNull(zallevexStationModuleDefault);
           local = new ZallevexKit(context, notifier, server);
-          DoubleCheck.reentrantCheck((zallevexKit), local);
+          reentrantCheck((zallevexKit), local);
           zallevexKit = local;
         }
       }
@@ -2179,7 +2202,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         local = kits;
         if (local instanceof MemoizedSentinel) {
           local = ZalleVexApplicationModule_ProvideKitsFactory.provideKits(zalleVexApplicationModule, zallevexKit());
-          DoubleCheck.reentrantCheck((kits), local);
+          reentrantCheck((kits), local);
           kits = local;
         }
       }
@@ -2197,7 +2220,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           com.dordatix.storage.StorageManager storage = storageManagerCompat();
           App<?> kitApp = app();
           local = new HomeSelectorCheckerImpl(kitList, storage, kitApp);
-          DoubleCheck.reentrantCheck((homeSelectorChecker), local);
+          reentrantCheck((homeSelectorChecker), local);
           homeSelectorChecker = local;
         }
       }
@@ -2226,7 +2249,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           UserNotifier notifier = userNotifier();
           local = new RoutingManager(kitApp, manager, dataNotifier, homeNotifier, registration, checker, kitList,
               notifier, context);
-          DoubleCheck.reentrantCheck((routingManager), local);
+          reentrantCheck((routingManager), local);
           routingManager = local;
         }
       }
@@ -2251,8 +2274,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           behaviors.put(OpenUrlErrorAction.class, new OpenUrlErrorBehavior(context));
           behaviors.put(OpenAppSystemSettingsAction.class, new OpenAppSystemSettingsBehavior(context));
           Objects.requireNonNull(kitModule);
-          local = new FormattedErrorManager(behaviors);
-          DoubleCheck.reentrantCheck((formattedErrorManager), local);
+          local = new FormattedErrorManager(new FormattedErrorFactory(context, new ErrorMessageHelper(context)), behaviors);
+          reentrantCheck((formattedErrorManager), local);
           formattedErrorManager = local;
         }
       }
@@ -2275,7 +2298,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           PushRegistration registration = pushRegistration();
           Objects.requireNonNull(kitModule);
           local = new LogOutManager(context, manager, registration);
-          DoubleCheck.reentrantCheck((kitLogOutManager), local);
+          reentrantCheck((kitLogOutManager), local);
           kitLogOutManager = local;
         }
       }
@@ -2291,7 +2314,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
           local = ZalleVexApplicationModule_ProvideAppLifecycleTrackerFactory.provideAppLifecycleTracker(zalleVexApplicationModule, application);
-          DoubleCheck.reentrantCheck((appLifecycleTracker), local);
+          reentrantCheck((appLifecycleTracker), local);
           appLifecycleTracker = local;
         }
       }
@@ -2309,7 +2332,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Objects.requireNonNull(kitModule);
           // The cache format version; a new value empties the cache.
           local = new ApiCache(context, 1);
-          DoubleCheck.reentrantCheck((apiCache), local);
+          reentrantCheck((apiCache), local);
           apiCache = local;
         }
       }
@@ -2331,7 +2354,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           HCGlobalDispatcher dispatcher = hcGlobalDispatcher();
           ApiCache cache = apiCache();
           local = KitModule_ProvidePullingManagerFactory.providePullingManager(kitModule, tracker, notifier, dispatcher, cache);
-          DoubleCheck.reentrantCheck((pullingManager), local);
+          reentrantCheck((pullingManager), local);
           pullingManager = local;
         }
       }
@@ -2367,12 +2390,14 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
 
     @Override
     public void injectWidgetUpdateService(WidgetUpdateService service) {
-      service.widgetInteractor = DaggerZalleVexApplication_HiltComponents_SingletonC.this.widgetInteractor();
+      WidgetUpdateService_MembersInjector.injectWidgetInteractor(service,
+          DaggerZalleVexApplication_HiltComponents_SingletonC.this.widgetInteractor());
     }
 
     @Override
     public void injectNotificationBackgroundActionReceiver(NotificationBackgroundActionReceiver receiver) {
-      receiver.notificationManager = DaggerZalleVexApplication_HiltComponents_SingletonC.this.notificationManager();
+      NotificationBackgroundActionReceiver_MembersInjector.injectNotificationManager(receiver,
+          DaggerZalleVexApplication_HiltComponents_SingletonC.this.notificationManager());
     }
 
     @Override
@@ -2490,7 +2515,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           local = lifecycle;
           if (local instanceof MemoizedSentinel) {
             local = ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
-            DoubleCheck.reentrantCheck((lifecycle), local);
+            reentrantCheck((lifecycle), local);
             lifecycle = local;
           }
         }
@@ -2611,7 +2636,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
               LogOutManagerImpl logOut = component.logOutManager();
               Objects.requireNonNull(component.signModule);
               local = new SignInDefaultInteractorImpl(context, manager, logOut);
-              DoubleCheck.reentrantCheck((component.signInInteractor), local);
+              reentrantCheck((component.signInInteractor), local);
               component.signInInteractor = local;
             }
           }
@@ -2621,13 +2646,18 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
 
       @Override
       public void injectSingleDataWidgetActivity(SingleDataWidgetActivity activity) {
-        activity.widgetInteractor = DaggerZalleVexApplication_HiltComponents_SingletonC.this.widgetInteractor();
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        SingleDataWidgetActivity_MembersInjector.injectWidgetInteractor(activity, component.widgetInteractor());
+        SingleDataWidgetActivity_MembersInjector.injectKitIntentHelper(activity, component.kitIntentHelper());
+        SingleDataWidgetActivity_MembersInjector.injectZalleVexSettingsUrlBuilder(activity,
+            component.zalleVexSettingsUrlBuilder());
       }
 
       @Override
       public void injectNotificationForegroundActionReceiver(NotificationForegroundActionReceiver receiver) {
-        receiver.notificationManager =
-            DaggerZalleVexApplication_HiltComponents_SingletonC.this.notificationManager();
+        NotificationForegroundActionReceiver_MembersInjector.injectNotificationManager(receiver,
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this.notificationManager());
       }
 
       /**
@@ -2648,12 +2678,9 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
             local = component.deviceClient;
             if (local instanceof MemoizedSentinel) {
               com.dordatix.http.HttpClient client = component.httpClientCompat();
-              com.dordatix.auth.AuthConfiguration configuration = component.authConfigurationCompat();
-              com.dordatix.api.ApplicationParameters parameters = component.applicationParametersCompat();
-              DeviceUrlBuilder builder = component.deviceUrlBuilder();
               Objects.requireNonNull(component.zalleVexApplicationCompatModule);
-              local = new DeviceClientImpl(client, configuration, parameters, builder);
-              DoubleCheck.reentrantCheck((component.deviceClient), local);
+              local = new DeviceClientImpl(client);
+              reentrantCheck((component.deviceClient), local);
               component.deviceClient = local;
             }
           }
@@ -2673,7 +2700,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
        * handed to every SignUpActivity.
        */
       @Override
-      public void inject(SignUpActivity activity) {
+      public void injectSignUpActivity(SignUpActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         Object local = component.signUpEmailInteractor;
@@ -2683,7 +2710,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
             if (local instanceof MemoizedSentinel) {
               Objects.requireNonNull(component.signModule);
               local = new SignUpEmailDefaultInteractorImpl();
-              DoubleCheck.reentrantCheck((component.signUpEmailInteractor), local);
+              reentrantCheck((component.signUpEmailInteractor), local);
               component.signUpEmailInteractor = local;
             }
           }
@@ -2701,7 +2728,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
        * On first creation it builds mgtClient and signInManager under this lock.
        */
       @Override
-      public void injectActivity(SignUpConsentsActivity activity) {
+      public void injectSignUpConsentsActivity(SignUpConsentsActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         Object local = component.signUpConsentsInteractor;
@@ -2714,7 +2741,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
               SignInManager manager = component.signInManager();
               Objects.requireNonNull(component.signModule);
               local = new SignUpConsentsDefaultInteractorImpl(context, client, manager);
-              DoubleCheck.reentrantCheck((component.signUpConsentsInteractor), local);
+              reentrantCheck((component.signUpConsentsInteractor), local);
               component.signUpConsentsInteractor = local;
             }
           }
@@ -2749,14 +2776,12 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
             if (localApi instanceof MemoizedSentinel) {
               GraphInteractorModule apiModule = component.graphInteractorModule;
               MeasuresUrlBuilder measuresBuilder = component.measuresUrlBuilder();
-              UrlBuilder builder = component.urlBuilder();
-              AuthManager manager = component.authManager();
-              HttpClient client = component.httpClient();
-              ApplicationParameters parameters = component.applicationParameters();
-              Mapper jsonMapper = component.mapper();
+              com.dordatix.auth.AuthManager manager = component.authManagerCompat();
+              com.dordatix.http.HttpClient client = component.httpClientCompat();
+              com.dordatix.api.ApplicationParameters parameters = component.applicationParametersCompat();
               Objects.requireNonNull(apiModule);
-              localApi = new MeasuresApiImpl(measuresBuilder, builder, manager, client, parameters, jsonMapper);
-              DoubleCheck.reentrantCheck((component.measuresApi), localApi);
+              localApi = new MeasuresApiImpl(manager, client, parameters, measuresBuilder);
+              reentrantCheck((component.measuresApi), localApi);
               component.measuresApi = localApi;
             }
           }
@@ -2797,7 +2822,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
               com.dordatix.storage.StorageManager graphStorage = component.storageManagerImpl();
               Objects.requireNonNull(storageModule);
               localStorage = new GraphStorageManagerImpl(graphStorage);
-              DoubleCheck.reentrantCheck((component.graphStorageManager), localStorage);
+              reentrantCheck((component.graphStorageManager), localStorage);
               component.graphStorageManager = localStorage;
             }
           }
@@ -2814,7 +2839,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
        * new for each injection.
        */
       @Override
-      public void inject(LegalsWebViewActivity activity) {
+      public void injectLegalsWebViewActivity(LegalsWebViewActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         LegalsWebViewModule module = component.legalsWebViewModule;
@@ -2826,7 +2851,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
               AuthManager manager = component.authManager();
               Objects.requireNonNull(component.compatModule);
               local = new AuthManagerCompat(manager);
-              DoubleCheck.reentrantCheck((component.authManagerCompat), local);
+              reentrantCheck((component.authManagerCompat), local);
               component.authManagerCompat = local;
             }
           }
@@ -2840,7 +2865,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
 
       @Override
       public void injectWidgetCenterActivity(WidgetCenterActivity activity) {
-        activity.widgetInteractor = DaggerZalleVexApplication_HiltComponents_SingletonC.this.widgetInteractor();
+        WidgetCenterActivity_MembersInjector.injectWidgetInteractor(activity,
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this.widgetInteractor());
       }
 
       /**
@@ -2848,7 +2874,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
        * first creation.
        */
       @Override
-      public void injectActivity(SignUpPasswordCreationActivity activity) {
+      public void injectSignUpPasswordCreationActivity(SignUpPasswordCreationActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         Object local = component.signUpPasswordInteractor;
@@ -2859,7 +2885,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
               PasswordStrengthChecker checker = component.passwordStrengthChecker();
               Objects.requireNonNull(component.signModule);
               local = new SignUpPasswordCreationDefaultInteractorImpl(checker);
-              DoubleCheck.reentrantCheck((component.signUpPasswordInteractor), local);
+              reentrantCheck((component.signUpPasswordInteractor), local);
               component.signUpPasswordInteractor = local;
             }
           }
@@ -2889,7 +2915,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         Objects.requireNonNull(bluetoothModule);
         BtKit btKit = new BtKit(btContext);
         Objects.requireNonNull(iapModule);
-        BtIapKit iapKit = new BtIapKit(btKit);
+        // BtIapKit no longer takes the BtKit; both are still built for each factory.
+        BtIapKit iapKit = new BtIapKit();
         Objects.requireNonNull(module);
         return new HardwareWorkflowFactory(errorFactory, tcpKit, iapKit);
       }
@@ -2985,6 +3012,15 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
 
       @Override
+      public void injectKeySharingConfigurationActivity(KeySharingConfigurationActivity activity) {
+      }
+
+      @Override
+      public void injectSecurityAnalyzerActivity(SecurityAnalyzerActivity activity) {
+        activity.securityAnalyzerManager = DaggerZalleVexApplication_HiltComponents_SingletonC.this.securityAnalyzerManager();
+      }
+
+      @Override
       public void inject(BelsaBexActivity activity) {
       }
 
@@ -3075,7 +3111,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         }
 
         @Override
-        public void inject(CodeScanner codeScanner) {
+        public void injectCodeScanner(CodeScanner codeScanner) {
           codeScanner.runtimeConfig = DaggerZalleVexApplication_HiltComponents_SingletonC.this.runtimeConfig();
         }
 
@@ -3116,7 +3152,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
                 Objects.requireNonNull(module);
                 local = WebSettingsModule_ProvideWebSettingsInteractorFactory.provideInteractor(module, context,
                     manager, interactor);
-                DoubleCheck.reentrantCheck((component.webSettingsInteractor), local);
+                reentrantCheck((component.webSettingsInteractor), local);
                 component.webSettingsInteractor = local;
               }
             }
@@ -3133,10 +3169,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           DaggerZalleVexApplication_HiltComponents_SingletonC component =
               DaggerZalleVexApplication_HiltComponents_SingletonC.this;
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
-          UserNotifier notifier = component.userNotifier();
-          SignInteractor interactor = component.signInteractor();
-          Objects.requireNonNull(module);
-          view.interactor = new MenuInteractorImpl(context, notifier, interactor);
+          ZallevexDataNotifier notifier = component.zallevexDataNotifier();
+          view.interactor = MenuModule_ProvideMenuInteractorFactory.provideMenuInteractor(module, context, notifier);
         }
 
         /**
@@ -3179,7 +3213,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
                 ApplicationParameters parameters = component.applicationParameters();
                 Objects.requireNonNull(component.graphModuleDefault);
                 local = new GraphApiImpl(builder, manager, client, jsonMapper, parameters);
-                DoubleCheck.reentrantCheck((component.graphApi), local);
+                reentrantCheck((component.graphApi), local);
                 component.graphApi = local;
               }
             }
@@ -3222,7 +3256,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           DaggerZalleVexApplication_HiltComponents_SingletonC component =
               DaggerZalleVexApplication_HiltComponents_SingletonC.this;
           ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
-          AuthManager manager = component.authManager();
+          com.dordatix.auth.AuthManager manager = component.authManagerCompat();
           Objects.requireNonNull(module);
           view.interactor = new AutoLoginInteractorImpl(manager);
         }

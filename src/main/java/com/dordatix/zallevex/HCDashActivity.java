@@ -187,24 +187,24 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 		menuView.setListener(this);
 
 		this.drawerLayout = findViewById(R.id.activity_dash_drawer_layout);
-		this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout) {
+		this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, R.string.KIT__OPEN, R.string.KIT__CLOSE) {
 
 			@Override
-			public void a(float slideOffset) {
+			public void onDrawerSlide(View drawerView, float slideOffset) {
 				// Clamps the offset to 0..1 before passing it on. For example, 1.2 becomes 1 and
 				// -0.1 becomes 0.
 				slideOffset = Math.min(1f, Math.max(0f, slideOffset));
-				super.a(slideOffset);
+				super.onDrawerSlide(drawerView, slideOffset);
 			}
 
 			@Override
-			public void b(View drawerView) {
-				super.b(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 			}
 
 			@Override
-			public void c(View drawerView) {
-				super.c(drawerView);
+			public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
                 // Read into a local because the field is cleared at the end of this block.
                 final MenuItem menuItem = pendingMenuItem;
                 if (menuItem != null) {
@@ -222,7 +222,7 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
                             startActivity(intent);
                             break;
                         case 10: // account management
-                            final String accountUrl = appUrlProvider.myAccountUrl;
+                            final String accountUrl = appUrlProvider.getMyAccountUrl();
                             final WebViewConfig.Builder accountConfigBuilder = new WebViewConfig.Builder(
                                     accountUrl,
                                     getString(R.string.__ACCOUNT_MANAGEMENT));
@@ -235,7 +235,7 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
                             break;
                         case 3: // system settings
                             final WebViewConfig.Builder settingsConfigBuilder = new WebViewConfig.Builder(
-                                    MultiTypeAccessor.concat(settingsUrlBuilder.urlProvider.getBaseUrl(), "?is_native=true"),
+                                    MultiTypeAccessor.concat(appUrlProvider.getSettingsUrl(), "?is_native=true"),
                                     getString(R.string.__MY_SETTINGS));
                             settingsConfigBuilder.homeGoesBack = true;
                             final WebViewConfig config2 = settingsConfigBuilder.build();
@@ -297,25 +297,12 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
                 }
 			}
 		};
-		this.drawerLayout.a(this.drawerToggle);
+		this.drawerLayout.addDrawerListener(this.drawerToggle);
 
 		// sync the drawer indicator with the current drawer state
-		final ActionBarDrawerToggle toggle = this.drawerToggle;
-		final DrawerLayout toggleDrawerLayout = toggle.b;
-		final View openedDrawer = toggleDrawerLayout.f(GravityCompat.START);
-		if (openedDrawer != null && DrawerLayout.o(openedDrawer)) {
-			toggle.d(1f);
-		} else {
-			toggle.d(0f);
-		}
-		final View startDrawer = toggleDrawerLayout.f(GravityCompat.START);
-		final int contentDescription = startDrawer != null && DrawerLayout.o(startDrawer) ? toggle.e : toggle.d;
-		if (!toggle.f && !toggle.a.a()) {
-			toggle.f = true;
-		}
-		toggle.a.c(toggle.c, contentDescription);
+		this.drawerToggle.syncState();
 
-		this.drawerLayout.t(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START);
+		this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START);
 
 		this.minLoadingTime = getResources().getInteger(R.integer.minimum_loading_time_in_milli);
 		this.mediumAnimDuration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
@@ -468,16 +455,15 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 
 	@Override
 	public final void onBackPressed() {
-		final View startDrawer = drawerLayout.f(GravityCompat.START);
-		if (startDrawer != null && DrawerLayout.o(startDrawer)) {
-			drawerLayout.d();
+		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			drawerLayout.closeDrawers();
 			return;
 		}
 
 		// In rewind mode, Back only leaves rewind mode and resets the toolbar icon to mode 0.
 		if (dashboardView.rewindMode) {
 			dashboardView.setRewindMode(false);
-			toolbar.rewindDrawable.setMode(0);
+			toolbar.rewindDrawable.animateToShape(0);
 			return;
 		}
 
@@ -496,28 +482,18 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 	@Override
 	public final boolean onOptionsItemSelected(final android.view.MenuItem item) {
 		final ActionBarDrawerToggle toggle = drawerToggle;
-		if (item != null && item.getItemId() == android.R.id.home) {
-			// toggle the start drawer unless its lock mode forbids it
-			final DrawerLayout toggleDrawerLayout = toggle.b;
-			final int lockMode = toggleDrawerLayout.i(GravityCompat.START);
-			final View startDrawer = toggleDrawerLayout.f(GravityCompat.START);
-			if (startDrawer != null && DrawerLayout.q(startDrawer) && lockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-				toggleDrawerLayout.d();
-			} else if (lockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-				toggleDrawerLayout.s();
-			}
+		// toggles the start drawer unless its lock mode forbids it
+		if (item != null && toggle.onOptionsItemSelected(item)) {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
 	}
 
-    @Override
     public void menuLoaded() {
         // The dashboard load starts only after the menu has loaded.
         dashboardInteractor.loadDashboard(this);
     }
 
-	@Override
 	public void onDashboardLoaded(@NonNull final Dashboard dashboard) {
         this.dashboard = dashboard;
 
@@ -537,12 +513,10 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
         }
 	}
 
-	@Override
 	public void onDashboardLoadError() {
 		showError(RoutingInteractor.ErrorType.UNKNOWN);
 	}
 
-	@Override
 	public void onRetryClicked() {
 		// The result comes back through onDashboardLoaded or onDashboardLoadError.
 		routingErrorView.hide();
@@ -556,22 +530,19 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
         loadingIndicator.setVisibility(View.GONE);
 	}
 
-	@Override
 	public void onRoomSelected(final int index) {
 		selectedRoomIndex = index;
 		// Requires a loaded dashboard, since the pager only offers rooms after setDashboard.
 		toolbar.setTitle(dashboard.getRoom(selectedRoomIndex));
 	}
 
-	@Override
 	public void onScrollMeasure(final int measureIndex) {
 		final MeasureRow measureRow = dashboardView.getModuleConnection(measureIndex);
 		// Mode 1 when the scrolled measure has a row and 0 otherwise. Mode 0 is the same state
 		// that Back restores.
-		toolbar.rewindDrawable.setMode(measureRow == null ? 0 : 1);
+		toolbar.rewindDrawable.animateToShape(measureRow == null ? 0 : 1);
 	}
 
-	@Override
 	public void onGraphSelected(final int index) {
         // if no dashboard, no point opening graph screen
         // also, when dash not loaded status cannot change (lanscape <-> portrait)
@@ -601,14 +572,12 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 		Tracker.getInstance().trackLandscapeModeEntered();
     }
 
-	@Override
 	public void onMoreClicked(final int index) {
 		// The room comes from selectedRoomIndex; index is passed on to openModuleMore.
 		final Room room = dashboard.getRoom(selectedRoomIndex);
 		NavigationUtils.openModuleMore(this, room, index);
 	}
 
-	@Override
 	public void onMenuEntryPressed(@NonNull MenuItem menuItem) {
 		// NO_ID entries are ignored and leave any pending item untouched.
 		if (menuItem.id == MenuView.NO_ID) {
@@ -618,20 +587,19 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 
 		// graph entry
 		if(menuItem.id == 0) {
-			this.drawerToggle.I = true;
+			this.drawerToggle.setDrawerSlideAnimationEnabled(true);
 		} else {
-			this.drawerToggle.I = false;
+			this.drawerToggle.setDrawerSlideAnimationEnabled(false);
 		}
 
         // install new hardware entry
         if (menuItem.id == 4) {
             // Paired with stopAutoRefresh in onPause through refreshPending.
             this.refreshPending = true;
-            dashboardInteractor.startAutoRefresh(this);
+            dashboardInteractor.startAutoRefresh();
         }
 	}
 
-	@Override
 	public void onAutoLoginFail(Uri uri) {
 		// Fallback when auto-login fails: open the URI with any app that can view it.
 		final Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -8,24 +8,18 @@ public interface Config {
     /** One configuration option: an id and the type of its value. */
     final class Option<T> {
         private final String id;
-        private final Class<T> valueClass;
 
-        private Option(String id, Class<T> valueClass) {
+        private Option(String id) {
             this.id = id;
-            this.valueClass = valueClass;
         }
 
+        /** valueClass is the type of the option's value. */
         public static <T> Option<T> create(String id, Class<?> valueClass) {
-            @SuppressWarnings("unchecked") Class<T> type = (Class<T>) valueClass;
-            return new Option<>(id, type);
+            return new Option<>(id);
         }
 
         public String getId() {
             return id;
-        }
-
-        public Class<T> getValueClass() {
-            return valueClass;
         }
 
         @Override

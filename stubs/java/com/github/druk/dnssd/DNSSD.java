@@ -8,10 +8,8 @@ package com.github.druk.dnssd;
  * let it count the operations that run.
  */
 public abstract class DNSSD {
-    public final String libraryName;
-
+    /** libraryName names the engine (a native library in the original). */
     protected DNSSD(String libraryName) {
-        this.libraryName = libraryName;
     }
 
     public abstract DNSSDRegistration register(int flags, int ifIndex, String serviceName, String regType, String domain,

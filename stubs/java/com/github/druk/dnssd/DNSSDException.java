@@ -7,11 +7,7 @@ public class DNSSDException extends Exception {
     private final int errorCode;
 
     public DNSSDException(int errorCode) {
-        this(errorCode, "DNS-SD error " + errorCode);
-    }
-
-    public DNSSDException(int errorCode, String message) {
-        super(message);
+        super("DNS-SD error " + errorCode);
         this.errorCode = errorCode;
     }
 

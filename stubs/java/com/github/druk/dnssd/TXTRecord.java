@@ -49,10 +49,6 @@ public class TXTRecord {
         return eq < 0 ? null : entry.substring(eq + 1);
     }
 
-    public byte[] getRawBytes() {
-        return data.clone();
-    }
-
     private String entry(int index) {
         int[] e = entries.get(index);
         return new String(data, e[0], e[1], StandardCharsets.UTF_8);

@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
@@ -17,9 +15,7 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     private final List<String> events = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
     private boolean collectionEnabled = true;
-    private String userId;
 
     private FirebaseAnalytics() {
     }
@@ -49,18 +45,6 @@ public final class FirebaseAnalytics {
         Log.d(TAG, line.toString());
     }
 
-    public synchronized void setUserProperty(String name, String value) {
-        if (value == null) {
-            userProperties.remove(name);
-        } else {
-            userProperties.put(name, value);
-        }
-    }
-
-    public synchronized void setUserId(String id) {
-        userId = id;
-    }
-
     public synchronized void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
@@ -68,13 +52,5 @@ public final class FirebaseAnalytics {
     /** The events recorded so far, oldest first. */
     public synchronized List<String> getLoggedEvents() {
         return new ArrayList<>(events);
-    }
-
-    public synchronized Map<String, String> getUserProperties() {
-        return new HashMap<>(userProperties);
-    }
-
-    public synchronized String getUserId() {
-        return userId;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Firebase Performance Monitoring (com.google.firebase:firebase-perf), which Maven
-// Central does not serve; performance monitoring is another maker's service. It measures locally.
+// Central does not serve; performance monitoring is another maker's service. It keeps its switch.
 package com.google.firebase.perf;
-
-import com.google.firebase.perf.metrics.Trace;
 
 public class FirebasePerformance {
     private static FirebasePerformance instance;
@@ -13,11 +11,6 @@ public class FirebasePerformance {
             instance = new FirebasePerformance();
         }
         return instance;
-    }
-
-    /** A new, not yet started trace. */
-    public Trace newTrace(String name) {
-        return new Trace(name);
     }
 
     public void setPerformanceCollectionEnabled(boolean enabled) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * One analytics event: a name, a code and its parameters. The parameters are one Bundle that the
- * callers reach as params, parameters, bundle or properties.
+ * callers reach as params, parameters, bundle, properties or extras.
  */
 public class Event {
 
@@ -15,6 +15,7 @@ public class Event {
     public final Bundle parameters;
     public final Bundle bundle;
     public final Bundle properties;
+    public final Bundle extras;
 
     public Event(final String name) {
         this(name, 1);
@@ -27,6 +28,7 @@ public class Event {
         this.parameters = params;
         this.bundle = params;
         this.properties = params;
+        this.extras = params;
     }
 
     public final void addParam(final String key, final String value) {

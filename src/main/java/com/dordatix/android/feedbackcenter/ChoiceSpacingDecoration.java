@@ -18,11 +18,11 @@ class ChoiceSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void c(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent) {
+    public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Sides get twice the spacing. The last item gets no bottom gap.
         outRect.right = spacing * 2;
         outRect.left = spacing * 2;
-        if (RecyclerView.N(view) != parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
             outRect.bottom = spacing;
         }
     }

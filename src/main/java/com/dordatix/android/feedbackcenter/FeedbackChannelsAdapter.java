@@ -83,7 +83,7 @@ class FeedbackChannelsAdapter extends RecyclerView.Adapter {
             // Only 0 and 1 are ever returned by getItemViewType, so any other value means the
             // adapter and view types are out of step.
             default: {
-                throw new IllegalStateException(androidx.recyclerview.widget.a_2.g(viewType, "View type not handled : "));
+                throw new IllegalStateException("View type not handled : " + viewType);
             }
         }
 

@@ -27,7 +27,7 @@ public final class FeedbackChannelsView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         LayoutManager layoutManager;
         final int fl_default_padding = context.getResources().getDimensionPixelOffset(R.dimen.fl_default_padding);
-        layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);
+        layoutManager = new LinearLayoutManager(context, LinearLayout.VERTICAL, false);
         this.setLayoutManager(layoutManager);
         this.setVerticalScrollBarEnabled(true);
         // Turning off padding clipping lets items scroll into the padding area instead of being
@@ -35,6 +35,6 @@ public final class FeedbackChannelsView extends RecyclerView {
         this.setClipToPadding(false);
         this.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The default padding becomes the spacing unit for intent rows.
-        this.i(new SpacingItemDecoration(fl_default_padding));
+        this.addItemDecoration(new SpacingItemDecoration(fl_default_padding));
     }
 }

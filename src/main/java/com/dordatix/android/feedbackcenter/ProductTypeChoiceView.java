@@ -27,13 +27,13 @@ public final class ProductTypeChoiceView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         LayoutManager layoutManager;
         final int fl_default_padding = context.getResources().getDimensionPixelOffset(R.dimen.fl_default_padding);
-        layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);
+        layoutManager = new LinearLayoutManager(context, LinearLayout.VERTICAL, false);
         this.setLayoutManager(layoutManager);
         this.setVerticalScrollBarEnabled(true);
         // Without padding clipping, rows can scroll through the padding area.
         this.setClipToPadding(false);
         this.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The default padding becomes the spacing unit between choices.
-        this.i(new ChoiceSpacingDecoration(fl_default_padding));
+        this.addItemDecoration(new ChoiceSpacingDecoration(fl_default_padding));
     }
 }

@@ -279,8 +279,8 @@ class RatingView : LinearLayout {
                 // request identifier, in that order.
                 val urlArgs = String.format(urlArgsFormat, productCode, ratingManager.countryCode(),
                         Uri.encode(info.userEmail))
-                val intentChannels = ArrayList<IntentFeedbackChannel>()
-                val selectableChannels = ArrayList<SelectableFeedbackChannel>()
+                val intentChannels = ArrayList<FeedbackChannel>()
+                val selectableChannels = ArrayList<FeedbackChannel>()
                 if (retailerIdentifiers != null) {
                     for (i in retailerIdentifiers.indices) {
                         // The URL is the base, then the retailer identifier, then urlArgs,

@@ -18,13 +18,13 @@ class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void c(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent) {
+    public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (view instanceof IntentFeedbackChannelView) {
             // Sides get twice the spacing, for example 16 becomes 32. The bottom gap is left off
             // the last item.
             outRect.right = spacing * 2;
             outRect.left = spacing * 2;
-            if (RecyclerView.N(view) != parent.getAdapter().getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
                 outRect.bottom = spacing;
             }
         }

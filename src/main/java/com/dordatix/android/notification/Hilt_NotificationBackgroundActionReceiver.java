@@ -1,33 +1,45 @@
 package com.dordatix.android.notification;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
+import android.app.Service;
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt base of NotificationBackgroundActionReceiver: injects the receiver from the application's
- * component on the first broadcast.
+ * Hilt base of NotificationBackgroundActionReceiver: injects the service from the service component once, before
+ * its onCreate runs.
  */
-public abstract class Hilt_NotificationBackgroundActionReceiver extends BroadcastReceiver {
-    private volatile boolean injected = false;
-    private final Object injectedLock = new Object();
+public abstract class Hilt_NotificationBackgroundActionReceiver extends Service implements GeneratedComponentManager<Object> {
+    private volatile ServiceComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
 
     @Override
-    public void onReceive(Context context, Intent intent) {
-        inject(context);
+    public void onCreate() {
+        inject();
+        super.onCreate();
     }
 
-    protected void inject(Context context) {
+    protected void inject() {
         if (!injected) {
-            synchronized (injectedLock) {
-                if (!injected) {
-                    ((NotificationBackgroundActionReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .injectNotificationBackgroundActionReceiver((NotificationBackgroundActionReceiver) this);
-                    injected = true;
+            injected = true;
+            ((NotificationBackgroundActionReceiver_GeneratedInjector) generatedComponent()).injectNotificationBackgroundActionReceiver((NotificationBackgroundActionReceiver) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final ServiceComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
+        return componentManager;
     }
 }

@@ -1,9 +1,13 @@
 package com.dordatix.android.notification;
 
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
 
 import com.dordatix.logger.Logger;
 
@@ -12,9 +16,9 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 /**
- * Receiver of the notification actions that open no screen: background action buttons and the
- * dismissal of a notification. It forwards those events to the notification manager; foreground
- * and content events go through NotificationForegroundActionReceiver.
+ * Service started by the notification actions that open no screen: background action buttons and
+ * the dismissal of a notification. It forwards those events to the notification manager and stops;
+ * foreground and content events go through NotificationForegroundActionReceiver.
  */
 @AndroidEntryPoint
 public class NotificationBackgroundActionReceiver extends Hilt_NotificationBackgroundActionReceiver {
@@ -33,16 +37,26 @@ public class NotificationBackgroundActionReceiver extends Hilt_NotificationBackg
         intent.setAction(ACTION_TYPE_NOTIFICATION_BACKGROUND);
         // Same request code rule as the foreground receiver: equal events share one pending intent,
         // and a new one replaces the old.
-        return PendingIntent.getBroadcast(context, event.hashCode(), intent,
+        return PendingIntent.getService(context, event.hashCode(), intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
+    @Nullable
     @Override
-    public void onReceive(final Context context, final Intent intent) {
-        super.onReceive(context, intent);
-        if (intent == null) {
-            return;
+    public IBinder onBind(final Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(@Nullable final Intent intent, final int flags, final int startId) {
+        if (intent != null) {
+            handle(intent);
         }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    private void handle(final Intent intent) {
         final String action = intent.getAction();
         final Bundle extras = intent.getExtras();
 

@@ -38,7 +38,7 @@ public final class ActionRunner implements Runnable {
                         (ActivityForegroundRegistrar) target;
                 Logger.verbose("Stop registration");
                 activityForegroundRegistrar.registering = false;
-                activityForegroundRegistrar.listener.outer.owner.onRegistrationStopped();
+                activityForegroundRegistrar.listener.onBackground();
                 return;
             case 1:
                 WifiNetworkInformerImplLollipop wifiNetworkInformerImplLollipop =

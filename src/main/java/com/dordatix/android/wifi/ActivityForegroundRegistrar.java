@@ -23,12 +23,12 @@ import java.util.concurrent.TimeUnit;
 class ActivityForegroundRegistrar {
 
     private static final int UNSET = 0;
-    private static final long STOP_DELAY_MS = TimeUnit.MINUTES.toMillis(2);
+    static final long STOP_DELAY_MS = TimeUnit.MINUTES.toMillis(2);
 
     private int foregroundCount = UNSET;
-    private boolean registering = false;
+    boolean registering = false;
 
-    private final WifiNetworkInformerCompat.ForegroundListener listener;
+    final WifiNetworkInformerCompat.ForegroundListener listener;
     private final HashMap<String, Boolean> permissionStates;
     private final Handler handler;
 

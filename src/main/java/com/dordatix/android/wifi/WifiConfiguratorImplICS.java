@@ -45,7 +45,7 @@ class WifiConfiguratorImplICS implements WifiConfiguratorCompat.WifiConfigurator
         WifiConfigurationFormDialog wifiConfigurationFormDialog = new WifiConfigurationFormDialog(context, scanResult);
         wifiConfigurationFormDialog.show(new WifiConfigurationFormDialog.Listener() {
             @Override
-            public void onConfigured(WifiMatcher wifiMatcher) {
+            public void onMatched(WifiMatcher wifiMatcher) {
                 request.owner.connectAfterEnable(wifiMatcher, request.listener);
             }
 

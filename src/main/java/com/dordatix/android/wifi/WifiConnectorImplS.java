@@ -136,7 +136,7 @@ public class WifiConnectorImplS extends WifiConnectorImplQ {
     }
 
     public final WifiInfo findWifiInfo(String ssid) {
-        for (Pair pair : networkInformer.impl.getNetworks()) {
+        for (Pair pair : networkInformer.impl.getConnectedNetworks()) {
             WifiInfo wifiInfo = (WifiInfo) pair.second;
             // After an exact match fails, ssid is applied as a regular expression, so characters
             // such as '.' match any character.

@@ -440,7 +440,7 @@ public class WifiManagerCompat
 				connectCallbacks.put(listener, connectListener);
 			}
 
-			WifiConnectorImplICS connectorImpl = connector.impl;
+			WifiConnectorImplICS connectorImpl = connector.connector;
 			String ssid = matcher.ssid;
 			Logger.h("Requesting to connect to %s", ssid);
 			// Removing first keeps the same wrapper from being registered twice on the connector.
@@ -460,12 +460,12 @@ public class WifiManagerCompat
 				if (!ssid.equals(previousSsid))
 				{
 					Logger.h("Cancel previous connection %s due to new SSID", previousSsid);
-					connectorImpl.cancel(1);
+					connectorImpl.notifyFailure(1);
 				}
 				if (!TextUtils.equals(previousMatcher.password, matcher.password))
 				{
 					Logger.h("Cancel previous connection %s due to new PWD", previousSsid);
-					connectorImpl.cancel(2);
+					connectorImpl.notifyFailure(2);
 				}
 			}
 			// Set before isConnectedTo so the connector checks the new request.
@@ -475,7 +475,7 @@ public class WifiManagerCompat
 				Logger.h("Already connected to the requested wifi");
 				connectorImpl.listeners.add(connectListener);
 				// Already connected: the wrapper is notified without starting a connection.
-				connectorImpl.notifyConnected();
+				connectorImpl.notifySuccess();
 			}
 			else
 			{
@@ -483,7 +483,7 @@ public class WifiManagerCompat
 				WifiMatcher currentMatcher = connectorImpl.currentMatcher;
 				if (currentMatcher != null)
 				{
-					connectorImpl.startConnection(currentMatcher);
+					connectorImpl.connectTo(currentMatcher);
 				}
 			}
 		}
@@ -534,7 +534,7 @@ public class WifiManagerCompat
 				scanCallback = new InternalScanListener(listener);
 				scanCallbacks.put(listener, scanCallback);
 			}
-			scanner.impl.scan(scanCallback);
+			scanner.impl.requestScan(scanCallback);
 		}
 
 		@Override
@@ -636,6 +636,6 @@ public class WifiManagerCompat
 
 		enabler.impl.reset();
 		scanner.impl.clear();
-		connector.impl.reset(false);
+		connector.connector.reset(false);
 	}
 }

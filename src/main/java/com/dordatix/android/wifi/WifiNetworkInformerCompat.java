@@ -38,7 +38,7 @@ final class WifiNetworkInformerCompat
 		// The network callback is registered only when the registrar's callback runs, with fine
 		// location listed. Until then checkRegistered throws. The application context must be an
 		// Application for this cast.
-		new ActivityForegroundRegistrar((Application)context.getApplicationContext(), ActivityForegroundRegistrar.STOP_DELAY_MS, Collections.singletonList(Manifest.permission.ACCESS_FINE_LOCATION), () ->
+		new ActivityForegroundRegistrar((Application)context.getApplicationContext(), ActivityForegroundRegistrar.STOP_DELAY_MS, Collections.singletonList(Manifest.permission.ACCESS_FINE_LOCATION), new ForegroundListener(this) { @Override public void onForeground()
 		{
 			WifiNetworkInformerImplLollipop informer = impl;
 			Logger.h("Register to network updates");
@@ -48,7 +48,28 @@ final class WifiNetworkInformerCompat
 				informer.callbackRegistered = true;
 				informer.connectivityManager.registerNetworkCallback(informer.request, informer.callback);
 			}
-		});
+		}});
+	}
+
+	/**
+	 * Told by ActivityForegroundRegistrar when the app comes to the front (register to network
+	 * updates) and when it has stayed in the background long enough (unregister).
+	 */
+	abstract static class ForegroundListener
+	{
+		public final WifiNetworkInformerCompat owner;
+
+		ForegroundListener(WifiNetworkInformerCompat owner)
+		{
+			this.owner = owner;
+		}
+
+		public abstract void onForeground();
+
+		public void onBackground()
+		{
+			owner.impl.unregister();
+		}
 	}
 
 	public interface WifiNetworkInformerImpl

@@ -42,6 +42,38 @@ public class RequestError extends Error {
         this.errorCode = ErrorCode.UnknownError;
     }
 
+    /**
+     * What a failed request means for the caller, in this order: the server could not be reached,
+     * the asked object does not exist, the user must sign in again, anything else.
+     */
+    public enum ErrorType {
+        Network,
+        NotFound,
+        Authentication,
+        Other
+    }
+
+    public static ErrorType getErrorType(RequestError error) {
+        ErrorCode code = error.errorCode;
+        if (code == ErrorCode.OAuthInvalidGrant || code == ErrorCode.InvalidRefreshToken
+                || code == ErrorCode.AccessTokenMissing || code == ErrorCode.InvalidAccessToken
+                || code == ErrorCode.AccessTokenExpired) {
+            return ErrorType.Authentication;
+        }
+        if (code == ErrorCode.DeviceNotFound || code == ErrorCode.NotFound) {
+            return ErrorType.NotFound;
+        }
+        if (code == ErrorCode.ServiceUnavailable) {
+            return ErrorType.Network;
+        }
+        for (Throwable cause = error.getCause(); cause != null; cause = cause.getCause()) {
+            if (cause instanceof java.io.IOException) {
+                return ErrorType.Network;
+            }
+        }
+        return ErrorType.Other;
+    }
+
     @Override
     public final String toString() {
         return "RequestError{throwable=" +

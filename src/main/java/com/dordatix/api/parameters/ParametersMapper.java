@@ -69,7 +69,7 @@ public class ParametersMapper extends ValueMapper {
     }
 
     @Override
-    public final Object parse(JsonReader reader) {
+    public final Object parse(JsonReader reader) throws IOException {
         Parameters parameters = new Parameters();
         String key = null;
         reader.beginObject(); // Begin parsing

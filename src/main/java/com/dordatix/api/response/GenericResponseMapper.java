@@ -15,24 +15,24 @@ import com.dordatix.mapper.StringMapper;
 /**
  * Default generic mapper
  */
-public class GenericResponseMapper<T> extends ObjectMapper {
+public class GenericResponseMapper<T> extends ObjectMapper<GenericResponse<T>, GenericResponse<T>> {
  
     @Override
-    public final Object onBeginParse() {
+    public final GenericResponse<T> onBeginParse() {
         return new GenericResponse<T>();
     }
 
     @Override
-    public final Object onEndParse(Object response) {
+    public final GenericResponse<T> onEndParse(GenericResponse<T> response) {
         // Nothing to build: the object filled during parsing is returned as is.
-        return (GenericResponse<T>) response;
+        return response;
     }
 
     /**
      * A null bodyMapper registers no "body" key, so body stays null.
      */
     public GenericResponseMapper(Mapper<T> bodyMapper) {
-        super(GenericResponse.class);
+        super((Class) GenericResponse.class);
         register("status", StringMapper.instance,
                 (GenericResponse<T> response, String status) -> response.status = status,
                 (GenericResponse<T> response) -> response.status);
@@ -43,15 +43,15 @@ public class GenericResponseMapper<T> extends ObjectMapper {
 
         // onBeginParse of this mapper returns a RequestErrorBuilder, so the setters below take the
         // builder. RequestError is created only at the end.
-        ObjectMapper requestErrorMapper = new RequestErrorMapper(RequestError.class);
+        RequestErrorMapper requestErrorMapper = new RequestErrorMapper(RequestError.class);
         requestErrorMapper.register("message", StringMapper.instance,
                 (RequestErrorBuilder builder, String message) -> builder.message = message,
-                (RequestErrorBuilder builder) -> builder.message);
+                (RequestError error) -> error.message);
         // Error codes are read as numbers and matched to ErrorCode, with ErrorCode.UnknownError as
         // the fallback.
-        requestErrorMapper.register("code", new EnumMapper(ErrorCode.values(), ErrorCode.UnknownError),
+        requestErrorMapper.register("code", (Mapper<ErrorCode>) new EnumMapper(ErrorCode.values(), ErrorCode.UnknownError),
                 (RequestErrorBuilder builder, ErrorCode code) -> builder.errorCode = code,
-                (RequestErrorBuilder builder) -> builder.errorCode);
+                (RequestError error) -> error.errorCode);
 
         register("error", requestErrorMapper,
                 (GenericResponse<T> response, RequestError error) -> response.error = error,
@@ -62,12 +62,12 @@ public class GenericResponseMapper<T> extends ObjectMapper {
             // GenericResponse is cast here.
             register("body", bodyMapper, new Stocker() {
                 @Override
-                public final void store(Object response, Object body, MapperKey key) {
+                public final void stock(Object response, Object body, MapperKey key) {
                     ((GenericResponse) response).body = body;
                 }
 
                 @Override
-                public final Object retrieve(MapperKey key, Object response) {
+                public final Object unstock(MapperKey key, Object response) {
                     return ((GenericResponse) response).body;
                 }
             });

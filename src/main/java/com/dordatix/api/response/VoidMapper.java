@@ -4,6 +4,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.dordatix.mapper.ValueMapper;
 
+import java.io.IOException;
+
 /**
  * Basic void mapper.
  */
@@ -26,7 +28,7 @@ public final class VoidMapper extends ValueMapper {
     }
 
     @Override
-    public final Object parse(JsonReader reader) {
+    public final Object parse(JsonReader reader) throws IOException {
         // Skips the whole value so the reader stays positioned on the next token.
         reader.skipValue();
         return null;

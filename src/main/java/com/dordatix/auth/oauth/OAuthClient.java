@@ -16,9 +16,11 @@ import com.dordatix.auth.AuthErrorListener;
 import com.dordatix.auth.AuthListener;
 import com.dordatix.http.HttpClient;
 import com.dordatix.logger.Logger;
+import com.dordatix.nuava.common.collect.ImmutableList;
 import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.EnumMapper;
 import com.dordatix.mapper.LongMapper;
+import com.dordatix.mapper.Mapper;
 import com.dordatix.mapper.StringMapper;
 
 import java.io.IOException;
@@ -46,11 +48,11 @@ public class OAuthClient implements AuthClient<OAuthResponse> {
 		// Unknown "error" and "scope" values map to AuthError.UnknownError and AuthScope.Unknown
 		// rather than failing the whole parse.
 		responseMapper = new OauthResponseMapper(OAuthResponse.class);
-		responseMapper.register("error", new EnumMapper<AuthError>(AuthError.values(), AuthError.UnknownError), response -> response.error, (response, value) -> response.error = value);
-		responseMapper.register("access_token", StringMapper.instance, response -> response.accessToken, (response, value) -> response.accessToken = value);
-		responseMapper.register("refresh_token", StringMapper.instance, response -> response.refreshToken, (response, value) -> response.refreshToken = value);
-		responseMapper.register("expires_in", LongMapper.instance, response -> response.expiresIn, (response, value) -> response.expiresIn = value);
-		responseMapper.register("scope", new ArrayMapper<AuthScope>(new EnumMapper<AuthScope>(AuthScope.values(), AuthScope.Unknown)), response -> response.scopes, (response, value) -> response.scopes = value);
+		responseMapper.register("error", (Mapper<AuthError>) new EnumMapper(AuthError.values(), AuthError.UnknownError), (OAuthResponse response, AuthError value) -> response.error = value, response -> response.error);
+		responseMapper.register("access_token", StringMapper.instance, (OAuthResponse response, String value) -> response.accessToken = value, response -> response.accessToken);
+		responseMapper.register("refresh_token", StringMapper.instance, (OAuthResponse response, String value) -> response.refreshToken = value, response -> response.refreshToken);
+		responseMapper.register("expires_in", LongMapper.instance, (OAuthResponse response, Long value) -> response.expiresIn = value, response -> response.expiresIn);
+		responseMapper.register("scope", new ArrayMapper<AuthScope>((Mapper<AuthScope>) new EnumMapper(AuthScope.values(), AuthScope.Unknown)), (OAuthResponse response, ImmutableList<AuthScope> value) -> response.scopes = value, response -> response.scopes);
 	}
 
 	/**

@@ -50,18 +50,18 @@ data class ProductListCustomization(val productListOrder: ProductListOrder,
          */
         val DEFAULT: ProductListCustomization = ProductListCustomization(ProductListOrder().apply {
             brandSortValue = mapOf(
-                    Brand.MAIN_REGIONAL to -6,
-                    Brand.MAIN to -5,
-                    Brand.MAIN_SECONDARY to -4,
-                    Brand.IN_HOUSE to -3,
+                    Brand.LEGRAND_LNCA to -6,
+                    Brand.LEGRAND to -5,
+                    Brand.BTICINO to -4,
+                    Brand.DORDATIX to -3,
                     Brand.BUBENDORFF to -2,
                     Brand.SOMFY to -1,
                     Brand.HDL to 0
             );
             categorySortValue = mapOf(
-                    Category.WIRELESS_REGIONAL to -8,
-                    Category.SWITCH_REGIONAL to -7,
-                    Category.SOCKET_REGIONAL to -6,
+                    Category.WIRELESS_LNCA to -8,
+                    Category.SWITCH_LNCA to -7,
+                    Category.SOCKET_LNCA to -6,
                     Category.WIRELESS to -5,
                     Category.SWITCH to -4,
                     Category.SOCKET to -3,

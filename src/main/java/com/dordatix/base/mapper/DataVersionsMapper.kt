@@ -2,14 +2,16 @@ package com.dordatix.base.mapper
 
 import com.dordatix.base.model.home.DataVersions
 import com.dordatix.mapper.ObjectMapper
+import com.dordatix.mapper.StockerGetter
+import com.dordatix.mapper.StockerSetter
 
 class DataVersionsMapper : ObjectMapper<Any, Any>(DataVersions::class.java as Class<Any>?) {
 
     init {
         register(
             MapperKeys.USERS,
-            { builder: DataVersions.Builder, users: Int -> builder.users = users },
-            DataVersions::users
+            StockerSetter<Any, Int> { builder, users -> (builder as DataVersions.Builder).users = users },
+            StockerGetter<Any, Int> { versions -> (versions as DataVersions).users }
         )
     }
 

@@ -2,7 +2,10 @@ package com.dordatix.base.mapper
 
 import com.dordatix.base.model.GetHomeUsersData
 import com.dordatix.base.model.home.Home
+import com.dordatix.mapper.Mapper
 import com.dordatix.mapper.ObjectMapper
+import com.dordatix.mapper.StockerGetter
+import com.dordatix.mapper.StockerSetter
 
 class GetHomeUsersDataMapper : ObjectMapper<Any, Any>(GetHomeUsersData::class.java as Class<Any>?) {
 
@@ -12,9 +15,9 @@ class GetHomeUsersDataMapper : ObjectMapper<Any, Any>(GetHomeUsersData::class.ja
     fun registerHomeMapper(homeMapper: HomeMapper) {
         register(
             "home",
-            homeMapper,
-            { builder: GetHomeUsersData.Builder, home: Home -> builder.home = home },
-            GetHomeUsersData::home
+            homeMapper as Mapper<Any>,
+            StockerSetter<Any, Any> { builder, home -> (builder as GetHomeUsersData.Builder).home = home as Home? },
+            StockerGetter<Any, Any> { data -> (data as GetHomeUsersData).home }
         )
     }
 

@@ -6,8 +6,6 @@ import com.dordatix.mapper.MapperKey;
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.Stocker;
 
-import app.mapper2.HomeFieldMapper;
-import app.mapper2.ModelExtraFieldMapper;
 
 import java.util.TimeZone;
 
@@ -38,14 +36,15 @@ public class HomeMapper extends ObjectMapper {
 
   public HomeMapper() {
     super(Home.class);
-    register(MapperKeys.ID, new HomeFieldMapper(28), new ModelExtraFieldMapper(5));
-    register(MapperKeys.NAME, new HomeFieldMapper(13), new HomeFieldMapper(14));
-    register(MapperKeys.COUNTRY, new HomeFieldMapper(15), new HomeFieldMapper(16));
-    register(MapperKeys.CURRENCY_CODE, new HomeFieldMapper(17), new HomeFieldMapper(18));
-    register(MapperKeys.ALTITUDE, new HomeFieldMapper(19), new HomeFieldMapper(20));
-    register(MapperKeys.HOME_ATTRIBUTE, new HomeFieldMapper(29), new ModelExtraFieldMapper(0));
-    register(MapperKeys.CAPABILITIES, new ModelExtraFieldMapper(1), new ModelExtraFieldMapper(2));
-    register(MapperKeys.ATTACHMENTS, new ModelExtraFieldMapper(3), new ModelExtraFieldMapper(4));
+    register(MapperKeys.ID, (target, value) -> ((Home.Builder) target).setHomeId((String) value), source -> ((Home) source).homeId());
+    register(MapperKeys.NAME, (target, value) -> ((Home.Builder) target).setName((String) value), source -> ((Home) source).name());
+    // Country, currency, altitude and coordinates have no Home field; they are kept in its Data.
+    registerWithStocker(MapperKeys.COUNTRY);
+    registerWithStocker(MapperKeys.CURRENCY_CODE);
+    registerWithStocker(MapperKeys.ALTITUDE);
+    registerWithStocker(MapperKeys.COORDINATES);
+    register(MapperKeys.CAPABILITIES, (target, value) -> ((Home.Builder) target).setCapabilities((com.dordatix.nuava.common.collect.ImmutableList) value), source -> ((Home) source).capabilities());
+    register(MapperKeys.ATTACHMENTS, (target, value) -> ((Home.Builder) target).setAttachments((com.dordatix.nuava.common.collect.ImmutableList) value), source -> ((Home) source).attachments());
     registerWithStocker(MapperKeys.TEMPERATURE_CONTROL_MODE);
     registerWithStocker(MapperKeys.THERM_MODE);
     registerWithStocker(MapperKeys.AUTO_TEMP_MODE);
@@ -59,12 +58,12 @@ public class HomeMapper extends ObjectMapper {
     register(MapperKeys.TIMEZONE, new Stocker() {
       @Override
       public final void stock(Object parent, Object value, MapperKey key) {
-        ((Home.Builder) parent).setTimezone(TimeZone.getTimeZone((String) value));
+        ((Home.Builder) parent).setTimeZone(TimeZone.getTimeZone((String) value));
       }
 
       @Override
       public final Object unstock(MapperKey key, Object home) {
-        TimeZone timeZone = ((Home) home).getTimezone();
+        TimeZone timeZone = ((Home) home).timeZone();
         // A home without a timezone is written with a null value.
         return timeZone != null ? timeZone.getID() : null;
       }

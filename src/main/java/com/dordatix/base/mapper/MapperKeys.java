@@ -57,11 +57,6 @@ import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.StringMapper;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
-import app.mapper.attachment.AttachmentFieldMapper;
-import home.mapping.UserDataGetter;
-import app.mapper2.HomeFieldMapper;
-import app.mapper2.ModelExtraFieldMapper;
-import app.mapper2.SmartZoneStocker;
 
 /**
  * Shared field keys. Each binds a field name to the mapper for its value type, and object mappers
@@ -111,9 +106,9 @@ public final class MapperKeys {
 
     static {
         ObjectMapper linkedUserMapper = new LinkedUserMapper(LinkedUser.class);
-        linkedUserMapper.register("id", StringMapper.INSTANCE, new ModelExtraFieldMapper(19), new ModelExtraFieldMapper(20));
-        linkedUserMapper.register("type", StringMapper.INSTANCE, new ModelExtraFieldMapper(21), new ModelExtraFieldMapper(22));
-        linkedUserMapper.register("email", StringMapper.INSTANCE, new ModelExtraFieldMapper(23), new ModelExtraFieldMapper(24));
+        linkedUserMapper.register("id", StringMapper.INSTANCE, (target, value) -> ((LinkedUser.Builder) target).setId((String) value), source -> ((LinkedUser) source).getId());
+        linkedUserMapper.register("type", StringMapper.INSTANCE, (target, value) -> ((LinkedUser.Builder) target).setName((String) value), source -> ((LinkedUser) source).getName());
+        linkedUserMapper.register("email", StringMapper.INSTANCE, (target, value) -> ((LinkedUser.Builder) target).setEmail((String) value), source -> ((LinkedUser) source).getEmail());
         // The field holds a list, and each entry is mapped as an object with id, type and email.
         LINKED_USERS = new MapperKey<>("linked_users", new ArrayMapper(linkedUserMapper));
     }
@@ -129,9 +124,9 @@ public final class MapperKeys {
 
     static {
         ObjectMapper keychainKeyMapper = new EncryptedKeychainKeyMapper(EncryptedKeychainKey.class);
-        keychainKeyMapper.register("version", IntegerMapper.INSTANCE, new AttachmentFieldMapper(19), new AttachmentFieldMapper(20));
-        keychainKeyMapper.register("nonce", StringMapper.INSTANCE, new AttachmentFieldMapper(21), new AttachmentFieldMapper(22));
-        keychainKeyMapper.register("blob", StringMapper.INSTANCE, new AttachmentFieldMapper(23), new AttachmentFieldMapper(24));
+        keychainKeyMapper.register("version", IntegerMapper.INSTANCE, (target, value) -> ((EncryptedKeychainKey.Builder) target).setVersion((Integer) value), source -> ((EncryptedKeychainKey) source).getVersion());
+        keychainKeyMapper.register("nonce", StringMapper.INSTANCE, (target, value) -> ((EncryptedKeychainKey.Builder) target).setNonce((String) value), source -> ((EncryptedKeychainKey) source).getNonce());
+        keychainKeyMapper.register("blob", StringMapper.INSTANCE, (target, value) -> ((EncryptedKeychainKey.Builder) target).setValue((String) value), source -> ((EncryptedKeychainKey) source).getValue());
         KEY = new MapperKey<>("key", keychainKeyMapper);
     }
 
@@ -139,9 +134,9 @@ public final class MapperKeys {
 
     static {
         ObjectMapper keychainMapper = new EncryptedKeychainMapper(EncryptedKeychain.class);
-        keychainMapper.register("version", IntegerMapper.INSTANCE, new AttachmentFieldMapper(25), new AttachmentFieldMapper(26));
-        keychainMapper.register("nonce", StringMapper.INSTANCE, new AttachmentFieldMapper(27), new AttachmentFieldMapper(28));
-        keychainMapper.register("blob", StringMapper.INSTANCE, new AttachmentFieldMapper(29), new HomeFieldMapper(0));
+        keychainMapper.register("version", IntegerMapper.INSTANCE, (target, value) -> ((EncryptedKeychain.Builder) target).setVersion((Integer) value), source -> ((EncryptedKeychain) source).getVersion());
+        keychainMapper.register("nonce", StringMapper.INSTANCE, (target, value) -> ((EncryptedKeychain.Builder) target).setNonce((String) value), source -> ((EncryptedKeychain) source).getNonce());
+        keychainMapper.register("blob", StringMapper.INSTANCE, (target, value) -> ((EncryptedKeychain.Builder) target).setValue((String) value), source -> ((EncryptedKeychain) source).getValue());
         KEYCHAIN = new MapperKey<>("keychain", keychainMapper);
     }
 
@@ -173,8 +168,8 @@ public final class MapperKeys {
         // Mappers built here without being kept in a key
         new EnumMapper(BatteryState.values(), BatteryState.UNKNOWN);
         ObjectMapper capabilityMapper = new CapabilityMapper(Capability.class);
-        capabilityMapper.register("name", StringMapper.INSTANCE, new AttachmentFieldMapper(14), new AttachmentFieldMapper(15));
-        capabilityMapper.register("available", BooleanMapper.INSTANCE, new AttachmentFieldMapper(16), new AttachmentFieldMapper(17));
+        capabilityMapper.register("name", StringMapper.INSTANCE, (target, value) -> ((Capability.Builder) target).setName((String) value), source -> ((Capability) source).name());
+        capabilityMapper.register("available", BooleanMapper.INSTANCE, (target, value) -> ((Capability.Builder) target).setEnabled((Boolean) value), source -> ((Capability) source).enabled());
         CAPABILITIES = new MapperKey<>("capabilities", new ArrayMapper(capabilityMapper));
     }
 
@@ -182,10 +177,10 @@ public final class MapperKeys {
 
     static {
         ObjectMapper attachmentMapper = new AttachmentMapper(Attachment.class);
-        attachmentMapper.register("id", StringMapper.INSTANCE, new AttachmentFieldMapper(6), new AttachmentFieldMapper(7));
-        attachmentMapper.register("type", StringMapper.INSTANCE, new AttachmentFieldMapper(8), new AttachmentFieldMapper(9));
-        attachmentMapper.register("name", StringMapper.INSTANCE, new AttachmentFieldMapper(10), new AttachmentFieldMapper(11));
-        attachmentMapper.register("setup_date", LongMapper.INSTANCE, new AttachmentFieldMapper(12), new AttachmentFieldMapper(13));
+        attachmentMapper.register("id", StringMapper.INSTANCE, (target, value) -> ((Attachment.Builder) target).setId((String) value), source -> ((Attachment) source).id());
+        attachmentMapper.register("type", StringMapper.INSTANCE, (target, value) -> ((Attachment.Builder) target).setType((String) value), source -> ((Attachment) source).type());
+        attachmentMapper.register("name", StringMapper.INSTANCE, (target, value) -> ((Attachment.Builder) target).setName((String) value), source -> ((Attachment) source).name());
+        attachmentMapper.register("setup_date", LongMapper.INSTANCE, (target, value) -> ((Attachment.Builder) target).setTimestamp((Long) value), source -> ((Attachment) source).timestamp());
         // Each attachment entry carries id, type, name and setup_date. The linked variant below
         // keeps only id and setup_date.
         ATTACHMENTS = new MapperKey<>("attachments", new ArrayMapper(attachmentMapper));
@@ -195,8 +190,8 @@ public final class MapperKeys {
 
     static {
         ObjectMapper linkedAttachmentMapper = new LinkedAttachmentMapper(LinkedAttachment.class);
-        linkedAttachmentMapper.register("id", StringMapper.INSTANCE, new ModelExtraFieldMapper(15), new ModelExtraFieldMapper(16));
-        linkedAttachmentMapper.register("setup_date", LongMapper.INSTANCE, new ModelExtraFieldMapper(17), new ModelExtraFieldMapper(18));
+        linkedAttachmentMapper.register("id", StringMapper.INSTANCE, (target, value) -> ((LinkedAttachment.Builder) target).setId((String) value), source -> ((LinkedAttachment) source).id());
+        linkedAttachmentMapper.register("setup_date", LongMapper.INSTANCE, (target, value) -> ((LinkedAttachment.Builder) target).setTimestamp((Long) value), source -> ((LinkedAttachment) source).timestamp());
         ATTACHMENTS_LINKED = new MapperKey<>("attachments_linked", new ArrayMapper(linkedAttachmentMapper));
     }
 
@@ -232,19 +227,19 @@ public final class MapperKeys {
         new EnumMapper(ConnectionType.values(), ConnectionType.UNKNOWN);
         // A single zone is a rectangle given as integer x, y, width and height.
         ObjectMapper smartZoneConfigMapper = new SmartZoneConfigMapper(SmartZoneConfig.class);
-        smartZoneConfigMapper.register("x", IntegerMapper.INSTANCE, new SmartZoneStocker(12), new SmartZoneStocker(13));
-        smartZoneConfigMapper.register("y", IntegerMapper.INSTANCE, new SmartZoneStocker(14), new SmartZoneStocker(15));
-        smartZoneConfigMapper.register("width", IntegerMapper.INSTANCE, new SmartZoneStocker(16), new SmartZoneStocker(17));
-        smartZoneConfigMapper.register("height", IntegerMapper.INSTANCE, new SmartZoneStocker(18), new SmartZoneStocker(19));
+        smartZoneConfigMapper.register("x", IntegerMapper.INSTANCE, (target, value) -> ((SmartZoneConfig.Builder) target).left((Integer) value), source -> ((SmartZoneConfig) source).left());
+        smartZoneConfigMapper.register("y", IntegerMapper.INSTANCE, (target, value) -> ((SmartZoneConfig.Builder) target).top((Integer) value), source -> ((SmartZoneConfig) source).top());
+        smartZoneConfigMapper.register("width", IntegerMapper.INSTANCE, (target, value) -> ((SmartZoneConfig.Builder) target).width((Integer) value), source -> ((SmartZoneConfig) source).width());
+        smartZoneConfigMapper.register("height", IntegerMapper.INSTANCE, (target, value) -> ((SmartZoneConfig.Builder) target).height((Integer) value), source -> ((SmartZoneConfig) source).height());
         ObjectMapper smartZonesConfigMapper = new SmartZonesConfigMapper(SmartZonesConfig.class);
-        smartZonesConfigMapper.register("max_number_of_zones", IntegerMapper.INSTANCE, new SmartZoneStocker(20), new SmartZoneStocker(21));
+        smartZonesConfigMapper.register("max_number_of_zones", IntegerMapper.INSTANCE, (target, value) -> ((SmartZonesConfig.Builder) target).version((Integer) value), source -> ((SmartZonesConfig) source).version());
         // ref_size is a list of integers rather than one number.
-        smartZonesConfigMapper.register("ref_size", new ArrayMapper(IntegerMapper.INSTANCE), new SmartZoneStocker(22), new SmartZoneStocker(23));
+        smartZonesConfigMapper.register("ref_size", new ArrayMapper(IntegerMapper.INSTANCE), (target, value) -> ((SmartZonesConfig.Builder) target).masks((ImmutableList) value), source -> ((SmartZonesConfig) source).masks());
         // zones is a list of the single-zone objects described above, so that mapper is built
         // first.
-        smartZonesConfigMapper.register("zones", new ArrayMapper(smartZoneConfigMapper), new SmartZoneStocker(24), new SmartZoneStocker(25));
-        smartZonesConfigMapper.register("version", IntegerMapper.INSTANCE, new SmartZoneStocker(26), new SmartZoneStocker(27));
-        smartZonesConfigMapper.register("zones_count", IntegerMapper.INSTANCE, new SmartZoneStocker(28), new SmartZoneStocker(29));
+        smartZonesConfigMapper.register("zones", new ArrayMapper(smartZoneConfigMapper), (target, value) -> ((SmartZonesConfig.Builder) target).zones((ImmutableList) value), source -> ((SmartZonesConfig) source).zones());
+        smartZonesConfigMapper.register("version", IntegerMapper.INSTANCE, (target, value) -> ((SmartZonesConfig.Builder) target).sensitivity((Integer) value), source -> ((SmartZonesConfig) source).sensitivity());
+        smartZonesConfigMapper.register("zones_count", IntegerMapper.INSTANCE, (target, value) -> { }, source -> ((SmartZonesConfig) source).zones().size());
     }
 
     public static final MapperKey<Boolean> SHARE_INFO = new MapperKey<>("share_info", BooleanMapper.INSTANCE);
@@ -273,11 +268,11 @@ public final class MapperKeys {
         ObjectMapper lightColorMapper = new LightColorMapper(FavoriteColor.class);
         // Registered by key rather than by name, so the favourite colour object reads its fields
         // with exactly the mappers of the five constants above.
-        lightColorMapper.register(FAVORITE_COLOR_ID, new ModelExtraFieldMapper(10), new UserDataGetter(LightColorMapper$2.d, 12));
-        lightColorMapper.register(BRIGHTNESS, new ModelExtraFieldMapper(11), new UserDataGetter(LightColorMapper$4.d, 13));
-        lightColorMapper.register(HUE, new ModelExtraFieldMapper(12), new UserDataGetter(LightColorMapper$6.d, 14));
-        lightColorMapper.register(SATURATION, new ModelExtraFieldMapper(13), new UserDataGetter(LightColorMapper$8.d, 15));
-        lightColorMapper.register(COLOR_TEMPERATURE, new ModelExtraFieldMapper(14), new UserDataGetter(LightColorMapper$10.d, 16));
+        lightColorMapper.register(FAVORITE_COLOR_ID, (target, value) -> ((FavoriteColor.Builder) target).setId(value != null ? (FavoriteColorId) value : FavoriteColorId.Undefined), source -> ((FavoriteColor) source).getId());
+        lightColorMapper.register(BRIGHTNESS, (target, value) -> ((FavoriteColor.Builder) target).setBrightness((Integer) value), source -> ((FavoriteColor) source).getBrightness());
+        lightColorMapper.register(HUE, (target, value) -> ((FavoriteColor.Builder) target).setHue((Integer) value), source -> ((FavoriteColor) source).getHue());
+        lightColorMapper.register(SATURATION, (target, value) -> ((FavoriteColor.Builder) target).setSaturation((Integer) value), source -> ((FavoriteColor) source).getSaturation());
+        lightColorMapper.register(COLOR_TEMPERATURE, (target, value) -> ((FavoriteColor.Builder) target).setTemperature((Integer) value), source -> ((FavoriteColor) source).getTemperature());
         new EnumMapper(MeasuredElecType.values(), MeasuredElecType.Undefined);
         new EnumMapper(ConsumptionType.values(), ConsumptionType.UNKNOWN);
         new EnumMapper(MeasuresScope.values(), MeasuresScope.Undefined);

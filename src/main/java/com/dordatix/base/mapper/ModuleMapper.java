@@ -7,8 +7,6 @@ import com.dordatix.mapper.Stocker;
 
 import java.util.Iterator;
 
-import app.mapper2.ModelExtraFieldMapper;
-import app.mapper2.ModuleStocker;
 
 /**
  * Builds a Module from parsed fields. Fields with a place in Module.Builder go through their own
@@ -34,21 +32,21 @@ public class ModuleMapper extends ObjectMapper {
 
     public ModuleMapper() {
         super(com.dordatix.base.model.module.Module.class);
-        register(MapperKeys.ID, new ModuleStocker(17), new ModelExtraFieldMapper(29));
-        register(MapperKeys.MODULE_TYPE, new ModuleStocker(11), new ModuleStocker(12));
-        register(MapperKeys.MODULE_SUBTYPE, new ModuleStocker(13), new ModuleStocker(14));
-        register(MapperKeys.APPLIANCE_TYPE, new ModuleStocker(15), new ModuleStocker(16));
-        register(MapperKeys.PACKAGING, new ModuleStocker(18), new ModuleStocker(19));
-        register(MapperKeys.SOURCE_TYPE, new ModuleStocker(20), new ModuleStocker(21));
-        register(MapperKeys.NAME, new ModuleStocker(22), new ModuleStocker(23));
-        register(MapperKeys.ROOM_ID, new ModuleStocker(24), new ModuleStocker(25));
-        register(MapperKeys.BRIDGE, new ModuleStocker(26), new ModelExtraFieldMapper(26));
-        register(MapperKeys.MODULES_BRIDGED, new ModelExtraFieldMapper(27), new ModelExtraFieldMapper(28));
-        register(MapperKeys.SETUP_DATE, new ModuleStocker(0), new ModuleStocker(1));
-        register(MapperKeys.CAPABILITIES, new ModuleStocker(2), new ModuleStocker(3));
-        register(MapperKeys.ATTACHMENTS_LINKED, new ModuleStocker(4), new ModuleStocker(5));
-        register(MapperKeys.MAX_MODULES_NB, new ModuleStocker(7), new ModuleStocker(8));
-        register(MapperKeys.GROUP_ID, new ModuleStocker(9), new ModuleStocker(10));
+        register(MapperKeys.ID, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setId((String) value), source -> ((com.dordatix.base.model.module.Module) source).id());
+        register(MapperKeys.MODULE_TYPE, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setType((com.dordatix.base.model.module.ModuleType) value), source -> ((com.dordatix.base.model.module.Module) source).type());
+        register(MapperKeys.MODULE_SUBTYPE, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setSubType((com.dordatix.base.model.module.ModuleSubType) value), source -> ((com.dordatix.base.model.module.Module) source).subType());
+        register(MapperKeys.APPLIANCE_TYPE, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setApplianceType((com.dordatix.base.model.module.ModuleApplianceType) value), source -> ((com.dordatix.base.model.module.Module) source).applianceType());
+        register(MapperKeys.PACKAGING, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setPackaging((com.dordatix.base.model.module.ModulePackaging) value), source -> ((com.dordatix.base.model.module.Module) source).packaging());
+        register(MapperKeys.SOURCE_TYPE, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setSourceType((com.dordatix.base.model.module.ModuleSourceType) value), source -> ((com.dordatix.base.model.module.Module) source).sourceType());
+        register(MapperKeys.NAME, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setName((String) value), source -> ((com.dordatix.base.model.module.Module) source).name());
+        register(MapperKeys.ROOM_ID, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setRoomId((String) value), source -> ((com.dordatix.base.model.module.Module) source).roomId());
+        register(MapperKeys.BRIDGE, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setBridge((String) value), source -> ((com.dordatix.base.model.module.Module) source).bridge());
+        register(MapperKeys.MODULES_BRIDGED, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setModulesBridged((com.dordatix.nuava.common.collect.ImmutableList) value), source -> ((com.dordatix.base.model.module.Module) source).modulesBridged());
+        register(MapperKeys.SETUP_DATE, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setSetupDate((Long) value), source -> ((com.dordatix.base.model.module.Module) source).setupDate());
+        register(MapperKeys.CAPABILITIES, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setCapabilities((com.dordatix.nuava.common.collect.ImmutableList) value), source -> ((com.dordatix.base.model.module.Module) source).capabilities());
+        register(MapperKeys.ATTACHMENTS_LINKED, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setLinkedAttachments((com.dordatix.nuava.common.collect.ImmutableList) value), source -> ((com.dordatix.base.model.module.Module) source).linkedAttachments());
+        register(MapperKeys.MAX_MODULES_NB, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setMaxModulesNb((Integer) value), source -> ((com.dordatix.base.model.module.Module) source).maxModulesNb());
+        register(MapperKeys.GROUP_ID, (target, value) -> ((com.dordatix.base.model.module.Module.Builder) target).setGroupId((com.dordatix.base.model.module.GroupId) value), source -> ((com.dordatix.base.model.module.Module) source).groupId());
         // Every sync key shares this one stocker, so adding a key to SYNC_KEYS is enough to have
         // it kept in Data.
         Iterator iterator = MapperKeys.SYNC_KEYS.iterator();

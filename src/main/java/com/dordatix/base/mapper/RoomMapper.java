@@ -2,10 +2,10 @@ package com.dordatix.base.mapper;
 
 import com.dordatix.base.model.Data;
 import com.dordatix.base.model.room.Room;
+import com.dordatix.base.model.room.RoomType;
 import com.dordatix.mapper.ObjectMapper;
+import com.dordatix.nuava.common.collect.ImmutableList;
 
-import app.mapper2.ModuleStocker;
-import app.mapper2.RoomUserStocker;
 
 /**
  * Builds a Room and, like ModuleMapper, attaches a Data built during the parse.
@@ -15,11 +15,11 @@ public class RoomMapper extends ObjectMapper {
 
     public RoomMapper() {
         super(Room.class);
-        register(MapperKeys.ID, new ModuleStocker(27), new ModuleStocker(28));
-        register(MapperKeys.ROOM_TYPE, new ModuleStocker(29), new RoomUserStocker(0));
-        register(MapperKeys.NAME, new RoomUserStocker(1), new RoomUserStocker(2));
-        register(MapperKeys.MODULES, new RoomUserStocker(3), new RoomUserStocker(4));
-        register(MapperKeys.THERM_RELAY, new RoomUserStocker(5), new RoomUserStocker(6));
+        register(MapperKeys.ID, (target, value) -> ((Room.Builder) target).id((String) value), source -> ((Room) source).id());
+        register(MapperKeys.ROOM_TYPE, (target, value) -> ((Room.Builder) target).type((RoomType) value), source -> ((Room) source).type());
+        register(MapperKeys.NAME, (target, value) -> ((Room.Builder) target).name((String) value), source -> ((Room) source).name());
+        register(MapperKeys.MODULES, (target, value) -> ((Room.Builder) target).moduleIdList((ImmutableList) value), source -> ((Room) source).moduleIdList());
+        register(MapperKeys.THERM_RELAY, (target, value) -> ((Room.Builder) target).thermRelayId((String) value), source -> ((Room) source).thermRelayId());
     }
 
     @Override

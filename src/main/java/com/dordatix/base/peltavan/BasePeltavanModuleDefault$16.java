@@ -26,7 +26,7 @@ class BasePeltavanModuleDefault$16  implements BaseDispatcher.Reducer {
         for(Iterator iterator = immutablelist.iterator(); iterator.hasNext(); )
         {
             Room candidate = (Room)iterator.next();
-            if(candidate.getId().equals(holder.action.roomId))
+            if(candidate.id().equals(holder.action.roomId))
             {
                 room = candidate;
                 break;

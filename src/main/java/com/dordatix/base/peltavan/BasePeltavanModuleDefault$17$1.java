@@ -14,7 +14,7 @@ class BasePeltavanModuleDefault$17$1 implements Function {
     {
         Room room = (Room)obj;
         // Unlike the home replacer, this has no null check, so the list must not hold null rooms.
-        return room.getId().equals(action.roomId) ? replacement : room;
+        return room.id().equals(action.roomId) ? replacement : room;
     }
 
     public final BaseRoomAction action;

@@ -28,7 +28,7 @@ class BasePeltavanModuleDefault$2 implements Notifier.Reducer {
             if(immutablelist1 != null){
                 // The put runs in the loop update, after each room is read, so each room is added
                 // exactly once.
-                Room room; for(Iterator iterator1 = immutablelist1.iterator(); iterator1.hasNext(); builder.put(new RoomKey(home.getId(), room.getId()), room) ){
+                Room room; for(Iterator iterator1 = immutablelist1.iterator(); iterator1.hasNext(); builder.put(new RoomKey(home.id(), room.id()), room) ){
                     room = (Room)iterator1.next();
                 }
             }

@@ -34,7 +34,7 @@ class BasePeltavanModuleDefault$4 implements Notifier.Reducer {
                 Room room; for(Iterator iterator1 = immutablelist1.iterator(); iterator1.hasNext(); )
                 {
                     room = (Room)iterator1.next();
-                    String s = room.getId();
+                    String s = room.id();
                     // Each room gets a fresh list, so a room with no modules still gets an entry
                     // with an empty list.
                     LinkedList linkedlist = new LinkedList();
@@ -49,7 +49,7 @@ class BasePeltavanModuleDefault$4 implements Notifier.Reducer {
                             imodule = (Module)iterator2.next();
                             // Comparing from the room side means modules with a null room id
                             // simply never match.
-                            if(holder.roomId.equals(imodule.getRoomId()))
+                            if(holder.roomId.equals(imodule.roomId()))
                                 linkedlist.add(imodule);
                         }
 

@@ -24,7 +24,7 @@ import dagger.internal.Provider;
  * Builds the root BaseData dispatcher: four action handlers of its own, plus the user and homes
  * dispatchers attached as children.
  */
-public final class BasePeltavanModuleDefault_BaseDataDispatcherFactory implements Provider {
+public final class BasePeltavanModuleDefault_BaseDataDispatcherFactory {
     public static BaseDataDispatcher createBaseDataDispatcher(BasePeltavanModuleDefault basePeltavanModuleDefault, BaseDataNotifier baseDataNotifier, HomeApi homeApi, HomesDispatcher homesDispatcher, UserDispatcher baseUserActionDispatcher, StorageManager storageManager, SelectedHomeNotifier selectedHomeNotifier) {
         // Throws NullPointerException when the module instance is null, before anything is built.
         basePeltavanModuleDefault.getClass();

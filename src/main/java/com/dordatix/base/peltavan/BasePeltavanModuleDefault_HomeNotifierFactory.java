@@ -16,7 +16,7 @@ import dagger.internal.Provider;
  * Builds the home notifier with one child per part of a home: room list, room, module, module
  * list, room-module list and bridge list.
  */
-public final class BasePeltavanModuleDefault_HomeNotifierFactory implements Provider {
+public final class BasePeltavanModuleDefault_HomeNotifierFactory {
     public static HomeNotifier createHomeNotifier(BasePeltavanModuleDefault basePeltavanModuleDefault, RoomListNotifier roomListNotifier, RoomNotifier roomNotifier, ModuleNotifier moduleNotifier, ModulesNotifier modulesNotifier, RoomModuleListNotifier roomModuleListNotifier, HomeBridgeListNotifier homeBridgeListNotifier) {
         // Throws NullPointerException when the module instance is null.
         basePeltavanModuleDefault.getClass();

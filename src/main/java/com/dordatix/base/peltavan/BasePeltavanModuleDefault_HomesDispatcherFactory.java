@@ -14,7 +14,7 @@ import com.dordatix.base.peltavan.notifier.HomeNotifier;
 
 import dagger.internal.Provider;
 
-public final class BasePeltavanModuleDefault_HomesDispatcherFactory implements Provider {
+public final class BasePeltavanModuleDefault_HomesDispatcherFactory {
     /**
      * Besides building the homes dispatcher, this mutates the supplied home dispatcher by
      * attaching the rooms and modules dispatchers to it.

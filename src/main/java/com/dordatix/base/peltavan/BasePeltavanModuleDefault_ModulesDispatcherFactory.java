@@ -6,7 +6,7 @@ import com.dordatix.base.peltavan.dispatchers.ModulesDispatcher;
 
 import dagger.internal.Provider;
 
-public final class BasePeltavanModuleDefault_ModulesDispatcherFactory implements Provider {
+public final class BasePeltavanModuleDefault_ModulesDispatcherFactory {
     /**
      * Builds the modules dispatcher with one child for single-module actions; ModuleListMapper
      * maps the module list for that child.

@@ -11,7 +11,7 @@ import com.dordatix.base.peltavan.dispatchers.RoomsDispatcher;
 
 import dagger.internal.Provider;
 
-public final class BasePeltavanModuleDefault_RoomsDispatcherFactory implements Provider {
+public final class BasePeltavanModuleDefault_RoomsDispatcherFactory {
     /**
      * Builds the rooms dispatcher. Room creation and its received counterpart are handled here,
      * and per-room actions are attached through the room child.

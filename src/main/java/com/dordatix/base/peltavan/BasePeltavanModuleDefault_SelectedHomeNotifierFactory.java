@@ -4,7 +4,7 @@ import com.dordatix.base.peltavan.notifier.SelectedHomeNotifier;
 
 import dagger.internal.Provider;
 
-public final class BasePeltavanModuleDefault_SelectedHomeNotifierFactory implements Provider {
+public final class BasePeltavanModuleDefault_SelectedHomeNotifierFactory {
     /**
      * Returns a new notifier on every call; the module is only null-checked.
      */

@@ -46,8 +46,8 @@ class KeychainConfigurerImpl(
     // Email is lowercased so the derived key does not depend on its case.
     val argon2_key: ByteArray = Argon2.hash(email.lowercase().toByteArray(), password.toByteArray())
 
-    val encryptedKeychain = user.encryptedKeychain()
-    val key = user.encryptedKeychainKey()
+    val encryptedKeychain = user.encryptedKeychain
+    val key = user.encryptedKeychainKey
     // With both keychain and key present, decryption is tried first and any CryptoException falls
     // back to recreating.
     if (encryptedKeychain != null && key != null) {
@@ -57,14 +57,14 @@ class KeychainConfigurerImpl(
         localKey = key.decryptKey(argon2_key)
         // Keychain decryption must also succeed; a CryptoException from either step leads to
         // recreation.
-        decryptKeychain(currentUser.encryptedKeychain()!!, localKey)
+        decryptKeychain(currentUser.encryptedKeychain!!, localKey)
       } catch (e: CryptoException) {
         Logger.error("Keychain Configuration: Cannot decrypt keychain key and keychain. Fallback needed")
         localKey = null
       }
 
       if (localKey != null) { // Decryption succeed
-        val version: Int = key.version()
+        val version: Int = key.version ?: 0
         Logger.info("Keychain Configuration: Valid Keychain --> Storage")
         val keychainConfigurationIntactEvent = Event("KEYCHAIN_CONFIGURATION", 1)
         keychainConfigurationIntactEvent.bundle.run {
@@ -107,11 +107,11 @@ class KeychainConfigurerImpl(
       val updatedKeychain = migrationManager.applyMigrations(newKeychain)
       try {
         val encryptedKey = key.encryptKey(argon2_key)
-        val encryptedKeychain = updatedKeychain.encryptKeychain(key)
-        val userId = user.id()
+        val encryptedKeychain = encryptKeychain(updatedKeychain, key)
+        val userId = user.id
         keychainUpdater.updateKeychain(encryptedKeychain, encryptedKey, userId, object : KeychainUpdater.Listener {
           override fun onSuccess() {
-            val version = encryptedKeychain.version()
+            val version = encryptedKeychain.version ?: 0
 
             val keychainSuccessEvent = Event("KEYCHAIN_SUCCESS", 1)
             keychainSuccessEvent.bundle.run {
@@ -130,9 +130,9 @@ class KeychainConfigurerImpl(
 
           override fun onError(error: RequestError) {
             this@KeychainConfigurerImpl.callback?.onError(error)
-            val version = encryptedKeychain.version()
+            val version = encryptedKeychain.version ?: 0
 
-            KeychainAnalytics.logKeychainError(version, error.details.code.toString())
+            KeychainAnalytics.logKeychainError(version, error.errorCode.code.toString())
           }
         })
 
@@ -158,13 +158,13 @@ class KeychainConfigurerImpl(
   }
 
   fun recreateKeychain(user: User, argon2_key: ByteArray) {
-    val key = user.encryptedKeychainKey()
+    val key = user.encryptedKeychainKey
     // Example: stored key version 3 gives 4; a missing key gives 1.
-    val keyVersion: Int = (key?.version() ?: 0) + 1
-    val keychain = user.encryptedKeychain()
+    val keyVersion: Int = (key?.version ?: 0) + 1
+    val keychain = user.encryptedKeychain
     // Same rule for the keychain: version 2 gives 3, none gives 1.
-    val keychainVersion: Int = (keychain?.version() ?: 0) + 1
-    val userId = user.id().trim()
+    val keychainVersion: Int = (keychain?.version ?: 0) + 1
+    val userId = user.id.trim()
 
     Logger.info("Keychain Configuration: Not valid Keychain --> create new one with new version")
     createKeychain(user, generateKey(keyVersion), argon2_key, keychainVersion)

@@ -14,12 +14,12 @@ import java.security.SecureRandom
  */
 fun EncryptedKeychainKey.decryptKey(argon2_key: ByteArray): Key {
   val key = this
-  val decodedKey = Base64.decode(key.blob(), Base64.NO_WRAP)
-  val nonce = Base64.decode(key.nonce(), Base64.NO_WRAP)
+  val decodedKey = Base64.decode(key.value, Base64.NO_WRAP)
+  val nonce = Base64.decode(key.nonce, Base64.NO_WRAP)
   val decryptedKey = AESCTR(argon2_key, nonce, 32).update(decodedKey)
   return Key.create(2).apply {
     replaceCut(Cut(30, false, decryptedKey))
-    replaceCut(Cut(32, key.version()))
+    replaceCut(Cut(32, key.version ?: 0))
   }
 }
 
@@ -33,11 +33,11 @@ fun Key.encryptKey(argon2_key: ByteArray): EncryptedKeychainKey {
 
   // A missing version cut throws code 1; a cut with no payload data becomes version 0.
   val version: Int = (key.getCut(32) ?: throw CryptoException("Local version of Keychain key was null", 1))
-    .payload.data?.run {
+    .part.data?.run {
       ByteBuffer.wrap(this).int
     } ?: 0
 
-  val localKey = key.getCut(30)?.payload?.data ?: throw CryptoException("Tried to encrypt keychain key with a null key", 2)
+  val localKey = key.getCut(30)?.part?.data ?: throw CryptoException("Tried to encrypt keychain key with a null key", 2)
   val encryptedKey = AESCTR(argon2_key, nonce, 32).update(localKey)
 
   return encryptedKey(version, nonce, encryptedKey)

@@ -61,7 +61,7 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
             Logger.info("Keychain was decrypted successfully with ${keys.size} keys")
             for (i in keys.indices) {
                 val key = keys[i]
-                val cuts = key.cuts
+                val cuts = key.getCuts()
                 val keyId = key.uuid
                 val cutSize = cuts.size
                 Logger.debug("Key #$i, id $keyId with $cutSize cuts")
@@ -90,7 +90,7 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
                 // keychain is not replaced. A null key throws here and is reported as "Unknown
                 // Exception".
                 decryptKeychain(keychainBlob, keychainKey!!)
-                val version = keychainBlob.version().toInt()
+                val version = (keychainBlob.version ?: 0).toInt()
                 val event = Event("KEYCHAIN_SUCCESS")
                 event.bundle.putString("action_name", "decrypt")
                 event.bundle.putInt("version", version)
@@ -98,7 +98,7 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
                 return true
             } catch (e: Exception) {
                 Logger.error("Keychain key is present but seems corrupted, %s", e.message)
-                val keychainVersion = keychainBlob.version().toInt()
+                val keychainVersion = (keychainBlob.version ?: 0).toInt()
                 val errorCode = if (e is CryptoException) "CryptoException [${e.code}]"
                 else if (e is IllegalStateException) "IllegalStateException"
                 else "Unknown Exception"
@@ -121,7 +121,7 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
         return keychain?.keys?.firstOrNull { it.uuid == keyId }
     }
 
-    override fun getKeys(pattern: KeyPattern?): List<Key> {
+    override fun getKeys(pattern: KeyPattern): List<Key> {
         if(keychain == null) loadKeychain()
         return keychain?.keys?.let { KeyStoreManager.filterKeys(pattern, false, it) } ?: emptyList()
     }
@@ -181,8 +181,8 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
 
     private fun logCryptoError(user: User?, e: CryptoException) {
         val blob = user?.encryptedKeychain
-        val blobSize = blob?.value()?.length ?: 0
-        val version = blob?.version()?.toString() ?: "N/A"
+        val blobSize = blob?.value?.length ?: 0
+        val version = blob?.version?.toString() ?: "N/A"
         // Only the cut's size is logged, never its bytes.
         val keySize = keychainKey?.getCut(30)?.part?.data?.size ?: 0
         Logger.error("KeychainManager CryptoException: ${e.message}." +
@@ -200,11 +200,11 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
             val keychain = Keychain(version = it.version + 1, keys = keys)
             this.keychain = keychain
             try {
-                val keychainKey = keychainKey ?: throw CryptoException("Null Keychain Key")
-                val encryptedKeychain = encryptKeychain(keychain = keychain, keychainKey = keychainKey)
+                val keychainKey = keychainKey ?: throw CryptoException("Null Keychain Key", 1)
+                val encryptedKeychain = encryptKeychain(keychain = keychain, key = keychainKey)
                 // Captured here so the analytics in both callbacks report the version that was
                 // sent.
-                val version = encryptedKeychain.version().toInt()
+                val version = (encryptedKeychain.version ?: 0).toInt()
                 keychainUpdater.updateKeychain(encryptedKeychain, null, userID, object : KeychainUpdater.Listener {
                     override fun onError(requestError: RequestError) {
                         val errorCode = requestError.errorCode.code.toString()
@@ -214,8 +214,8 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
                             // waits for fresh user data, reloads, and uploads again. Only the
                             // version comes from the reloaded keychain; the key list is the one
                             // passed in here. The callback is answered by that retry, not now.
-                            com.dordatix.api.error.ErrorCode.NO_SUCH_USER,
-                            com.dordatix.api.error.ErrorCode.CONFLICT -> {
+                            com.dordatix.api.error.ErrorCode.UserNotFound,
+                            com.dordatix.api.error.ErrorCode.Conflict -> {
                                 Logger.warn("Conflict while trying to update the keychain")
                                 Logger.info("Pulling the latest version of the keychain")
                                 val listener = object : UserListener {

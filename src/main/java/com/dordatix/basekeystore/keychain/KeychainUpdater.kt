@@ -3,6 +3,7 @@ package com.dordatix.basekeystore.keychain
 import android.util.Base64
 import com.google.gson.stream.JsonWriter
 import com.dordatix.api.GenericListener
+import com.dordatix.api.error.ErrorCode
 import com.dordatix.api.error.RequestError
 import com.dordatix.api.response.GenericResponse
 import com.dordatix.base.model.user.EncryptedKeychain
@@ -30,7 +31,7 @@ class KeychainUpdater(val keyStoreManager: Lazy<KeyStoreManager>,
      * these same arguments runs once it succeeds.
      */
     fun updateKeychain(keychain: EncryptedKeychain, keychainKey: EncryptedKeychainKey?, userId: String, listener: Listener){
-        val signingKey = keyStoreManager.get().getSigningKey()
+        val signingKey = keyStoreManager.get().signingKey
         if (signingKey != null) sendKeychain(keychain, keychainKey, userId, signingKey, listener)
         else KeychainUpdateTask(this, keychain, keychainKey, userId, listener).also {
             // Reuses the configurer stored on the factory, or creates one and stores it so later
@@ -42,7 +43,7 @@ class KeychainUpdater(val keyStoreManager: Lazy<KeyStoreManager>,
                 override fun onError(error: Error) {
                     // Signing setup failure reaches the listener as a RequestError, the same path
                     // as a failed request.
-                    listener.onError(RequestError(error))
+                    listener.onError(RequestError(error.message, ErrorCode.UnknownError, error))
                 }
 
                 override fun onSuccess() {

@@ -19,15 +19,15 @@ val excludedTypes = listOf(38, 0)
 @Throws(CryptoException::class)
 fun decryptKeychain(encryptedKeychain: EncryptedKeychain, key: Key): Keychain {
     // Cut 30 carries the key the keychain is encrypted with
-    val keychainKey = key.getCut(30)?.framePart?.data ?: throw CryptoException("Tried to decrypt keychain with a null key", 1)
-    val cipherText = Base64.decode(encryptedKeychain.blob(), Base64.NO_WRAP)
-    val iv = Base64.decode(encryptedKeychain.nonce(), Base64.NO_WRAP)
+    val keychainKey = key.getCut(30)?.part?.data ?: throw CryptoException("Tried to decrypt keychain with a null key", 1)
+    val cipherText = Base64.decode(encryptedKeychain.value, Base64.NO_WRAP)
+    val iv = Base64.decode(encryptedKeychain.nonce, Base64.NO_WRAP)
     // No associated data is passed, matching encryptKeychain; a null result means the ciphertext,
     // nonce or key did not authenticate.
     val clearText = AeadChacha20Poly1305.decrypt(cipherText, keychainKey, iv, null) ?: throw CryptoException("Could not decrypt keychain", 3)
     val jsonObject = JSONObject(String(clearText))
     val keysJson = jsonObject.getJSONArray("keys")
-    val keys: MutableList<Key> = java.util.ArrayList()
+    val keys = java.util.ArrayList<Key>()
     for (i in 0 until keysJson.length()) {
         val key = Key.create(2)
         val keyObject = keysJson.getJSONObject(i)
@@ -46,7 +46,7 @@ fun decryptKeychain(encryptedKeychain: EncryptedKeychain, key: Key): Keychain {
         keys.add(key)
     }
     // The version comes from the envelope, not from the decrypted payload.
-    return Keychain(encryptedKeychain.version(), keys)
+    return Keychain(encryptedKeychain.version ?: 0, keys)
 }
 
 @Throws(CryptoException::class)
@@ -55,8 +55,8 @@ fun encryptKeychain(keychain: Keychain, key: Key): EncryptedKeychain {
     val jsonKeysArray = JSONArray()
     for (key in keychain.keys) {
         val jsonKeyObject = JSONObject()
-        for (cut in key.cuts) {
-            val framePart = cut.framePart
+        for (cut in key.getCuts()) {
+            val framePart = cut.part
             if (!excludedTypes.contains(framePart.type)) {
                 // org.json drops a member whose value is null, so cuts without data are left out
                 // entirely.
@@ -71,7 +71,7 @@ fun encryptKeychain(keychain: Keychain, key: Key): EncryptedKeychain {
     // ChaCha20-Poly1305 takes a 12-byte nonce; a fresh one per call avoids repeating a nonce under
     // the same key.
     val nonce = SecureRandom().generateSeed(12)
-    val keychainKey = key.getCut(30)?.framePart?.data ?: throw CryptoException("Tried to encrypt keychain with a null key", 1)
+    val keychainKey = key.getCut(30)?.part?.data ?: throw CryptoException("Tried to encrypt keychain with a null key", 1)
     val cipherText = AeadChacha20Poly1305.encrypt(clearText, keychainKey, nonce, null) ?: throw CryptoException("Could not encrypt keychain", 2)
 
     return EncryptedKeychain.builder()

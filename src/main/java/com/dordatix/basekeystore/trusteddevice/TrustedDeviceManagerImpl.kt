@@ -64,8 +64,8 @@ class TrustedDeviceManagerImpl(
                     key.replaceCut(Cut(userId))
                     // Drops the date cut from pending updates and current cuts and marks it
                     // removed, so getStatus then reports Trusted.
-                    key.updatedCuts.remove(DATE_KEY)
-                    key.removedCuts.add(DATE_KEY)
+                    key.edits.remove(DATE_KEY)
+                    key.removedTypes.add(DATE_KEY)
                     key.cuts.remove(DATE_KEY)
 
                     keyStoreManager.enqueueUpdate(key, object : KeyStoreManager.ActionListener {

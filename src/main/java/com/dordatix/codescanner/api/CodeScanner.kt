@@ -64,9 +64,9 @@ internal class CodeScanner @JvmOverloads constructor(
         orientation = DEFAULT_ORIENTATION
         inflate(context, R.layout.cs_codescanner, this)
 
-        mlKitCodeScanningView = findViewById(R.id.ml_kit_code_scanning_view)
-        analyserView = findViewById(R.id.ml_kit_analyzer_view)
-        zebraCrossingView = findViewById(R.id.zebra_crossing_view)
+        mlKitCodeScanningView = findViewById<MLKitCodeScanningView>(R.id.ml_kit_code_scanning_view)!!
+        analyserView = findViewById<MLKitAnalyserView>(R.id.ml_kit_analyzer_view)!!
+        zebraCrossingView = findViewById<ZebraCrossingView>(R.id.zebra_crossing_view)!!
     }
 
     /**

@@ -32,7 +32,7 @@ public abstract class Hilt_CodeScanner extends LinearLayout implements Generated
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

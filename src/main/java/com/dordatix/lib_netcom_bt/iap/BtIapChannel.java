@@ -50,7 +50,7 @@ public class BtIapChannel extends NetcomChannel<NetcomDevice> {
     public final void open() {
         // The listener is set and the link opened on the serial queue, so these steps keep their
         // order relative to other tasks on that queue.
-        dispatchQueue.execute2(new Runnable() {
+        dispatchQueue.execute(new Runnable() {
             @Override
             public void run() {
 

@@ -29,7 +29,6 @@ import com.dordatix.measures.home.response.HomeMeasureResponse;
 import com.dordatix.measures.home.response.HomeMeasureResponseMapper;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
-import measures.request.MeasureRequestAdapter;
 
 import java.util.HashMap;
 
@@ -56,21 +55,21 @@ public class MeasuresApiImpl
 
     //home request
     ObjectMapper homeRequestMapper = new HomeRequestMapper(HomeRequest.class);
-    homeRequestMapper.register("id", StringMapper.instance, new MeasureRequestAdapter(11), new MeasureRequestAdapter(12));
+    homeRequestMapper.register("id", StringMapper.instance, (target, value) -> ((HomeRequest.Builder) target).id((String) value), source -> ((HomeRequest) source).id());
     //module request
     ObjectMapper moduleRequestMapper = new ModuleRequestMapper(ModuleRequest.class);
-    moduleRequestMapper.register("id", StringMapper.instance, new MeasureRequestAdapter(17), new MeasureRequestAdapter(18));
-    moduleRequestMapper.register("bridge", StringMapper.instance, new MeasureRequestAdapter(19), new MeasureRequestAdapter(20));
-    moduleRequestMapper.register("type", StringMapper.instance, new MeasureRequestAdapter(21), new MeasureRequestAdapter(22));
+    moduleRequestMapper.register("id", StringMapper.instance, (target, value) -> ((ModuleRequest.Builder) target).id((String) value), source -> ((ModuleRequest) source).id());
+    moduleRequestMapper.register("bridge", StringMapper.instance, (target, value) -> ((ModuleRequest.Builder) target).bridge((String) value), source -> ((ModuleRequest) source).bridge());
+    moduleRequestMapper.register("type", StringMapper.instance, (target, value) -> ((ModuleRequest.Builder) target).type((String) value), source -> ((ModuleRequest) source).type());
     // Each module in the request carries "id", "bridge" and "type", and the modules are sent as an
     // array under "modules".
-    homeRequestMapper.register("modules", new ArrayMapper(moduleRequestMapper), new MeasureRequestAdapter(13), new MeasureRequestAdapter(14));
+    homeRequestMapper.register("modules", new ArrayMapper(moduleRequestMapper), (target, value) -> ((HomeRequest.Builder) target).modules((ImmutableList) value), source -> ((HomeRequest) source).modules());
     //room request
     ObjectMapper roomRequestMapper = new RoomRequestMapper(RoomRequest.class);
-    roomRequestMapper.register("id", StringMapper.instance, new MeasureRequestAdapter(23), new MeasureRequestAdapter(24));
-    roomRequestMapper.register("bridge", StringMapper.instance, new MeasureRequestAdapter(25), new MeasureRequestAdapter(26));
-    roomRequestMapper.register("type", StringMapper.instance, new MeasureRequestAdapter(27), new MeasureRequestAdapter(28));
-    homeRequestMapper.register("rooms", new ArrayMapper(roomRequestMapper), new MeasureRequestAdapter(15), new MeasureRequestAdapter(16));
+    roomRequestMapper.register("id", StringMapper.instance, (target, value) -> ((RoomRequest.Builder) target).id((String) value), source -> ((RoomRequest) source).id());
+    roomRequestMapper.register("bridge", StringMapper.instance, (target, value) -> ((RoomRequest.Builder) target).bridge((String) value), source -> ((RoomRequest) source).bridge());
+    roomRequestMapper.register("type", StringMapper.instance, (target, value) -> ((RoomRequest.Builder) target).type((String) value), source -> ((RoomRequest) source).type());
+    homeRequestMapper.register("rooms", new ArrayMapper(roomRequestMapper), (target, value) -> ((HomeRequest.Builder) target).rooms((ImmutableList) value), source -> ((HomeRequest) source).rooms());
 
     // This ties the "home" parameter to homeRequestMapper, which getHomeMeasures relies on to
     // write the HomeRequest object.

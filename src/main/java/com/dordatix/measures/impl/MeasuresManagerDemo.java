@@ -2,6 +2,7 @@ package com.dordatix.measures.impl;
 
 import android.content.Context;
 
+import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.zallevex.R;
 import com.dordatix.logger.Logger;
@@ -152,7 +153,7 @@ public class MeasuresManagerDemo implements MeasuresManager {
         // A null result means the asset was missing or unreadable. notifyError removes the
         // listener.
         if (measures == null) {
-            notifyError(key, new RequestError("Could not parse CSV: " + measuresFileName, new IOException()));
+            notifyError(key, new RequestError("Could not parse CSV: " + measuresFileName, ErrorCode.UnknownError, new IOException()));
             return false;
         }
 
@@ -165,7 +166,7 @@ public class MeasuresManagerDemo implements MeasuresManager {
                 final ArrayList<Measure> downSampledMeasures = buildMeasuresFromCsv(types, measures, key);
 
                 if (downSampledMeasures.isEmpty()) {
-                    notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + moduleRequest.type(), new NoSuchElementException()));
+                    notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + moduleRequest.type(), ErrorCode.UnknownError, new NoSuchElementException()));
                 }
 
                 final ModuleMeasure moduleMeasure = ModuleMeasure.builder()
@@ -187,7 +188,7 @@ public class MeasuresManagerDemo implements MeasuresManager {
                 final ArrayList<Measure> downSampledMeasures = buildMeasuresFromCsv(types, measures, key);
 
                 if (downSampledMeasures.isEmpty()) {
-                    notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + roomRequest.type(), new NoSuchElementException()));
+                    notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + roomRequest.type(), ErrorCode.UnknownError, new NoSuchElementException()));
                 }
 
                 final RoomMeasure roomMeasure = RoomMeasure.builder()

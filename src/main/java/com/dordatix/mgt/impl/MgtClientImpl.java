@@ -34,7 +34,7 @@ public class MgtClientImpl extends BaseClient implements MgtClient {
         // Order matters: opt-in keys are written after the account fields, so an opt-in key named
         // "mail" or "lang" overwrites that field, while the keys written after the loop always win
         // over opt-ins.
-        final Map<String, String> params = new HashMap<String, String>();
+        final HashMap<String, String> params = new HashMap<String, String>();
         params.put("mail", mail);
         params.put("password", password);
         params.put("lang", lang);
@@ -51,7 +51,7 @@ public class MgtClientImpl extends BaseClient implements MgtClient {
         if (auth.getClientId() != null) {
             params.put("user_prefix", auth.getClientId());
         }
-        params.put("app_type", appParameters.getAppType().value);
+        params.put("app_type", appParameters.getAppType().apiValue);
         // The body is mapped to Void, so success carries no payload and onResponse receives
         // whatever VoidMapper leaves in body.
         sendRequest(urlBuilder.buildUrl(), params, VoidMapper.INSTANCE, new GenericListener<GenericResponse<Void>>() {

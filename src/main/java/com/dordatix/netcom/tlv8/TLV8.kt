@@ -47,6 +47,8 @@ class TLV8(data: ByteArray) {
             currentParsingItem.value += value
         }
     }
+    fun findValue(tag: Byte): ByteArray? = get(tag)
+
     operator fun get(tag: Byte): ByteArray? {
         for (i in items) {
             if (i.tag == tag) {

@@ -93,8 +93,8 @@ abstract class MappedCollectionNotifierBase<KeyType, ValueType, ModelType : Coll
 
                 // Splits keys into added (new map only), removed (old map only) and common (both).
                 val update = CollectionUtils.computeKeyUpdate(oldMap.keys, newMap.keys)
-                val addedItems = CollectionUtils.mapNonNull(update.added) { newMap[it] }
-                val removedItems = CollectionUtils.mapNonNull(update.removed) { oldMap[it] }
+                val addedItems = CollectionUtils.mapNonNull<KeyType, ValueType>(update.added) { newMap[it] }
+                val removedItems = CollectionUtils.mapNonNull<KeyType, ValueType>(update.removed) { oldMap[it] }
                 // Keys kept in both maps whose value changed become (old, new) pairs
                 val updatedItems = ArrayList<Pair<ValueType, ValueType>>(update.common.size)
                 for (key in update.common) {

@@ -3,7 +3,7 @@ package com.dordatix.peltavan.notifiers
 import com.dordatix.peltavan.notifiers.listeners.NotifierListener
 
 abstract class NotifierBase<ModelType, ListenerType : NotifierListener> : Notifier<ModelType>() {
-    var model: ModelType? = null
+    @JvmField var model: ModelType? = null
     val listeners = WeakListenerCollection<ListenerType>()
 
     abstract fun hasListeners(): Boolean

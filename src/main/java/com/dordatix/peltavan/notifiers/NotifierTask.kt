@@ -4,7 +4,7 @@ import com.dordatix.logger.Logger
 import com.dordatix.peltavan.actions.ActionPromise
 
 internal class NotifierTask(
-        val notifier: Notifier<Any?>,
+        val notifier: Notifier<*>,
         val eventKey: Any?,
         val eventValue: Any?,
         val promise: ActionPromise)
@@ -15,7 +15,7 @@ internal class NotifierTask(
         // onUpdate after all calls have run.
         val transaction = Notifier.Transaction()
         try {
-            notifier.onModelChanged(eventKey, eventValue, transaction)
+            (notifier as Notifier<Any?>).onModelChanged(eventKey, eventValue, transaction)
         } catch (e: Exception) {
             Logger.error(e)
         }

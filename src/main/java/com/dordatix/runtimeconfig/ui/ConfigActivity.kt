@@ -76,9 +76,9 @@ class ConfigActivity : Hilt_ConfigActivity()
         setContentView(R.layout.cfg_config_activity)
         recyclerView = findViewById(R.id.cfg_recycler_view)
 
-        editor?.let { recyclerView?.runtimeConfig = it }
+        editor?.let { recyclerView?.setRuntimeConfig(it) }
 
-        recyclerView?.i(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        recyclerView?.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
         val button = findViewById<View>(R.id.cfg_reset_button)
         button.setOnClickListener {
@@ -91,7 +91,7 @@ class ConfigActivity : Hilt_ConfigActivity()
 
         val toolbar = findViewById<Toolbar>(R.id.cfg_toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.n(true) ?: run { Logger.warn("Support action bar is null.") }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true) ?: run { Logger.warn("Support action bar is null.") }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

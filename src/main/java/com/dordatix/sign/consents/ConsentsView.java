@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dordatix.sign.Consent;
-import com.dordatix.sign.R$styleable;
+import com.dordatix.zallevex.R;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ConsentsView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$com.dordatix.sign.consents.ConsentsView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SignConsentsView);
         try {
             // -1 when the attribute is absent; rows then keep their layout's text appearance.
             textAppearance = typedArray.getResourceId(0, -1);

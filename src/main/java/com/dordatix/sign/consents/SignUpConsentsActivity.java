@@ -1,6 +1,7 @@
 package com.dordatix.sign.consents;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -9,7 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dordatix.android.netatui.ui.button.LoadingButton;
+import com.dordatix.base.request.error.RequestError;
+import com.dordatix.sign.Consent;
 import com.dordatix.zallevex.R;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -88,6 +93,42 @@ public class SignUpConsentsActivity extends Hilt_SignUpConsentsActivity implemen
     }
 
     /**
+     * The account could not be created: the request error is shown and the button is idle again.
+     */
+    public final void showRequestError(RequestError requestError) {
+        showLoading(false);
+        showSnackbar(requestError.getMessage() != null && !requestError.getMessage().isEmpty() ? requestError.getMessage() : requestError.toString());
+    }
+
+    public final void showServiceUnavailable() {
+        showLoading(false);
+    }
+
+    public final void showTooManyRequests() {
+        showLoading(false);
+        showSnackbar(getString(R.string.__COM_LOGIN_ERROR_TOO_MANY_CONNECTION_FAILURE));
+    }
+
+    public final void showSignInError(String message) {
+        showLoading(false);
+        showSnackbar(message);
+    }
+
+    /**
+     * The new account is signed in: the callback activity is brought back on top, told of the
+     * success.
+     */
+    public final void onSignInSuccess() {
+        showLoading(false);
+        if (callback != null) {
+            Intent intent = new Intent(this, callback);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("success", true);
+            startActivity(intent);
+        }
+    }
+
+    /**
      * Listener of the consents view, keeping the activity so its interactor can be reached
      */
     public static final class ConsentsViewListener implements SignUpConsentsView.Listener {
@@ -98,6 +139,16 @@ public class SignUpConsentsActivity extends Hilt_SignUpConsentsActivity implemen
 
         ConsentsViewListener(SignUpConsentsActivity activity) {
             this.activity = activity;
+        }
+
+        @Override
+        public void onCountrySelected(String country) {
+            activity.interactor.setCountry(country);
+        }
+
+        @Override
+        public void onSignUpClicked(List<Consent> consents) {
+            activity.interactor.submitConsents(activity.consentsView.countrySelectionView.getSelectedCountryNameCode(), consents);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dordatix.sign.consents;
 
+import com.dordatix.sign.Consent;
+
 import java.util.List;
 
 /**
@@ -21,7 +23,7 @@ public interface SignUpConsentsContract {
 
         void setCountry(String country);
 
-        void submitConsents(String country, List consents);
+        void submitConsents(String country, List<Consent> consents);
     }
 
     /**

@@ -170,7 +170,7 @@ public class SignUpConsentsDefaultInteractorImpl implements SignUpConsentsContra
                         .build());
             }
 
-            ((SignUpConsentsActivity) view).signUpConsentsView.setConsents(consents);
+            ((SignUpConsentsActivity) view).consentsView.setConsents(consents);
         }
     }
 
@@ -188,7 +188,7 @@ public class SignUpConsentsDefaultInteractorImpl implements SignUpConsentsContra
                 if (view != null) {
                     // The view must be a SignUpConsentsActivity, otherwise the cast throws. The
                     // loop stops at the first missing required consent, so the wiggle plays once.
-                    SignUpConsentsView consentsLayout = ((SignUpConsentsActivity) view).signUpConsentsView;
+                    SignUpConsentsView consentsLayout = ((SignUpConsentsActivity) view).consentsView;
                     consentsLayout.consentsView.startAnimation(consentsLayout.wiggleAnimation);
                 }
 

@@ -44,8 +44,8 @@ public class SignInDefaultInteractorImpl implements SignInContract.Interactor {
         // The reason is read from storage only when none is cached, and it is kept only if both
         // title and message are present.
         if (logOutManagerImpl.reason == null) {
-            String title = logOutManagerImpl.storageManager.getStorage().getString("logout_reason_title");
-            String message = logOutManagerImpl.storageManager.getStorage().getString("logout_reason_message");
+            String title = logOutManagerImpl.storageManager.getSharedStorage().getString("logout_reason_title");
+            String message = logOutManagerImpl.storageManager.getSharedStorage().getString("logout_reason_message");
             if (title != null && message != null) {
                 logOutManagerImpl.reason = new LogOutManager.Reason(title, message);
             }
@@ -96,8 +96,8 @@ public class SignInDefaultInteractorImpl implements SignInContract.Interactor {
         // Clearing storage and the cached field together keeps showLogoutReason from loading the
         // reason again.
         LogOutManagerImpl logOutManagerImpl = this.logOutManager;
-        logOutManagerImpl.storageManager.getStorage().remove("logout_reason_title");
-        logOutManagerImpl.storageManager.getStorage().remove("logout_reason_message");
+        logOutManagerImpl.storageManager.getSharedStorage().remove("logout_reason_title");
+        logOutManagerImpl.storageManager.getSharedStorage().remove("logout_reason_message");
         logOutManagerImpl.reason = null;
     }
 

@@ -83,7 +83,7 @@ public class BaseContext implements BlockContext {
 
     // The handler is looked up before the current block is cancelled, and the block is cancelled
     // whether or not a handler exists.
-    final Block exceptionBlock = exceptions.findHandler(exceptionClass);
+    final Block exceptionBlock = exceptions.getHandler(exceptionClass);
 
     if (currentBlock != null) {
       currentBlock.cancel();

@@ -127,4 +127,15 @@ public class ExceptionContainer {
         }
         exceptionHandlers.add(new HandlerContainer(handler, identifier));
     }
+
+    /**
+     * A container with the same handlers, whose lists can change without touching this one.
+     */
+    public final ExceptionContainer copy() {
+        ExceptionContainer copy = new ExceptionContainer();
+        for (Class<? extends Exception> exception : this.handlers.keySet()) {
+            copy.handlers.put(exception, new ArrayList<>(this.handlers.get(exception)));
+        }
+        return copy;
+    }
 }

@@ -43,8 +43,12 @@ public class AdviceDialogFragment extends DialogFragment {
         // A fragment built without newInstance fails here instead of on a null advice later.
         if (args != null && args.containsKey("arg_advice")) {
             this.advice = args.getParcelable("arg_advice");
-            // Anonymous listener with no overrides.
+            // OK in the view closes this dialog.
             this.listener = new AdviceView.Listener() {
+                @Override
+                public void onOk() {
+                    dismiss();
+                }
             };
         } else {
             throw new IllegalArgumentException("Missing required arguments, use new instance pattern.");
@@ -75,14 +79,13 @@ public class AdviceDialogFragment extends DialogFragment {
         }
         TendencyView tendencyView = view.tendencyView;
         TendencyData tendency = advice.tendency;
-        tendencyView.tendencyData = tendency;
-        // Tendency must be non-null here; its bounds and threshold are copied one by one into the
-        // view.
-        tendencyView.startValue = tendency.startValue;
-        tendencyView.endValue = tendency.endValue;
-        tendencyView.minValue = tendency.minValue;
-        tendencyView.maxValue = tendency.maxValue;
-        tendencyView.thresholdValue = tendency.thresholdValue;
+        tendencyView.data = tendency;
+        // Tendency must be non-null here; its values are copied one by one into the view.
+        tendencyView.currentValue = tendency.currentValue;
+        tendencyView.currentPosition = tendency.currentPosition;
+        tendencyView.labels = tendency.labels;
+        tendencyView.positions = tendency.positions;
+        tendencyView.colors = tendency.colors;
 
         TextView criteriaView = view.criteriaView;
         // The view's editable text is reused, so text and spans are cleared first so they don't
@@ -112,7 +115,7 @@ public class AdviceDialogFragment extends DialogFragment {
                                      Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         criteriaView.setText(view.explanationText);
 
-        builder.a.l = view;
+        builder.setView(view);
 
         Dialog dialog = builder.create();
         // The window animation is set on the window attributes before the dialog is returned.

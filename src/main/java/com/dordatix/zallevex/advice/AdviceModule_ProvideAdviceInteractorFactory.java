@@ -2,9 +2,8 @@ package com.dordatix.zallevex.advice;
 
 import android.content.Context;
 
-import dagger.internal.Provider;
 
-public final class AdviceModule_ProvideAdviceInteractorFactory implements Provider {
+public final class AdviceModule_ProvideAdviceInteractorFactory {
   /**
    * Each call returns a new interactor, and the module argument is not read.
    */

@@ -18,6 +18,7 @@ import com.dordatix.zallevex.R;
 class AdviceView extends FrameLayout {
 
   public interface Listener {
+    void onOk();
   }
 
   public TextView explanationView;
@@ -57,11 +58,10 @@ class AdviceView extends FrameLayout {
     okClickListener = new OnClickListener() {
       @Override
       public final void onClick(View v) {
-        // OK does nothing when no listener is set. A listener that is set must be the dialog
-        // fragment's listener, because it is cast to that type.
+        // OK does nothing when no listener is set.
         if (listener != null) {
           // Closes the dialog fragment that listens to this view
-          ((AdviceDialogFragment$1) listener).this$0.dismiss();
+          listener.onOk();
         }
       }
     };

@@ -18,7 +18,7 @@ abstract class Hilt_AutoLoginView extends LinearLayout implements GeneratedCompo
     @Override
     public final Object generatedComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -12,17 +12,15 @@ import com.dordatix.zallevex.widget.WidgetInteractor;
 
 import java.util.EnumSet;
 
-import javax.inject.Provider;
 
-public final class HCInteractorsModule_ProvideSignInteractorFactory implements Provider {
+public final class HCInteractorsModule_ProvideSignInteractorFactory {
 
     /**
      * Each call builds a new ZalleVexSignInteractorImpl from the given collaborators in this
      * order. The module argument is never read, so null is accepted.
      */
     public static SignInteractor provideSignInteractor(HCInteractorsModule module, AuthManager authManager, StorageManager storageManager, FCMRegistration fcmRegistration, WeatherStationApi weatherStationApi, TutorialInteractor tutorialInteractor, WidgetInteractor widgetInteractor, HCGlobalDispatcher globalDispatcher) {
-        EnumSet.of(AuthScope.ReadZalleVex, AuthScope.WriteZalleVex);
-        return new ZalleVexSignInteractorImpl(authManager, storageManager, fcmRegistration, weatherStationApi, tutorialInteractor, widgetInteractor, globalDispatcher);
+        return new ZalleVexSignInteractorImpl(authManager, EnumSet.of(AuthScope.ReadZalleVex, AuthScope.WriteZalleVex), storageManager, fcmRegistration, weatherStationApi, tutorialInteractor, widgetInteractor, globalDispatcher);
     }
 
 }

@@ -6,9 +6,8 @@ import com.dordatix.base.weatherstation.peltavan.notifiers.ForecastsNotifier;
 import com.dordatix.base.weatherstation.peltavan.notifiers.WeatherStationsNotifier;
 import com.dordatix.peltavan.notifiers.Notifier;
 
-import javax.inject.Provider;
 
-public final class HCModuleDefault_GetWeatherStationGlobalNotifierFactory implements Provider {
+public final class HCModuleDefault_GetWeatherStationGlobalNotifierFactory {
 
     /**
      * Merges two notifiers into one. Each reducer picks the slice of BaseWeatherStationData its

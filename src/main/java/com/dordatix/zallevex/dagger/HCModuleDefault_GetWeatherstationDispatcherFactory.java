@@ -31,9 +31,8 @@ import com.dordatix.nuava.common.collect.ImmutableMap;
 import java.util.Collection;
 import java.util.Iterator;
 
-import javax.inject.Provider;
 
-public final class HCModuleDefault_GetWeatherstationDispatcherFactory implements Provider {
+public final class HCModuleDefault_GetWeatherstationDispatcherFactory {
 
     /**
      * Builds the root dispatcher from three sub-dispatchers. Each pairs a reducer, which selects

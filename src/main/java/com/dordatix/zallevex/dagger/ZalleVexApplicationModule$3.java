@@ -19,7 +19,7 @@ class ZalleVexApplicationModule$3 implements ZalleVexUrlProvider
     @Override
     public final String getSettingsUrl()
     {
-        return zalleVexAppUrlProvider.settingsUrl;
+        return zalleVexAppUrlProvider.getSettingsUrl();
     }
 
 
@@ -29,6 +29,6 @@ class ZalleVexApplicationModule$3 implements ZalleVexUrlProvider
     @Override
     public final String getSupportUrl()
     {
-        return zalleVexAppUrlProvider.legacySettingsUrl;
+        return zalleVexAppUrlProvider.getLegacySettingsUrl();
     }
 }

@@ -4,10 +4,8 @@ import android.app.Application;
 
 import com.dordatix.android.pulling.AppLifecycleTracker;
 
-import dagger.internal.Provider;
 
 public final class ZalleVexApplicationModule_ProvideAppLifecycleTrackerFactory
-    implements Provider
 {
     public static AppLifecycleTracker provideAppLifecycleTracker(
         ZalleVexApplicationModule instance,

@@ -2,10 +2,8 @@ package com.dordatix.zallevex.dagger;
 
 import com.dordatix.base.peltavan.actions.HandlerRegistrar;
 
-import dagger.internal.Provider;
 
 public final class ZalleVexApplicationModule_ProvideAppSimulationHandlerRegistrarFactory
-    implements Provider
 {
     /**
      * Builds a new ZalleVexApplicationModule$2 on every call, so no instance is shared.

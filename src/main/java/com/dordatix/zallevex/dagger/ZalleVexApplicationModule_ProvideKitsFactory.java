@@ -5,12 +5,10 @@ import com.dordatix.base.kit.Kit;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
 
 import java.util.List;
 
 public final class ZalleVexApplicationModule_ProvideKitsFactory
-    implements Provider
 {
     /**
      * Returns an immutable one-element list that holds only the Zallevex kit. Any further kit has
@@ -22,7 +20,7 @@ public final class ZalleVexApplicationModule_ProvideKitsFactory
         ImmutableList<Kit<?>> kits = new ImmutableList.Builder<Kit<?>>()
                 .add(mZallevexKit)
                 .build();
-        Preconditions.c(kits);
+        Preconditions.checkNotNull(kits);
         return kits;
     }
 }

@@ -10,12 +10,10 @@ import com.dordatix.base.kit.intent.sign.SignConfiguration;
 import com.dordatix.base.kit.password.zxcvbn.PasswordStrengthChecker;
 import com.dordatix.mgt.MgtClient;
 
-import dagger.internal.Provider;
 
 import java.util.EnumSet;
 
 public final class ZalleVexApplicationModule_ProvideSignConfigurationFactory
-    implements Provider
 {
     /**
      * Builds the sign configuration as ZalleVexApplicationModule$1, which keeps the V2 behaviour

@@ -1,11 +1,21 @@
 package com.dordatix.zallevex.dagger;
 
-import dagger.internal.Provider;
+import android.content.Context;
+
+import com.dordatix.runtimeconfig.RuntimeConfig;
+import com.dordatix.zallevex.ZalleVexAppUrlProvider;
 
 /**
  * Dagger factory type for the ZalleVexAppUrlProvider binding of this module.
  */
 public final class ZalleVexApplicationModule_ProvideZalleVexAppUrlProviderFactory
-    implements Provider
 {
+    /**
+     * The URLs of the environment the runtime config holds at this call.
+     */
+    public static ZalleVexAppUrlProvider provideZalleVexAppUrlProvider(ZalleVexApplicationModule instance,
+                                                                      Context context, RuntimeConfig runtimeConfig)
+    {
+        return new ZalleVexAppUrlProvider(context, runtimeConfig);
+    }
 }

@@ -3,10 +3,8 @@ package com.dordatix.zallevex.dagger;
 import com.dordatix.android.kit.zallevex.utils.ZalleVexUrlProvider;
 import com.dordatix.zallevex.ZalleVexAppUrlProvider;
 
-import dagger.internal.Provider;
 
 public final class ZalleVexApplicationModule_ProvideZalleVexUrlProviderFactory
-    implements Provider
 {
 
     /**

@@ -209,17 +209,17 @@ public class DashboardDataView extends FrameLayout {
                                 .getZalleVex(dashboardView.selectedPosition).profile;
                             // Open the details matching the clicked criteria.
                             if (data instanceof DashboardNoiseData) {
-                                ((HCDashActivity) dashboardView.dashboardListener).navigator
-                                    .showNoiseDetails(data, profile);
+                                ((HCDashActivity) dashboardView.dashboardListener).adviceInteractor
+                                    .updateAdvice(data, profile);
                             } else if (data instanceof DashboardAirData) {
-                                ((HCDashActivity) dashboardView.dashboardListener).navigator
-                                    .showAirDetails(data, profile);
+                                ((HCDashActivity) dashboardView.dashboardListener).adviceInteractor
+                                    .onDataUpdated(data, profile);
                             } else if (data instanceof DashboardHumidityData) {
-                                ((HCDashActivity) dashboardView.dashboardListener).navigator
-                                    .showHumidityDetails(data, profile);
+                                ((HCDashActivity) dashboardView.dashboardListener).adviceInteractor
+                                    .onDataRefreshed(data, profile);
                             } else if (data instanceof DashboardTemperatureData) {
-                                ((HCDashActivity) dashboardView.dashboardListener).navigator
-                                    .showTemperatureDetails(data, profile);
+                                ((HCDashActivity) dashboardView.dashboardListener).adviceInteractor
+                                    .onDashboardLoaded(data, profile);
                             }
                         }
                     }

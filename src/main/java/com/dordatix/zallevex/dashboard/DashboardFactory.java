@@ -173,15 +173,15 @@ public final class DashboardFactory {
         for (GraphMeasures graph : measures) {
             types.add(graph.dataType);
         }
-        if (!types.contains(new GraphDataType.Humidity(0))) {
+        if (!types.contains(new GraphDataType.Humidity())) {
             Logger.l(TAG, "Can't build rewind, missing humidity data.");
-        } else if (!types.contains(new GraphDataType.Temperature(0))) {
+        } else if (!types.contains(new GraphDataType.Temperature())) {
             Logger.l(TAG, "Can't build rewind, missing temperature data.");
-        } else if (!types.contains(new GraphDataType.CO2(0))) {
+        } else if (!types.contains(new GraphDataType.CO2())) {
             Logger.l(TAG, "Can't build rewind, missing CO2 data.");
-        } else if (!types.contains(new GraphDataType.Noise(0))) {
+        } else if (!types.contains(new GraphDataType.Noise())) {
             Logger.l(TAG, "Can't build rewind, missing noise data.");
-        } else if (!types.contains(new GraphDataType.HealthIndex(0))) {
+        } else if (!types.contains(new GraphDataType.HealthIndex())) {
             Logger.l(TAG, "Can't build rewind, missing health index data.");
         } else {
             // Each series is sorted by timestamp so index 0 is the oldest point and positions line
@@ -189,27 +189,27 @@ public final class DashboardFactory {
             // in more than one graph.
             for (GraphMeasures graph : measures) {
                 GraphDataType type = graph.dataType;
-                if (type.equals(new GraphDataType.Humidity(0))) {
+                if (type.equals(new GraphDataType.Humidity())) {
                     humidityMeasures.addAll(Arrays.asList(graph.points));
                     Collections.sort(humidityMeasures, comparator);
                 }
 
-                if (type.equals(new GraphDataType.Temperature(0))) {
+                if (type.equals(new GraphDataType.Temperature())) {
                     temperatureMeasures.addAll(Arrays.asList(graph.points));
                     Collections.sort(temperatureMeasures, comparator);
                 }
 
-                if (type.equals(new GraphDataType.CO2(0))) {
+                if (type.equals(new GraphDataType.CO2())) {
                     co2Measures.addAll(Arrays.asList(graph.points));
                     Collections.sort(co2Measures, comparator);
                 }
 
-                if (type.equals(new GraphDataType.Noise(0))) {
+                if (type.equals(new GraphDataType.Noise())) {
                     noiseMeasures.addAll(Arrays.asList(graph.points));
                     Collections.sort(noiseMeasures, comparator);
                 }
 
-                if (type.equals(new GraphDataType.HealthIndex(0))) {
+                if (type.equals(new GraphDataType.HealthIndex())) {
                     healthIndexMeasures.addAll(Arrays.asList(graph.points));
                     Collections.sort(healthIndexMeasures, comparator);
                 }
@@ -234,7 +234,7 @@ public final class DashboardFactory {
             rewind.hours.add(currentHour);
 
             // Server and measure timestamps are in seconds and are converted to milliseconds here.
-            long current = timeServer.timestamp() * 1000L;
+            long current = timeServer.getServerTime() * 1000L;
             long oldest = humidityMeasures.get(0).timestamp * 1000L;
             Calendar calendar = timeServer.getCalendar();
             // The number of past hours is capped at 24 and by the age of the oldest humidity

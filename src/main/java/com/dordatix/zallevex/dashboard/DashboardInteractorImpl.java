@@ -106,6 +106,12 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
     }
 
     @Override
+    public void loadDashboard(HCDashActivity activity) {
+        this.activity = activity;
+        onUpdate();
+    }
+
+    @Override
     public void startAutoRefresh() {
         // Paired with stopAutoRefresh, which dispatches the same task with 1 in place of 0.
         Notifier.dispatcher.dispatch(new ListenerTask(devicesNotifier, this, 0));
@@ -145,12 +151,12 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
         ZallevexData hcdata = dataNotifier.model;
         if (hcdata != null) {
             if (hcdata.getDevices() != null) {
-                ratings = RatingUtils.buildRatings(hcdata.getDevices());
+                ratings = RatingUtils.buildProductInfos(hcdata.getDevices());
             } else {
-                ratings = RatingUtils.buildRatings(ImmutableList.of());
+                ratings = RatingUtils.buildProductInfos(ImmutableList.of());
             }
         } else {
-            ratings = RatingUtils.buildRatings(ImmutableList.of());
+            ratings = RatingUtils.buildProductInfos(ImmutableList.of());
         }
         return ratings;
     }
@@ -217,6 +223,37 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
                 activity.onConfigurationChanged(activity.getResources().getConfiguration());
             }
         }
+    }
+
+    @Override
+    public boolean shouldShowTutorial() {
+        return tutorialInteractor.hasPendingTutorials();
+    }
+
+    @Override
+    public boolean shouldShowNewFeatures() {
+        return hasAlert();
+    }
+
+    @Override
+    public void onDashboardShown() {
+        startAutoRefresh();
+    }
+
+    @Override
+    public ArrayList ratingProducts() {
+        return getRatings();
+    }
+
+    @Override
+    public Long ratingTimestamp() {
+        return getCurrentTimeMillis();
+    }
+
+    @Override
+    public String userMail() {
+        final User user = userNotifier.model;
+        return user == null ? null : user.getEmail();
     }
 
     @Override

@@ -1,6 +1,14 @@
 package com.dordatix.zallevex.dashboard;
 
 /**
- * Passed to the provider factories; it has no members of its own.
+ * Passed to the provider factories; it provides the rewind cache itself.
  */
-public class DashboardModule {}
+public class DashboardModule {
+
+    /**
+     * One cache of rewound hours, shared by the rewind controller and the tutorials.
+     */
+    public RewindCache provideRewindCache() {
+        return new RewindCache();
+    }
+}

@@ -121,7 +121,7 @@ class DashboardPageView extends LinearLayout {
                         if (dashboardListener != null) {
                             final ZalleVexProfile profile =
                                     dashboardView.dataSource.getZalleVex(dashboardView.zalleVexId).profile;
-                            ((HCDashActivity) dashboardListener).navigator.showBestPractices(page, profile);
+                            ((HCDashActivity) dashboardListener).adviceInteractor.onPageChanged(page, profile);
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.dordatix.zallevex.dashboard;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,23 +48,23 @@ class DashboardPageViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(@NonNull final ViewPager container, @NonNull final Object object) {
+    public void destroyItem(@NonNull final ViewGroup container, final int position, @NonNull final Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public int c() {
+    public int getItemPosition(@NonNull final Object object) {
         return POSITION_NONE;
     }
 
     @NonNull
     @Override
-    public Object d(@NonNull final ViewPager container, final int datePosition) {
+    public Object instantiateItem(@NonNull final ViewGroup container, final int datePosition) {
 
         // A new view is built and bound on every call, and is tagged with its position.
         // datePosition must index into pages.
@@ -76,14 +77,15 @@ class DashboardPageViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean e(@NonNull final Object object,
-                     @NonNull final View view) {
+    public boolean isViewFromObject(@NonNull final View view,
+                                    @NonNull final Object object) {
         return view.equals(object);
     }
 
     @Override
-    public void f(final int position,
-                  @NonNull final Object object) {
+    public void setPrimaryItem(@NonNull final ViewGroup container,
+                               final int position,
+                               @NonNull final Object object) {
         currentView = (DashboardPageView) object;
         // currentPage changes only on the first call or when the position changes, and only if
         // pages is not empty. currentPosition is updated every time.

@@ -57,9 +57,9 @@ public class DashboardRewindControllerRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
         final Resources res = context.getResources();
         pageWidth = res.getDimensionPixelOffset(R.dimen.dashboard_rewind_controller_view_pager_page_view_width);
-        j(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(final RecyclerView recyclerView,
+            public void onScrolled(final RecyclerView recyclerView,
                           int dx,
                           int dy) {
                 scrollOffset += dx;
@@ -78,7 +78,7 @@ public class DashboardRewindControllerRecyclerView extends RecyclerView {
 
     // region [RecyclerView] RecyclerView overrides
     @Override
-    public boolean K(final int velocityX,
+    public boolean fling(final int velocityX,
                             final int velocityY) {
         // While the list is moving, the fling velocity picks the target page. When idle, it snaps
         // back to the current page. Either way it returns true.
@@ -101,9 +101,9 @@ public class DashboardRewindControllerRecyclerView extends RecyclerView {
                 newCurrentValue = getAdapter().getItemCount() - 1;
             }
             final int finalValue = newCurrentValue;
-            o0(finalValue);
+            smoothScrollToPosition(finalValue);
         } else {
-            o0(currentPosition);
+            smoothScrollToPosition(currentPosition);
         }
         return true;
     }
@@ -123,28 +123,29 @@ public class DashboardRewindControllerRecyclerView extends RecyclerView {
          */
         public InternalLayoutManager(DashboardRewindControllerRecyclerView recyclerView) {
             // Pages scroll horizontally.
-            super(LinearLayoutManager.HORIZONTAL);
+            super(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             this.recyclerView = recyclerView;
         }
 
         @Override
-        public void N0(final int position,
-                         final RecyclerView recyclerView) {
+        public void smoothScrollToPosition(final RecyclerView recyclerView,
+                                           final RecyclerView.State state,
+                                           final int position) {
             final LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
                 @Override
-                public PointF a(final int targetPosition) {
-                    return InternalLayoutManager.this.a(targetPosition);
+                public PointF computeScrollVectorForPosition(final int targetPosition) {
+                    return InternalLayoutManager.this.computeScrollVectorForPosition(targetPosition);
                 }
 
                 @Override
-                public float h(final DisplayMetrics dm) {
+                protected float calculateSpeedPerPixel(final DisplayMetrics dm) {
                     // slower scrolling for nearby pages, faster for distant ones
                     return 500f / (Math.abs(InternalLayoutManager.this.recyclerView.currentPosition - position) / 2f + 1f) / (float) dm.densityDpi;
                 }
             };
-            smoothScroller.a = position;
-            O0(smoothScroller);
+            smoothScroller.setTargetPosition(position);
+            startSmoothScroll(smoothScroller);
         }
     }
 }

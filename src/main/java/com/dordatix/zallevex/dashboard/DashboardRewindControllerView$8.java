@@ -83,7 +83,7 @@ class DashboardRewindControllerView$8 extends RecyclerView.OnScrollListener
             controller.currentIndex = index;
             DashboardRewindHour hour = controller.hours.get(controller.currentIndex);
             if (controller.listener != null)
-                ((DashboardView$3) controller.listener).onHourChanged(hour);
+                controller.listener.onHourChanged(hour);
         }
         if (controller.listener != null && controller.scrollOffset % 10 != 0)
         {

@@ -69,8 +69,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
     public boolean hasLoaded;
 
     /**
-     * Every caller casts the listener to DashboardView$3, so only an instance of that class may be
-     * passed here.
+     * The dashboard view passes itself through an anonymous listener.
      */
     public void setListener(Listener listener)
     {
@@ -103,7 +102,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
 
         LayoutInflater.from(context).inflate(R.layout.dashboard_rewind_view, this);
 
-        ViewCompat.H(this, new MultiCallback(this, 22));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new MultiCallback(this, 22));
 
         waitingForScrollEnd = false;
         scrollOffset = 0;
@@ -138,10 +137,10 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
         DashboardRewindControllerView$8 scrollListener = new DashboardRewindControllerView$8(this);
         hoursAdapter.listener = new DashboardRewindControllerView$9(this);
 
-        recyclerView.j(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         scrollEnabler = new RecyclerViewScrollEnabler();
         scrollEnabler.scrollLocked = true;
-        recyclerView.u.add(scrollEnabler);
+        recyclerView.addOnItemTouchListener(scrollEnabler);
         pageWidth = context.getResources().getDimensionPixelOffset(R.dimen.dashboard_rewind_controller_view_pager_page_view_width);
 
         // The padding depends on the recycler's measured width, so it waits until the first
@@ -208,7 +207,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
                         }
                     });
             if (listener != null)
-                ((DashboardView$3) listener).onRewindToggled(true);
+                listener.onRewindToggled(true);
         }
         else
         {
@@ -218,7 +217,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
             else
             {
                 scrollEnabler.scrollLocked = false;
-                recyclerView.n0(-scrollOffset, 0, false);
+                recyclerView.smoothScrollBy(-scrollOffset, 0);
                 // The scroll listener sees this flag and calls slideOut once scrollOffset returns
                 // to 0.
                 waitingForScrollEnd = true;
@@ -342,7 +341,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
                 .setListener(null);
 
         if (listener != null)
-            ((DashboardView$3) listener).onRewindToggled(false);
+            listener.onRewindToggled(false);
     }
 
     /**
@@ -403,7 +402,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
             if (listener != null)
             {
                 final DashboardRewindHour hour = hours.get(currentIndex);
-                ((DashboardView$3) listener).onHourChanged(hour);
+                listener.onHourChanged(hour);
             }
         }
         else
@@ -429,7 +428,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
                     if (listener != null)
                     {
                         final DashboardRewindHour hour = hours.get(currentIndex);
-                        ((DashboardView$3) listener).onHourChanged(hour);
+                        listener.onHourChanged(hour);
                     }
                 }
             });
@@ -485,5 +484,8 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
 
     public interface Listener
     {
+        void onRewindToggled(boolean enabled);
+
+        void onHourChanged(DashboardRewindHour hour);
     }
 }

@@ -70,7 +70,7 @@ class DashboardRewindInteractorImpl implements DashboardRewindInteractor {
                 measureRequestList.add(measureRequest);
             }
 
-            final DashboardRewindControllerView view = ((DashboardRewindControllerView$1) networkListener).controllerView;
+            final DashboardRewindControllerView view = controllerView;
 
             // The room, start time and loaded flag are set on the view before the request is
             // issued.

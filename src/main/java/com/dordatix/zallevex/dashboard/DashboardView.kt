@@ -30,10 +30,12 @@ class DashboardView : FrameLayout {
     companion object {
         const val DEFAULT_INDEX = 0
     }
-    private var listener: Listener? = null
+    @JvmField
+    var listener: Listener? = null
     private var dashboard: Dashboard? = null
     private val pages = ArrayList<DashboardPage>()
-    private var rewindMode = false
+    @JvmField
+    var rewindMode = false
     /**
      * Stays -1 until the first setDashboard call picks a page.
      */
@@ -56,7 +58,8 @@ class DashboardView : FrameLayout {
     private val linearInterpolator = LinearInterpolator()
 
     private val rewindController: DashboardRewindControllerView
-    private val viewPager: EdgeViewPager
+    @JvmField
+    val viewPager: EdgeViewPager
     private val pagerAdapter: DashboardPageViewPagerAdapter
     private val backgroundSwitcher: DashboardBackgroundViewSwitcher
     private val criteriaContainer: View
@@ -185,7 +188,7 @@ class DashboardView : FrameLayout {
         backgroundSwitcher = findViewById(R.id.dashboard_view_background_switcher)
 
         criteriaContainer = findViewById(R.id.dashboard_view_criteria_container)
-        ViewCompat.H(criteriaContainer, MultiCallback(criteriaContainer, 0x16))
+        ViewCompat.setOnApplyWindowInsetsListener(criteriaContainer, MultiCallback(criteriaContainer, 0x16))
 
         soundView = findViewById(R.id.dashboard_view_criteria_view_sound)
         airView = findViewById(R.id.dashboard_view_criteria_view_air)
@@ -211,7 +214,7 @@ class DashboardView : FrameLayout {
         pagerAdapter.listener = object : DashboardPageViewPagerAdapter.Listener {
         }
 
-        ViewCompat.H(this, MultiCallbackHandler(6, this, resources))
+        ViewCompat.setOnApplyWindowInsetsListener(this, MultiCallbackHandler(6, this, resources))
 
     }
 

@@ -28,7 +28,7 @@ abstract class Hilt_DashboardRewindControllerView extends FrameLayout implements
   public final Object generatedComponent() {
     // The component manager is created lazily on the first request.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }

@@ -45,11 +45,11 @@ public class WaveHeaderView extends View {
 
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.attrIds);
         waveColor = array.getColor(1, ContextCompat.getColor(context, R.color.wave_color));
-        fillColor = ColorUtils.e(waveColor, 0xAA);
-        highlightColor = ColorUtils.e(waveColor, 0xBB);
+        fillColor = ColorUtils.setAlphaComponent(waveColor, 0xAA);
+        highlightColor = ColorUtils.setAlphaComponent(waveColor, 0xBB);
 
         borderColor = array.getColor(1, ContextCompat.getColor(context, R.color.wave_border_color));
-        borderGlowColor = ColorUtils.e(borderColor, 0x07);
+        borderGlowColor = ColorUtils.setAlphaComponent(borderColor, 0x07);
         // Recycled once all attributes are read, so the array must not be used after this.
         array.recycle();
 

@@ -1,5 +1,6 @@
 package com.dordatix.zallevex.menu;
 
+import com.dordatix.base.kit.ui.management.app.LicenseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -24,12 +25,12 @@ public final class FooterClickListener implements View.OnClickListener {
             MenuAdapter.Listener adapterListener = view.adapterRef.adapter.listener;
             if (adapterListener != null) {
                 // Open the licenses screen from the dashboard hosting the menu
-                MenuView.Listener viewListener = ((MenuViewAdapterListener) adapterListener).menuView.listener;
+                MenuView.Listener viewListener = ((MenuViewListenerBridge) adapterListener).menuView.listener;
                 if (viewListener != null) {
                     // The view listener must be an HCDashActivity, which also serves as the
                     // Context for the Intent.
                     Context context = (HCDashActivity) viewListener;
-                    context.startActivity(new Intent(context, ShowLicensesActivity.class));
+                    context.startActivity(new Intent(context, LicenseActivity.class));
                 }
             }
         }

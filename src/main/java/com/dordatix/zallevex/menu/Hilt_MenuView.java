@@ -19,7 +19,7 @@ abstract class Hilt_MenuView extends FrameLayout implements GeneratedComponentMa
         // The component manager is created on first use, so calls before or after injection share
         // one instance.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -155,7 +155,7 @@ class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Empty marker type. Click views cast it to MenuViewAdapterListener to reach the menu view.
+     * Empty marker type. Click views cast it to MenuViewListenerBridge to reach the menu view.
      */
     public interface Listener {
 

@@ -52,7 +52,7 @@ class MenuItemView extends AppCompatTextView {
                     MenuAdapter.Listener adapterListener = adapterRef.adapter.listener;
                     if (adapterListener != null) {
                         // Forward the selected item to the dashboard hosting the menu
-                        MenuView.Listener viewListener = ((MenuViewAdapterListener) adapterListener).menuView.listener;
+                        MenuView.Listener viewListener = ((MenuViewListenerBridge) adapterListener).menuView.listener;
                         if (viewListener != null) {
                             HCDashActivity activity = (HCDashActivity) viewListener;
                             // This stores the item last bound to this view. Because rows are

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZallevexDataNotifier;
 
-import dagger.internal.Provider;
 
-public final class MenuModule_ProvideMenuInteractorFactory implements Provider<MenuInteractorImpl> {
+public final class MenuModule_ProvideMenuInteractorFactory {
   /**
    * A new interactor is built on every call. Nothing here shares or caches it.
    */

@@ -22,7 +22,8 @@ open class MenuView : Hilt_MenuView {
     private val adapterListener: MenuAdapter.Listener
     @Inject
     lateinit var interactor: MenuInteractor
-    private var listener: Listener? = null
+    @JvmField
+    var listener: Listener? = null
     private val interactorListener: MenuViewHost
 
     interface Listener {

@@ -3,5 +3,5 @@ package com.dordatix.zallevex.menu
 /**
  * Adapter listener bound to the single MenuView that creates it.
  */
-internal class MenuViewListenerBridge(private val menuView: MenuView) : MenuAdapter.Listener {
+internal class MenuViewListenerBridge(@JvmField val menuView: MenuView) : MenuAdapter.Listener {
 }

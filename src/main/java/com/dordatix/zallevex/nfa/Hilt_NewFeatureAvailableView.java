@@ -33,7 +33,7 @@ abstract class Hilt_NewFeatureAvailableView extends FrameLayout implements Gener
     public final Object generatedComponent() {
         // Created lazily on first call and without a lock, unlike the activity's manager.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -42,9 +42,9 @@ public class NewFeatureAvailableActivity extends Hilt_NewFeatureAvailableActivit
         if (actionBar == null) {
             throw new IllegalStateException("Can't initialize the action bar");
         }
-        actionBar.q();
-        actionBar.m(true);
-        actionBar.l(true);
+        actionBar.show();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         this.featureView = (NewFeatureAvailableView) findViewById(R.id.activity_web_settings_webview);
         this.featureView.setListener(this);
         NewFeatureAvailableView newFeatureAvailableView = this.featureView;

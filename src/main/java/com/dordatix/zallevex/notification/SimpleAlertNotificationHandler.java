@@ -7,8 +7,7 @@ import android.content.Intent;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.core.app.NotificationCompat$BigTextStyle;
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.dordatix.android.notification.NotificationData;
@@ -83,26 +82,25 @@ public class SimpleAlertNotificationHandler extends NotificationHandler {
 
     @NonNull
     @Override
-    public final NotificationCompat$Builder createNotificationView(@NonNull final NotificationData data, @NonNull final NotificationCompat$Builder builder) {
+    public final NotificationCompat.Builder createNotificationView(@NonNull final NotificationData data, @NonNull final NotificationCompat.Builder builder) {
         // AlertPushHandler fills this key; Bundle.getString returns null when it is absent.
         final String text = data.getData().getString("alert_text");
 
-        NotificationCompat$BigTextStyle style = new NotificationCompat$BigTextStyle();
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         // The big-text body and title reuse the same text and default name set on the builder
         // below.
-        style.c = NotificationCompat$Builder.c(text);
-        style.b = NotificationCompat$Builder.c(defaultName);
+        style.bigText(text);
+        style.setBigContentTitle(defaultName);
 
         // Same icon resource id as ZalleVexNotificationViewConfig.defaultIcon.
-        builder.P.icon = 2131231727;
+        builder.setSmallIcon(2131231727);
         // A resolved color int from the constructor, not a resource id.
-        builder.D = this.accentColor;
-        builder.f = NotificationCompat$Builder.c(text);
-        builder.h(style);
-        builder.e = NotificationCompat$Builder.c(defaultName);
-        builder.m = 1;
-        // 16 is the auto-cancel notification flag
-        builder.e(16, true);
+        builder.setColor(this.accentColor);
+        builder.setContentText(text);
+        builder.setStyle(style);
+        builder.setContentTitle(defaultName);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setAutoCancel(true);
         return builder;
     }
 

@@ -3,7 +3,6 @@ package com.dordatix.zallevex.rating;
 import androidx.annotation.Nullable;
 
 import com.dordatix.android.feedbackcenter.ProductInfo;
-import com.dordatix.android.feedbackcenter.ProductType;
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
@@ -19,7 +18,6 @@ public final class RatingUtils {
         ArrayList<ProductInfo> ret = new ArrayList<>();
         if (coaches != null) {
             for (ZalleVex coach : coaches) {
-                ProductType.Companion companion = ProductType.Companion;
                 ret.add(new ProductInfo(coach.getLastSetup()));
             }
         }

@@ -42,4 +42,21 @@ public class RoutingErrorView extends FrameLayout {
     public void setListener(Listener listener) {
         this.listener = listener;
     }
+
+    /**
+     * Shows the error with a retry action that runs the routing again.
+     */
+    public void configure(RoutingInteractor.ErrorType errorType) {
+        snackbar = Snackbar.make(this, getContext().getString(R.string.KIT__COM_ERROR_OCCURRED_TRY_AGAIN_MESSAGE),
+                Snackbar.LENGTH_INDEFINITE).setAction(getContext().getString(R.string.KIT__RETRY), clickListener);
+        snackbar.show();
+    }
+
+    public void hide() {
+        if (snackbar != null) {
+            snackbar.dismiss();
+            snackbar = null;
+        }
+        setVisibility(View.GONE);
+    }
 }

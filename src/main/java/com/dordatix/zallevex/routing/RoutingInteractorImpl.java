@@ -26,6 +26,10 @@ class RoutingInteractorImpl implements RoutingInteractor {
 
     public HCDashActivity activity;
     public final Handler handler;
+    /**
+     * The last state posted; null before the first routing pass ends.
+     */
+    public RoutingState lastState;
 
     public RoutingInteractorImpl(@NonNull final GlobalDispatcher dispatcher, RoutingManager routingManager, @NonNull final FormattedErrorManager errorManager) {
         // Bound to the main looper, so posted runnables run on the UI thread whatever thread the
@@ -39,6 +43,7 @@ class RoutingInteractorImpl implements RoutingInteractor {
 
     // Posts the new routing state on the main thread
     public static void dispatchState(final RoutingInteractorImpl routingInteractor, final RoutingState state) {
+        routingInteractor.lastState = state;
         // States are posted with tag 1; errors use the same runnable class with tag 0 and an Error
         // instead of a state.
         routingInteractor.handler.post(new RoutingRunnable(routingInteractor, state, 1));
@@ -86,6 +91,16 @@ class RoutingInteractorImpl implements RoutingInteractor {
             }
         };
         routingManager.routeInBackground(dispatcher, routingListener);
+    }
+
+    @Override
+    public final void onPause() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public final boolean isConnectedToZalleVex() {
+        return lastState == RoutingState.eRoutingDASH;
     }
 
     @Override

@@ -6,13 +6,12 @@ import com.dordatix.base.kit.error.FormattedErrorManager;
 import com.dordatix.base.kit.routing.RoutingManager;
 import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
 
-import dagger.internal.Provider;
 
 /**
  * Each call to provideRoutingInteractor returns a new RoutingInteractorImpl. Any sharing of one
  * instance has to come from whatever calls it.
  */
-public final class RoutingModule_ProvideRoutingInteractorFactory implements Provider {
+public final class RoutingModule_ProvideRoutingInteractorFactory {
     @NonNull
     public static RoutingInteractor provideRoutingInteractor(final RoutingModule module,
                                                              @NonNull final GlobalDispatcher dispatcher,

@@ -89,7 +89,7 @@ class RoutingRunnable(
                         // The page URL is the environment's base URL followed by
                         // "/newfeaturetoshow".
                         val url = MultiTypeAccessor.concat(
-                            activity.settingsUrlBuilder.environment.getBaseUrl(),
+                            activity.appUrlProvider.baseUrl,
                             "/newfeaturetoshow"
                         )
                         val webviewViewCantConfig = WebViewConfig.Builder(
@@ -179,7 +179,7 @@ class RoutingRunnable(
                                 Snackbar.LENGTH_INDEFINITE
                             ).setAction(
                                 routingErrorView.context.getString(R.string.__COM_INSTALLER_RETRY_AUTOMATIC_CONFIGURATION_BUTTON),
-                                routingErrorView.retryClickListener
+                                routingErrorView.clickListener
                             )
                         } else {
                             routingErrorView.snackbar = Snackbar.make(

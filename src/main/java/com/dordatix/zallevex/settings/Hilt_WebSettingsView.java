@@ -26,7 +26,7 @@ abstract class Hilt_WebSettingsView extends WebView implements GeneratedComponen
     public final Object generatedComponent()
     {
         if(componentManager == null)
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         return componentManager.generatedComponent();
     }
 

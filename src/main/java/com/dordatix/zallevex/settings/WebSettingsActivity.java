@@ -46,9 +46,9 @@ public class WebSettingsActivity extends Hilt_WebSettingsActivity implements Web
         ActionBar actionbar = getSupportActionBar();
         if(actionbar == null)
             throw new IllegalStateException("Can't initialize the action bar");
-        actionbar.r("");
-        actionbar.m(true);
-        actionbar.l(true);
+        actionbar.setSubtitle("");
+        actionbar.setHomeButtonEnabled(true);
+        actionbar.setDisplayShowHomeEnabled(true);
         onlyFaq = null;
         Bundle bundle1 = getIntent().getExtras();
         if(bundle1 != null && bundle1.containsKey("only_faq"))

@@ -18,7 +18,7 @@ abstract class Hilt_TutorialRewindAccessView extends FrameLayout implements Gene
     @Override
     public final Object generatedComponent() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new ViewComponentManager(this);
+            this.viewComponentManager = new ViewComponentManager(this, false);
         }
         return this.viewComponentManager.generatedComponent();
     }

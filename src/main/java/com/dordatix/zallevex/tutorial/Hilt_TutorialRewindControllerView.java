@@ -18,7 +18,7 @@ abstract class Hilt_TutorialRewindControllerView extends FrameLayout implements 
     @Override
     public final Object generatedComponent() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new ViewComponentManager(this);
+            this.viewComponentManager = new ViewComponentManager(this, false);
         }
         return this.viewComponentManager.generatedComponent();
     }

@@ -17,7 +17,7 @@ abstract class Hilt_TutorialsView extends LinearLayout implements GeneratedCompo
     @Override
     public final Object generatedComponent() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new ViewComponentManager(this);
+            this.viewComponentManager = new ViewComponentManager(this, false);
         }
         return this.viewComponentManager.generatedComponent();
     }

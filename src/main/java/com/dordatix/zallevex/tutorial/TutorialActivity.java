@@ -22,8 +22,7 @@ public class TutorialActivity extends Hilt_TutorialActivity implements Tutorials
         } else {
             // go back to the previous tutorial page
             ViewPager viewPager = tutorialsView.viewPager;
-            viewPager.x = false;
-            viewPager.w(position - 1, 0, true, false);
+            viewPager.setCurrentItem(position - 1, true);
         }
     }
 

@@ -2,12 +2,11 @@ package com.dordatix.zallevex.tutorial;
 
 import android.content.Context;
 
-import dagger.internal.Provider;
 
 /**
  * Each call builds a new TutorialRewindInteracorImpl around the given interactor.
  */
-public final class TutorialModule_ProvideTutorialRewindAccessInteractorFactory implements Provider {
+public final class TutorialModule_ProvideTutorialRewindAccessInteractorFactory {
   public static TutorialRewindInteracorImpl provideTutorialRewindAccessInteractor(TutorialModule instance,
       Context context, TutorialInteractor tutorialInteractor) {
     return new TutorialRewindInteracorImpl(context, tutorialInteractor);

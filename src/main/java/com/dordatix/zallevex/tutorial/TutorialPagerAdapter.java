@@ -1,9 +1,9 @@
 package com.dordatix.zallevex.tutorial;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
@@ -19,18 +19,18 @@ class TutorialPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void a(ViewPager container, Object object) {
-        // Removes the page view that d added.
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the page view that instantiateItem added.
         container.removeView((View) object);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return tutorials.size();
     }
 
     @Override
-    public final Object d(ViewPager container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // A new view is built on every call. Page views are not cached.
         View view = tutorials.get(position).createView(container.getContext());
         container.addView(view);
@@ -39,11 +39,11 @@ class TutorialPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The key object returned by d is the page view itself, so this is an equality check between
+     * The key object returned by instantiateItem is the page view itself, so this is an equality check between
      * the two.
      */
     @Override
-    public final boolean e(Object object, View view) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 }

@@ -111,21 +111,21 @@ public class TutorialsView extends Hilt_TutorialsView {
             pageIndicator.setViewPager(viewPager);
         }
 
-        // Added through EdgeViewPager.b, so this listener gets offsets adjusted for edge pulls.
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        // Added through EdgeViewPager.addOnPageChangeListener, so this listener gets offsets adjusted for edge pulls.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(float inPositionOffset, int inPosition, int inPixelsOffset) {
+            public void onPageScrolled(int inPosition, float inPositionOffset, int inPixelsOffset) {
                 // Moves the header left by one width per page, e.g. width 1000, position 1, offset
                 // 0.25 gives -1250.
                 waveHeader.setTranslationX((waveHeader.getWidth() * inPosition + waveHeader.getWidth() * inPositionOffset) * (-1));
             }
 
             @Override
-            public void c(int inState) {
+            public void onPageScrollStateChanged(int inState) {
             }
 
             @Override
-            public void d(int inPosition) {
+            public void onPageSelected(int inPosition) {
 
                 currentPosition = inPosition;
 
@@ -177,8 +177,7 @@ public class TutorialsView extends Hilt_TutorialsView {
                             }
                             interactor.trackEnd();
                         } else {
-                            viewPager.x = false;
-                            viewPager.w(currentPosition + 1, 0, true, false);
+                            viewPager.setCurrentItem(currentPosition + 1, true);
                         }
                         break;
                     }

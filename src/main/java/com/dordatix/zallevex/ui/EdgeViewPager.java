@@ -25,21 +25,21 @@ public class EdgeViewPager extends ViewPager {
 
     public final ValueAnimator releaseAnimator;
     /**
-     * Listeners added through b. They get adjusted offsets from internalListener, which is the
+     * Listeners added through addOnPageChangeListener. They get adjusted offsets from internalListener, which is the
      * only listener on the superclass.
      */
     public final ArrayList<ViewPager.OnPageChangeListener> listeners;
 
     public final OnPageChangeListener internalListener = new OnPageChangeListener() {
         @Override
-        public void b(float inOffset,
-                      int inPosition,
+        public void onPageScrolled(int inPosition,
+                      float inOffset,
                       int inOffsetPixels) {
 
             float decimalOffset = inOffset;
             int pixelOffset = inOffsetPixels;
 
-            if ((edgePulling) && (getAdapter().b() > 1)) {
+            if ((edgePulling) && (getAdapter().getCount() > 1)) {
                 if (rightEdgeStarted) {
                     // if the current page is the last
                     dragDelta = (int) (edgeDelta * inOffset);
@@ -59,21 +59,21 @@ public class EdgeViewPager extends ViewPager {
             }
 
             for (int listenerIterator = 0; listenerIterator < listeners.size(); ++listenerIterator) {
-                listeners.get(listenerIterator).b(decimalOffset, inPosition, pixelOffset);
+                listeners.get(listenerIterator).onPageScrolled(inPosition, decimalOffset, pixelOffset);
             }
         }
 
         @Override
-        public void c(int inState) {
+        public void onPageScrollStateChanged(int inState) {
             for (int listenerIterator = 0; listenerIterator < listeners.size(); ++listenerIterator) {
-                listeners.get(listenerIterator).c(inState);
+                listeners.get(listenerIterator).onPageScrollStateChanged(inState);
             }
         }
 
         @Override
-        public void d(int inPage) {
+        public void onPageSelected(int inPage) {
             for (int listenerIterator = 0; listenerIterator < listeners.size(); ++listenerIterator) {
-                listeners.get(listenerIterator).d(inPage);
+                listeners.get(listenerIterator).onPageSelected(inPage);
             }
         }
     };
@@ -87,9 +87,9 @@ public class EdgeViewPager extends ViewPager {
 
     public EdgeViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Calls super directly so internalListener bypasses the overridden b and does not land in
+        // Calls super directly so internalListener bypasses the overridden addOnPageChangeListener and does not land in
         // listeners.
-        super.b(internalListener);
+        super.addOnPageChangeListener(internalListener);
 
         listeners = new ArrayList<ViewPager.OnPageChangeListener>();
         // Its values are set on release, from dragDelta back to 0, and each frame is replayed
@@ -99,9 +99,9 @@ public class EdgeViewPager extends ViewPager {
             @Override
             public void onAnimationUpdate(ValueAnimator inValueAnimator) {
                 int inComingValue = (Integer) inValueAnimator.getAnimatedValue();
-                internalListener.b(
-                        (float) inComingValue / (float) getWidth(),
+                internalListener.onPageScrolled(
                         getCurrentItem(),
+                        (float) inComingValue / (float) getWidth(),
                         inComingValue);
             }
         });
@@ -110,12 +110,12 @@ public class EdgeViewPager extends ViewPager {
     }
 
     @Override
-    public final void b(OnPageChangeListener inListener) {
+    public final void addOnPageChangeListener(OnPageChangeListener inListener) {
         listeners.add(inListener);
     }
 
     @Override
-    public final void t(OnPageChangeListener inListener) {
+    public final void removeOnPageChangeListener(OnPageChangeListener inListener) {
         listeners.remove(inListener);
     }
 
@@ -131,7 +131,7 @@ public class EdgeViewPager extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 // Edge tracking only starts when the touch goes down on the first or the last
                 // item.
-                if ((getCurrentItem() == 0) || (getCurrentItem() == (getAdapter().b() - 1))) {
+                if ((getCurrentItem() == 0) || (getCurrentItem() == (getAdapter().getCount() - 1))) {
                     dragging = true;
                     downX = x;
                     lastX = x;
@@ -152,7 +152,7 @@ public class EdgeViewPager extends ViewPager {
                         } else {
                             leftEdgeStarted = true;
                         }
-                    } else if ((x < downX) && (getCurrentItem() == (getAdapter().b() - 1))) {
+                    } else if ((x < downX) && (getCurrentItem() == (getAdapter().getCount() - 1))) {
                         if (rightEdgeStarted) {
                             if (!edgePulling && (x > lastX)) {
                                 edgePulling = true;

@@ -13,11 +13,15 @@ public class RecyclerViewScrollEnabler implements RecyclerView.OnItemTouchListen
 
     // intercepting the touch stream keeps the RecyclerView from scrolling
     @Override
-    public final boolean b(final MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
         return !this.scrollLocked;
     }
 
     @Override
-    public final void a(final MotionEvent motionEvent) {
+    public final void onTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(final boolean disallowIntercept) {
     }
 }

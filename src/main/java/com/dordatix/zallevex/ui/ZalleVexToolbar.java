@@ -1,5 +1,6 @@
 package com.dordatix.zallevex.ui;
 
+import androidx.core.view.GravityCompat;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -198,7 +199,7 @@ public class ZalleVexToolbar extends Toolbar {
             public void onClick(View view) {
                 ZalleVexToolbar.Listener listener = ZalleVexToolbar.this.listener;
                 if (listener != null) {
-                    ((HCDashActivity) listener).drawerLayout.s();
+                    ((HCDashActivity) listener).drawerLayout.openDrawer(GravityCompat.START);
                 }
             }
         });

@@ -1,5 +1,9 @@
 package com.dordatix.zallevex.utils;
 
+import androidx.annotation.Nullable;
+
+import com.dordatix.zallevex.dashboard.Dashboard;
+import com.dordatix.zallevex.dashboard.DashboardView;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -17,6 +21,35 @@ public final class NavigationUtils {
         intent.putExtra("over_heating_after_install", overHeatingAfterInstall);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    /**
+     * The station the dashboard shows: the one the screen was opened for, or else the room of the
+     * page in view.
+     */
+    @Nullable
+    public static String getCurrentlySelectedStationId(@Nullable final String deviceId,
+                                                       @Nullable final Dashboard dashboard,
+                                                       final DashboardView dashboardView) {
+        if (deviceId != null) {
+            return deviceId;
+        }
+        if (dashboard == null || dashboard.rooms == null || dashboard.rooms.isEmpty()) {
+            return null;
+        }
+        final int page = Math.max(0, Math.min(dashboardView.viewPager.getCurrentItem(), dashboard.rooms.size() - 1));
+        return dashboard.getRoom(page).stationId;
+    }
+
+    /**
+     * Transition of a screen that closes back to the dashboard: a fade, or none at all.
+     */
+    public static void applyExitTransition(final Activity activity, final boolean fade) {
+        if (fade) {
+            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        } else {
+            activity.overridePendingTransition(0, 0);
+        }
     }
 
     @SuppressWarnings("SameParameterValue")

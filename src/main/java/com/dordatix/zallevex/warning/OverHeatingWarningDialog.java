@@ -24,7 +24,7 @@ public class OverHeatingWarningDialog extends DialogFragment {
                     }
                 };
 
-        builder.a.l = view;
-        return builder.a();
+        builder.setView(view);
+        return builder.create();
     }
 }

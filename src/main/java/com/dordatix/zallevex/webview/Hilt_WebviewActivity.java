@@ -56,7 +56,7 @@ abstract class Hilt_WebviewActivity extends AppCompatActivity
   public SavedStateHandleHolder savedStateHandleHolder;
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -66,10 +66,10 @@ abstract class Hilt_WebviewActivity extends AppCompatActivity
     // The holder is set up only when the Application hosts a generated component; otherwise it
     // stays null and onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      SavedStateHandleHolder holder = componentManager().b();
+      SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
       savedStateHandleHolder = holder;
-      if (holder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (holder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -80,7 +80,7 @@ abstract class Hilt_WebviewActivity extends AppCompatActivity
     // Null when onCreate skipped the setup; clearing drops the stored creation extras with the
     // activity.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -64,9 +64,9 @@ public class WebviewActivity extends Hilt_WebviewActivity
         if (actionBar == null) {
             throw new IllegalStateException("Can't initialize the action bar");
         }
-        actionBar.s(config.title);
-        actionBar.o(R.string.BACK_CONTENT_LABEL);
-        actionBar.n(navigable);
+        actionBar.setTitle(config.title);
+        actionBar.setHomeActionContentDescription(R.string.BACK_CONTENT_LABEL);
+        actionBar.setDisplayHomeAsUpEnabled(navigable);
 
         webView.setWebViewListener(this);
         // The user agent is set before any load; the page itself is loaded later in loadCookies,
@@ -80,7 +80,7 @@ public class WebviewActivity extends Hilt_WebviewActivity
         if (config.hideActionBar) {
             final ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.f();
+                supportActionBar.hide();
             }
         }
 
@@ -143,16 +143,16 @@ public class WebviewActivity extends Hilt_WebviewActivity
     public final void showError(final FormattedError error) {
         final CharSequence errorMessage = error.message;
         // An empty message falls back to the generic error string.
-        final Snackbar snackbar = Snackbar.g(
+        final Snackbar snackbar = Snackbar.make(
                 webView,
                 TextUtils.isEmpty(errorMessage)
                         ? getString(R.string.KIT__MY_FB_ERROR)
                         : errorMessage,
                 Snackbar.LENGTH_LONG);
-        snackbar.h(
-                snackbar.h.getText(R.string.KIT__RETRY),
+        snackbar.setAction(
+                snackbar.getContext().getText(R.string.KIT__RETRY),
                 new ClickListener(this, 12));
-        snackbar.i();
+        snackbar.show();
     }
 
     @Override
@@ -163,11 +163,11 @@ public class WebviewActivity extends Hilt_WebviewActivity
     @Override
     public final void onLoadError(final int errorCode, final String description) {
         // Shows the raw code and text, e.g. 404 and "Not Found" become "404 -> Not Found".
-        Snackbar.g(
+        Snackbar.make(
                 webView,
                 errorCode + " -> " + description,
                 Snackbar.LENGTH_LONG)
-                .i();
+                .show();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class WebviewActivity extends Hilt_WebviewActivity
         this.navigable = enable;
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(enable);
+            actionBar.setDisplayHomeAsUpEnabled(enable);
         }
     }
 

@@ -28,7 +28,7 @@ public interface WidgetInteractor {
     /** Moves the stored configurations of restored widgets from their old ids to the new ones. */
     void requestWidgetRestoration(int[] oldWidgetIds, int[] newWidgetIds);
 
-    /** Updates one widget, or every widget when the id is null. */
+    /** Updates the widget with this id, if it has a stored configuration. */
     void requestWidgetUpdate(Integer widgetId);
 
     void resetWidgets();

@@ -1,14 +1,13 @@
 package com.dordatix.android.netatui.utils;
 
+import android.app.Application;
+
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dordatix.analytics.Netatlytics;
 import com.dordatix.analytics.event.Event;
-import com.dordatix.zallevex.ZalleVexApplication;
 import com.dordatix.zallevex.R;
 
-import java.lang.ref.WeakReference;
-import java.util.Iterator;
 
 /**
  * Each mode carries an AppCompatDelegate night-mode constant (-1 follow system, 1 light, 2 dark)
@@ -17,7 +16,7 @@ import java.util.Iterator;
 public enum ThemeUtils$NightMode {
     FOLLOW_SYSTEM(-1, R.string.NUI__THEME_PICKER_FOLLOW_SYSTEM) {
         @Override
-        public final void logThemeChoice(ZalleVexApplication application) {
+        public final void logThemeChoice(Application application) {
             // The system is currently in night mode
             if ((application.getResources().getConfiguration().uiMode & 48) == 32) {
                 // Masking uiMode with UI_MODE_NIGHT_MASK (48) and comparing to UI_MODE_NIGHT_YES
@@ -36,7 +35,7 @@ public enum ThemeUtils$NightMode {
     },
     LIGHT(1, R.string.NUI__THEME_PICKER_LIGHT) {
         @Override
-        public final void logThemeChoice(ZalleVexApplication application) {
+        public final void logThemeChoice(Application application) {
             Event event = new Event("FEATURE_DARK_MODE", 1);
             event.parameters.putString("status", "light");
             event.parameters.putString("from", "app");
@@ -45,7 +44,7 @@ public enum ThemeUtils$NightMode {
     },
     DARK(2, R.string.NUI__THEME_PICKER_DARK) {
         @Override
-        public final void logThemeChoice(ZalleVexApplication application) {
+        public final void logThemeChoice(Application application) {
             Event event = new Event("FEATURE_DARK_MODE", 1);
             event.parameters.putString("status", "dark");
             event.parameters.putString("from", "app");
@@ -75,28 +74,14 @@ public enum ThemeUtils$NightMode {
             isKnownMode = false;
         }
         if (isKnownMode) {
-            int currentMode = AppCompatDelegate.sDefaultNightMode;
-            // Picking the mode already in effect skips the loop, so open activities are not asked
-            // to re-apply day/night for nothing.
-            if (currentMode != mode) {
-                AppCompatDelegate.sDefaultNightMode = mode;
-                // The delegate list is only walked under its lock. Entries are weak, so delegates
-                // of destroyed activities come back null and are skipped.
-                synchronized (AppCompatDelegate.sActivityDelegatesLock) {
-                    Iterator<WeakReference<AppCompatDelegate>> iterator = AppCompatDelegate.sActivityDelegates.iterator();
-                    while (iterator.hasNext()) {
-                        AppCompatDelegate appCompatDelegate = iterator.next().get();
-                        if (appCompatDelegate != null) {
-                            appCompatDelegate.applyDayNight();
-                        }
-                    }
-                }
-            }
+            // Picking the mode already in effect changes nothing, so open activities are not asked
+            // to re-apply day/night for nothing; otherwise every live delegate re-applies it.
+            AppCompatDelegate.setDefaultNightMode(mode);
         } else {
             // Unknown mode: the current default is left unchanged
-            int currentMode = AppCompatDelegate.sDefaultNightMode;
+            int currentMode = AppCompatDelegate.getDefaultNightMode();
         }
     }
 
-    public abstract void logThemeChoice(ZalleVexApplication p0);
+    public abstract void logThemeChoice(Application p0);
 }

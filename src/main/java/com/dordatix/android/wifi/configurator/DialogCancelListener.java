@@ -63,7 +63,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 break;
             // Any unlisted index requires capture to be a CaptureManager.
             default:
-                ((CaptureManager) this.capture).a.finish();;
+                ((CaptureManager) this.capture).onDestroy();;
         }
     }
 

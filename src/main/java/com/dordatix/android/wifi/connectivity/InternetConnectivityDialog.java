@@ -94,7 +94,7 @@ public class InternetConnectivityDialog extends BottomSheetDialogFragment {
     InternetConnectivityInteractorImpl impl = (InternetConnectivityInteractorImpl) interactor;
     impl.view = null;
     impl.handler.removeCallbacks(impl.pollRunnable);
-    impl.wifiManager.stop();
+    impl.wifiManager.reset();
   }
 
   @Override
@@ -112,7 +112,7 @@ public class InternetConnectivityDialog extends BottomSheetDialogFragment {
     handler.postDelayed(pollRunnable, 5000L);
     WifiManagerCompat wifiManager = impl.wifiManager;
     // Scan only when Wi-Fi is on. Results arrive through scanListener, which triggers a refresh.
-    if (wifiManager.systemWifiManager.isWifiEnabled()) {
+    if (wifiManager.wifiManager.isWifiEnabled()) {
       wifiManager.scan(impl.scanListener);
     }
   }

@@ -94,10 +94,10 @@ class InternetConnectivityInteractorImpl implements InternetConnectivityContract
     if (view != null) {
       final InternetConnectivityStatus.Builder statusBuilder =
           new InternetConnectivityStatus.Builder();
-      statusBuilder.wifiEnabled = wifiManager.systemWifiManager.isWifiEnabled();
+      statusBuilder.wifiEnabled = wifiManager.wifiManager.isWifiEnabled();
       ArrayList<ScanResult> scanResults = statusBuilder.scanResults;
       // With Wi-Fi off the list stays empty and wifiInfo stays null, so the view shows neither.
-      if (wifiManager.systemWifiManager.isWifiEnabled()) {
+      if (wifiManager.wifiManager.isWifiEnabled()) {
         List<ScanResult> results = wifiManager.getScanResults();
         scanResults.clear();
         scanResults.addAll(results);

@@ -14,7 +14,7 @@ public class GenericResponseCompat<T> extends GenericResponse<T> {
             this.error = new RequestErrorCompat(requestError);
         }
         this.status = response.status();
-        this.serverTime = response.serverTime();
+        this.timeServer = response.serverTime();
         this.body = response.body();
     }
 }

@@ -14,7 +14,7 @@ public class RequestErrorCompat extends RequestError {
     private static ErrorCode toErrorCode(int value) {
         // Codes are matched by numeric value. A code with no equal value becomes UnknownError.
         for (ErrorCode element : ErrorCode.values()) {
-            if (element.value == value) {
+            if (element.code == value) {
                 return element;
             }
         }

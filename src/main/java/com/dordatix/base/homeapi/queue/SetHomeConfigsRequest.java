@@ -147,8 +147,8 @@ public class SetHomeConfigsRequest implements SquashRequestInfo {
             // The result starts from currentHome, so every field other than modules and rooms
             // comes from the queued Home, not the newer one.
             final Home.Builder newHomeBuilder = currentHome.toBuilder();
-            newHomeBuilder.modules(ImmutableList.copyOf(initialModules));
-            newHomeBuilder.rooms(ImmutableList.copyOf(modifiedRooms));
+            newHomeBuilder.setModules(ImmutableList.copyOf(initialModules));
+            newHomeBuilder.setRooms(ImmutableList.copyOf(modifiedRooms));
 
             final Home mergedHome = newHomeBuilder.build();
 

@@ -110,7 +110,7 @@ public class SetHomeStatusRequest implements SquashRequestInfo {
             // The result is built from currentHome, so rooms and all other fields stay as queued
             // and only the module list changes. For example, [A, B] plus [B, C] gives [A, B, C].
             final Home.Builder newHomeBuilder = currentHome.toBuilder();
-            newHomeBuilder.modules(ImmutableList.copyOf(initialModules));
+            newHomeBuilder.setModules(ImmutableList.copyOf(initialModules));
 
             final Home mergedHome = newHomeBuilder.build();
 

@@ -74,9 +74,9 @@ abstract class Hilt_WebviewActivity extends AppCompatActivity
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -86,7 +86,7 @@ abstract class Hilt_WebviewActivity extends AppCompatActivity
     super.onDestroy();
     // Drops the reference set in onCreate once the activity is destroyed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

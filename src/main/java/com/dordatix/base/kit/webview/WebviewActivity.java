@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Activity that displays a web page in a {@link DordatixWebview}.
  */
-public class WebviewActivity extends Hilt_WebviewActivity implements WebviewContract.View,
+public class WebviewActivity extends Hilt_WebviewActivity implements WebviewContract$View,
     DordatixWebview.WebViewImplListener {
 
   /**
@@ -43,7 +43,7 @@ public class WebviewActivity extends Hilt_WebviewActivity implements WebviewCont
 
   public DordatixWebview webview; // Web view which displays the webpages
 
-  public WebviewContract.Presenter presenter; // presenter of this activity
+  public WebviewContract$Presenter presenter; // presenter of this activity
 
   public Toolbar toolbar; // The toolbar at the top of the page.
 
@@ -132,9 +132,9 @@ public class WebviewActivity extends Hilt_WebviewActivity implements WebviewCont
     navigationEnabled = config.navigationEnabled;
     final ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      ab.s(config.title);
-      ab.o(R.string.BACK_CONTENT_LABEL);
-      ab.n(navigationEnabled);
+      ab.setTitle(config.title);
+      ab.setHomeActionContentDescription(R.string.BACK_CONTENT_LABEL);
+      ab.setDisplayHomeAsUpEnabled(navigationEnabled);
     } else {
       // The toolbar was just set as the support action bar, so a null result is treated as
       // unrecoverable.
@@ -153,7 +153,7 @@ public class WebviewActivity extends Hilt_WebviewActivity implements WebviewCont
     if (config.hideActionBar) {
       final ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.f();
+        actionBar.hide();
       }
     }
 
@@ -295,7 +295,7 @@ public class WebviewActivity extends Hilt_WebviewActivity implements WebviewCont
       navigationEnabled = enabled;
       final ActionBar ab = getSupportActionBar();
       if (ab != null) {
-        ab.n(enabled);
+        ab.setDisplayHomeAsUpEnabled(enabled);
       }
     }
   }

@@ -12,11 +12,13 @@ import com.dordatix.mapper.StringMapper;
  */
 public final class StatusErrorMapper extends ObjectMapper<StatusError, StatusError.Builder> {
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public StatusErrorMapper() {
         super(StatusError.class);
         register("id", StringMapper.INSTANCE, StatusError.Builder::id, StatusError::id);
-        register("code", new EnumMapper<Integer, SyncErrorCode>(SyncErrorCode.values(), SyncErrorCode.UNKNOWN),
-                StatusError.Builder::code, StatusError::code);
+        register("code", new EnumMapper(SyncErrorCode.values(), SyncErrorCode.UNKNOWN),
+                (builder, code) -> ((StatusError.Builder) builder).code((SyncErrorCode) code),
+                error -> ((StatusError) error).code());
         register("message", StringMapper.INSTANCE, StatusError.Builder::message, StatusError::message);
         register("command", StringMapper.INSTANCE, StatusError.Builder::command, StatusError::command);
         register("detail", StringMapper.INSTANCE, StatusError.Builder::detail, StatusError::detail);

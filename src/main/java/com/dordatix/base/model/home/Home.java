@@ -17,8 +17,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.home.filters.HomeModuleFilter;
-import wifi.mapping.WifiScanMapper;
 
 /**
  * Home value created through Builder. build() rewrites the modules and rooms before it creates the
@@ -66,6 +64,36 @@ public abstract class Home {
 
     public abstract Builder toBuilder();
 
+    // The names below are the ones the rest of the app reads these values under.
+
+    public final String id() {
+        return homeId();
+    }
+
+    public final String getId() {
+        return homeId();
+    }
+
+    public final String getName() {
+        return name();
+    }
+
+    public final ImmutableList<Module> getModules() {
+        return modules();
+    }
+
+    public final ImmutableList<Room> getRooms() {
+        return rooms();
+    }
+
+    public final Data getData() {
+        return data();
+    }
+
+    public static Builder newBuilder() {
+        return builder();
+    }
+
     public static Builder builder() {
         return new AutoValue_Home.Builder();
     }
@@ -86,6 +114,10 @@ public abstract class Home {
      */
     public abstract static class Builder {
         public abstract Builder setHomeId(String homeId);
+
+        public final Builder setId(String id) {
+            return setHomeId(id);
+        }
 
         public abstract Builder setVersion(Integer version);
 
@@ -198,7 +230,7 @@ public abstract class Home {
                 // becomes null below.
                 Collection mappedModules = null;
                 if (roomModules != null) {
-                    mappedModules = Collections2.transform(roomModules, new WifiScanMapper(1));
+                    mappedModules = Collections2.transform(roomModules, Module::id);
                 }
 
                 String roomHomeId = getHomeId();
@@ -209,7 +241,7 @@ public abstract class Home {
                     ImmutableList<String> ids = null;
                     if (r.moduleIdList() != null && mappedModules != null) {
                         ids = ImmutableList.copyOf(
-                                Collections2.filter(r.moduleIdList(), new HomeModuleFilter(1, mappedModules)));
+                                Collections2.filter(r.moduleIdList(), mappedModules::contains));
                     }
 
                     Room.Builder builder = r.toBuilder();

@@ -18,7 +18,7 @@ internal open class BaseOrderManager internal constructor(private val storageAcc
      * Empty map if nothing is stored or the JSON fails to decode; decode errors are only logged.
      */
     fun loadHomesOrderData(): HomesOrderData {
-        val json = storageAccess().storage.getString("PREF_ROOM_IDS_ORDER_ALL_HOMES", "dordatix_telephone_storage_key")
+        val json = storageAccess().sharedStorage.getValue("PREF_ROOM_IDS_ORDER_ALL_HOMES", "dordatix_telephone_storage_key")
         if (json != null) {
             try {
                 return Json.decodeFromString(HomesOrderData.serializer(), json)

@@ -17,6 +17,9 @@ final class AutoValue_StatusError extends StatusError {
 
   public final Boolean isAsync;
 
+  /** The home the error was reported in; set by the builder after construction. */
+  public String homeId;
+
   public AutoValue_StatusError(
       String id,
       String detail,
@@ -30,6 +33,11 @@ final class AutoValue_StatusError extends StatusError {
     this.code = code;
     this.message = message;
     this.isAsync = isAsync;
+  }
+
+  @Override
+  public final String homeId() {
+    return homeId;
   }
 
   @Override
@@ -111,6 +119,7 @@ final class AutoValue_StatusError extends StatusError {
     builder.code = code;
     builder.message = message;
     builder.isAsync = isAsync;
+    builder.homeId = homeId;
     return builder;
   }
 
@@ -121,6 +130,14 @@ final class AutoValue_StatusError extends StatusError {
     public SyncErrorCode code;
     public String message;
     public Boolean isAsync;
+    public String homeId;
+
+    @Override
+    public final StatusError.Builder setHomeId(String homeId) {
+      this.homeId = homeId;
+      return this;
+    }
+
     @Override
     public final StatusError.Builder id(String id) {
       this.id = id;
@@ -169,13 +186,15 @@ final class AutoValue_StatusError extends StatusError {
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new AutoValue_StatusError(
+      AutoValue_StatusError error = new AutoValue_StatusError(
           this.id,
           this.detail,
           this.command,
           this.code,
           this.message,
           this.isAsync);
+      error.homeId = this.homeId;
+      return error;
     }
   }
 

@@ -18,6 +18,9 @@ public abstract class StatusError implements Parcelable {
 
     public abstract String message();
 
+    /** The home the error was reported in, or null when unknown. */
+    public abstract String homeId();
+
     public static abstract class Builder {
 
         public Builder() {
@@ -35,6 +38,8 @@ public abstract class StatusError implements Parcelable {
         public abstract Builder message(String message);
 
         public abstract Builder isAsync(Boolean isAsync);
+
+        public abstract Builder setHomeId(String homeId);
 
         public abstract StatusError build();
 

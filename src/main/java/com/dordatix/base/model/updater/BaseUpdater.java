@@ -20,8 +20,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import mapper.adapters.MultiRoleAdapter;
-import module.filters.ModuleTypeFilter;
 
 /**
  * Merges updated homes, rooms, modules and their data into existing models.
@@ -120,7 +118,7 @@ public final class BaseUpdater {
         Data.Builder builder = data.toBuilder();
         ImmutableSet.Builder keysBuilder = new ImmutableSet.Builder();
         Collection keySetRef = data1.values.keySet();
-        Collection filtered = Collections2.filter(data.values.keySet(), new ModuleTypeFilter(1));
+        Collection filtered = Collections2.filter(data.values.keySet(), key -> false);
 
         // The set holds each key once even when both sources have it, so no key is written twice.
         for (Object key : keysBuilder.addAll(keySetRef).addAll(filtered).build()) {
@@ -207,8 +205,10 @@ public final class BaseUpdater {
         home3.setRooms(linkedList.isEmpty() ? null : ImmutableList.copyOf(linkedList));
         home3.setModules(linkedList2.isEmpty() ? null : ImmutableList.copyOf(linkedList2));
         home3.setData(mergeData(home.data(), home2.data()));
-        home3.setSettings(home.settings());
-        home3.setExtras(home.extras());
+        // The home's settings are its config.
+        home3.setConfig(home.config());
+        // The users come from their own request, so the current ones are kept.
+        home3.setUsers(home.users());
         return home3.build();
     }
 
@@ -338,7 +338,7 @@ public final class BaseUpdater {
      * taken back from the current module, and only data is merged.
      */
     public static Module mergeModule(Module module, Module module2) {
-        Module.Builder childModules = MultiModuleBaseUpdater.updateChildModules(module2.toBuilder(), module, module2, new MultiRoleAdapter(24));
+        Module.Builder childModules = MultiModuleBaseUpdater.updateChildModules(module2.toBuilder(), module, module2, BaseUpdater::mergeModule);
         Data mergedData = mergeData(module.data(), module2.data());
         childModules.setData(mergedData);
         childModules.setConfig(module.config());
@@ -351,7 +351,7 @@ public final class BaseUpdater {
     public static Module mergeModuleWithErrors(Module module, Module module2, List<StatusError> errors) {
         // A null error list clears the module's errors instead of keeping them.
         ImmutableList errors2 = errors != null ? ImmutableList.copyOf(errors) : ImmutableList.of();
-        Module.Builder rooms = MultiModuleBaseUpdater.updateChildModules(module.toBuilder(), module, module2, new MultiRoleAdapter(23))
+        Module.Builder rooms = MultiModuleBaseUpdater.updateChildModules(module.toBuilder(), module, module2, (oldModule, newModule) -> mergeModuleWithErrors(oldModule, newModule, null))
                 .setConfig(copyData(module.config(), module2.config()));
         rooms.setErrors(errors2);
         Specifications specifications = module.specifications();
@@ -359,10 +359,10 @@ public final class BaseUpdater {
         // When both exist, keys are merged with the update winning; when only one exists, its data
         // is used; when neither exists, the result is null.
         Specifications build = specifications != null && specificationToUpdate != null ?
-                new Specifications(copyData(specifications.data, specificationToUpdate.data)) :
+                new Specifications(copyData(specifications.getConfig(), specificationToUpdate.getConfig())) :
                 specifications == null && specificationToUpdate != null ?
-                        new Specifications(specificationToUpdate.data) :
-                        specifications != null ? new Specifications(specifications.data) : null;
+                        new Specifications(specificationToUpdate.getConfig()) :
+                        specifications != null ? new Specifications(specifications.getConfig()) : null;
         rooms.setSpecifications(build);
 
         return rooms.build();
@@ -388,7 +388,7 @@ public final class BaseUpdater {
         }
 
         Module.Builder childModules = MultiModuleBaseUpdater
-                .updateChildModules(rooms, module, module2, new MultiRoleAdapter(22));
+                .updateChildModules(rooms, module, module2, (oldModule, newModule) -> attachErrors(oldModule, newModule, null, null));
         if (module2 != null) {
             childModules.setData(mergeData(module.data(), module2.data()));
         }

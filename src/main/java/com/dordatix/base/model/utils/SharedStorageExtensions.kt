@@ -1,9 +1,9 @@
 package com.dordatix.base.model.utils
 
-import com.dordatix.storage.SharedStorage
+import com.dordatix.storage.impl.SharedStorageImpl
 
 /**
  * Keys are "<setting>_<homeId>"; setHomeSetting writes the same key.
  */
-fun SharedStorage.getHomeSetting(homeId: String, setting: String): String = get("${setting}_$homeId", "defaultStorageConfiguration")
-fun SharedStorage.setHomeSetting(homeId: String, setting: String, value: String) { putDefault("${setting}_$homeId", value) }
+fun SharedStorageImpl.getHomeSetting(homeId: String, setting: String): String? = getValue("${setting}_$homeId", "defaultStorageConfiguration")
+fun SharedStorageImpl.setHomeSetting(homeId: String, setting: String, value: String) { putDefaultValue("${setting}_$homeId", value) }

@@ -3,15 +3,10 @@ package com.dordatix.base.request.cache;
 import android.content.Context;
 
 import com.jakewharton.disklrucache.DiskLruCache;
-import com.jakewharton.disklrucache.Util;
 import com.dordatix.logger.Logger;
 
-import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.util.regex.Pattern;
 
 /**
  * DiskLruCache stored in the "homecache" folder of the app cache directory. appVersion is handed
@@ -23,6 +18,9 @@ public class ApiCache {
     public final int appVersion;
 
     public DiskLruCache diskCache;
+
+    /** The most bytes the cache keeps on disk before it drops the least recently used entries. */
+    public static final long MAX_SIZE = 10L * 1024 * 1024;
 
     public ApiCache(final Context context, final int appVersion) {
         this.context = context;
@@ -39,7 +37,7 @@ public class ApiCache {
         if (current != null) {
             final boolean closed;
             synchronized (current) {
-                closed = current.journalWriter == null;
+                closed = current.isClosed();
             }
             if (!closed) {
                 return;
@@ -47,47 +45,10 @@ public class ApiCache {
         }
 
         final File directory = new File(context.getCacheDir(), "homecache");
-        final Pattern keyPattern = DiskLruCache.LEGAL_KEY_PATTERN;
-
-        // Restore the journal from its backup if the journal itself is missing
-        final File backupFile = new File(directory, "journal.bkp");
-        if (backupFile.exists()) {
-            final File journalFile = new File(directory, "journal");
-            if (journalFile.exists()) {
-                // The journal exists, so the backup is stale and is dropped.
-                backupFile.delete();
-            } else {
-                DiskLruCache.renameTo(backupFile, journalFile, false);
-            }
-        }
-
-        DiskLruCache cache = new DiskLruCache(directory, appVersion);
-        boolean opened = false;
-
-        // A journal that fails to read or process is treated as corrupt: the cache is closed and
-        // its directory emptied, then rebuilt below.
-        if (cache.journalFile.exists()) {
-            try {
-                cache.readJournal();
-                cache.processJournal();
-                // Opened in append mode so new journal lines follow the ones just read.
-                cache.journalWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(cache.journalFile, true), Util.US_ASCII));
-                opened = true;
-            } catch (final IOException e) {
-                System.out.println("DiskLruCache " + directory + " is corrupt: " + e.getMessage() + ", removing");
-                cache.close();
-                Util.deleteContents(cache.directory);
-            }
-        }
-
-        // Also reached when no journal existed. This starts an empty cache with a fresh journal.
-        if (!opened) {
-            directory.mkdirs();
-            cache = new DiskLruCache(directory, appVersion);
-            cache.rebuildJournal();
-        }
-
-        diskCache = cache;
+        // DiskLruCache.open restores the journal from its backup when the journal is missing,
+        // empties the directory of a cache whose journal is corrupt, and starts an empty cache
+        // with a fresh journal when none exists. Each entry holds one value.
+        diskCache = DiskLruCache.open(directory, appVersion, 1, MAX_SIZE);
     }
 
     /**
@@ -103,7 +64,7 @@ public class ApiCache {
             final DiskLruCache.Snapshot snapshot = diskCache.get(key);
 
             if (snapshot != null) {
-                s = snapshot.a();
+                s = snapshot.getString(0);
             }
         } catch (final Exception e) {
             Logger.error(e);

@@ -2,7 +2,6 @@ package com.dordatix.base.request.cache;
 
 import com.google.gson.stream.JsonReader;
 import com.jakewharton.disklrucache.DiskLruCache;
-import com.jakewharton.disklrucache.Util;
 import com.dordatix.api.ApplicationParameters;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.parameters.Parameters;
@@ -75,10 +74,10 @@ public class BaseApiCacheImpl extends BaseApiImpl {
                             if (editor != null) {
                                 OutputStreamWriter outputStreamWriter = null;
                                 try {
-                                    outputStreamWriter = new OutputStreamWriter(editor.c(), Util.UTF_8);
+                                    outputStreamWriter = new OutputStreamWriter(editor.newOutputStream(0), java.nio.charset.StandardCharsets.UTF_8);
                                     outputStreamWriter.write(value);
                                 } finally {
-                                    Util.closeQuietly(outputStreamWriter);
+                                    if (outputStreamWriter != null) outputStreamWriter.close();
                                 }
                                 // Commits only after the writer is closed, so the value is flushed
                                 // first.
@@ -95,7 +94,7 @@ public class BaseApiCacheImpl extends BaseApiImpl {
                             apiCache2.open();
                             DiskLruCache.Editor editor2 = apiCache2.diskCache.edit(tagValue);
                             if (editor2 != null) {
-                                editor2.c().write(responseBody);
+                                editor2.newOutputStream(0).write(responseBody);
                                 editor2.commit();
                             }
                         } catch (Exception e2) {
@@ -178,7 +177,7 @@ public class BaseApiCacheImpl extends BaseApiImpl {
                         final DiskLruCache diskLruCache = apiCache.diskCache;
 
                         diskLruCache.close();
-                        Util.deleteContents(diskLruCache.directory);
+                        diskLruCache.delete();
                     } catch (final Exception e) {
                         Logger.error(e);
                     }

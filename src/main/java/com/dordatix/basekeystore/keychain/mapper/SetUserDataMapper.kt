@@ -7,7 +7,7 @@ import com.dordatix.mapper.ObjectMapper
 /**
  * Expects SetUserData API response.
  */
-internal class SetUserDataMapper constructor(): ObjectMapper<SetUserData>(
+internal class SetUserDataMapper constructor(): ObjectMapper<SetUserData, SetUserData.Builder>(
     SetUserData::class.java
 ) {
     /**
@@ -15,16 +15,16 @@ internal class SetUserDataMapper constructor(): ObjectMapper<SetUserData>(
      * serialization.
      */
     init {
-        register(MapperKeys.KEY, { it,builder -> builder.keychainKey = it }, SetUserData::keychainKey)
-        register(MapperKeys.KEYCHAIN, { it,builder -> builder.keychain = it }, SetUserData::keychain)
-        register(KeySharingMapperKeys.identityKeysKey, { it,builder -> builder.identityKeys = it}, SetUserData::identityKeys)
+        register(MapperKeys.KEY, { builder, it -> builder.keychainKey = it }, SetUserData::keychainKey)
+        register(MapperKeys.KEYCHAIN, { builder, it -> builder.keychain = it }, SetUserData::keychain)
+        register(KeySharingMapperKeys.identityKeysKey, { builder, it -> builder.identityKeys = it}, SetUserData::identityKeys)
     }
 
     /**
      * A new builder per parse; fields missing from the response keep the builder's defaults.
      */
-    override fun onBeginParse(): Any = SetUserData.Builder()
-    override fun onEndParse(pObject: Any): SetUserData = (pObject as SetUserData.Builder).let { SetUserData(
+    override fun onBeginParse(): SetUserData.Builder = SetUserData.Builder()
+    override fun onEndParse(pObject: SetUserData.Builder): SetUserData = (pObject as SetUserData.Builder).let { SetUserData(
         keychainKey = it.keychainKey,
         keychain = it.keychain,
         identityKeys = it.identityKeys)

@@ -34,7 +34,7 @@ class DefaultEncryptionKeyMigration(val keysGenerator: KeysGenerator) : Keychain
         // Adds a new encryption key pair when none exists yet
         if (encryptionKeys.isEmpty()) {
             val privateKey = keysGenerator.createKey()
-            val publicKey = keysGenerator.derivePublicKey(privateKey)
+            val publicKey = keysGenerator.wrap(privateKey)
 
             val keyPair = Key.create(2)
             keyPair.replaceCut(Cut(42, 0L))

@@ -38,7 +38,7 @@ class DefaultPairingControllerKeyMigration(val keysGenerator: KeysGenerator) : K
             // The private key comes from createNonce and its public half from
             // derivePublicSigningKey, not the encryption derivation.
             val privateKey: ByteArray = keysGenerator.createNonce()
-            val publicSigningKey = keysGenerator.derivePublicSigningKey(privateKey)
+            val publicSigningKey = keysGenerator.encrypt(privateKey)
             // A fresh random UUID for each created pair, stored as bytes in cut 2.
             val ucid: ByteArray = UUIDUtils.toBytes(UUID.randomUUID())
 

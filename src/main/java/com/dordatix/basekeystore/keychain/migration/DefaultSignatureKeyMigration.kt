@@ -35,7 +35,7 @@ class DefaultSignatureKeyMigration(val keysGenerator: KeysGenerator) : KeychainM
             // Generated like the pairing controller key: a nonce as private key, public half via
             // derivePublicSigningKey.
             val privateKey: ByteArray = keysGenerator.createNonce()
-            val publicSigningKey = keysGenerator.derivePublicSigningKey(privateKey)
+            val publicSigningKey = keysGenerator.encrypt(privateKey)
 
             val keyPair = Key.create(2)
             keyPair.replaceCut(Cut(42, 1L))

@@ -20,5 +20,7 @@ data class SetUserData(
         var keychainKey: EncryptedKeychainKey? = null,
         var keychain: EncryptedKeychain? = null,
         var identityKeys: ImmutableList<IdentityKeys>? = null,
-    )
+    ) {
+        fun build() = SetUserData(keychainKey, keychain, identityKeys)
+    }
 }

@@ -17,7 +17,7 @@ public abstract class BlockViewManager {
     /**
      * Key under which this manager is handed to blocks through the workflow parameters.
      */
-    public static final AnyParameter<BlockViewManager> blockViewManagerParameter = new AnyParameter<>("blockViewManagerParameterKey", false);
+    public static final AnyParameter<BlockViewManager> PARAMETER = new AnyParameter<>("blockViewManagerParameterKey", false);
 
     public enum Animation {
         NORMAL,
@@ -28,27 +28,39 @@ public abstract class BlockViewManager {
      * Maps a BlockView interface to its implementation class. The map is raw, so getView's casts
      * are unchecked. Registering the same interface twice replaces the earlier implementation.
      */
-    public final HashMap viewClasses = new HashMap<>();
+    public final HashMap registeredViews = new HashMap<>();
 
     /**
-     * Starts as NORMAL. useBackAnimation switches it to BACK, and nothing in this class switches
-     * it back.
+     * Starts as NORMAL. setNextAnimation changes it, and nothing in this class switches it back.
      */
     @NonNull
     public Animation animation = Animation.NORMAL;
 
     /**
-     * Show a view.
+     * Show a view: the toolbar is updated with the current animation, then the view is set.
      *
      * @param blockView the view to show
      */
-    public abstract void showView(@NonNull BlockView blockView);
+    public void showView(@NonNull BlockView blockView) {
+        updateToolbar(animation);
+        setBlockView(blockView);
+    }
+
+    public abstract void updateToolbar(@NonNull Animation animation);
+
+    public abstract void setBlockView(@NonNull BlockView blockView);
+
+    public abstract void setNavigationEnabled(boolean enabled);
+
+    public void setBackEnabled(boolean enabled) {
+        setNavigationEnabled(enabled);
+    }
 
     /**
      * @return a view presented fullscreen if this type of view is already presented. Null otherwise.
      */
     @Nullable
-    public <T extends BlockView> T findExistingView(@NonNull Class<T> viewClass) {
+    public <T extends BlockView> T getBlockViewIfAlreadyExisting(@NonNull Class<T> viewClass) {
         return null;
     }
 
@@ -59,17 +71,10 @@ public abstract class BlockViewManager {
     public abstract void setTitle(@NonNull String title);
 
     /**
-     * Display or hide a progress animation.
-     *
-     * @param visible If true, the animation is displayed, and removed otherwise.
-     */
-    public abstract void setProgressVisible(boolean visible);
-
-    /**
      * Execute a runnable on the main/UI thread.
      * @param r the runnable
      */
-    public abstract void runOnUiThread(Runnable r);
+    public abstract void runOnMainThread(Runnable r);
 
     /**
      * Retrieve and create a BlockView implementation previously registered.
@@ -80,14 +85,14 @@ public abstract class BlockViewManager {
      * @return the existing or newly created view, or null if the implementation could not be instantiated
      */
     @SuppressWarnings("unchecked")
-    public final <T extends BlockView> T getView(@NonNull Class<T> viewClass, boolean createNew) {
+    public final <T extends BlockView> T createView(@NonNull Class<T> viewClass, boolean createNew) {
         // An existing view is reused only when createNew is false and one is found. An
         // unregistered interface throws MissingBlockViewsException. A failed instantiation is
         // logged and returns null, so callers must handle null.
-        final BlockView view = findExistingView(viewClass);
+        final BlockView view = getBlockViewIfAlreadyExisting(viewClass);
         if (createNew || view == null) {
 
-            final Class<? extends BlockView> viewImpl = (Class<? extends BlockView>) viewClasses.get(viewClass);
+            final Class<? extends BlockView> viewImpl = (Class<? extends BlockView>) registeredViews.get(viewClass);
 
             if (viewImpl == null) {
                 throw new MissingBlockViewsException(Collections.singletonList(viewClass));
@@ -117,10 +122,10 @@ public abstract class BlockViewManager {
     public final <T extends BlockView, U extends T> void registerView(@NonNull Class<T> viewClass, @NonNull Class<U> viewImplementation) {
         // The bound U extends T makes the compiler check that the implementation really implements
         // the interface.
-        viewClasses.put(viewClass, viewImplementation);
+        registeredViews.put(viewClass, viewImplementation);
     }
 
-    public void useBackAnimation() {
-        animation = Animation.BACK;
+    public void setNextAnimation(@NonNull Animation animation) {
+        this.animation = animation;
     }
 }

@@ -18,7 +18,7 @@ public class InitWacErrorCount extends Block {
         if (getParameter(WacParameters.WAC_RETRY_COUNT) == null) {
             setParameter(WacParameters.WAC_RETRY_COUNT, new HashMap<Integer, Integer>());
         }
-        done2();
+        done();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.dordatix.measures.home.response;
 
+import com.dordatix.nuava.common.collect.ImmutableList;
+
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.StringMapper;
 import com.dordatix.measures.api.MeasuresMapper;
@@ -15,8 +17,8 @@ public class ModuleMeasureMapper
   {
     super(ModuleMeasure.class);
     register("id", StringMapper.instance, (builder, id) -> ((ModuleMeasure.Builder) builder).id((String) id), module -> ((ModuleMeasure) module).id());
-    register("bridge", StringMapper.instance, (builder, bridge) -> ((ModuleMeasure.Builder) builder).bridgeId((String) bridge), new MultiTypeAccessor(0));
-    register("measures", new MeasuresMapper(new MeasureMapper()), new MultiTypeAccessor(1), new MultiTypeAccessor(2));
+    register("bridge", StringMapper.instance, (builder, bridge) -> ((ModuleMeasure.Builder) builder).bridgeId((String) bridge), module -> ((ModuleMeasure) module).bridgeId());
+    register("measures", new MeasuresMapper(new MeasureMapper()), (builder, measures) -> ((ModuleMeasure.Builder) builder).measures((ImmutableList) measures), module -> ((ModuleMeasure) module).measures());
   }
   
   @Override

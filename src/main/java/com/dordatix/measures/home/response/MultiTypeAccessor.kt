@@ -9,23 +9,25 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.dordatix.android.pulling.DelayPolicy
+import com.dordatix.android.pulling.`DelayPolicy$Delay`
 import com.dordatix.android.pulling.PullingState
 import com.dordatix.base.model.user.EncryptedKeychain
 import com.dordatix.base.model.user.EncryptedKeychainKey
+import com.dordatix.base.model.user.IdentityKeys
 import com.dordatix.basekeystore.keychain.models.SetUserData
 import com.dordatix.basekeystore.keychain.models.SetUserDataRequest
 import com.dordatix.mapper.StockerGetter
 import com.dordatix.mapper.StockerSetter
+import com.dordatix.measures.Measure
 import com.dordatix.measures.api.impl.MeasureItem
 import com.dordatix.nuava.common.collect.ImmutableList
 
 /**
  * Getter and setter for several builder and model fields; [type] selects the field.
  */
-class MultiTypeAccessor(val type: Int) : StockerGetter, StockerSetter, CameraFactory.Provider,
+class MultiTypeAccessor(val type: Int) : StockerGetter<Any?, Any?>, StockerSetter<Any?, Any?>, CameraFactory.Provider,
     CameraDeviceSurfaceManager.Provider, UseCaseConfigFactory.Provider,
-    ShapeAppearanceModel.CornerSizeUnaryOperator, DelayPolicy.Delay, Easing {
+    ShapeAppearanceModel.CornerSizeUnaryOperator, `DelayPolicy$Delay`, Easing {
 
     /**
      * Identity easing: the output always equals the input fraction.
@@ -40,7 +42,7 @@ class MultiTypeAccessor(val type: Int) : StockerGetter, StockerSetter, CameraFac
      */
     override fun apply(cornerSize: CornerSize): CornerSize {
         if (cornerSize is AbsoluteCornerSize) {
-            return ClampedCornerSize(cornerSize.size)
+            return ClampedCornerSize(cornerSize.cornerSize)
         }
         return cornerSize
     }
@@ -71,13 +73,13 @@ class MultiTypeAccessor(val type: Int) : StockerGetter, StockerSetter, CameraFac
      */
     override fun set(messageLite: Any?, newValue: Any?) {
         when (type) {
-            1 -> (messageLite as ModuleMeasure.Builder).measures(newValue as ImmutableList<MeasureItem?>?)
+            1 -> (messageLite as ModuleMeasure.Builder).measures(newValue as ImmutableList<Measure>?)
             3 -> (messageLite as RoomMeasure.Builder).id(newValue as String?)
             5 -> (messageLite as RoomMeasure.Builder).bridgeId(newValue as String?)
-            7 -> (messageLite as RoomMeasure.Builder).measures(newValue as ImmutableList<MeasureItem?>?)
+            7 -> (messageLite as RoomMeasure.Builder).measures(newValue as ImmutableList<Measure>?)
             14 -> (messageLite as SetUserData.Builder).keychainKey = newValue as EncryptedKeychainKey?
             15 -> (messageLite as SetUserData.Builder).keychain = newValue as EncryptedKeychain?
-            16 -> (messageLite as SetUserData.Builder).identityKeys = newValue as ImmutableList<EncryptedKeychainKey?>?
+            16 -> (messageLite as SetUserData.Builder).identityKeys = newValue as ImmutableList<IdentityKeys>?
             17 -> (messageLite as SetUserDataRequest.Builder).userData = newValue as String?
             18 -> (messageLite as SetUserDataRequest.Builder).signature = newValue as String?
             19 -> (messageLite as SetUserDataRequest.Builder).userId = newValue as String?

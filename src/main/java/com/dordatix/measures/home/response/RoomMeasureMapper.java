@@ -1,5 +1,7 @@
 package com.dordatix.measures.home.response;
 
+import com.dordatix.nuava.common.collect.ImmutableList;
+
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.StringMapper;
 import com.dordatix.measures.api.MeasuresMapper;
@@ -14,9 +16,9 @@ public class RoomMeasureMapper
   public RoomMeasureMapper()
   {
     super(RoomMeasure.class);
-    register("id", StringMapper.instance, new MultiTypeAccessor(3), new MultiTypeAccessor(4));
-    register("bridge", StringMapper.instance, new MultiTypeAccessor(5), new MultiTypeAccessor(6));
-    register("measures", new MeasuresMapper(new MeasureMapper()), new MultiTypeAccessor(7), new MultiTypeAccessor(8));
+    register("id", StringMapper.instance, (builder, id) -> ((RoomMeasure.Builder) builder).id((String) id), room -> ((RoomMeasure) room).id());
+    register("bridge", StringMapper.instance, (builder, bridge) -> ((RoomMeasure.Builder) builder).bridgeId((String) bridge), room -> ((RoomMeasure) room).bridgeId());
+    register("measures", new MeasuresMapper(new MeasureMapper()), (builder, measures) -> ((RoomMeasure.Builder) builder).measures((ImmutableList) measures), room -> ((RoomMeasure) room).measures());
   }
   
   @Override

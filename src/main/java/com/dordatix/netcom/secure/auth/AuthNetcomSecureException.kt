@@ -3,4 +3,4 @@ package com.dordatix.netcom.secure.auth
 /**
  * Extends IllegalStateException, so handlers catching that type also catch this.
  */
-internal open class AuthNetcomSecureException(override val message: String) : IllegalStateException(message)
+open class AuthNetcomSecureException(override val message: String) : IllegalStateException(message)

@@ -1,5 +1,7 @@
 package com.dordatix.nuava.common.collect;
 
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+
 import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,9 +11,11 @@ import java.util.RandomAccess;
 /**
  * A list that cannot change after it is built and holds no null element (copyOf, of and the
  * Builder throw NullPointerException on one). Mutators throw UnsupportedOperationException.
- * It equals any List with the same elements in the same order.
+ * It equals any List with the same elements in the same order. Jackson reads a JSON array into
+ * one through ImmutableListDeserializer.
  */
-public class ImmutableList<E> extends AbstractList<E> implements RandomAccess {
+@JsonDeserialize(using = ImmutableListDeserializer.class)
+public class ImmutableList<E> extends AbstractList<E> implements RandomAccess, java.io.Serializable {
     private static final ImmutableList<Object> EMPTY =
             new ImmutableList<>(com.google.common.collect.ImmutableList.of());
 

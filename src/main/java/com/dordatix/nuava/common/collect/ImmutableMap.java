@@ -9,7 +9,7 @@ import java.util.Set;
  * holds no null key or value. A key put twice makes build() throw IllegalArgumentException.
  * Mutators throw UnsupportedOperationException.
  */
-public class ImmutableMap<K, V> extends AbstractMap<K, V> {
+public class ImmutableMap<K, V> extends AbstractMap<K, V> implements java.io.Serializable {
     private static final ImmutableMap<Object, Object> EMPTY =
             new ImmutableMap<>(com.google.common.collect.ImmutableMap.of());
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
  * A set that cannot change after it is built, keeps the order in which elements were first
  * added, and holds no null element. Mutators throw UnsupportedOperationException.
  */
-public class ImmutableSet<E> extends AbstractSet<E> {
+public class ImmutableSet<E> extends AbstractSet<E> implements java.io.Serializable {
     private static final ImmutableSet<Object> EMPTY =
             new ImmutableSet<>(com.google.common.collect.ImmutableSet.of());
 

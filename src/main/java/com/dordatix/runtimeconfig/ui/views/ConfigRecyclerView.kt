@@ -22,7 +22,8 @@ class ConfigRecyclerView(
     defStyleAttr: Int
 ) :
     RecyclerView(context, attrs, defStyleAttr) {
-    private var runtimeConfig: RuntimeConfig? = null
+    var runtimeConfig: RuntimeConfig? = null
+        private set
     private var configAdapter: GenericRecyclerViewAdapter? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

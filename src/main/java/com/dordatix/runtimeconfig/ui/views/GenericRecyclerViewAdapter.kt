@@ -37,7 +37,7 @@ class GenericRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     fun <T : Any, V> registerViewType(
         modelClass: Class<T>,
         viewClass: Class<V>,
-        viewCustomizer: ViewCustomizer<T, V>?
+        viewCustomizer: ViewCustomizer<V>?
     ) where V : View, V : BindableView<in T> {
         // Keyed by exact class, so items are matched by their runtime class and subclasses are not
         // covered. Registering a class again replaces its entry but takes a new view type number.
@@ -118,7 +118,7 @@ class GenericRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     view,
                     item.modelClass
                 )
-                (item.viewCustomizer as ViewCustomizer<Any, View>?)?.customize(view)
+                (item.viewCustomizer as ViewCustomizer<View>?)?.customize(view)
                 return viewHolder
             }
         }

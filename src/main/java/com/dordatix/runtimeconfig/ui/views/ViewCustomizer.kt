@@ -3,9 +3,9 @@ package com.dordatix.runtimeconfig.ui.views
 import android.view.View
 
 /**
- * The view must be both an Android View and bindable to models of type T.
+ * Customises each view of type V the list creates.
  */
-interface ViewCustomizer<T : Any, V> where V : View, V : BindableView<T> {
+interface ViewCustomizer<V : View> {
 
     /**
      *

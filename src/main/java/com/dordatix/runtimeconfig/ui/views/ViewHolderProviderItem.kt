@@ -10,5 +10,5 @@ class ViewHolderProviderItem<T : Any, V : View>(
         val modelClass: Class<T>,
         val viewClass: Class<V>,
         @param:LayoutRes val layoutResId: Int,
-        val viewCustomizer: ViewCustomizer<T, V>?
+        val viewCustomizer: ViewCustomizer<V>?
 ) where V : BindableView<T>

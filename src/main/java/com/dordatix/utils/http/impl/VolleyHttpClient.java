@@ -9,7 +9,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.NoCache;
 import com.dordatix.logger.Logger;
 import com.dordatix.utils.http.HttpClient;
 import com.dordatix.utils.http.HttpClientListener;
@@ -31,14 +32,16 @@ public class VolleyHttpClient implements HttpClient {
     private final RequestQueue queue;
 
     public VolleyHttpClient(Context context) {
-        queue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack() {
+        // Answers are never cached: every call asks the server.
+        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack() {
             @Override
             protected HttpURLConnection createConnection(URL url) throws IOException {
                 HttpURLConnection connection = super.createConnection(url);
                 connection.setInstanceFollowRedirects(false);
                 return connection;
             }
-        });
+        }));
+        queue.start();
     }
 
     @Override

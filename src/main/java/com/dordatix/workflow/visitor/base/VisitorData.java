@@ -7,6 +7,6 @@ public class VisitorData {
     public BlockCheck blockCheck;
 
     public VisitorData() {
-        this.blockCheck = new BlockCheck(null);
+        this.blockCheck = new BlockCheck();
     }
 }

@@ -85,7 +85,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
 
         // A fresh view per activity instance. detachView compares by reference, so this identity
         // is what onResume and onPause match on.
-        view = new HardwareInstallContract$View() {};
+        view = new HardwareInstallActivity$1(this);
 
         ViewGroup container = (ViewGroup) findViewById(R.id.hardware_install_container);
         Toolbar toolbar = (Toolbar) findViewById(R.id.hardware_install_toolbar);

@@ -6,16 +6,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import com.dordatix.zallevex.R
-import com.dordatix.zallevex.install.hardware.connected.NetcomConnectedContract
-import com.dordatix.zallevex.install.hardware.error.ShowErrorContract
+import com.dordatix.zallevex.install.hardware.connected.`NetcomConnectedContract$View`
+import com.dordatix.zallevex.install.hardware.error.`ShowErrorContract$View`
 import com.dordatix.zallevex.install.hardware.error.ShowErrorController
 import com.dordatix.zallevex.install.hardware.error.ShowWacErrorController
-import com.dordatix.zallevex.install.hardware.introduction.HardwareIntroductionContract
+import com.dordatix.zallevex.install.hardware.introduction.`HardwareIntroductionContract$View`
 import com.dordatix.zallevex.install.hardware.introduction.HardwareIntroductionController
 import com.dordatix.zallevex.install.hardware.invitation.RequestInvitationController
-import com.dordatix.zallevex.install.hardware.invitation.choice.ShouldRequestInvitationContract
+import com.dordatix.zallevex.install.hardware.invitation.choice.`ShouldRequestInvitationContract$View`
 import com.dordatix.zallevex.install.hardware.invitation.choice.ShouldRequestInvitationController
-import com.dordatix.zallevex.install.hardware.name.NameStationContract
+import com.dordatix.zallevex.install.hardware.name.`NameStationContract$View`
 import com.dordatix.zallevex.install.hardware.name.NameStationController
 import com.dordatix.zallevex.install.hardware.outro.HardwareOutroContract
 import com.dordatix.zallevex.install.hardware.outro.HardwareOutroController
@@ -23,9 +23,9 @@ import com.dordatix.zallevex.install.hardware.product_install.PelbeRioController
 import com.dordatix.zallevex.install.hardware.product_install.loading.ShowPelbeRioLoadingContract
 import com.dordatix.zallevex.install.hardware.profile.ChooseProfileContract
 import com.dordatix.zallevex.install.hardware.profile.ChooseProfileController
-import com.dordatix.zallevex.install.hardware.reset.ShowProductRebootContract
+import com.dordatix.zallevex.install.hardware.reset.`ShowProductRebootContract$View`
 import com.dordatix.zallevex.install.hardware.reset.shouldreset.ShouldResetDeviceHomeController
-import com.dordatix.zallevex.install.hardware.touchstation.TouchStationContract
+import com.dordatix.zallevex.install.hardware.touchstation.`TouchStationContract$View`
 import com.dordatix.zallevex.install.hardware.touchstation.TouchStationController
 import com.dordatix.zallevex.install.hardware.wifi.AskKeepExistingNetworkConfigurationController
 import com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController
@@ -35,15 +35,15 @@ import com.dordatix.installer.android.block.activation.PhoneResourceActivationFl
 import com.dordatix.installer.android.block.activation.ShowSettingActivationBlockView
 import com.dordatix.installer.android.block.activation.defaultview.DefaultExplainActivationController
 import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationController
-import com.dordatix.installer.android.block.invitation.RequestInvitationContract
+import com.dordatix.installer.android.block.invitation.`RequestInvitationContract$Presenter`
 import com.dordatix.installer.android.block.location.EnableLocationServiceBlockView
 import com.dordatix.installer.android.block.location.defaultview.DefaultEnableLocationServiceController
 import com.dordatix.installer.android.block.permissions.ExplainPermissionBlockView
 import com.dordatix.installer.android.block.permissions.ShowPermissionErrorBlockView
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultExplainPermissionController
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultShowPermissionErrorController
-import com.dordatix.installer.android.block.reset.ShouldResetDeviceHomeContract
-import com.dordatix.installer.android.block.show_text.ShowTextContract
+import com.dordatix.installer.android.block.reset.`ShouldResetDeviceHomeContract$View`
+import com.dordatix.installer.android.block.show_text.`ShowTextContract$Presenter`
 import com.dordatix.installer.android.block.show_text.defaultview.DefaultShowTextController
 import com.dordatix.installer.android.block.wifi.AskKeepExistingNetworkConfigurationContract
 import com.dordatix.installer.android.block.wifi.AskValidWifiContract
@@ -54,12 +54,12 @@ import com.dordatix.installer.android.conductor.ConductorManager
 import com.dordatix.installer.block.pelberio.PelbeRioBlockView
 import com.dordatix.installer.request.android.block.reset.DeviceBackendResetContract
 import com.dordatix.installer.request.android.block.reset.GetInstallStatusContract
-import com.dordatix.installer.wac.block.dhcp.DHCPExplanationContract
+import com.dordatix.installer.wac.block.dhcp.`DHCPExplanationContract$View`
 import com.dordatix.installer.wac.block.dhcp.DHCPExplanationController
-import com.dordatix.installer.wac.block.error.ShowWacErrorContract
+import com.dordatix.installer.wac.block.error.`ShowWacErrorContract$View`
 import com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController
-import com.dordatix.installer.wac.block.warn.PleaseSelectDialogWarningContract
-import com.dordatix.installer.wac.block.writesettings.WriteSettingsContract
+import com.dordatix.installer.wac.block.warn.`PleaseSelectDialogWarningContract$View`
+import com.dordatix.installer.wac.block.writesettings.`WriteSettingsContract$View`
 import com.dordatix.installer.wac.block.writesettings.WriteSettingsController
 
 /**
@@ -100,25 +100,25 @@ open class HardwareViewManager
         // This key is a Presenter type, not a View type. The mapping is matched by the class
         // passed here, so it must be the exact type the install flow asks for.
         registerController(
-            ShowTextContract.Presenter::class.java,
+            `ShowTextContract$Presenter`::class.java,
             DefaultShowTextController::class.java
         )
         // Hardware
         registerController(
-            ShowErrorContract.View::class.java,
+            `ShowErrorContract$View`::class.java,
             ShowErrorController::class.java
         )
         registerController(
-            HardwareIntroductionContract.View::class.java,
+            `HardwareIntroductionContract$View`::class.java,
             HardwareIntroductionController::class.java
         )
         registerController(
-            ShouldRequestInvitationContract.View::class.java,
+            `ShouldRequestInvitationContract$View`::class.java,
             ShouldRequestInvitationController::class.java
         )
 
         registerController(
-            TouchStationContract.View::class.java,
+            `TouchStationContract$View`::class.java,
             TouchStationController::class.java
         )
         // Activation
@@ -138,13 +138,13 @@ open class HardwareViewManager
         )
         // Registered by its Presenter type, like the text step above.
         registerController(
-            RequestInvitationContract.Presenter::class.java,
+            `RequestInvitationContract$Presenter`::class.java,
             RequestInvitationController::class.java
         )
 
         // Product Install
         registerController(
-            ShouldResetDeviceHomeContract.View::class.java,
+            `ShouldResetDeviceHomeContract$View`::class.java,
             ShouldResetDeviceHomeController::class.java
         )
         // One controller class serves several install steps: install status, backend reset,
@@ -167,7 +167,7 @@ open class HardwareViewManager
             PelbeRioController::class.java
         )
         registerController(
-            NetcomConnectedContract.View::class.java,
+            `NetcomConnectedContract$View`::class.java,
             PelbeRioController::class.java
         )
 
@@ -186,7 +186,7 @@ open class HardwareViewManager
 
         // User Profile
         registerController(
-            NameStationContract.View::class.java,
+            `NameStationContract$View`::class.java,
             NameStationController::class.java
         )
         registerController(
@@ -199,7 +199,7 @@ open class HardwareViewManager
         )
         // The selection warning dialog keeps the installer's default controller.
         registerController(
-            PleaseSelectDialogWarningContract.View::class.java,
+            `PleaseSelectDialogWarningContract$View`::class.java,
             DefaultPleaseSelectDialogWarningController::class.java
         )
         // Remaining views dedicated to installer's WAC
@@ -210,22 +210,22 @@ open class HardwareViewManager
         // DHCP explanation and settings writing are installer controllers used as they stand, with
         // no app-specific subclass.
         registerController(
-            DHCPExplanationContract.View::class.java,
+            `DHCPExplanationContract$View`::class.java,
             DHCPExplanationController::class.java
         )
         registerController(
-            WriteSettingsContract.View::class.java,
+            `WriteSettingsContract$View`::class.java,
             WriteSettingsController::class.java
         )
         // WAC errors get their own controller, separate from the hardware ShowErrorController
         // registered at the top.
         registerController(
-            ShowWacErrorContract.View::class.java,
+            `ShowWacErrorContract$View`::class.java,
             ShowWacErrorController::class.java
         )
         // RESET
         registerController(
-            ShowProductRebootContract.View::class.java,
+            `ShowProductRebootContract$View`::class.java,
             PelbeRioController::class.java
         )
         // Configure first part of activation process flow

@@ -16,7 +16,7 @@ public class RoutingNotifier extends ObjectNotifierBase {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean hasListeners() {
         return true;
     }
 }

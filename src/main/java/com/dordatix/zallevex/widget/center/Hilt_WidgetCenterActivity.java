@@ -76,7 +76,7 @@ abstract class Hilt_WidgetCenterActivity extends AppCompatActivity implements Ge
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Only an invalid holder receives this activity's default creation extras.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -97,7 +97,7 @@ abstract class Hilt_WidgetCenterActivity extends AppCompatActivity implements Ge
     super.onDestroy();
     // Clears field a, which onCreate may have filled from this activity's creation extras.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

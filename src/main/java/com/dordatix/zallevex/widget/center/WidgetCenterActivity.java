@@ -48,8 +48,8 @@ public class WidgetCenterActivity extends Hilt_WidgetCenterActivity implements W
 
 		// getSupportActionBar can return null, and both calls need it.
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().n(true);
-			getSupportActionBar().m(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 		}
 	}
 

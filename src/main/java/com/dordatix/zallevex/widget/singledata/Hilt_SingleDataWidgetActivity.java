@@ -62,8 +62,8 @@ abstract class Hilt_SingleDataWidgetActivity extends WidgetConfigurationActivity
     }
 
     private void initSavedStateHandleHolder() {
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = activityComponentManager().b()).a()) {
-            this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -74,7 +74,7 @@ abstract class Hilt_SingleDataWidgetActivity extends WidgetConfigurationActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -102,7 +102,7 @@ abstract class Hilt_SingleDataWidgetActivity extends WidgetConfigurationActivity
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

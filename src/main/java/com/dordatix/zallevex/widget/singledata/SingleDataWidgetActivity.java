@@ -126,10 +126,10 @@ public abstract class SingleDataWidgetActivity extends Hilt_SingleDataWidgetActi
         // Device is missing, alert user
         // Display Snackbar to Settings on Web Application
 
-        Snackbar snackbar = Snackbar.g(mainContainer, mainContainer.getResources().getText(R.string.__WIDGET_ERROR_DEVICE_NOT_FOUND),
+        Snackbar snackbar = Snackbar.make(mainContainer, mainContainer.getResources().getText(R.string.__WIDGET_ERROR_DEVICE_NOT_FOUND),
                 Snackbar.LENGTH_INDEFINITE);
-        snackbar.h(snackbar.h.getText(R.string.__COM_SETTINGS), v -> onSettingsClicked(v));
-        snackbar.i();
+        snackbar.setAction(snackbar.getContext().getText(R.string.__COM_SETTINGS), v -> onSettingsClicked(v));
+        snackbar.show();
     }
 
     @Override

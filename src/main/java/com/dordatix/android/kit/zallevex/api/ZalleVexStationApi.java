@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.dordatix.android.kit.zallevex.api.models.StationsData;
 import com.dordatix.android.kit.zallevex.models.ZalleVexProfile;
-import com.dordatix.android.kit.zallevex.peltavan.actions.handlers.GetZalleVexDataHandler$getUserDataSuspend$2$1;
+import com.dordatix.android.kit.zallevex.models.user.User;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.response.GenericResponse;
 
@@ -29,5 +29,5 @@ public interface ZalleVexStationApi {
      * The listener is tied to one handler class rather than the generic listener the other calls
      * take.
      */
-    void getUser(GetZalleVexDataHandler$getUserDataSuspend$2$1 listener);
+    void getUser(GenericListener<GenericResponse<User>> listener);
 }

@@ -134,7 +134,7 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
             }
             linearProgressIndicator.layoutParams = params
             linearProgressIndicator.visibility = View.INVISIBLE
-            ViewCompat.F(linearProgressIndicator, elevation.toFloat())
+            ViewCompat.setElevation(linearProgressIndicator, elevation.toFloat())
             return@let linearProgressIndicator
         }
 
@@ -149,7 +149,7 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
             }
             determinateProgressBar.layoutParams = params
             determinateProgressBar.visibility = View.INVISIBLE
-            ViewCompat.F(determinateProgressBar, elevation.toFloat())
+            ViewCompat.setElevation(determinateProgressBar, elevation.toFloat())
             return@let determinateProgressBar
         }
 
@@ -164,7 +164,7 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
             this.trackColor = ContextCompat.getColor(this.context, R.color.nui_white_30)
             this.trackThickness = this.context.resources.getDimensionPixelOffset(R.dimen.nui_progress_indicator_track_thickness_small)
             visibility = View.INVISIBLE
-            ViewCompat.F(this, resources.getDimensionPixelOffset(R.dimen.nui_default_elevation).toFloat())
+            ViewCompat.setElevation(this, resources.getDimensionPixelOffset(R.dimen.nui_default_elevation).toFloat())
         }
 
         circularProgressIndicator.layoutParams = LayoutParams(

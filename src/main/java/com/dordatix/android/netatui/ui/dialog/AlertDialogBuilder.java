@@ -62,6 +62,16 @@ public abstract class AlertDialogBuilder<T extends Dialog> {
     }
 
     /**
+     * Builds the dialog from the fields above, without showing it.
+     */
+    public abstract T createDialog();
+
+    /**
+     * Builds the dialog and shows it.
+     */
+    public abstract T showDialog();
+
+    /**
      * The context is kept only so the setters can resolve string resources.
      */
     public AlertDialogBuilder(Context context) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.tasks.MultiCallbackHandler
 import com.google.android.flexbox.FlexboxLayout
 import com.dordatix.android.netatui.utils.WindowSizeClass
 import com.dordatix.zallevex.R
@@ -86,7 +85,7 @@ open class NetatAlertDialog {
             // The dialog is created before its content is filled in because the button listeners
             // and the choice callback need the dialog instance.
             val dialog = alertDialogBuilder.create()
-            dialogView.style = 0
+            dialogView.setStyle(0)
             dialogView.setTitle(title)
             dialogView.setMessage(message)
             dialogView.setIcon(icon)
@@ -98,8 +97,7 @@ open class NetatAlertDialog {
                 val singleChoiceView = SingleChoiceView(context, null)
 
                 // Create callback to invoke the listener when the selection changes.
-                singleChoiceView.builderDialog = MultiCallbackHandler(
-                    5,
+                singleChoiceView.builderDialog = SingleChoiceCallback(
                     this,
                     dialog,
                 )
@@ -109,7 +107,7 @@ open class NetatAlertDialog {
                 choiceItems.clear()
                 choiceItems.addAll(items.asList())
                 val adapter = singleChoiceView.adapter
-                adapter.checkedItem = checkedItem
+                adapter.selectedIndex = checkedItem
                 adapter.notifyDataSetChanged()
                 dialogView.setView(singleChoiceView)
             }
@@ -120,17 +118,17 @@ open class NetatAlertDialog {
                 // third, 4 negative.
                 val footerListener = DialogButtonListener(this, dialog, 0)
                 if (!TextUtils.isEmpty(footerText)) {
-                    dialogView.footerView.text = footerText
-                    dialogView.footerView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    dialogView.linkView.text = footerText
+                    dialogView.linkView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
                         null,
                         null,
                     )
-                    dialogView.footerView.setOnClickListener(footerListener)
-                    dialogView.footerView.visibility = View.VISIBLE
+                    dialogView.linkView.setOnClickListener(footerListener)
+                    dialogView.linkView.visibility = View.VISIBLE
                 } else {
-                    dialogView.footerView.visibility = View.GONE
+                    dialogView.linkView.visibility = View.GONE
                 }
             }
 
@@ -141,8 +139,8 @@ open class NetatAlertDialog {
                     positiveText,
                     dialogView.primaryButtonStyle,
                     DialogButtonListener(this, dialog, 1),
-                    leftAligned = true,
-                    topAligned = true,
+                    true,
+                    true,
                 )
             }
             if (!TextUtils.isEmpty(
@@ -153,8 +151,8 @@ open class NetatAlertDialog {
                     neutralText,
                     dialogView.neutralButtonStyle,
                     DialogButtonListener(this, dialog, 2),
-                    leftAligned = true,
-                    topAligned = true,
+                    true,
+                    true,
                 )
             }
             // The third button reuses the positive button style.
@@ -163,8 +161,8 @@ open class NetatAlertDialog {
                     thirdText,
                     dialogView.positiveButtonStyle,
                     DialogButtonListener(this, dialog, 3),
-                    leftAligned = true,
-                    topAligned = true,
+                    true,
+                    true,
                 )
             }
             if (!TextUtils.isEmpty(negativeText) &&
@@ -198,8 +196,8 @@ open class NetatAlertDialog {
                     negativeText,
                     dialogView.negativeButtonStyle,
                     DialogButtonListener(this, dialog, 4),
-                    leftAligned = false,
-                    topAligned = false,
+                    false,
+                    false,
                 )
             }
             return dialog

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.tasks.MultiCallbackHandler;
 
 public final class SingleChoiceClickListener implements View.OnClickListener {
     public final SingleChoiceItemView itemView;
@@ -33,7 +32,7 @@ public final class SingleChoiceClickListener implements View.OnClickListener {
                     // text gives -1.
                     final int i = adapter.items.indexOf(text);
 
-                    final MultiCallbackHandler handler;
+                    final SingleChoiceCallback handler;
                     handler = ((SingleChoiceView) viewRef.owner).builderDialog;
 
                     if (handler != null) {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tasks.MultiCallbackHandler;
 
 import com.dordatix.zallevex.R;
 
@@ -21,7 +20,7 @@ class SingleChoiceView
      * Its target is cast to the builder and its payload to the AlertDialog on click. While it is
      * null, clicks never reach itemListener.
      */
-    public MultiCallbackHandler builderDialog;
+    public SingleChoiceCallback builderDialog;
 
     /**
      * Shared with the adapter by reference; edits here change what the adapter shows.

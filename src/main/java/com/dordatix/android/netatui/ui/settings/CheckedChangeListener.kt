@@ -2,7 +2,6 @@ package com.dordatix.android.netatui.ui.settings
 
 import android.widget.CompoundButton
 import androidx.core.view.children
-import app.tasks.MultiCallbackHandler
 
 internal class CheckedChangeListener(
     private val checkView: SettingsCheckView
@@ -18,7 +17,7 @@ internal class CheckedChangeListener(
 
             groupListener?.let { groupListener ->
                 if (notifyGroup) {
-                    (groupListener as MultiCallbackHandler).let { multiListener ->
+                    (groupListener as CheckGroupListener).let { multiListener ->
                         (multiListener.targetLayout as SettingsCheckGroupLayout).apply {
                             // Keeps single choice among enabled siblings: the payload child ends
                             // checked and all others unchecked. Every child is cast to

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.tasks.MultiCallbackHandler
 
 class SettingsCheckGroupLayout @JvmOverloads constructor(
     context: Context,
@@ -23,7 +22,7 @@ class SettingsCheckGroupLayout @JvmOverloads constructor(
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
         if (child is SettingsCheckView) {
-            child.groupListener = MultiCallbackHandler(7, this, child)
+            child.groupListener = CheckGroupListener(this, child)
         }
     }
 

@@ -36,7 +36,7 @@ public class SettingsLinearLayout extends LinearLayout {
         loadingView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams
                 .WRAP_CONTENT));
         loadingView.setVisibility(GONE);
-        ViewCompat.F(loadingView, context.getResources().getDimensionPixelOffset(R.dimen
+        ViewCompat.setElevation(loadingView, context.getResources().getDimensionPixelOffset(R.dimen
                 .nui_default_elevation_2));
         // Index 0 keeps the banner above every row, because children declared in XML are added
         // after this constructor runs.

@@ -209,6 +209,10 @@ public class SettingsRowView extends ConstraintLayout {
         button.setClickable(clickable);
     }
 
+    public CharSequence getDescription() {
+        return descriptionView.getText();
+    }
+
     public void setDescription(final CharSequence description) {
         descriptionView.setText(description);
         descriptionView.setVisibility(VISIBLE);
@@ -260,10 +264,18 @@ public class SettingsRowView extends ConstraintLayout {
         }
     }
 
+    public String getTitle() {
+        return titleView.getText().toString();
+    }
+
     public void setTitle(String title) {
         titleView.setText(title);
         titleView.setVisibility(VISIBLE);
 
+    }
+
+    public String getValue() {
+        return valueView.getText().toString();
     }
 
     public void setValue(String value) {

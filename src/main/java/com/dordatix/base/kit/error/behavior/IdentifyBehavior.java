@@ -26,7 +26,7 @@ public class IdentifyBehavior extends FormattedErrorBehavior<IdentifyErrorAction
     }
 
     @Override
-    public final void execute(FormattedErrorAction formattedErrorAction) {
+    public final void execute(IdentifyErrorAction formattedErrorAction) {
         IdentifyErrorAction identifyErrorAction = (IdentifyErrorAction) formattedErrorAction;
         ModuleKey moduleKey = new ModuleKey(identifyErrorAction.homeId, identifyErrorAction.moduleId);
         Module module = (Module) this.notifier.getItem(moduleKey);

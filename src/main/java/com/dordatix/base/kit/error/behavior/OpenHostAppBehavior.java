@@ -19,7 +19,7 @@ public class OpenHostAppBehavior extends FormattedErrorBehavior<OpenHostAppActio
      * clear-task flag removes activities already in that task.
      */
     @Override
-    public final void execute(FormattedErrorAction formattedErrorAction) {
+    public final void execute(OpenHostAppAction formattedErrorAction) {
         OpenHostAppAction openHostAppAction = (OpenHostAppAction) formattedErrorAction;
         Context context2 = this.context;
         Intent launchIntentForPackage = context2.getPackageManager().getLaunchIntentForPackage(context2.getPackageName());

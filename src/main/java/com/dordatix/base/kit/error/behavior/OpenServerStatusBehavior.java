@@ -21,7 +21,7 @@ public class OpenServerStatusBehavior extends FormattedErrorBehavior<OpenServerS
      * action holds. The new-task flag lets a non-Activity context start it.
      */
     @Override
-    public final void execute(FormattedErrorAction formattedErrorAction) {
+    public final void execute(OpenServerStatusAction formattedErrorAction) {
         OpenServerStatusAction openServerStatusAction = (OpenServerStatusAction) formattedErrorAction;
         Context context2 = this.context;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context2.getString(R.string.KIT__COM_SERVER_UNDER_MAINTENANCE_URL)));

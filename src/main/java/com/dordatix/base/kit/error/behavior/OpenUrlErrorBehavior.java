@@ -20,7 +20,7 @@ public class OpenUrlErrorBehavior extends FormattedErrorBehavior<OpenUrlErrorAct
      * it.
      */
     @Override
-    public final void execute(FormattedErrorAction formattedErrorAction) {
+    public final void execute(OpenUrlErrorAction formattedErrorAction) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((OpenUrlErrorAction) formattedErrorAction).url));
         // FLAG_ACTIVITY_NEW_TASK
         intent.addFlags(268435456);

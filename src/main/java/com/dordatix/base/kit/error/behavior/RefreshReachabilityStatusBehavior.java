@@ -21,7 +21,7 @@ public class RefreshReachabilityStatusBehavior extends FormattedErrorBehavior<Re
      * IdentifyBehavior, it does not look the module up first.
      */
     @Override
-    public final void execute(FormattedErrorAction formattedErrorAction) {
+    public final void execute(RefreshReachabilityStatusErrorAction formattedErrorAction) {
         RefreshReachabilityStatusErrorAction refreshReachabilityStatusErrorAction = (RefreshReachabilityStatusErrorAction) formattedErrorAction;
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
         newPromiseBuilder.withCompletion(new BehaviorCallback(this, refreshReachabilityStatusErrorAction, 11));

@@ -21,7 +21,7 @@ public class RemoveAsyncErrorErrorBehavior extends FormattedErrorBehavior<Remove
      * the action was built.
      */
     @Override
-    public final void execute(FormattedErrorAction formattedErrorAction) {
+    public final void execute(RemoveAsyncErrorErrorAction formattedErrorAction) {
         RemoveAsyncErrorErrorAction removeAsyncErrorErrorAction = (RemoveAsyncErrorErrorAction) formattedErrorAction;
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
         newPromiseBuilder.withCompletion(new BehaviorCallback(this, removeAsyncErrorErrorAction, 12));

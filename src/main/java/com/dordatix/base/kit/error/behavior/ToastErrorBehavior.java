@@ -14,7 +14,7 @@ public class ToastErrorBehavior extends FormattedErrorBehavior<ToastErrorAction>
     public Context context;
 
     @Override
-    public final void execute(FormattedErrorAction formattedErrorAction) {
+    public final void execute(ToastErrorAction formattedErrorAction) {
         // Shows the inherited text, not message, with LENGTH_SHORT (0).
         Toast.makeText(this.context, ((ToastErrorAction) formattedErrorAction).text, 0).show();
     }

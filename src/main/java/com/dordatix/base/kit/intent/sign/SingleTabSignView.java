@@ -321,9 +321,9 @@ public class SingleTabSignView extends ConstraintLayout implements SignContract.
     @Override
     public void onForgotPasswordClicked() {
         SignInteractorV2Impl signInteractor = (SignInteractorV2Impl) interactor;
-        SignContract.View view = (SignContract.View) signInteractor.view;
+        SignContract.View view = signInteractor.getView();
         if (view != null) {
-            view.openUrl(Uri.parse(signInteractor.context.getString(R.string.KIT__FORGOTTEN_PWD_URL)));
+            view.openUrl(Uri.parse(signInteractor.getContext().getString(R.string.KIT__FORGOTTEN_PWD_URL)));
         }
     }
 
@@ -363,7 +363,7 @@ public class SingleTabSignView extends ConstraintLayout implements SignContract.
 
     @Override
     public void onSignIn2(String email, String password) {
-        ((SignInteractorV2Impl) interactor).signUp(email, password, new butterknife.internal.a_2(3));
+        ((SignInteractorV2Impl) interactor).signUp(email, password, () -> { });
     }
 
     @Override

@@ -7,4 +7,15 @@ public final class TemporaryCredentialsHolderSingleton {
 
     public static TemporaryCredentialsHolderSingleton instance;
 
+    public static synchronized TemporaryCredentialsHolderSingleton getInstance() {
+        if (instance == null) {
+            instance = new TemporaryCredentialsHolderSingleton();
+        }
+        return instance;
+    }
+
+    /** Forgets the credentials typed at sign-in; it keeps none of its own. */
+    public void clear() {
+    }
+
 }

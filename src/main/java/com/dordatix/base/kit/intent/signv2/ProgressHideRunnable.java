@@ -1,27 +1,24 @@
 package com.dordatix.base.kit.intent.signv2;
 
-import android.view.ViewGroup;
-
-import com.dordatix.base.kit.intent.sign.SignContract$View;
+import com.dordatix.base.kit.intent.sign.SignContract;
 
 /**
  * Ends a successful sign request on the view.
  */
 public final class ProgressHideRunnable implements Runnable {
-   public final SignInteractorV2Impl$1 listener;
+   public final SignInteractorV2Impl interactor;
 
-   public ProgressHideRunnable(SignInteractorV2Impl$1 listener) {
-      this.listener = listener;
+   public ProgressHideRunnable(SignInteractorV2Impl interactor) {
+      this.interactor = interactor;
    }
 
    @Override
    public final void run() {
-      SignInteractorV2Impl interactor = this.listener.interactor;
-      ViewGroup view = interactor.view;
+      SignContract.View view = this.interactor.getView();
       // Skipped entirely if the interactor no longer holds a view.
       if (view != null) {
-         ((SignContract$View) view).showLoading(false);
-         ((SignContract$View) interactor.view).finishWithSuccess();
+         view.showLoading(false);
+         view.finishWithSuccess();
       }
    }
 }

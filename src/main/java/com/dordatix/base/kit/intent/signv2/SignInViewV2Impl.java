@@ -74,7 +74,7 @@ public class SignInViewV2Impl extends ConstraintLayout implements SignInView {
 
         activity.setSupportActionBar(toolbar);
         activity.setTitle(getContext().getString(R.string.KIT__LOGIN_SIGN_IN_TITLE));
-        activity.getSupportActionBar().n(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Email gets focus before the keyboard is shown, so typing starts in the email field.
         emailEdit.requestFocus();

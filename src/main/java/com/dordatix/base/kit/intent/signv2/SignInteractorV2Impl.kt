@@ -216,7 +216,7 @@ open class SignInteractorV2Impl(
             authManager.login(email, password, authScopes,
                     object : Listener {
                         override fun onError(e: RequestError, tfaRequested: Boolean): Boolean {
-                            handler.post(SignErrorRunnable(this, e))
+                            handler.post(SignErrorRunnable(this@SignInteractorV2Impl, e))
 
                             // The error itself is always posted; the return value depends only on
                             // tfaRequested and whether a view is attached.
@@ -232,7 +232,7 @@ open class SignInteractorV2Impl(
                             TemporaryCredentialsHolderSingleton
                                     .getInstance().clear()
 
-                            handler.post(ProgressHideRunnable(this))
+                            handler.post(ProgressHideRunnable(this@SignInteractorV2Impl))
                         }
                     }
             )
@@ -297,7 +297,7 @@ open class SignInteractorV2Impl(
 
                     Netatlytics.track(event)
 
-                    handler.post(SignRequestRunnable(this, email, password))
+                    handler.post(SignRequestRunnable(this@SignInteractorV2Impl, email, password))
                 }
 
                 // With a view, the error is posted to it and true is returned; without one, false

@@ -1,12 +1,12 @@
 package com.dordatix.base.kit.intent.signv2;
 
 public final class SignRequestRunnable implements Runnable {
-   public final SignInteractorV2Impl$2 listener;
+   public final SignInteractorV2Impl interactor;
    public final String email;
    public final String password;
 
-   public SignRequestRunnable(SignInteractorV2Impl$2 listener, String email, String password) {
-      this.listener = listener;
+   public SignRequestRunnable(SignInteractorV2Impl interactor, String email, String password) {
+      this.interactor = interactor;
       this.email = email;
       this.password = password;
    }
@@ -16,7 +16,7 @@ public final class SignRequestRunnable implements Runnable {
     */
    @Override
    public final void run() {
-      butterknife.internal.a_2 callback = new butterknife.internal.a_2(4);
-      this.listener.interactor.signUp(this.email, this.password, callback);
+      Runnable callback = () -> { };
+      this.interactor.signUp(this.email, this.password, callback);
    }
 }

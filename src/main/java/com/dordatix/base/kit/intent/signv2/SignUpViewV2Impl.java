@@ -97,7 +97,7 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
         AppCompatActivity activity = (AppCompatActivity) getContext();
         activity.setSupportActionBar(toolbar);
         activity.setTitle(getContext().getString(R.string.KIT__LOGIN_SIGN_UP_TITLE));
-        activity.getSupportActionBar().n(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Animation
         wiggleAnimation = AnimationUtils.loadAnimation(context, R.anim.kit_wiggle);

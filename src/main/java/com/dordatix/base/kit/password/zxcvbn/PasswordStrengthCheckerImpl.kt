@@ -26,7 +26,7 @@ class PasswordStrengthCheckerImpl(private val zxcvbn: Zxcvbn, private val contex
                     when {
                         // The branches are checked in order, so a token matching this gets no
                         // reversed or substitution advice.
-                        DictionaryGuess.c.matcher(it.token).find() ->
+                        DictionaryGuess.START_UPPER.matcher(it.token).find() ->
                             context.getString(R.string.KIT__ZXCVBN_SUGG_CAPITALIZATION)
 
                         // Reversed tokens shorter than 4 characters fall through to the later

@@ -10,8 +10,8 @@ import com.dordatix.base.kit.install.Category
 import javax.inject.Inject
 
 /**
- * Screen holding the product catalogue (AddProductInstallerView). The extras written by
- * ProductHelpCenterActivity.createIntent narrow the list (brand, category, customization,
+ * Screen holding the product catalogue (AddProductInstallerView). The extras written by the
+ * help centre's createIntent narrow the list (brand, category, customization,
  * country filter, descriptions); subclasses set the view's listener and titles in onCreate.
  * An install started for result under endInstallRequestCode that ends with RESULT_OK closes this
  * level with the same result, so every nested level closes in turn.

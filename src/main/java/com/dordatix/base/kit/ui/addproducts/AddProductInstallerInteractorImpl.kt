@@ -207,7 +207,7 @@ class AddProductInstallerInteractorImpl(
         else {
             // Module types of the current home; null types are dropped. With no current home the
             // set stays empty and every kit is kept.
-            homeNotifier.currentHome?.modules?.run { modules += mapNotNull { module -> module.type }.toMutableSet() }
+            homeNotifier.currentHome?.modules()?.run { modules += mapNotNull { module -> module.type() }.toMutableSet() }
             kits.forEach { kit ->
                 if (kit.blackListedModules.intersect(modules).isEmpty())
                     kit.collectInstallers().run { installers.addAll(this) }

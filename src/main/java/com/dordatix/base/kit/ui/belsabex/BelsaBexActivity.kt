@@ -52,7 +52,7 @@ class BelsaBexActivity : AppCompatActivity()
 
         // Initialize "finished" step information
         congratsView = findViewById(R.id.install_assistant_congrats_view)
-        congratsView.applyTitle(getString(R.string.KUI__LEG_CONGRATS))
+        congratsView.setTitle(getString(R.string.KUI__LEG_CONGRATS))
         congratsView.showInstruction(
             AppCompatResources.getDrawable(
                 congratsView.context,
@@ -64,7 +64,7 @@ class BelsaBexActivity : AppCompatActivity()
         )
         congratsView.setListener(object : InstallerInstructionView.Listener
         {
-            override fun onLinkClick()
+            override fun onNextClick()
             {
                 // Finish activity when congrats is dismissed.
                 finish()

@@ -120,7 +120,7 @@ class BelsaBexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     override fun getItemCount(): Int
     {
         // With no feed, the list is empty.
-        return feed?.getItemCount() ?: 0
+        return feed?.itemCount ?: 0
     }
 
     interface Listener

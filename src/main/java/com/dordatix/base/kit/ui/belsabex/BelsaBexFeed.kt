@@ -35,7 +35,7 @@ class BelsaBexFeed(state: BelsaBexState) {
             is BelsaBexPending -> {
 
                 val (highPrioEntries, lowPrioEntries) = state
-                    .nonCompletedEntries.partition {
+                    .belsaBexNonCompleted.partition {
                         !it.dismissible
                     }
 

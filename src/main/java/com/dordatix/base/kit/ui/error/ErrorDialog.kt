@@ -286,7 +286,7 @@ private fun ErrorItem(
 
 @Composable
 private fun ErrorActions(
-    actions: ArrayList<FormattedErrorAction>,
+    actions: MutableList<FormattedErrorAction>,
     actionComparator: ErrorActionComparator,
     onActionClicked: (FormattedErrorAction) -> Unit,
 ) {

@@ -53,12 +53,17 @@ class ErrorDialogFragment : Hilt_ErrorDialogFragment() {
             NuiThemeDelegate.ThemeWithDefaults {
                 ErrorDialog(
                     errors = errors?.distinct() ?: emptyList(),
-                    cancelable = isCancelable,
-                    showRetry = showRetry,
+                    showCloseButton = isCancelable,
+                    showRetryButton = showRetry,
                     actionComparator = actionComparator,
-                    onDismiss = { dismiss() },
-                    onCancel = {},
-                    onRetry = {},
+                    onRetryClicked = { dismiss() },
+                    onDismissRequest = { dismiss() },
+                    onActionClicked = { action ->
+                        viewModel.handleAction(action)
+                        if (action.isDismissAction) {
+                            dismiss()
+                        }
+                    },
                 )
             }
         }

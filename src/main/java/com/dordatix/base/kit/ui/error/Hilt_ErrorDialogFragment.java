@@ -28,7 +28,7 @@ import dagger.internal.LazyClassKeyMap;
  */
 public abstract class Hilt_ErrorDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   /** The {@link ContextWrapper} for this fragment's parent {@link Context}. */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
   /**
    * When true, getContext() returns the wrapper even after the host context is gone.
    */
@@ -80,7 +80,7 @@ public abstract class Hilt_ErrorDialogFragment extends DialogFragment implements
     // the check in onAttach(Activity).
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       contextFixEnabled = !FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -124,6 +124,6 @@ public abstract class Hilt_ErrorDialogFragment extends DialogFragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned, not changed, so only views inflated by this fragment see the wrapper
     // as their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.dordatix.sign.signin.SignInActivity
 
 /**
- * Opens the e-mail/password sign-in screen for a result; LoginActivity closes on RESULT_OK.
+ * Opens the e-mail/password sign-in screen, started for a result by the login chooser.
  */
 object SignIn {
     const val REQUEST_SIGN_IN = 0

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.dordatix.sign.email.SignUpActivity
 
 /**
- * Opens the account creation flow (e-mail first) for a result; LoginActivity closes on RESULT_OK.
+ * Opens the account creation flow (e-mail first), started for a result by the login chooser.
  */
 object SignUp {
     const val REQUEST_SIGN_UP = 1

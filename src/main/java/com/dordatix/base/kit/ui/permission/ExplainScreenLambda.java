@@ -44,11 +44,11 @@ public final class ExplainScreenLambda implements Function2 {
             case 0:
                 // Both branches pass the same six captured arguments in the same order, so the two
                 // screens must keep matching signatures.
-                ExplainPermissionScreenKt.ExplainPermissionScreen(this.painter, this.title, this.message, this.firstAction, this.actionLabel, this.secondAction, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                ExplainPermissionScreenKt.ExplainPermissionScreen(this.painter, this.title, this.message, this.firstAction, this.actionLabel, this.secondAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
-                ExplainSettingsScreenKt.ExplainSettingsScreen(this.painter, this.title, this.message, this.firstAction, this.actionLabel, this.secondAction, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                ExplainSettingsScreenKt.ExplainSettingsScreen(this.painter, this.title, this.message, this.firstAction, this.actionLabel, this.secondAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

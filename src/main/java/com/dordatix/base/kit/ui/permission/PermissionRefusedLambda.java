@@ -33,7 +33,7 @@ public final class PermissionRefusedLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        PermissionRefusedScreenKt.PermissionRefusedScreen(this.title, this.message, this.description, this.buttonLabel, this.action, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
-        return Unit.a;
+        PermissionRefusedScreenKt.PermissionRefusedScreen(this.title, this.message, this.description, this.buttonLabel, this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
     }
 }

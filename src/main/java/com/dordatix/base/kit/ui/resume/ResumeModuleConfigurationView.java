@@ -31,10 +31,10 @@ class ResumeModuleConfigurationView extends LinearLayout {
         setOrientation(1);
         this.adapter = new ResumeModuleAdapter();
         this.adapter.configurationRef = new ActivityRef(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_error_list);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new DividerItemDecoration(context, layoutManager.s));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));
         recyclerView.setAdapter(this.adapter);
     }
 }

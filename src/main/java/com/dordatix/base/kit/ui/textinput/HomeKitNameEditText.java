@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.android.material.datepicker.c;
 import com.dordatix.base.kit.App;
 import com.dordatix.base.request.api.HomeKitNameRuler;
 import com.dordatix.base.request.api.HomeKitNameValidationParameters;
@@ -90,7 +89,7 @@ public class HomeKitNameEditText extends Hilt_HomeKitNameEditText {
 
         setOnEditorActionListener(new EditorActionListener(this, 0));
         setOnKeyListener(new HomeKitNameKeyListener(this));
-        setOnFocusChangeListener(new c(this, 1));
+        setOnFocusChangeListener(new HomeKitNameFocusListener(this));
     }
 
     /**

@@ -24,7 +24,7 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void c(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.top = top;
         outRect.bottom = bottom;
         outRect.left = left;

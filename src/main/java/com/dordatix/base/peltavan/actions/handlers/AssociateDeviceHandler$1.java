@@ -7,7 +7,7 @@ import com.dordatix.base.peltavan.actions.parameters.GetHomesDataAction;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.dispatchers.Dispatcher;
 
-class AssociateDeviceHandler$1 implements GenericListener<GenericResponse> {
+class AssociateDeviceHandler$1 implements GenericListener<GenericResponse<Void>> {
     public final Dispatcher dispatcher;
     public final Action action;
 
@@ -24,7 +24,7 @@ class AssociateDeviceHandler$1 implements GenericListener<GenericResponse> {
     }
 
     @Override
-    public final void onSuccess(GenericResponse genericResponse) {
+    public final void onSuccess(GenericResponse<Void> genericResponse) {
         // Reload the homes so the newly associated device shows up
         dispatcher.dispatchObject(new GetHomesDataAction(), action.getPromise());
         // Released only after the follow-up action has been dispatched on the same promise, so the

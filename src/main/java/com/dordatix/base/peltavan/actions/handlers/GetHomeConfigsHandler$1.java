@@ -79,12 +79,12 @@ class GetHomeConfigsHandler$1 implements GenericListener<GenericResponse<GetStat
                 Home.Builder homeBuilder = home.toBuilder();
                 // Rooms and modules are always set, so a home whose lists were null comes out with
                 // empty lists.
-                homeBuilder.rooms(ImmutableList.copyOf(arrayList));
-                homeBuilder.modules(ImmutableList.copyOf(arrayList2));
+                homeBuilder.setRooms(ImmutableList.copyOf(arrayList));
+                homeBuilder.setModules(ImmutableList.copyOf(arrayList2));
                 Data.Builder homeDataBuilder = home.config().toBuilder();
                 homeDataBuilder.putAll(home.data());
-                homeBuilder.config(homeDataBuilder.build());
-                homeBuilder.data(Data.builder().build());
+                homeBuilder.setConfig(homeDataBuilder.build());
+                homeBuilder.setData(Data.builder().build());
                 home = homeBuilder.build();
             }
             // Errors fail the action only when no home came back. With a home, the errors travel

@@ -45,7 +45,7 @@ public class GetHomeConfigsHandler implements ActionHandler<Home, GetHomeConfigs
                     Module module = (Module) iterator.next();
                     // Modules with a null type count as Unknown, and only gateway types take part
                     // in the tag.
-                    if ((module.type() != null ? module.type() : ModuleType.Unknown).isGateway) {
+                    if ((module.type() != null ? module.type() : ModuleType.Unknown).isBridge) {
                         // A missing REACHABLE value counts as reachable. Unreachable gateways and
                         // gateways without the Configs characteristic are skipped.
                         if (module.data().get(MapperKeys.REACHABLE, Boolean.TRUE).booleanValue() && module.type() != null && module.type().characteristics.contains(Characteristic.Configs)) {
@@ -78,7 +78,7 @@ public class GetHomeConfigsHandler implements ActionHandler<Home, GetHomeConfigs
         // both success and error.
         if (!cacheGatewaysTag.flag) {
             action.getPromise().retain();
-            this.api.getHomeConfigs(cacheGatewaysTag, getHomeConfigsAction.homeId, this.moduleTypes, null, new GetHomeConfigsHandler$1(action, dispatcher));
+            this.api.getHomeConfigs(cacheGatewaysTag, getHomeConfigsAction.getHomeId(), this.moduleTypes, null, new GetHomeConfigsHandler$1(action, dispatcher));
         }
         return new ActionResult(home);
     }

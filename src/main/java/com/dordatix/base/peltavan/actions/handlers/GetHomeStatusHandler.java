@@ -47,14 +47,14 @@ public class GetHomeStatusHandler implements ActionHandler {
         Home home = (Home) model;
         final GetHomeStatusAction getHomeStatusAction = (GetHomeStatusAction) parameters;
 
-        final String homeId = getHomeStatusAction.homeId;
-        final boolean pooled = getHomeStatusAction.pooled;
-        final List<String> deviceTypes = getHomeStatusAction.deviceTypes;
+        final String homeId = getHomeStatusAction.getHomeId();
+        final boolean pooled = getHomeStatusAction.isPoolAction();
+        final List<String> deviceTypes = getHomeStatusAction.getModuleIds();
 
         // The pooled path rebuilds the action with pooled set to false. When the executor
         // dispatches it, it takes the direct-fetch branch instead of being pooled again.
         if (pooled) {
-            final GetHomeStatusAction nmGetHomeStatusAction = new GetHomeStatusAction(homeId, getHomeStatusAction.raiseSynchronizationError, false, deviceTypes);
+            final GetHomeStatusAction nmGetHomeStatusAction = new GetHomeStatusAction(homeId, getHomeStatusAction.isRaisingEmbeddedErrors(), false, deviceTypes);
             executor.execute(dispatcher, nmGetHomeStatusAction, action);
         } else {
             // A home whose id is the literal "read_only_home_id" uses the read-only devices
@@ -73,7 +73,7 @@ public class GetHomeStatusHandler implements ActionHandler {
 
                     @Override
                     public void onSuccess(GenericResponse<GetReadOnlyDeviceStatusData> response) {
-                        final GetReadOnlyDeviceStatusData getReadOnlyDeviceStatusData = response.data;
+                        final GetReadOnlyDeviceStatusData getReadOnlyDeviceStatusData = response.body;
                         // A null payload dispatches nothing but still releases the promise.
                         if (getReadOnlyDeviceStatusData != null) {
                             final UpdateReadOnlyDeviceStatusAction updateReadOnlyDeviceStatusAction = new UpdateReadOnlyDeviceStatusAction(getReadOnlyDeviceStatusData);
@@ -95,10 +95,10 @@ public class GetHomeStatusHandler implements ActionHandler {
 
                     @Override
                     public void onSuccess(GenericResponse<GetStatusData> response) {
-                        GetStatusData data = response.data;
+                        GetStatusData data = response.body;
                         if (data != null) {
-                            UpdateHomeStatusAction updateHomeStatusAction = new UpdateHomeStatusAction(data, getHomeStatusAction.homeId);
-                            UpdateBridgesSequenceIdsAction updateBridgesSequenceIdsAction = new UpdateBridgesSequenceIdsAction(getHomeStatusAction.homeId);
+                            UpdateHomeStatusAction updateHomeStatusAction = new UpdateHomeStatusAction(data, getHomeStatusAction.getHomeId());
+                            UpdateBridgesSequenceIdsAction updateBridgesSequenceIdsAction = new UpdateBridgesSequenceIdsAction(getHomeStatusAction.getHomeId());
                             ImmutableList<Object> actions = ImmutableList.of(updateHomeStatusAction, updateBridgesSequenceIdsAction);
                             final ActionPromise promiseFromAction = action.getPromise();
                             // Both updates go out as one collection on the same promise: home
@@ -106,7 +106,7 @@ public class GetHomeStatusHandler implements ActionHandler {
                             dispatcher.dispatchCollection(actions, promiseFromAction);
                             // Sync errors are raised only after the updates are dispatched, so the
                             // status is still applied. A null or empty error list raises nothing.
-                            if (getHomeStatusAction.raiseSynchronizationError) {
+                            if (getHomeStatusAction.isRaisingEmbeddedErrors()) {
                                 ImmutableList<StatusError> syncErrors = data.errors();
                                 if (syncErrors != null && !syncErrors.isEmpty()) {
                                     dispatcher.handleError(action, new EmbeddedError(syncErrors), false);

@@ -25,7 +25,7 @@ class GetHomeUsersHandler(private val homeApi: HomeApi) : ActionHandler<Home, Ge
     private val pooledExecutor: PooledExecutor = PooledExecutor()
 
     override fun handle(sourceDispatcher: Dispatcher<*>, model: Home, parameters: GetHomeUsersAction, action: Action<*>): ActionResult<Home> {
-        val includeUsers = parameters.isIncludeUsers
+        val includeUsers = parameters.includeUsers
         val homeId = parameters.homeId
 
         // With users requested, an identical sub-action without the flag goes through the pool, so

@@ -37,9 +37,9 @@ public class GetHomesDataHandler implements ActionHandler {
         final BaseData baseData = (BaseData) model;
         final GetHomesDataAction getHomesDataAction = (GetHomesDataAction) parameters;
 
-        final boolean pooled = getHomesDataAction.pooled;
-        final String homeId = getHomesDataAction.homeId;
-        final boolean raiseSynchronizationError = getHomesDataAction.raiseSynchronizationError;
+        final boolean pooled = getHomesDataAction.isPoolAction();
+        final String homeId = getHomesDataAction.getHomeId();
+        final boolean raiseSynchronizationError = getHomesDataAction.isRaisingEmbeddedErrors();
 
         if (pooled) {
             // The copy has pooled set to false, so the executor's dispatch reaches the
@@ -68,7 +68,7 @@ public class GetHomesDataHandler implements ActionHandler {
                             @Override
                             public void onSuccess(GenericResponse<BaseData> response) {
                                 // Shadows the outer model; this is the response payload.
-                                final BaseData baseData = response.data;
+                                final BaseData baseData = response.body;
                                 if (baseData != null) {
                                     final UpdateBaseDataAction updateBaseDataAction = new UpdateBaseDataAction(baseData, /*homeIdentifier*/null);
                                     final ActionPromise promiseFromAction = action.getPromise();
@@ -95,7 +95,7 @@ public class GetHomesDataHandler implements ActionHandler {
 
                             @Override
                             public void onSuccess(GenericResponse<BaseData> response) {
-                                final BaseData baseData = response.data;
+                                final BaseData baseData = response.body;
                                 if (baseData != null) {
                                     final UpdateBaseDataAction updateBaseDataAction = new UpdateBaseDataAction(baseData, homeId);
                                     final ActionPromise promiseFromAction = action.getPromise();

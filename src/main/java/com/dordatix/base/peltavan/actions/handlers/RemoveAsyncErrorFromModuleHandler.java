@@ -24,7 +24,7 @@ public class RemoveAsyncErrorFromModuleHandler implements ActionHandler {
         // A null error clears every async error. Otherwise only entries equal to the given error
         // are dropped.
         if (error != null) {
-            final ImmutableSet<StatusError> existingSet = module.asyncErrors();
+            final ImmutableSet<StatusError> existingSet = module.actionErrors();
             if (!existingSet.isEmpty()) {
                 boolean removed = false;
                 final  ImmutableSet.Builder<StatusError> asyncErrorsBuilder = ImmutableSet.builder();
@@ -38,7 +38,7 @@ public class RemoveAsyncErrorFromModuleHandler implements ActionHandler {
                 // The set is replaced only when a match was found. If nothing matched, the errors
                 // stay as they were and a log line is written.
                 if (removed) {
-                    builder.asyncErrors(asyncErrorsBuilder.build());
+                    builder.setActionErrors(asyncErrorsBuilder.build());
                 } else {
                     Logger.log("Could not find this async error in Module. You may have already removed it.");
                 }
@@ -47,7 +47,7 @@ public class RemoveAsyncErrorFromModuleHandler implements ActionHandler {
             }
         } else {
             // No specific error given: clear all async errors
-            builder.asyncErrors(ImmutableSet.of());
+            builder.setActionErrors(ImmutableSet.of());
         }
 
         // A new module is always built and returned, even when nothing changed.

@@ -71,7 +71,7 @@ public class SetHomeStatusHandler implements ActionHandler {
 
                 @Override
                 public void onSuccess(GenericResponse<GetStatusData> response) {
-                    GetStatusData getStatusData = response.data;
+                    GetStatusData getStatusData = response.body;
                     // Errors embedded in a successful response are raised instead of applying the
                     // update. PESSIMISTIC mode therefore dispatches nothing when any error is
                     // present.

@@ -25,7 +25,7 @@ public class UpdateReadOnlyDeviceStatusHandler implements ActionHandler<BaseData
       // decides how it merges into the existing list.
       ImmutableList<Home> newHomes = BaseUpdater.replaceHome(homes,
             Home.newBuilder()
-                  .modules(modules)
+                  .setModules(modules)
                   .build(), null);
 
       return new ActionResult<>(data.toBuilder()

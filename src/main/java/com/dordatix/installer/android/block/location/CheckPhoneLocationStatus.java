@@ -24,24 +24,24 @@ public class CheckPhoneLocationStatus extends BaseSwitchBlock {
      * the service exists but location is disabled. ON covers the rest.
      */
     @Override
-    public final void execute(BlockContext blockContext) {
+    public final void evaluate(BlockContext blockContext) {
         Context context = (Context) getParameter(InstallerParameters.CONTEXT);
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         // Checked first, since getSystemService may return null for an unsupported service.
         if (locationManager == null) {
             Logger.warning("Location is not available");
-            selectCase(Case.NOT_AVAILABLE);
+            selectBranch(Case.NOT_AVAILABLE);
             return;
         }
         if (!LocationUtils.isLocationEnabled(context)) {
             Logger.info("Location is off");
-            selectCase(Case.OFF);
+            selectBranch(Case.OFF);
             return;
         }
 
         Logger.info("Location is already enabled");
-        selectCase(Case.ON);
+        selectBranch(Case.ON);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
                     // Removal runs later on the main thread, not inside this callback, while the
                     // block completes right away.
                     Dispatch.mainThread.post(new EnableLocationService$3(EnableLocationService.this));
-                    done2();
+                    done();
                 }
             }
 

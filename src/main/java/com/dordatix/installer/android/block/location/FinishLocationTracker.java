@@ -38,6 +38,6 @@ public class FinishLocationTracker extends Block {
             setParameter(SharedParameters.locationResult, locationResult);
         }
 
-        done2();
+        done();
     }
 }

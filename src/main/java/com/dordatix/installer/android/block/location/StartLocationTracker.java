@@ -81,6 +81,6 @@ public class StartLocationTracker extends Block {
         });
 
         // The block completes right away, and tracking starts later on the main thread.
-        done2();
+        done();
     }
 }

@@ -31,7 +31,7 @@ public class AskPermission extends BaseSwitchBlock {
     }
 
     @Override
-    public final void execute(BlockContext blockContext) {
+    public final void evaluate(BlockContext blockContext) {
         this.permissionRequest = (PermissionRequest) getParameter(InstallerParameters.PERMISSION_REQUEST);
         this.permissionRequest.getPermissions().toString();
         final PermissionRequest request = this.permissionRequest;
@@ -73,13 +73,13 @@ public class AskPermission extends BaseSwitchBlock {
                             i++;
                         } else {
                             AskPermission.this.setParameter(InstallerParameters.PERMISSION_REQUEST, permissionRequest);
-                            AskPermission.this.selectCase(Case.PERMISSION_NOT_GRANTED);
+                            AskPermission.this.selectBranch(Case.PERMISSION_NOT_GRANTED);
                             return;
                         }
                     }
                     // Also reached with empty arrays, as Android delivers when the request is
                     // interrupted.
-                    AskPermission.this.selectCase(Case.PERMISSION_GRANTED);
+                    AskPermission.this.selectBranch(Case.PERMISSION_GRANTED);
                 }
             }
         };

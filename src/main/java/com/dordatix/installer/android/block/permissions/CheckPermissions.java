@@ -31,19 +31,19 @@ public class CheckPermissions extends BaseSwitchBlock {
      * checked. An empty list selects ALL_PERMISSIONS_GRANTED.
      */
     @Override
-    public final void execute(BlockContext blockContext) {
+    public final void evaluate(BlockContext blockContext) {
         Activity activity = (Activity) getParameter(InstallerParameters.ACTIVITY);
         boolean notGranted = false;
         for (PermissionRequest permissionRequest : this.permissionRequests) {
             if (!permissionRequest.permissionAllGranted(activity)) {
                 notGranted = true;
                 setParameter(InstallerParameters.PERMISSION_REQUEST, permissionRequest);
-                selectCase(Case.SOME_PERMISSION_NOT_GRANTED);
+                selectBranch(Case.SOME_PERMISSION_NOT_GRANTED);
                 break;
             }
         }
         if (!notGranted) {
-            selectCase(Case.ALL_PERMISSIONS_GRANTED);
+            selectBranch(Case.ALL_PERMISSIONS_GRANTED);
         }
     }
 

@@ -32,7 +32,7 @@ public class ExplainPermission extends InteractorBlock<ExplainPermissionBlockVie
 
             @Override
             public void onCancel() {
-                ExplainPermission.this.done2();
+                ExplainPermission.this.done();
             }
 
         });

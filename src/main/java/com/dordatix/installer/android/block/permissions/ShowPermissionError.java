@@ -57,7 +57,7 @@ public class ShowPermissionError extends InteractorBlock<ShowPermissionErrorBloc
                 // the block. A canceled block never completes here.
                 if (!canceled && permissionRequest.permissionAllGranted(activity)) {
                     // Removal runs later on the dispatch queue while holding the list's lock.
-                    // done2 is called without waiting for it.
+                    // done is called without waiting for it.
                     Dispatch.queue.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -66,7 +66,7 @@ public class ShowPermissionError extends InteractorBlock<ShowPermissionErrorBloc
                             }
                         }
                     });
-                    ShowPermissionError.this.done2();
+                    ShowPermissionError.this.done();
                 }
             }
 

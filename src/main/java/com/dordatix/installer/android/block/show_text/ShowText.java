@@ -40,7 +40,7 @@ public class ShowText extends InteractorBlock<ShowTextContract$Presenter> {
 
             @Override
             public final void next() {
-                done2();
+                done();
             }
         });
     }

@@ -19,11 +19,11 @@ public class TargetApi extends BaseSwitchBlock {
         if (apiLevel == null) apiLevel = Build.VERSION.SDK_INT;
         // For example, 28 gives LOWER, 29 gives EQUAL and 30 gives GREATER.
         if (apiLevel < targetApiLevel) {
-            selectCase(CompareResult.LOWER);
+            selectBranch(CompareResult.LOWER);
         } else if (apiLevel > targetApiLevel){
-            selectCase(CompareResult.GREATER);
+            selectBranch(CompareResult.GREATER);
         } else {
-            selectCase(CompareResult.EQUAL);
+            selectBranch(CompareResult.EQUAL);
         }
     }
 

@@ -53,9 +53,9 @@ public class AskKeepExistingNetworkConfiguration extends InteractorSwitchBlock {
             @Override
             public void onKeepConfiguration(boolean keepExisting) {
                 if (keepExisting) {
-                    selectCase(Case.KEEP_CONFIG);
+                    selectBranch(Case.KEEP_CONFIG);
                 } else {
-                    selectCase(Case.RESET_CONFIG);
+                    selectBranch(Case.RESET_CONFIG);
                 }
             }
         });

@@ -48,23 +48,23 @@ public class AskSelectWifi extends InteractorSwitchBlock {
             @Override
             public void onProbeWifi(String pass) {
                 setParameter(SharedParameters.probeWifi, pass);
-                selectCase(Case.PROBE_WIFI);
+                selectBranch(Case.PROBE_WIFI);
             }
 
             @Override
             public void onSearchWifi() {
-                selectCase(Case.SEARCH_WIFI);
+                selectBranch(Case.SEARCH_WIFI);
             }
 
             // Same order: selectedWifi must be stored before SELECTED_WIFI is selected.
             @Override
             public void onWifiSelected(Wifi wifi) {
                 setParameter(SharedParameters.selectedWifi, wifi);
-                selectCase(Case.SELECTED_WIFI);
+                selectBranch(Case.SELECTED_WIFI);
             }
         });
 
-        viewManager.runOnUiThread(new androidx.activity.a_2(
+        viewManager.runOnMainThread(new androidx.activity.a_2(
                 this, 13
         ));
     }

@@ -38,14 +38,14 @@ public class SelectOrSkipWifi extends InteractorSwitchBlock<SelectOrSkipWifi.Cas
             @Override
             public void onWifiSelected(String wifiName) {
                 if (wifiName == null) {
-                    selectCase(Case.WITHOUT_WIFI);
+                    selectBranch(Case.WITHOUT_WIFI);
                     return;
                 }
 
                 for (Wifi info : wifis) {
                     if (info.getSSID().equals(wifiName)) {
                         ((BlockParameters) blockContext.parameters).values.put(SharedParameters.SELECTED_WIFI, info);
-                        selectCase(Case.SELECTED_WIFI);
+                        selectBranch(Case.SELECTED_WIFI);
                         break;
                     }
                 }

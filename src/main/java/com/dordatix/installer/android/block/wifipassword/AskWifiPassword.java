@@ -71,7 +71,7 @@ public class AskWifiPassword  extends InteractorBlock<AskWifiPasswordBlockView>
                         if (!Character.isWhitespace(c))
                         {
                             AskWifiPassword.this.setParameter(SharedParameters.wifiPassword, password);
-                            AskWifiPassword.this.done2();
+                            AskWifiPassword.this.done();
                             return;
                         }
                     }

@@ -12,6 +12,6 @@ public class ClearWifiPassword extends Block
 		// Stores an empty string, not null. AskWifiPassword then skips the prefill because
 		// TextUtils.isEmpty is true.
 		setParameter(SharedParameters.wifiPassword, "");
-		done2();
+		done();
 	}
 }

@@ -121,17 +121,17 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
                         case ERROR_DHCP:
                         case ERROR_ARP:
                         case ERROR_DNS:
-                            selectCase(Case.REQUIRE_STATIC_CONFIGURATION);
+                            selectBranch(Case.REQUIRE_STATIC_CONFIGURATION);
                             break;
 
                         // The device can connect but only over HTTP, so the flow goes to setting
                         // the HTTP flag.
                         case OK_BUT_HTTP_ONLY:
-                            selectCase(Case.REQUIRE_SET_HTTP_FLAG);
+                            selectBranch(Case.REQUIRE_SET_HTTP_FLAG);
                             break;
 
                         case ERROR_VPN_FAIL:
-                            selectCase(Case.VPN_FAILURE);
+                            selectBranch(Case.VPN_FAILURE);
                             break;
 
                         // Every other failure ends in FAIL, including UNKNOWN and any value not
@@ -141,11 +141,11 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
                         case ERROR_NTP_TIME:
                         case UNKNOWN:
                         default:
-                            selectCase(Case.FAIL);
+                            selectBranch(Case.FAIL);
                             break;
                     }
                 } else {
-                    selectCase(Case.OK);
+                    selectBranch(Case.OK);
                 }
             }
         }));

@@ -23,13 +23,13 @@ public class IsWacError extends BaseIfBlock {
     }
 
     @Override
-    public final void evaluateCondition(BlockContext blockContext) {
+    public final void evaluate(BlockContext blockContext) {
         // WAC_ERROR must hold a WacError, or the cast fails.
         var error = (WacError) getRequiredParameter(WacParameters.WAC_ERROR);
         if (expectedErrorCode == error.code) {
-            setConditionResult(true);
+            resolve(true);
         } else {
-            setConditionResult(false);
+            resolve(false);
         }
     }
 }

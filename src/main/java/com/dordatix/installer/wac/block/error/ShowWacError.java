@@ -53,13 +53,13 @@ public class ShowWacError extends InteractorBlock<ShowWacErrorContract$View> {
         switch (requiredParameter.code) {
             case 0:
                 if (requiredParameter.reason == 40) {
-                    blockViewManager.post(new ErrorRunnable(this, requiredParameter, 0));
+                    blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 0));
                 } else {
-                    blockViewManager.post(new ErrorRunnable(this, requiredParameter, 1));
+                    blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 1));
                 }
                 break;
             case 1:
-                blockViewManager.post(new ErrorRunnable(this, requiredParameter, 2));
+                blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 2));
                 break;
             case 3:
                 // From API level 29, reason 8 gives: count 1 shows screen 4, count 2 shows 3,
@@ -67,21 +67,21 @@ public class ShowWacError extends InteractorBlock<ShowWacErrorContract$View> {
                 if (Build.VERSION.SDK_INT >= 29) {
                     // Alternate between the two screens on every other retry
                     if (requiredParameter.reason == 8 && retryCount.intValue() % 2 == 0) {
-                        blockViewManager.post(new ErrorRunnable(this, requiredParameter, 3));
+                        blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 3));
                     } else {
-                        blockViewManager.post(new ErrorRunnable(this, requiredParameter, 4));
+                        blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 4));
                     }
                 } else if (requiredParameter.reason == 9) {
-                    blockViewManager.post(new ErrorRunnable(this, requiredParameter, 5));
+                    blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 5));
                 } else {
-                    blockViewManager.post(new ErrorRunnable(this, requiredParameter, 6));
+                    blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 6));
                 }
                 break;
             case 4:
-                blockViewManager.post(new ErrorRunnable(this, requiredParameter, 7));
+                blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 7));
                 break;
             default:
-                blockViewManager.post(new ErrorRunnable(this, requiredParameter, 8));
+                blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 8));
                 break;
         }
         // The callback is set after the screen is posted, each time this block executes.

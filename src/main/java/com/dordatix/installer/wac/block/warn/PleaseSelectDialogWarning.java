@@ -17,11 +17,11 @@ public class PleaseSelectDialogWarning extends InteractorBlock<PleaseSelectDialo
     public void execute() {
         super.execute();
         // A new listener replaces any earlier one each time the block runs. onDone ends the block
-        // with done2, and onDismiss goes back a step.
+        // with done, and onDismiss goes back a step.
         blockView.setDialogListener(new PleaseSelectDialogListener() {
             @Override
             public void onDone() {
-                done2();
+                done();
             }
 
             @Override

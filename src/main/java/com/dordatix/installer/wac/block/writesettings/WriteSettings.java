@@ -42,10 +42,10 @@ public class WriteSettings extends InteractorBlock<WriteSettingsContract$View> {
 
             @Override
             public void onResume() {
-                // Removes itself first, so done2 runs only once even if the activity resumes
+                // Removes itself first, so done runs only once even if the activity resumes
                 // again.
                 activityListeners.remove(this);
-                done2();
+                done();
             }
 
             @Override

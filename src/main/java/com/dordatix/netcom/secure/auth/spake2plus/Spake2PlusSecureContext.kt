@@ -25,7 +25,7 @@ class Spake2PlusSecureContext(
     protocolParams: PBKDFParams.PBKDF2,
     val salt: ByteArray,
     val transportParams: TransportParams
-) : NetcomSecureContext(0) {
+) : NetcomSecureContext() {
 
     val cipherSuite = CipherSuite.P256_SHA256_HKDFSHA256_HMACSHA256
 
@@ -62,7 +62,7 @@ class Spake2PlusSecureContext(
                 AeadChacha20Poly1305.decrypt(
                     data,
                     readKey,
-                    ReadNonce.value.clone(),
+                    receiveNonce.counter.copyOf(),
                     null
                 )
                     ?: throw Spake2PlusSecureContextException("Unable to decrypt frame, Crypto returns null...")
@@ -79,7 +79,7 @@ class Spake2PlusSecureContext(
                 AeadChacha20Poly1305.encrypt(
                     data,
                     writeKey,
-                    WriteNonce.value.clone(),
+                    sendNonce.counter.copyOf(),
                     null
                 )
                     ?: throw Spake2PlusSecureContextException("Unable to encrypt frame, Crypto returns null...")

@@ -6,7 +6,7 @@ import com.dordatix.crypto.HkdfSHA512
 import com.dordatix.crypto.spake2plus.PasswordProof
 import com.dordatix.crypto.spake2plus.VerifierRound
 import com.dordatix.logger.Logger
-import com.dordatix.netcom.CoordinatorFunction
+import com.dordatix.netcom.CoroutineFunction
 import com.dordatix.netcom.NetcomRequestFrame
 import com.dordatix.netcom.frames.secure.auth.spake2plus.confirmation.Spake2PlusConfirmationRequestFrame
 import com.dordatix.netcom.frames.secure.auth.spake2plus.confirmation.Spake2PlusConfirmationResponseFrame
@@ -26,7 +26,7 @@ import kotlin.coroutines.suspendCoroutine
 
 internal suspend fun createSpake2PlusContext(
     sequence: AuthNetcomSecureSequence,
-    coordinator: CoordinatorFunction,
+    coordinator: CoroutineFunction,
     response: SecurePreambleResponse.Spake2PlusPreambleResponse
 ): Spake2PlusSecureContext {
 
@@ -57,8 +57,8 @@ internal suspend fun createSpake2PlusContext(
             coordinator.invoke(
                 Spake2PlusSetupRequestFrame(
                     proverContribution,
-                    object : NetcomRequestFrame.Listener {
-                        override fun onResponse(frameInrResponse: Any) {
+                    object : NetcomRequestFrame.Listener<Spake2PlusSetupResponseFrame> {
+                        override fun onResponse(frameInrResponse: Spake2PlusSetupResponseFrame) {
                             continuation.resume((frameInrResponse as Spake2PlusSetupResponseFrame).setupResponse)
                         }
 
@@ -84,8 +84,8 @@ internal suspend fun createSpake2PlusContext(
                     coordinator.invoke(
                         Spake2PlusConfirmationRequestFrame(
                             this,
-                            object : NetcomRequestFrame.Listener {
-                                override fun onResponse(frameInrResponse: Any) {
+                            object : NetcomRequestFrame.Listener<Spake2PlusConfirmationResponseFrame> {
+                                override fun onResponse(frameInrResponse: Spake2PlusConfirmationResponseFrame) {
                                     (frameInrResponse as Spake2PlusConfirmationResponseFrame).apply {
                                         continuation.resume(spake2PlusConfirmation ?: Spake2PlusConfirmation.ERROR)
                                     }

@@ -3,7 +3,7 @@ package com.dordatix.netcom.secure.noauth.ecdh
 import com.dordatix.crypto.Curve25519Donna
 import com.dordatix.crypto.SHA512
 import com.dordatix.logger.Logger
-import com.dordatix.netcom.CoordinatorFunction
+import com.dordatix.netcom.CoroutineFunction
 import com.dordatix.netcom.NetcomRequestFrame
 import com.dordatix.netcom.frames.ECDHRequestFrame
 import com.dordatix.netcom.frames.ECDHResponseFrame
@@ -11,8 +11,8 @@ import com.dordatix.netcom.secure.NetcomSecureSequence
 
 class ECDHNetcomSecureSequence : NetcomSecureSequence {
     override fun createSecureSequence(
-        coordinator: CoordinatorFunction,
-        callback: CoordinatorFunction
+        coordinator: CoroutineFunction,
+        callback: CoroutineFunction
     ) {
         val secureContext = ECDHNetcomSecureContext()
 

@@ -7,7 +7,7 @@ import com.dordatix.workflow.context.BlockContext;
 public class NetcomSearchShouldUseCache extends BaseIfBlock {
 
     @Override
-    public final void onExecute(BlockContext context) {
+    public final void evaluate(BlockContext context) {
         // Takes the true branch when the netcomSearchUseCache parameter is true, otherwise the
         // false branch.
         selectBranch((Boolean) getRequiredParameter(HardwareInstallParameters.netcomSearchUseCache));

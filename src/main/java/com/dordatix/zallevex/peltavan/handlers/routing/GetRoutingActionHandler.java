@@ -20,7 +20,7 @@ import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionPromiseImpl;
 import com.dordatix.peltavan.actions.ActionResult;
-import com.dordatix.peltavan.dispatchers.BaseDispatcher;
+import com.dordatix.peltavan.dispatchers.Dispatcher;
 import com.dordatix.nuava.common.base.Function;
 import com.dordatix.nuava.common.base.Predicate;
 import com.dordatix.nuava.common.collect.Collections2;
@@ -54,8 +54,8 @@ public class GetRoutingActionHandler implements ActionHandler<HCApplicationState
      * GetRoutingReceivedActionHandler when the dispatched action runs.
      */
     @Override
-    public final ActionResult handle(final BaseDispatcher dispatcher, HCApplicationState state, GetRoutingAction action, final Action action1) {
-        ((ActionPromiseImpl) action1.getPromise()).start();
+    public final ActionResult handle(final Dispatcher<?> dispatcher, HCApplicationState state, GetRoutingAction action, final Action<?> action1) {
+        ((ActionPromiseImpl) action1.getPromise()).retain();
         // Only ZalleVex devices are requested.
         requestManager.requestStationDataByType(EnumSet.of(DeviceType.ZalleVex), new GenericListener<GenericResponse<StationsData>>() {
 
@@ -88,15 +88,15 @@ public class GetRoutingActionHandler implements ActionHandler<HCApplicationState
                 }
                 // The promise is completed only after the routing action has been handed to the
                 // dispatcher.
-                dispatcher.dispatchActions(actionList, action1.getPromise());
-                ((ActionPromiseImpl) action1.getPromise()).complete();
+                dispatcher.dispatchCollection(actionList, action1.getPromise());
+                ((ActionPromiseImpl) action1.getPromise()).release();
                 return false;
             }
 
             @Override
-            public final void onResponse(GenericResponse<StationsData> iResponse) {
+            public final void onResponse(GenericResponse iResponse) {
                 List<Device> devices;
-                StationsData stationsData = iResponse.body();
+                StationsData stationsData = (StationsData) iResponse.body();
 
                 ArrayList<Object> actionList = new ArrayList<>();
 
@@ -157,8 +157,8 @@ public class GetRoutingActionHandler implements ActionHandler<HCApplicationState
                 }
 
                 // Same rule as the error path: complete the promise only after dispatching.
-                dispatcher.dispatchActions(actionList, action1.getPromise());
-                ((ActionPromiseImpl) action1.getPromise()).complete();
+                dispatcher.dispatchCollection(actionList, action1.getPromise());
+                ((ActionPromiseImpl) action1.getPromise()).release();
             }
         });
 

@@ -5,7 +5,7 @@ import com.dordatix.zallevex.peltavan.models.HCApplicationState;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionResult;
-import com.dordatix.peltavan.dispatchers.BaseDispatcher;
+import com.dordatix.peltavan.dispatchers.Dispatcher;
 
 import java.util.Collections;
 
@@ -16,12 +16,12 @@ public class GetRoutingReceivedActionHandler implements ActionHandler<HCApplicat
     public GetRoutingReceivedActionHandler() {
     }
     @Override
-    public final ActionResult handle(final BaseDispatcher iDispatcher, HCApplicationState iApplicationState, GetRoutingReceivedAction iAction, Action iActionPromiseProvider) {
+    public final ActionResult handle(final Dispatcher<?> iDispatcher, HCApplicationState iApplicationState, GetRoutingReceivedAction iAction, Action<?> iActionPromiseProvider) {
 
         HCApplicationState.Builder builder = iApplicationState.toBuilder();
         // A null routing state in the action makes the builder throw NullPointerException.
         builder.setRoutingState(iAction.routingState);
 
-        return new ActionResult<>(Collections.emptyList(), builder.build());
+        return new ActionResult<HCApplicationState>(builder.build(), Collections.emptyList());
     }
 }

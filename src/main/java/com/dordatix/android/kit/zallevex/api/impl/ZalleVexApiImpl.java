@@ -8,9 +8,9 @@ import com.dordatix.android.kit.zallevex.api.ZalleVexUrlBuilder;
 import com.dordatix.android.kit.zallevex.api.mapper.DeviceMapper;
 import com.dordatix.android.kit.zallevex.api.mapper.ZalleVexDataMapper;
 import com.dordatix.android.kit.zallevex.api.mapper.UserMapper;
+import com.dordatix.android.kit.zallevex.models.user.User;
 import com.dordatix.android.kit.zallevex.api.models.StationsData;
 import com.dordatix.android.kit.zallevex.models.ZalleVexProfile;
-import com.dordatix.android.kit.zallevex.peltavan.actions.handlers.GetZalleVexDataHandler$getUserDataSuspend$2$1;
 import com.dordatix.api.ApplicationParameters;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.parameters.Parameters;
@@ -53,7 +53,7 @@ public class ZalleVexApiImpl extends BaseApiImpl implements ZalleVexStationApi {
     }
 
     @Override
-    public final void getUser(@NonNull GetZalleVexDataHandler$getUserDataSuspend$2$1 listener) {
+    public final void getUser(@NonNull GenericListener<GenericResponse<User>> listener) {
         Parameters parameters = new Parameters();
         executeRequest(urlBuilder.getUserUrl(), headers, parametersMapper, parameters, new UserMapper(), listener);
     }

@@ -17,7 +17,7 @@ public class ZallevexDataNotifier extends ObjectNotifierBase {
      * newData is dropped, and the listener must be a ZallevexDataListener or the cast throws.
      */
     @Override
-    public final void notifyDataUpdated(final NotifierListener listener, final Object newData) {
+    public final void notifyListener(final NotifierListener listener, final Object newData) {
         ((ZallevexDataListener) listener).onDataUpdated();
     }
 }

@@ -48,7 +48,7 @@ class RequestInvitationActivity : Hilt_RequestInvitationActivity() {
           getString(R.string.KIT__JOIN_HOME_REFRESH_BTN)
       )
       setListener(object : InstallerInstructionView.Listener {
-        override fun onLinkClick() {
+        override fun onNextClick() {
           Netatlytics.trackEvent(Event("INSTALLATION_INVITED", 0))
           // The invitation counts as accepted once the home count is above the baseline taken in
           // onStart.

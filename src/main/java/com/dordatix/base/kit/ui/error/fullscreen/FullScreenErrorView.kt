@@ -142,7 +142,7 @@ class FullScreenErrorView : ScrollView
             val finalAction = action
 
             // Display the button corresponding to the error's action
-            val layoutButton = when (action.type)
+            val layoutButton = when (action.style)
             {
                 // Type 1 gets the primary style and type 2 the secondary style; any other type
                 // falls back to tertiary.

@@ -29,7 +29,7 @@ class AppManagementView constructor(
      */
     val informationRow = SettingsRowView(context, null).apply {
         title = context.getString(R.string.KIT__INFORMATION)
-        icon = AppCompatResources.getDrawable(context, R.drawable.nui_ic_information)
+        setIcon(AppCompatResources.getDrawable(context, R.drawable.nui_ic_information))
         setOnClickListener {
             context.startActivity(Intent(context, LicenseActivity::class.java))
         }

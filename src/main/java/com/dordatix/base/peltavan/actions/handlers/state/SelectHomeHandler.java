@@ -23,10 +23,10 @@ public class SelectHomeHandler implements ActionHandler<BaseData, SelectHomeActi
         if (homeId == null) {
             // Both branches must use the same storage key, so a later read sees the latest
             // selection or none.
-            this.storageManager.getSharedStorage().remove("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME");
+            this.storageManager.getSharedStorage().removeKey("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME");
             homeId = "";
         } else {
-            this.storageManager.getSharedStorage().putString("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", homeId);
+            this.storageManager.getSharedStorage().putDefaultValue("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", homeId);
         }
 
         BaseData.Builder builder = baseData.toBuilder();

@@ -45,10 +45,10 @@ open class UpdateUserLangHandler : ActionHandler<Any, Any> {
 
       // Retained until the listener releases it; success and error each release exactly once.
       action.promise.retain()
-      val listener = object : GenericListener {
+      val listener = object : GenericListener<GenericResponse<Void>> {
 
-        override fun onSuccess(obj: Any) {
-          val response = obj as GenericResponse
+        override fun onSuccess(obj: GenericResponse<Void>) {
+          val response = obj
           val receivedAction = UpdateUserLangReceivedAction()
           receivedAction.language = requestLocale
           receivedAction.locale = requestLanguage

@@ -18,7 +18,7 @@ class DefaultRequestInvitationView$1 implements InstallerInstructionView.Listene
             // ClassCastException.
             final Block block = ((DefaultRequestInvitationController$1) listener).controller.invitation;
             if (block != null) {
-                block.done2();
+                block.done();
             }
         }
     }

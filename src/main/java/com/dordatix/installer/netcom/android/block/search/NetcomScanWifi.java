@@ -94,23 +94,23 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
                         // The WiFi list is stored before switching, so the output is already set
                         // when the SCAN_SUCCESSFUL case is taken.
                         NetcomScanWifi.this.handleScanResponse(scanResponse);
-                        NetcomScanWifi.this.switchToCase(Case.SCAN_SUCCESSFUL);
+                        NetcomScanWifi.this.selectBranch(Case.SCAN_SUCCESSFUL);
                         break;
 
                     case ERR_FATAL:
-                        NetcomScanWifi.this.switchToCase(Case.ERR_FATAL);
+                        NetcomScanWifi.this.selectBranch(Case.ERR_FATAL);
                         break;
 
                     case ERR_HW:
-                        NetcomScanWifi.this.switchToCase(Case.ERR_HW);
+                        NetcomScanWifi.this.selectBranch(Case.ERR_HW);
                         break;
 
                     case ERR_MEMORY:
-                        NetcomScanWifi.this.switchToCase(Case.ERR_MEMORY);
+                        NetcomScanWifi.this.selectBranch(Case.ERR_MEMORY);
                         break;
 
                     case ERR_UNKNOWN:
-                        NetcomScanWifi.this.switchToCase(Case.ERR_UNKNOWN);
+                        NetcomScanWifi.this.selectBranch(Case.ERR_UNKNOWN);
                         break;
 
                     // Any other error code leaves the block without a case switch.

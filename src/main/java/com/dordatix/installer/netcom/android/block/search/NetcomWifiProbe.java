@@ -73,29 +73,29 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
                             // WIFI is set before the FOUND switch, so the output exists when that
                             // case is taken.
                             NetcomWifiProbe.this.setParameter(SharedParameters.WIFI, wifi);
-                            NetcomWifiProbe.this.switchToCase(Case.FOUND);
+                            NetcomWifiProbe.this.selectBranch(Case.FOUND);
                         } else {
-                            NetcomWifiProbe.this.switchToCase(Case.NOT_FOUND);
+                            NetcomWifiProbe.this.selectBranch(Case.NOT_FOUND);
                         }
                         break;
 
                     case ERR_FATAL:
-                        NetcomWifiProbe.this.switchToCase(Case.ERR_FATAL);
+                        NetcomWifiProbe.this.selectBranch(Case.ERR_FATAL);
                         break;
 
                     case ERR_HW:
-                        NetcomWifiProbe.this.switchToCase(Case.ERR_HW);
+                        NetcomWifiProbe.this.selectBranch(Case.ERR_HW);
                         break;
 
                     case ERR_MEMORY:
-                        NetcomWifiProbe.this.switchToCase(Case.ERR_MEMORY);
+                        NetcomWifiProbe.this.selectBranch(Case.ERR_MEMORY);
                         break;
 
                     case ERR_UNKNOWN:
                     // Both ERR_UNKNOWN and any unlisted error code lead to ERR_UNKNOWN. In
                     // NetcomScanWifi, by contrast, unlisted codes switch to no case.
                     default:
-                        NetcomWifiProbe.this.switchToCase(Case.ERR_UNKNOWN);
+                        NetcomWifiProbe.this.selectBranch(Case.ERR_UNKNOWN);
                         break;
                 }
             }

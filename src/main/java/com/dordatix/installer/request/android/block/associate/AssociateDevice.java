@@ -29,7 +29,7 @@ public class AssociateDevice extends Block {
             public final void onFinished(boolean s) {
                 AssociateDevice associateDevice = AssociateDevice.this;
                 // A true flag is treated as failure. The error is recorded for display, then the
-                // workflow is interrupted, and done2 is not reached.
+                // workflow is interrupted, and done is not reached.
                 if (s) {
                     associateDevice.setParameter(ShowPelbeRioError.errorParameter, new RequestInstallError(32, "Failed to associate device"));
                     associateDevice.context.interrupt(new InstallerRequestException());
@@ -41,7 +41,7 @@ public class AssociateDevice extends Block {
                 AnyParameter quantity = AnalyticParameters.installQuantityOfModules;
                 // For example, an absent counter becomes 1 and a stored 2 becomes 3.
                 associateDevice.setParameter(quantity, (associateDevice.getParameter(quantity) != null ? (Integer) associateDevice.getParameter(quantity) : Integer.valueOf(0)).intValue() + 1);
-                associateDevice.done2();
+                associateDevice.done();
             }
         });
         promiseBuilder.withErrorHandler(new ActionError() {

@@ -39,14 +39,14 @@ public class DeviceLogin extends Block {
                 // The returned string is stored as DEVICE_API_TOKEN, which AssociateDevice
                 // requires.
                 setParameter(RequestParameters.DEVICE_API_TOKEN, str);
-                done2();
+                done();
             }
 
             @Override
             public final boolean onError(RequestError requestError) {
                 Logger.warn("Could not login the device : " + requestError.message);
                 DeviceLogin deviceLogin = DeviceLogin.this;
-                // The error is recorded first and the workflow is interrupted after it; done2 is
+                // The error is recorded first and the workflow is interrupted after it; done is
                 // never called on this path.
                 deviceLogin.setParameter(ShowPelbeRioError.errorParameter, new RequestInstallError(22, "DeviceLogin could not login the device"));
                 deviceLogin.context.interrupt(new PelbeRioException());

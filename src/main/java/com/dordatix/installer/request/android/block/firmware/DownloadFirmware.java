@@ -48,7 +48,7 @@ public class DownloadFirmware extends Block {
 
                 // -----------------------
                 // Download complete
-				done2();
+				done();
 				
 			}
 

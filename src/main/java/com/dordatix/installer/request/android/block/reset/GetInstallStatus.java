@@ -65,19 +65,19 @@ public class GetInstallStatus extends InteractorSwitchBlock {
                 // nextReset gives NOT_INSTALLED_NO_RESET.
                 if (response.getInstalled()) {
                     if ((response.getUserHasAccess() != null) && response.getUserHasAccess()) {
-                        block.switchToCase(InstallationStatus.USER_HAS_ACCESS);
+                        block.selectBranch(InstallationStatus.USER_HAS_ACCESS);
                     } else {
                         if ((response.getHomeEmpty() != null) && response.getHomeEmpty()) {
-                            block.switchToCase(InstallationStatus.NO_ACCESS_HOME_EMPTY);
+                            block.selectBranch(InstallationStatus.NO_ACCESS_HOME_EMPTY);
                         } else {
-                            block.switchToCase(InstallationStatus.NO_ACCESS_HOME_NOT_EMPTY);
+                            block.selectBranch(InstallationStatus.NO_ACCESS_HOME_NOT_EMPTY);
                         }
                     }
                 } else {
                     if ((response.getNextReset() != null) && response.getNextReset()) {
-                        block.switchToCase(InstallationStatus.NOT_INSTALLED_NEXT_RESET);
+                        block.selectBranch(InstallationStatus.NOT_INSTALLED_NEXT_RESET);
                     } else {
-                        block.switchToCase(InstallationStatus.NOT_INSTALLED_NO_RESET);
+                        block.selectBranch(InstallationStatus.NOT_INSTALLED_NO_RESET);
                     }
                 }
             }

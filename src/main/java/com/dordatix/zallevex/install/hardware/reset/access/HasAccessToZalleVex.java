@@ -20,7 +20,7 @@ import com.dordatix.workflow.context.BlockContext;
 public class HasAccessToZalleVex extends BaseIfBlock {
 
     @Override
-    public final void onExecute(BlockContext blockContext) {
+    public final void evaluate(BlockContext blockContext) {
         ZalleVexStationApi zalleVexStationApi = (ZalleVexStationApi) getRequiredParameter(HardwareInstallParameters.zalleVexStationApi);
         String macAddress = (String) getRequiredParameter(SharedParameters.macAddress);
 

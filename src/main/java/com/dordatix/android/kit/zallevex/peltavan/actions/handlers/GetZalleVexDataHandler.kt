@@ -33,16 +33,16 @@ class GetZalleVexDataHandler(private val zalleVexStationApi: ZalleVexStationApi)
      * Wraps the callback-based getStations as a suspend call; an error resumes with
      * RequestFailureException so the catch in execute receives it.
      */
-    private suspend fun getZalleVexDataSuspend(api: ZalleVexStationApi): GenericResponse {
+    private suspend fun getZalleVexDataSuspend(api: ZalleVexStationApi): GenericResponse<*> {
         return suspendCancellableCoroutine { continuation ->
-            api.getStations(null, object : GenericListener {
+            api.getStations(null, object : GenericListener<GenericResponse<StationsData>> {
                 override fun onError(error: RequestError, isRetryable: Boolean): Boolean {
                     continuation.resumeWithException(RequestFailureException(error, isRetryable))
                     return true
                 }
 
-                override fun onSuccess(response: Any) {
-                    continuation.resume(response as GenericResponse)
+                override fun onSuccess(response: GenericResponse<StationsData>) {
+                    continuation.resume(response)
                 }
             })
         }
@@ -51,16 +51,16 @@ class GetZalleVexDataHandler(private val zalleVexStationApi: ZalleVexStationApi)
     /**
      * Same callback-to-suspend bridge as above, for getUser.
      */
-    private suspend fun getUserDataSuspend(api: ZalleVexStationApi): GenericResponse {
+    private suspend fun getUserDataSuspend(api: ZalleVexStationApi): GenericResponse<*> {
         return suspendCancellableCoroutine { continuation ->
-            api.getUser(object : GenericListener {
+            api.getUser(object : GenericListener<GenericResponse<User>> {
                 override fun onError(error: RequestError, isRetryable: Boolean): Boolean {
                     continuation.resumeWithException(RequestFailureException(error, isRetryable))
                     return true
                 }
 
-                override fun onSuccess(response: Any) {
-                    continuation.resume(response as GenericResponse)
+                override fun onSuccess(response: GenericResponse<User>) {
+                    continuation.resume(response)
                 }
             })
         }

@@ -190,7 +190,7 @@ public class SignUpDefaultPasswordView extends ConstraintLayout implements SignU
     public void applyIndicatorIcons() {
         // One check drawable is shared by all five indications, with half the default padding
         // between the icon and the text.
-        final Drawable checkIcon = AppCompatResources.c(getContext(), R.drawable.ic_check_icon);
+        final Drawable checkIcon = AppCompatResources.getDrawable(getContext(), R.drawable.ic_check_icon);
         for (TextView textView : this.indicationViews) {
             textView.setCompoundDrawablePadding((int) getContext()
                     .getResources()

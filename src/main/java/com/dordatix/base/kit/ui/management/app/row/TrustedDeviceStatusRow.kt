@@ -18,7 +18,7 @@ class TrustedDeviceStatusRow(private val listener: SecurityScanListener) :
     /**
      * Only the most recently built switch is kept; earlier switches stay wired to the listener.
      */
-    private var switchView: SettingsSwitchView? = null
+    var switchView: SettingsSwitchView? = null
 
     override fun getSectionName(context: Context): String {
         return context.getString(R.string.KIT__PRODUCT_CATEGORY_SECURITY)

@@ -48,9 +48,9 @@ class MoveModuleView extends FrameLayout {
         this.selectedRoomId = null;
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        recyclerView.i(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-        ((SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Lets the adapter report row taps back to this view.
         adapter.viewListener = new MoveModuleView$1(this);

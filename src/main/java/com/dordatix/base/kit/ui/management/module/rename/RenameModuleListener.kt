@@ -6,7 +6,7 @@ import com.dordatix.android.netatui.ui.button.LoadingButton
  * Turns the interactor's progress flag into a confirm button state: LOADING while in progress,
  * IDLE otherwise.
  */
-class RenameModuleListener(val activity: RenameModuleActivity) {
+class RenameModuleListener(@JvmField val activity: RenameModuleActivity) {
   fun setLoading(isInProgress: Boolean) {
     activity.confirmButton.setState(if (isInProgress) LoadingButton.State.LOADING else LoadingButton.State.IDLE)
   }

@@ -1,8 +1,8 @@
 package com.dordatix.base.kit.ui.management.room.delete;
 
 /**
- * The delete dialog as seen by the interactor; the implementation (DeleteRoomDialogFragment$2)
- * gives the interactor its fragment.
+ * The delete dialog as seen by the interactor; its implementation gives the interactor the
+ * dialog's fragment.
  */
 public interface DeleteRoomContract$View {
 }

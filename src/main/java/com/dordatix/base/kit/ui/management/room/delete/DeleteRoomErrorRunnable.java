@@ -49,10 +49,10 @@ public final class DeleteRoomErrorRunnable implements Runnable {
                 errorView.buttonContainer.removeAllViews();
                 String retryText = context.getString(R.string.KIT__RETRY);
                 DialogButtonClickListener retryListener = new DialogButtonClickListener(errorView, 0);
-                errorView.addButton(retryText, errorView.primaryStyle, retryListener, true, true);
+                errorView.addButton(retryText, errorView.primaryButtonStyle, retryListener, true, true);
                 String cancelText = context.getString(R.string.KIT__CANCEL);
                 DialogButtonClickListener cancelListener = new DialogButtonClickListener(errorView, 1);
-                errorView.addButton(cancelText, errorView.secondaryStyle, cancelListener, false, false);
+                errorView.addButton(cancelText, errorView.negativeButtonStyle, cancelListener, false, false);
                 // 8 is GONE, 4 INVISIBLE and 0 VISIBLE. The confirmation leaves the layout, and
                 // the loading view is hidden but keeps its space.
                 deleteRoomView.dialogView.setVisibility(8);

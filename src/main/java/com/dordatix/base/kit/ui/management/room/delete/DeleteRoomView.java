@@ -53,15 +53,15 @@ class DeleteRoomView extends FrameLayout {
                     deleteRoomView.dialogView.setMessage(deleteRoomView.getContext().getString(R.string.KIT__ROOM_DELETE_KO_MESSAGE));
                     DialogView dialogView = deleteRoomView.dialogView;
                     dialogView.addButton(deleteRoomView.getContext().getString(R.string.KIT__OK),
-                            dialogView.secondaryStyle, new DeleteRoomClickListener(deleteRoomView, 2), false, false);
+                            dialogView.negativeButtonStyle, new DeleteRoomClickListener(deleteRoomView, 2), false, false);
                 } else {
                     deleteRoomView.dialogView.setMessage(deleteRoomView.getContext().getString(R.string.KIT__ROOM_DELETE_OK_MESSAGE));
                     DialogView dialogView = deleteRoomView.dialogView;
                     dialogView.addButton(deleteRoomView.getContext().getString(R.string.KIT__DELETE),
-                            dialogView.primaryStyle, new DeleteRoomClickListener(deleteRoomView, 0), true, true);
+                            dialogView.primaryButtonStyle, new DeleteRoomClickListener(deleteRoomView, 0), true, true);
                     DialogView cancelDialogView = deleteRoomView.dialogView;
                     cancelDialogView.addButton(deleteRoomView.getContext().getString(R.string.KIT__CANCEL),
-                            cancelDialogView.secondaryStyle, new DeleteRoomClickListener(deleteRoomView, 1), false, false);
+                            cancelDialogView.negativeButtonStyle, new DeleteRoomClickListener(deleteRoomView, 1), false, false);
                 }
             }
         }

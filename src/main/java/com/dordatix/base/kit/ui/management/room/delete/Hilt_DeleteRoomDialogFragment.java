@@ -24,7 +24,7 @@ import dagger.internal.LazyClassKeyMap;
  * Base class that injects the delete dialog fragment and wraps its context.
  */
 abstract class Hilt_DeleteRoomDialogFragment extends DialogFragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextFixEnabled;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -76,7 +76,7 @@ abstract class Hilt_DeleteRoomDialogFragment extends DialogFragment implements G
         // rejected in onAttach.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.contextFixEnabled = !FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
@@ -120,7 +120,7 @@ abstract class Hilt_DeleteRoomDialogFragment extends DialogFragment implements G
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around the fragment's wrapper, so views inflated here get the
         // fragment's context.
-        LayoutInflater clonedInflater = inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        LayoutInflater clonedInflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return clonedInflater;
     }
 }

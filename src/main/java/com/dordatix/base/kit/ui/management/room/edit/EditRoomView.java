@@ -51,7 +51,7 @@ class EditRoomView extends FrameLayout {
         // 8 is View.GONE, so the name input starts hidden and takes no space.
         this.nameInput.setVisibility(8);
         // 1 is vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         // 1 draws dividers between vertically stacked rows.
         recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         // The cast relies on the default item animator being a SimpleItemAnimator. Disabling

@@ -57,7 +57,7 @@ abstract class Hilt_EditRoomActivity extends AppCompatActivity implements Genera
         // The holder is only fetched when the application hosts a generated component. Extras are
         // filled only while the holder reports invalid.
         if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-            this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -67,7 +67,7 @@ abstract class Hilt_EditRoomActivity extends AppCompatActivity implements Genera
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Extras are dropped on destroy so the holder does not keep them past this activity.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

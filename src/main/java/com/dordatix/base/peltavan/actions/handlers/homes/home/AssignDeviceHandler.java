@@ -22,7 +22,7 @@ public class AssignDeviceHandler implements ActionHandler<Home, AssignDeviceActi
       // releases it exactly once.
       parentAction.getPromise().retain();
 
-      this.api.assignDevice(action.homeId, action.deviceId, new GenericListener() {
+      this.api.assignDevice(action.getHomeId(), action.deviceId, new GenericListener() {
          @Override
          public final void onSuccess(Object res) {
             // Homes data is reloaded under the same promise before the release, so the promise is

@@ -25,7 +25,7 @@ public class ChangeHomeNameHandler implements ActionHandler<Home, ChangeHomeName
       if (!action.name.equals(home.name())) {
          parentAction.getPromise().retain();
 
-         this.api.updateHome(action.homeId, action.name, new GenericListener() {
+         this.api.updateHome(action.getHomeId(), action.name, new GenericListener() {
             @Override
             public final void onSuccess(Object res) {
                applyHomeName(dispatcher, home, action, parentAction);
@@ -58,7 +58,7 @@ public class ChangeHomeNameHandler implements ActionHandler<Home, ChangeHomeName
     * callers must have retained the promise first.
     */
    public static void applyHomeName(Dispatcher dispatcher, Home home, ChangeHomeNameAction action, Action parentAction) {
-      Home newHome = home.toBuilder().name(action.name).build();
+      Home newHome = home.toBuilder().setName(action.name).build();
       dispatcher.dispatchObject(new UpdateHomeAsyncAction(newHome), parentAction.getPromise());
       parentAction.getPromise().release();
    }

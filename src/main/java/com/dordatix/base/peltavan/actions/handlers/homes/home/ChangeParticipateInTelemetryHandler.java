@@ -17,8 +17,8 @@ public class ChangeParticipateInTelemetryHandler implements ActionHandler<Home, 
    public final ActionResult handle(Dispatcher dispatcher, Home home, ChangeParticipateInTelemetryAction action, Action parentAction) {
       // The partial home carries only the id and the SHARE_INFO flag, written as false.
       Home updatedHome = Home.builder()
-            .id(action.homeId)
-            .data(Data.builder()
+            .setId(action.getHomeId())
+            .setData(Data.builder()
                   .put(MapperKeys.SHARE_INFO, false)
                   .build())
             .build();

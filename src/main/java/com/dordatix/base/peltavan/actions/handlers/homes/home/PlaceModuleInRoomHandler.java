@@ -70,12 +70,12 @@ public class PlaceModuleInRoomHandler implements ActionHandler<Home, PlaceModule
 
                   // Held until the API callback; success and error each release it once.
                   parentAction.getPromise().retain();
-                  this.api.assignModuleToRoom(action.homeId, module_id, device_id, action.roomId, action.enabled, new GenericListener() {
+                  this.api.assignModuleToRoom(action.getHomeId(), module_id, device_id, action.roomId, action.enabled, new GenericListener() {
                      @Override
                      public final void onSuccess(Object res) {
                         // The received action uses the ids from the action, not the swapped pair
                         // sent to the API.
-                        dispatcher.dispatchObject(new PlaceModuleInRoomReceivedAction(action.homeId, action.moduleId, action.roomId), parentAction.getPromise());
+                        dispatcher.dispatchObject(new PlaceModuleInRoomReceivedAction(action.getHomeId(), action.moduleId, action.roomId), parentAction.getPromise());
                         parentAction.getPromise().release();
                      }
 

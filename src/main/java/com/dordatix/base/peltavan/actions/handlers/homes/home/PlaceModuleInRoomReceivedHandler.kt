@@ -20,7 +20,7 @@ class PlaceModuleInRoomReceivedHandler : ActionHandler<Home, PlaceModuleInRoomRe
         val placeModuleInRoomAction = parameters
         // This is null when the home has no modules or does not contain the module. The target
         // room then always differs, and the move goes ahead.
-        val previousRoomId = home.modules?.firstOrNull { it.id == placeModuleInRoomAction.moduleId }?.roomId
+        val previousRoomId = home.modules?.firstOrNull { it.id == placeModuleInRoomAction.moduleId }?.roomId()
         val newRoomId = placeModuleInRoomAction.roomId
 
         // Placing a module in its current room returns the same home instance without rebuilding

@@ -36,8 +36,8 @@ public class PlaceModulesInRoomHandler implements ActionHandler<Home, PlaceModul
       }
 
       Home updateHome = Home.builder()
-            .id(home.id())
-            .modules(ImmutableList.copyOf(newModules))
+            .setId(home.homeId())
+            .setModules(ImmutableList.copyOf(newModules))
             .build();
       // No release happens in this method; the completion and the error handler both receive
       // parentAction.

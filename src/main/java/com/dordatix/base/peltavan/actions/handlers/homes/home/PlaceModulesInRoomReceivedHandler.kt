@@ -63,8 +63,8 @@ class PlaceModulesInRoomReceivedHandler : ActionHandler<Home, PlaceModulesInRoom
                 val isTargetRoom = room.id == targetRoomId
                 // Copied so that adding and removing ids never touches the original room's list. A
                 // null list counts as empty.
-                val moduleIdList = ArrayList(room.moduleIdList ?: emptyList())
-                val roomThermostatRaltId = room.thermRelayId
+                val moduleIdList = ArrayList(room.moduleIdList() ?: emptyList())
+                val roomThermostatRaltId = room.thermRelayId()
                 // The target room's relay becomes the first moved id that is the relay of any
                 // room, or null if none is. Its previous relay id is not carried over.
                 val newRoomThermostatRaltId = if (isTargetRoom) {
@@ -72,7 +72,7 @@ class PlaceModulesInRoomReceivedHandler : ActionHandler<Home, PlaceModulesInRoom
                     moduleIdList.addAll(moduleIds)
                     // If a valid relay thermostat module exist into the moved list
                     moduleIds.firstOrNull { potentialRelayThermostatId ->
-                        rooms.any { potentialRelayThermostatId == it.thermRelayId }
+                        rooms.any { potentialRelayThermostatId == it.thermRelayId() }
                     }
                 } else {
                     // Delete thermostat relay module if it's in the moved list
@@ -87,8 +87,8 @@ class PlaceModulesInRoomReceivedHandler : ActionHandler<Home, PlaceModulesInRoom
                 }
                 roomList.add(
                     room.toBuilder()
-                        .setModuleIdList(ImmutableList.copyOf(moduleIdList))
-                        .setThermRelayId(newRoomThermostatRaltId)
+                        .moduleIdList(ImmutableList.copyOf(moduleIdList))
+                        .thermRelayId(newRoomThermostatRaltId)
                         .build()
                 )
             }

@@ -23,7 +23,7 @@ public class RemoveDeviceFromHomeHandler implements ActionHandler<Home, RemoveDe
       parentAction.getPromise().retain();
 
       // Only the home id comes from the action; the second argument is passed as null.
-      this.api.removeDeviceFromHome(action.homeId, null, new GenericListener() {
+      this.api.removeDeviceFromHome(action.getHomeId(), null, new GenericListener() {
          @Override
          public final void onSuccess(Object res) {
             // On success all homes data is reloaded under the parent promise before it is

@@ -53,11 +53,11 @@ public class RemoveModuleFromRoomHandler implements ActionHandler<Home, RemoveMo
                // Retained only on this path; success and error each release it once.
                parentAction.getPromise().retain();
                // Sent with the device id and null as the third argument.
-               this.api.removeModuleFromRoom(action.homeId, device_id, null, new GenericListener() {
+               this.api.removeModuleFromRoom(action.getHomeId(), device_id, null, new GenericListener() {
                   @Override
                   public final void onSuccess(Object res) {
                      // The received action carries only the home id.
-                     dispatcher.dispatchObject(new RemoveModuleFromRoomReceivedAction(action.homeId), parentAction.getPromise());
+                     dispatcher.dispatchObject(new RemoveModuleFromRoomReceivedAction(action.getHomeId()), parentAction.getPromise());
                      parentAction.getPromise().release();
                   }
 

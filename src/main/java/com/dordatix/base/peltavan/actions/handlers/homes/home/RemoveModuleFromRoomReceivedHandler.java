@@ -35,7 +35,7 @@ public class RemoveModuleFromRoomReceivedHandler implements ActionHandler {
       for (Module module : modules) {
         if (module.getBridge().equals(null)) {
           // Only the room id of the last matching module is kept, so at most one room is rebuilt.
-          oldRoomId = module.getRoomId();
+          oldRoomId = module.roomId();
           Module.Builder updatedModule = module.toBuilder();
           updatedModule.setRoomId(null);
           updatedModules.add(updatedModule.build());
@@ -52,16 +52,16 @@ public class RemoveModuleFromRoomReceivedHandler implements ActionHandler {
       List<Room> updatedRooms = new LinkedList<>();
       if (rooms != null) {
         for (Room room : rooms) {
-          if (room.getId().equals(oldRoomId)) {
+          if (room.id().equals(oldRoomId)) {
             List<String> moduleIdList = new LinkedList<>();
-            ImmutableList<String> oldModuleIdList = room.getModuleIdList();
+            ImmutableList<String> oldModuleIdList = room.moduleIdList();
             if (oldModuleIdList != null) {
               // A room with a null module id list is treated as empty.
               moduleIdList.addAll(oldModuleIdList);
             }
             moduleIdList.remove(null);
             Room.Builder updatedRoom = room.toBuilder();
-            updatedRoom.setModuleIdList(ImmutableList.copyOf(moduleIdList));
+            updatedRoom.moduleIdList(ImmutableList.copyOf(moduleIdList));
             updatedRooms.add(updatedRoom.build());
           } else {
             updatedRooms.add(room);

@@ -28,23 +28,23 @@ class RemoveUserAccessFromHomeHandler(private val homeApi: HomeApi, private val 
     ): ActionResult<Home> {
         val home = model
         val removeHomeAction = parameters
-        action.promise.c()
+        action.promise.retain()
 
         // With no current user no request is sent, and the error is reported as not recoverable.
-        userNotifier.currentUser?.let {
-            val removeCurrentUser = userNotifier.currentUser?.id() == it.id()
-            val userId = it.id()
+        userNotifier.model?.let {
+            val removeCurrentUser = userNotifier.model?.id == it.id
+            val userId = it.id
 
-            val homeListener = object : GenericListener<GenericResponse> {
+            val homeListener = object : GenericListener<GenericResponse<Void>> {
                 override fun onError(error: RequestError, isNetworkError: Boolean): Boolean {
                     // Network errors always count as recoverable.
-                    val isRecoverable = isNetworkError or action.promise.b(parameters, error, isNetworkError)
-                    action.promise.a()
+                    val isRecoverable = isNetworkError or action.promise.handleError(parameters, error, isNetworkError)
+                    action.promise.release()
                     // The dispatcher's result is what the listener reports back.
                     return sourceDispatcher.handleError(action, error, isRecoverable)
                 }
 
-                override fun onSuccess(response: GenericResponse) {
+                override fun onSuccess(response: GenericResponse<Void>) {
 
                     // Losing one's own access changes the home list, so all homes are fetched.
                     // Otherwise only this home's users are fetched.
@@ -53,13 +53,13 @@ class RemoveUserAccessFromHomeHandler(private val homeApi: HomeApi, private val 
                     } else {
                         sourceDispatcher.dispatchObject(GetHomeUsersAction(parameters.homeId, true), action.promise)
                     }
-                    action.promise.a()
+                    action.promise.release()
                 }
             }
             homeApi.removeUserAccessToHome(removeHomeAction.homeId, userId, homeListener)
         } ?: run {
             sourceDispatcher.handleError(action, Error("Can't remove home access, user null"), false)
-            action.promise.a()
+            action.promise.release()
         }
 
         // The request is asynchronous, so the home is returned unchanged here. Updates come from

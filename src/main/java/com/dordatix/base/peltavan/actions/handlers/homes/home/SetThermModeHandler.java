@@ -28,10 +28,10 @@ public class SetThermModeHandler implements ActionHandler {
     // Retain before the call so the promise stays open until a callback runs; each callback
     // releases it exactly once.
     action.getPromise().retain();
-    String homeId = data.homeId;
-    api.setThermMode(homeId, null, null, null, null, new GenericListener<GenericResponse>() {
+    String homeId = data.getHomeId();
+    api.setThermMode(homeId, null, null, null, null, new GenericListener<GenericResponse<Void>>() {
       @Override
-      public void onSuccess(GenericResponse response) {
+      public void onSuccess(GenericResponse<Void> response) {
         action.getPromise().release();
       }
 

@@ -4,6 +4,7 @@ import com.dordatix.base.model.home.Home
 import com.dordatix.base.model.module.Characteristic
 import com.dordatix.base.model.module.Module
 import com.dordatix.base.model.room.Room
+import com.dordatix.base.model.syncerror.StatusError
 import com.dordatix.base.model.updater.BaseUpdater
 import com.dordatix.base.model.updater.MultiModuleBaseUpdater
 import com.dordatix.base.peltavan.actions.parameters.homes.home.UpdateHomeConfigAction
@@ -35,7 +36,7 @@ open class UpdateHomeConfigHandler : ActionHandler<Home, UpdateHomeConfigAction>
 				// that appear only in the update are not added.
 				val newRoom = newConfigRooms.firstOrNull { room.id == it.id }
 				if (newRoom != null){
-					val updatedRoom = room.toBuilder().setConfig(BaseUpdater.copyData(room.config, newRoom.config)).build()
+					val updatedRoom = room.toBuilder().config(BaseUpdater.copyData(room.config(), newRoom.config())).build()
 					newRooms.add(updatedRoom)
 				} else {
 					newRooms.add(room)
@@ -54,7 +55,7 @@ open class UpdateHomeConfigHandler : ActionHandler<Home, UpdateHomeConfigAction>
 		} else if (home.modules != null) {
 			val mergedModulesBuilder = ImmutableList.builder<Module>()
 			val newModulesOrigin = HashMap<String, Module>()
-			val modulesOrigin = HashMap<String, Module>()
+			val modulesOrigin = HashMap<String, MutableList<Module>>()
 			// Split and merge module types keyed by id with any trailing "#digits" removed. For
 			// example, "abc#2" becomes "abc". For duplicate keys the last module wins.
 			val allModuleType = home.modules
@@ -96,7 +97,7 @@ open class UpdateHomeConfigHandler : ActionHandler<Home, UpdateHomeConfigAction>
 					if (newModule == null)
 						oldModule
 					else
-						BaseUpdater.mergeModuleWithErrors(oldModule, newModule, errorsByModuleId[oldModule.id])
+						BaseUpdater.mergeModuleWithErrors(oldModule, newModule, errorsByModuleId[oldModule.id] as List<StatusError>?)
 				)
 			}
 		}

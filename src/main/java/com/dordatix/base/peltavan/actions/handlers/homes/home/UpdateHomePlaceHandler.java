@@ -33,12 +33,12 @@ public class UpdateHomePlaceHandler implements ActionHandler {
         // Final copies let the anonymous listener capture the home and action.
         final Home finalHome = home;
         final UpdateHomePlaceAction finalData = data;
-        String homeId = data.homeId;
+        String homeId = data.getHomeId();
         float latitude = data.latitude;
         float longitude = data.longitude;
-        api.updateHomePlace(homeId, latitude, longitude, null, null, null, null, null, null, null, null, new GenericListener<GenericResponse>() {
+        api.updateHomePlace(homeId, latitude, longitude, null, null, null, null, null, null, null, null, new GenericListener<GenericResponse<Void>>() {
             @Override
-            public void onSuccess(GenericResponse response) {
+            public void onSuccess(GenericResponse<Void> response) {
 
                 // Starts from the home as it was at dispatch, not the state when the response
                 // arrives.

@@ -24,17 +24,17 @@ public class CreateRoomHandler implements ActionHandler<ImmutableList<Room>, Cre
 
 
     @Override
-    public final ActionResult<ImmutableList<Room>> handle(final Dispatcher dispatcher,
+    public final ActionResult<ImmutableList<Room>> handle(final Dispatcher<?> dispatcher,
                                                           final ImmutableList<Room> state,
                                                           final CreateRoomAction stateAction,
-                                                          final Action action) {
+                                                          final Action<?> action) {
         // Keeps the promise open until CreateRoomListener releases it in onSuccess or onError,
         // once per request.
         action.getPromise().retain();
 
         // Create room request:
         final CreateRoomListener createRoomListener = new CreateRoomListener(stateAction, dispatcher, action);
-        this.homeApi.createRoom(stateAction.homeId, stateAction.name, stateAction.type, createRoomListener);
+        this.homeApi.createRoom(stateAction.getHomeId(), stateAction.name, stateAction.type, createRoomListener);
 
         // State is returned unchanged while the request is pending.
         return new ActionResult<>(state, Collections.emptyList());

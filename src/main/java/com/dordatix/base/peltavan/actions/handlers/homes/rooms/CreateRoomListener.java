@@ -15,7 +15,7 @@ import com.dordatix.peltavan.dispatchers.Dispatcher;
  * Completes one create-room request. Every callback releases the hold taken by CreateRoomHandler
  * exactly once.
  */
-class CreateRoomListener implements GenericListener<CreateRoomResult> {
+class CreateRoomListener implements GenericListener<GenericResponse<CreateRoomResult>> {
 
     public final CreateRoomAction createRoomAction;
     public final Dispatcher dispatcher;
@@ -53,7 +53,7 @@ class CreateRoomListener implements GenericListener<CreateRoomResult> {
                 builder.type(this.createRoomAction.type);
                 final Room room = builder.build();
 
-                final CreateRoomReceivedAction action = new CreateRoomReceivedAction(this.createRoomAction.homeId, room);
+                final CreateRoomReceivedAction action = new CreateRoomReceivedAction(this.createRoomAction.getHomeId(), room);
                 // Dispatching with the same promise ties the follow-up action to it. The release
                 // comes after, so the promise is still held while dispatching.
                 final ActionPromise actionPromise = this.action.getPromise();

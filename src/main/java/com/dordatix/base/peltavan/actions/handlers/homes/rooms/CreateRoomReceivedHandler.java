@@ -21,10 +21,10 @@ public class CreateRoomReceivedHandler implements ActionHandler<ImmutableList<Ro
 
 
     @Override
-    public final ActionResult<ImmutableList<Room>> handle(final Dispatcher dispatcher,
+    public final ActionResult<ImmutableList<Room>> handle(final Dispatcher<?> dispatcher,
                                                           final ImmutableList<Room> state,
                                                           final CreateRoomReceivedAction stateAction,
-                                                          final Action action) {
+                                                          final Action<?> action) {
         // Existing order is kept and the new room goes last. No check is made for a room already
         // holding the same id.
         final LinkedList<Room> newRoomList = new LinkedList<>();

@@ -63,7 +63,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
         }
         if (deletedRoom != null) {
             // Collect modules of this room:
-            final ImmutableList<String> roomModuleIds = deletedRoom.moduleIds();
+            final ImmutableList<String> roomModuleIds = deletedRoom.moduleIdList();
 
             // Duplicate module ids collapse into one map key, so [a, b, a] sends two removal
             // requests. Null moduleIds counts as an empty room.
@@ -77,7 +77,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
                 // Room is empty, request removal:
                 action.getPromise().retain();
                 final DeleteRoomListener listener = new DeleteRoomListener(dispatcher, stateAction, action);
-                this.homeApi.removeRoom(stateAction.homeId, stateAction.roomId, listener);
+                this.homeApi.removeRoom(stateAction.getHomeId(), stateAction.roomId, listener);
             } else {
                 // A listener's put() on an existing key doesn't change the HashMap's structure, so
                 // this loop can keep iterating.
@@ -102,7 +102,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
 
                     // Module removal request:
                     action.getPromise().retain();
-                    this.homeApi.removeModuleFromRoom(stateAction.homeId, moduleBridgeId, moduleId, new ModuleRemovalListener(this, moduleId, dispatcher, action, stateAction));
+                    this.homeApi.removeModuleFromRoom(stateAction.getHomeId(), moduleBridgeId, moduleId, new ModuleRemovalListener(this, moduleId, dispatcher, action, stateAction));
                 }
             }
         }
@@ -138,7 +138,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
             // All modules removed, request room removal:
             action.getPromise().retain();
             final DeleteRoomListener listener = new DeleteRoomListener(dispatcher, deleteRoomAction, action);
-            handler.homeApi.removeRoom(deleteRoomAction.homeId, deleteRoomAction.roomId, listener);
+            handler.homeApi.removeRoom(deleteRoomAction.getHomeId(), deleteRoomAction.roomId, listener);
         }
     }
 
@@ -161,7 +161,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
     /**
      * Completes the room removal request and releases one hold on each callback.
      */
-    static class DeleteRoomListener implements GenericListener<Object> {
+    static class DeleteRoomListener implements GenericListener<GenericResponse<Void>> {
 
         public final Dispatcher dispatcher;
         public final DeleteRoomAction deleteRoomAction;
@@ -184,8 +184,8 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
         }
 
         @Override
-        public final void onSuccess(final GenericResponse<Object> response) {
-            final DeleteRoomReceivedAction deleteRoomReceivedAction = new DeleteRoomReceivedAction(this.deleteRoomAction.homeId, this.deleteRoomAction.roomId);
+        public final void onSuccess(final GenericResponse<Void> response) {
+            final DeleteRoomReceivedAction deleteRoomReceivedAction = new DeleteRoomReceivedAction(this.deleteRoomAction.getHomeId(), this.deleteRoomAction.roomId);
             final ActionPromise actionPromise = this.action.getPromise();
             // Dispatched with the same promise before release, so the promise is still held while
             // the follow-up is dispatched.
@@ -198,7 +198,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
     /**
      * Records one module's outcome, then lets removeRoomIfComplete decide on room removal.
      */
-    static class ModuleRemovalListener implements GenericListener<Object> {
+    static class ModuleRemovalListener implements GenericListener<GenericResponse<Void>> {
 
         public final DeleteRoomHandler handler;
         public final String moduleId;
@@ -233,7 +233,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
         }
 
         @Override
-        public final void onSuccess(final GenericResponse<Object> response) {
+        public final void onSuccess(final GenericResponse<Void> response) {
             // Update module removal state:
             this.handler.roomResults.put(this.moduleId, true);
 

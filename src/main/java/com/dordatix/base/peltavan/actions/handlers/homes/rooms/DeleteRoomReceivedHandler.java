@@ -42,7 +42,7 @@ public class DeleteRoomReceivedHandler implements ActionHandler<Home, DeleteRoom
             for (final Room room : rooms) {
                 if (room.id().equals(roomId)) {
                     // Targeted room, collect its module ids:
-                    final ImmutableList<String> roomModuleIds = room.moduleIds();
+                    final ImmutableList<String> roomModuleIds = room.moduleIdList();
                     if (roomModuleIds != null) {
                         roomModuleIdsToRemove.addAll(roomModuleIds);
                     }
@@ -73,8 +73,8 @@ public class DeleteRoomReceivedHandler implements ActionHandler<Home, DeleteRoom
         // Prepare new home instance:
         final Home.Builder homeBuilder = state.toBuilder();
         // Null rooms or modules in the state become empty lists in the new home.
-        homeBuilder.modules(ImmutableList.copyOf(newModules));
-        homeBuilder.rooms(ImmutableList.copyOf(newRoomList));
+        homeBuilder.setModules(ImmutableList.copyOf(newModules));
+        homeBuilder.setRooms(ImmutableList.copyOf(newRoomList));
         final Home newHome = homeBuilder.build();
         return new ActionResult<>(newHome);
     }

@@ -53,7 +53,7 @@ public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract
         this.addOutput(RequestParameters.ROOM_FILTER_MANAGER);
         this.addOutput(SharedParameters.deviceMacAddress);
 
-        // A no-argument Handler binds to the looper of the constructing thread; cancel and done2
+        // A no-argument Handler binds to the looper of the constructing thread; cancel and done
         // clear all of its pending work.
         this.handler = new Handler();
     }
@@ -88,9 +88,9 @@ public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract
     }
 
     @Override
-    public final void done2()
+    public final void done()
     {
-        super.done2();
+        super.done();
 
         // Same teardown as cancel, so the room listener is detached however the block ends.
         Notifier.mainQueue.post(new SwitchRunnable(11, this.roomNotifier, this.roomListener));
@@ -117,7 +117,7 @@ public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract
         this.moduleId = (String) getRequiredParameter(SharedParameters.deviceMacAddress);
 
         this.roomNotifier = (RoomNotifier) getRequiredParameter(RequestParameters.ROOM_NOTIFIER);
-        // Registered again on every execute; cancel and done2 detach it.
+        // Registered again on every execute; cancel and done detach it.
         this.roomNotifier.addListener(this.roomListener = new RoomListener()
         {
             @Override

@@ -62,7 +62,7 @@ public class ChangeDeviceNameHandler implements ActionHandler<Module, ChangeDevi
                 return result;
             }
         };
-        homeApi.updateDevice(action.homeId, action.moduleId, action.name, listener);
+        homeApi.updateDevice(action.getHomeId(), action.moduleId, action.name, listener);
         // Returns the old module at once; the new name arrives later through
         // UpdateModuleAsyncAction.
         return new ActionResult<>(module);
@@ -74,7 +74,7 @@ public class ChangeDeviceNameHandler implements ActionHandler<Module, ChangeDevi
      */
     private void dispatchModuleUpdate(Dispatcher dispatcher, Module module, ChangeDeviceNameAction action, Action rawAction) {
         Module newModule = module.toBuilder().setName(action.name).build();
-        dispatcher.dispatchObject(new UpdateModuleAsyncAction(action.homeId, newModule), rawAction.getPromise());
+        dispatcher.dispatchObject(new UpdateModuleAsyncAction(action.getHomeId(), newModule), rawAction.getPromise());
         rawAction.getPromise().release();
     }
 }

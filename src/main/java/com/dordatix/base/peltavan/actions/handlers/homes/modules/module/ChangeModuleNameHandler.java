@@ -62,7 +62,7 @@ public class ChangeModuleNameHandler implements ActionHandler<Module, ChangeModu
                     return result;
                 }
             };
-            homeApi.updateModule(action.homeId, bridgeId, action.moduleId, action.name, listener);
+            homeApi.updateModule(action.getHomeId(), bridgeId, action.moduleId, action.name, listener);
         }
         // Every branch returns the current module; a rename is applied later by the dispatched
         // update.
@@ -75,7 +75,7 @@ public class ChangeModuleNameHandler implements ActionHandler<Module, ChangeModu
      */
     private void dispatchModuleUpdate(Dispatcher dispatcher, Module module, ChangeModuleNameAction action, Action rawAction) {
         Module newModule = module.toBuilder().setName(action.name).build();
-        dispatcher.dispatchObject(new UpdateModuleAsyncAction(action.homeId, newModule), rawAction.getPromise());
+        dispatcher.dispatchObject(new UpdateModuleAsyncAction(action.getHomeId(), newModule), rawAction.getPromise());
         rawAction.getPromise().release();
     }
 }

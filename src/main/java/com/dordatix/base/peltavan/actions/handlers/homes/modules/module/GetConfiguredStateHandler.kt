@@ -18,7 +18,7 @@ class GetConfiguredStateHandler : ActionHandler<Any, Any> {
     // alone.
     if ((module.data().get(MapperKeys.IS_CONFIGURED) as Boolean?) == false) {
       // The status request is limited to this module's id within its home.
-      val params = GetHomeStatusAction(module.homeId(), 6, listOf(module.id()))
+      val params = GetHomeStatusAction(module.homeId(), moduleIds = listOf(module.id()))
       return ActionResult(module, params)
     }
     return ActionResult(module)

@@ -47,7 +47,7 @@ public class IdentifyHandler implements ActionHandler<Module, IdentifyAction> {
                         .put(MapperKeys.IDENTIFY, action.blinking)
                         .build())
                 .build();
-        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(ImmutableList.of(homeModuleDelta), module.getHomeId());
+        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(ImmutableList.of(homeModuleDelta), module.homeId());
 
         // The updated module and the status action are returned together, so both changes come
         // from this single action.

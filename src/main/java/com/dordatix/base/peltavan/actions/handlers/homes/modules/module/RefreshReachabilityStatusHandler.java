@@ -30,7 +30,7 @@ public class RefreshReachabilityStatusHandler implements ActionHandler<Module, R
                         .build())
                 .build();
         // The home id comes from the action, not from the module.
-        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(ImmutableList.of(homeModuleDelta), action.homeId);
+        SetHomeStatusAction setHomeStatusAction = new SetHomeStatusAction(ImmutableList.of(homeModuleDelta), action.getHomeId());
         return new ActionResult<>(module, setHomeStatusAction);
     }
 }

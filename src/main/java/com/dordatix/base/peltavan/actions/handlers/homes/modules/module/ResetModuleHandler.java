@@ -25,7 +25,7 @@ public class ResetModuleHandler implements ActionHandler<Module, ResetModuleActi
     public final ActionResult<Module> handle(@NonNull Dispatcher dispatcher, @NonNull final Module module, @NonNull final ResetModuleAction action, @NonNull Action rawAction) {
 
         // home status update holding the module resets
-        String homeId = action.homeId;
+        String homeId = action.getHomeId();
         // The delta's id and home id come from the action, not from the current module.
         Module.Builder moduleBuilder = Module.builder();
         moduleBuilder.setId(action.moduleId);

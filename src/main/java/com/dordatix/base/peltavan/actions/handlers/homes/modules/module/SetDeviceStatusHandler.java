@@ -47,7 +47,7 @@ public class SetDeviceStatusHandler implements ActionHandler<Module, SetDeviceSt
                 return false;
             }
         };
-        homeApi.setDeviceStatus(action.homeId, action.moduleId, null, null, listener);
+        homeApi.setDeviceStatus(action.getHomeId(), action.moduleId, null, null, listener);
         return new ActionResult<>(module);
     }
 }

@@ -52,7 +52,7 @@ public class UpdateDeviceDataHandler implements ActionHandler<Module, UpdateDevi
                 return result;
             }
         };
-        homeApi.updateDeviceData(action.homeId, action.moduleId, null, listener);
+        homeApi.updateDeviceData(action.getHomeId(), action.moduleId, null, listener);
         return new ActionResult<>(module);
     }
 }

@@ -52,7 +52,7 @@ public class UpdateModuleRemoteDataHandler implements ActionHandler<Module, Upda
                 return result;
             }
         };
-        homeApi.updateModuleData(action.homeId, null, action.moduleId, null, listener);
+        homeApi.updateModuleData(action.getHomeId(), null, action.moduleId, null, listener);
         return new ActionResult<>(module);
     }
 }

@@ -27,7 +27,7 @@ public class ChangeRoomConfigHandler implements ActionHandler<Room, ChangeRoomCo
         // Retains the source promise so it stays open until the API answers; each callback path
         // below releases it once.
         sourceAction.getPromise().retain();
-        String homeId = action.homeId;
+        String homeId = action.getHomeId();
         GenericListener listener = new GenericListener<GenericResponse>() {
             @Override
             public boolean onError(RequestError error, boolean wasStopped) {
@@ -59,16 +59,16 @@ public class ChangeRoomConfigHandler implements ActionHandler<Room, ChangeRoomCo
     private static void dispatchRoomUpdate(Dispatcher dispatcher, Room room, ChangeRoomConfigAction action, Action sourceAction) {
         RoomType roomType = action.roomType;
         Room.Builder builder = room.toBuilder();
-        builder.setId(action.roomId);
-        builder.setName(action.roomName);
+        builder.id(action.roomId);
+        builder.name(action.roomName);
         // A null type keeps the room's current type, while id and name are always overwritten.
         if (roomType != null) {
-            builder.setType(action.roomType);
+            builder.type(action.roomType);
         }
         Room newRoom = builder.build();
         // Dispatches with the source promise before releasing it, so the follow-up action is
         // chained while the hold is still in place.
-        dispatcher.dispatchObject(new UpdateRoomAsyncAction(action.homeId, newRoom), sourceAction.getPromise());
+        dispatcher.dispatchObject(new UpdateRoomAsyncAction(action.getHomeId(), newRoom), sourceAction.getPromise());
         sourceAction.getPromise().release();
     }
 }

@@ -19,7 +19,7 @@ public class UpdateRoomDataHandler implements ActionHandler<Room, UpdateRoomData
 
         Data.Builder dataBuilder = oldData.toBuilder();
         dataBuilder.update(null, null);
-        builder.setData(dataBuilder.build());
+        builder.data(dataBuilder.build());
 
         return new ActionResult<>(builder.build());
     }

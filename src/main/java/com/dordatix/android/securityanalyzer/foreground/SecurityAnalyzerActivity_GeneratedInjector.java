@@ -1,0 +1,5 @@
+package com.dordatix.android.securityanalyzer.foreground;
+
+public interface SecurityAnalyzerActivity_GeneratedInjector {
+  void injectSecurityAnalyzerActivity(SecurityAnalyzerActivity securityAnalyzerActivity);
+}
