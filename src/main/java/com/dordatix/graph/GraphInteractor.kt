@@ -46,19 +46,19 @@ class GraphInteractor(
     settings,
     cacheStorage,
     measuresManager,
-), GraphContract.Interactor {
+), `GraphContract$Interactor` {
 
 	override fun loadGraph() {
-		val homes = inputsManager.getInputs().graphHomes().map {
+		val homes = inputsManager.getInputs().graphHomes.map {
 		    GraphHomeListItem().apply {
-                homeId = it.id()
-                name = it.name()
+                homeId = it.id
+                name = it.name
             }
         }
 
 		// Because of the safe cast, a graphView that is not a GraphContract.View gets no home list
 		// and nothing else happens.
-		val view = graphView as? GraphContract.View
+		val view = graphView as? `GraphContract$View`
 		view?.showHomes(homes as ArrayList<GraphHomeListItem>)
 	}
 
@@ -68,8 +68,8 @@ class GraphInteractor(
 	override fun refresh() {
 		// The selected home is looked up again in the current inputs, so a home that is no longer
 		// there is logged instead of shown.
-		val home = inputsManager.getInputs().graphHomes().firstOrNull {
-			it.id() == graphSelection.homeId
+		val home = inputsManager.getInputs().graphHomes.firstOrNull {
+			it.id == graphSelection.homeId
 		}
 
 		if (home === null) {
@@ -80,38 +80,38 @@ class GraphInteractor(
 		}
 
 		var types = ArrayList<GraphTypeListItem>()
-		for (module in home.graphMeasureHolders()) {
+		for (module in home.graphMeasureHolders) {
 			var item: ArrayList<GraphTypeListItem>?
 
 			if (module is GraphModule) {
 				// count is the number of holders in the whole home, not per module, so every item
 				// built for this home gets the same value.
-				val count = home.graphMeasureHolders().count()
+				val count = home.graphMeasureHolders.count()
 				item = GraphTypeListItem.buildItems(
-					module.id(),
-					module.name(),
-					home.name(),
-					module.mainRole(),
-					module.dataTypes(),
+					module.id,
+					module.name,
+					home.name,
+					module.drawableIcon,
+					module.dataTypes,
 					context,
 					count
 				)
 			} else if (module is GraphRoom) {
-				val count = home.graphMeasureHolders().count()
+				val count = home.graphMeasureHolders.count()
 				// The home's role wins over the room's own role when both are set
-				val roomRole = if (home.mainRole() != -1) {
-					home.mainRole()
-				} else if (module.mainRole() != -1){
-					module.mainRole()
+				val roomRole = if (home.drawableIcon != -1) {
+					home.drawableIcon
+				} else if (module.drawableIcon != -1){
+					module.drawableIcon
 				} else {
-					home.mainRole()
+					home.drawableIcon
 				}
 				item = GraphTypeListItem.buildItems(
-					module.id(),
-					module.name(),
-					home.name(),
+					module.id,
+					module.name,
+					home.name,
 					roomRole,
-					module.dataTypes(),
+					module.dataTypes,
 					context,
 					count
 				)
@@ -123,7 +123,7 @@ class GraphInteractor(
 			item?.let { types.addAll(it) }
 		}
 
-		val view = graphView as? GraphContract.View
+		val view = graphView as? `GraphContract$View`
 		view?.showTypes(types)
 	}
 
@@ -148,9 +148,9 @@ class GraphInteractor(
 		// or type is no longer in the inputs, the type falls back to GraphDataType.Unknown while
 		// the stored ids are kept.
 		if (lastMeasureTypeSelected != null) {
-			val home = inputsManager.getInputs().graphHomes().firstOrNull {it.id() == lastHomeIdSelected}
-			val measureHolder = home?.graphMeasureHolders()?.firstOrNull {it.id() == lastModuleIdSelected}
-			val dataTypes = measureHolder?.dataTypes()
+			val home = inputsManager.getInputs().graphHomes.firstOrNull {it.id == lastHomeIdSelected}
+			val measureHolder = home?.graphMeasureHolders?.firstOrNull {it.id == lastModuleIdSelected}
+			val dataTypes = measureHolder?.dataTypes
 			val persistedDataType: GraphDataType =
 				dataTypes?.firstOrNull {it.name == lastMeasureTypeSelected} ?: GraphDataType.Unknown()
 			dataType = persistedDataType
@@ -236,18 +236,18 @@ class GraphInteractor(
             return
         }
 
-        val isModuleSelected = settings.findConfig(type).performRequestOnModuleInRoom()
+        val isModuleSelected = settings.getConfig(type).performRequestOnModuleInRoom
 
         // For a room, the request targets the room's module that measures this type
         var moduleInRoomId: String? = null
         if (isModuleSelected) {
-            val allMeasureHolders = inputsManager.getInputs().graphHomes().flatMap { it.graphMeasureHolders() }
-            val selectedMeasureHolder = allMeasureHolders.firstOrNull { it.id() == moduleId }
+            val allMeasureHolders = inputsManager.getInputs().graphHomes.flatMap { it.graphMeasureHolders }
+            val selectedMeasureHolder = allMeasureHolders.firstOrNull { it.id == moduleId }
 
             if (selectedMeasureHolder is GraphRoom) {
                 // This picks the first module in the room whose data types include the type. With
                 // a null type or no match, the request uses only moduleId.
-                moduleInRoomId = selectedMeasureHolder.modules().firstOrNull { it.dataTypes().contains(type) }?.id()
+                moduleInRoomId = selectedMeasureHolder.modules.firstOrNull { it.dataTypes.contains(type) }?.id
             }
         }
 

@@ -27,7 +27,7 @@ class GraphMeasuresInteractor(
     measuresManager = manager
 ), GraphMeasuresContract.Interactor {
 
-	override fun attachView(view: BaseGraphContract.View?) {
+	override fun attachView(view: `BaseGraphContract$View`?) {
 		graphView = view
 
 		initGraphMeasureListener()

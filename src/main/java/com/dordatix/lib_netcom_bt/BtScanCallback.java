@@ -49,9 +49,9 @@ class BtScanCallback implements BroadcastReceiverBtListener {
         UuidFetchMgr fetcher = lookup.uuidFetcher;
         // While a previous fetch is still in progress, an empty result is reported instead, which
         // keeps the restart loop going.
-        if (!fetcher.fetching) {
+        if (!fetcher.fetchActive) {
             if (addedDevices.size() > 0) {
-                fetcher.fetching = true;
+                fetcher.fetchActive = true;
                 Context fetcherContext = fetcher.context;
                 // Registered once and kept across fetches until stop unregisters it.
                 if (!fetcher.receiverRegistered) {
@@ -69,14 +69,14 @@ class BtScanCallback implements BroadcastReceiverBtListener {
                 // entry.
                 fetcher.uuidsMap = new DevicesUuidsMap();
                 fetcher.listener = uuidListener;
-                fetcher.devices = new HashMap<>();
+                fetcher.pendingDevices = new HashMap<>();
                 for (NetcomDevice device : addedDevices) {
-                    fetcher.devices.put(device.id, (DeviceBt) device);
+                    fetcher.pendingDevices.put(device.id, (DeviceBt) device);
                 }
 
                 boolean asyncFetch = false;
-                for (DeviceBt deviceBt : fetcher.devices.values()) {
-                    BluetoothDevice bluetoothDevice = deviceBt.bluetoothDevice;
+                for (DeviceBt deviceBt : fetcher.pendingDevices.values()) {
+                    BluetoothDevice bluetoothDevice = deviceBt.device;
                     ParcelUuid[] uuids;
                     if (bluetoothDevice != null) {
                         uuids = bluetoothDevice.getUuids();
@@ -99,9 +99,9 @@ class BtScanCallback implements BroadcastReceiverBtListener {
                                 uuidStrings.add(uuid.getUuid().toString());
                             }
                             DevicesUuidsMap uuidsMap = fetcher.uuidsMap;
-                            UUID[] parsedUuids = UuidFetchMgr.parseUuids(uuidStrings);
+                            UUID[] parsedUuids = UuidFetchMgr.filterUuids(uuidStrings);
                             uuidsMap.uuidsByDevice.put(deviceBt.id, parsedUuids);
-                            Logger.info("Updated UUID cash for %s, %s", deviceBt.id, UuidFetchMgr.parseUuids(uuidStrings));
+                            Logger.info("Updated UUID cash for %s, %s", deviceBt.id, UuidFetchMgr.filterUuids(uuidStrings));
                             continue;
                         }
                         Logger.error("uuid is null in cache! error");
@@ -111,7 +111,7 @@ class BtScanCallback implements BroadcastReceiverBtListener {
                 // Otherwise nothing is reported here.
                 if (!asyncFetch) {
                     Logger.debug("No async fetch needed, lets notify immediatly ");
-                    fetcher.notifyListener();
+                    fetcher.finish();
                 } else {
                     Logger.debug("start async fetch ...");
                 }

@@ -23,7 +23,7 @@ public class ChannelClientBt extends NetcomChannel<DeviceBt> {
     public boolean connected2;
 
     public ChannelClientBt(NetcomDevice device) {
-        super(device);
+        super((DeviceBt) device);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ChannelServerBt extends NetcomChannel<DeviceBt> {
     }
 
     @Override
-    public final NetcomDevice getDevice() {
+    public final DeviceBt getDevice() {
         return new DeviceBt(clientSocket.getRemoteDevice());
     }
 

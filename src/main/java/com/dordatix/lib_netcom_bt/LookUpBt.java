@@ -17,6 +17,7 @@ import com.dordatix.logger.Logger;
 import com.dordatix.netcom.NetcomDevice;
 import com.dordatix.netcom.NetcomLookup;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -27,6 +28,11 @@ import java.util.UUID;
  * fetch for the matching devices, then a new discovery 8 seconds after the result is reported.
  */
 public class LookUpBt extends NetcomLookup {
+    /**
+     * Bonded devices whose UUIDs matched in the last fetch; replaced on each fetch.
+     */
+    public final ArrayList<NetcomDevice> cachedDevices = new ArrayList<>();
+
     public final ScannerBt scanner;
     public final Context context;
     public final Handler handler;
@@ -199,11 +205,11 @@ public class LookUpBt extends NetcomLookup {
 
     /**
      * A null name pattern accepts any name. With a pattern set, a device without a name is
-     * rejected. matches2 on the id must pass as well.
+     * rejected. matchesDeviceId on the id must pass as well.
      */
     public final boolean matchesFilter(NetcomDevice device) {
         String deviceName = device.name;
-        return (this.namePattern == null || (deviceName != null && this.namePattern.matcher(deviceName).matches())) && matches2(device.id);
+        return (this.namePattern == null || (deviceName != null && this.namePattern.matcher(deviceName).matches())) && matchesDeviceId(device.id);
     }
 
 

@@ -47,7 +47,7 @@ class UuidFetchCallback implements UuidFetchMgr.BTUUIDListener {
                     for (NetcomDevice device : filtredStatic) {
                         cache.add(device);
                     }
-                    listener.onDevicesFound(filtredDynamic);
+                    listener.onResults(filtredDynamic);
                 }
                 Logger.debug("cache static/dynamic : %s/%s", filtredStatic.size(), filtredDynamic.size());
             }

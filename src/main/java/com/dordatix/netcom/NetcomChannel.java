@@ -29,7 +29,7 @@ public abstract class NetcomChannel<T extends NetcomDevice> {
         this.device = device;
     }
 
-    public NetcomDevice getDevice() {
+    public T getDevice() {
         return device;
     }
 

@@ -16,7 +16,7 @@ public abstract class NetcomLookup {
 
         void onError(int errorCode);
 
-        void onResults(Set<String> deviceTypes);
+        void onResults(Set<NetcomDevice> deviceTypes);
     }
 
     /**
@@ -45,6 +45,13 @@ public abstract class NetcomLookup {
         // With no type filter every type passes, including null; with a filter, a null type never
         // passes.
         return typePattern == null || type != null && typePattern.matcher(type).matches();
+    }
+
+    /**
+     * With no extra filter every id passes; with one, a null id never passes.
+     */
+    public final boolean matchesDeviceId(String deviceId) {
+        return extraPattern == null || deviceId != null && extraPattern.matcher(deviceId).matches();
     }
 
     public abstract void start();

@@ -1,7 +1,15 @@
 package com.dordatix.netcom;
 
+import java.util.List;
+
 /**
- * Currently has no members.
+ * Provides the netcom manager, holding the given kits.
  */
 public class NetcomModule {
+
+    public NetcomManager provideNetcomManager(List<NetcomKit> kits) {
+        NetcomManager manager = new NetcomManager();
+        manager.addKits(kits);
+        return manager;
+    }
 }

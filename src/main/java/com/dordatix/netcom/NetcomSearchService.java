@@ -12,7 +12,7 @@ public interface NetcomSearchService {
 
         void onError(int errorCode);
 
-        void onResults(NetcomSearchService service, ArrayList<NetcomDevice> devices, Set<String> deviceTypes);
+        void onResults(NetcomSearchService service, ArrayList<NetcomDevice> devices, Set<NetcomDevice> deviceTypes);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.dordatix.base.request.api.AuthManager;
 import com.dordatix.base.request.api.UrlBuilder;
 import com.dordatix.base.tools.ApplicationParameters;
 import com.dordatix.base.weatherstation.api.WeatherStationApi;
+import com.dordatix.base.weatherstation.api.impl.WeatherStationApiImpl;
 import com.dordatix.base.weatherstation.utils.LoadingStateManager;
 import com.dordatix.base.weatherstation.utils.WSLoadingStateManager;
 import com.dordatix.utils.http.HttpClient;
@@ -27,6 +28,6 @@ public class WeatherStationModuleDefault {
             ApplicationParameters parameters,
             LoadingStateManager loadingStateManager
     ) {
-        throw null;
+        return new WeatherStationApiImpl(urlBuilder, authManager, httpClient, mapper, parameters);
     }
 }

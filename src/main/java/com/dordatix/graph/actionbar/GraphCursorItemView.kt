@@ -28,9 +28,9 @@ internal class GraphCursorItemView @JvmOverloads constructor(
      */
     init {
         inflate(context, R.layout.grp_action_bar_cursor_item, this)
-        titleView = findViewById(R.id.graph_value_title)
-        valueView = findViewById(R.id.graph_value_text)
-        iconView = findViewById(R.id.graph_value_image)
+        titleView = findViewById<TextView>(R.id.graph_value_title)
+        valueView = findViewById<TextView>(R.id.graph_value_text)
+        iconView = findViewById<ImageView>(R.id.graph_value_image)
     }
 
     fun setTextColor(color: Int) {

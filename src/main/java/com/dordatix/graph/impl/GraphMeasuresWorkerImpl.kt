@@ -54,34 +54,34 @@ internal class GraphMeasuresWorkerImpl(
     /**
      * Read once at construction, so the API choice does not follow later input changes.
      */
-    private val useLegacyApi: Boolean = inputsManager.inputs.useLegacyMeasuresApi()
-    private val timeZone: TimeZone = TimezoneUtils.getHomeTimeZone(inputsManager.inputs.homes(), homeId)
+    private val useLegacyApi: Boolean = inputsManager.inputs.useLegacyMeasuresApi
+    private val timeZone: TimeZone = TimezoneUtils.getHomeTimeZone(inputsManager.inputs.graphHomes, homeId)
 
     private fun buildHomeRequest(graphRequestIds: GraphRequestIds, graphDataType: GraphDataType): HomeRequest {
-        val type = graphDataType.getName()
+        val type = graphDataType.name
         val roomRequests: MutableList<RoomRequest> = ArrayList<RoomRequest>()
         val moduleRequests: MutableList<ModuleRequest> = ArrayList<ModuleRequest>()
-        val homes: Collection<GraphHome> = inputsManager.inputs.homes()
+        val homes: Collection<GraphHome> = inputsManager.inputs.graphHomes
         // primaryId must be set; this throws otherwise.
         val primaryIdVal = graphRequestIds.primaryId!!
         var homeName: String? = null
         // Stops at the first measure holder matching the primary id, across all homes
         homeLoop@ for (home in homes) {
-            val measureHolders: List<GraphMeasureHolder> = home.measureHolders()
+            val measureHolders: List<GraphMeasureHolder> = home.graphMeasureHolders
             for (measureHolder in measureHolders) {
-                if (measureHolder.id() == primaryIdVal) {
-                    homeName = measureHolder.name()
+                if (measureHolder.id == primaryIdVal) {
+                    homeName = measureHolder.name
                     break@homeLoop
                 }
             }
         }
         var moduleHomeName: String? = null
         val graphSelection = selection
-        val channel = graphDataType.getChannel()
+        val channel = graphDataType.channel
 
         // A room request is built only when the selection is a room and there is no override id.
         // Every other case requests a module keyed by graphRequestIds.id rather than primaryId.
-        if (graphSelection != null && graphSelection.isRoom() && null == graphRequestIds.overrideId) {
+        if (graphSelection != null && graphSelection.isRoom && null == graphRequestIds.overrideId) {
             var roomId = graphRequestIds.primaryId!!
             // A channel of -1 means none. Otherwise the id gets a "#" suffix, so "abc" with
             // channel 2 becomes "abc#2".
@@ -149,7 +149,7 @@ internal class GraphMeasuresWorkerImpl(
         if (useLegacyApi) {
             // Start 0, end 0 (sent as null) and limit 1 ask for a single measure from the
             // beginning, used only to learn the oldest available time.
-            val measureKey = createMeasureKey(graphRequestIds.id, 0L, 0L, 1, scale, graphDataType.getName())
+            val measureKey = createMeasureKey(graphRequestIds.id, 0L, 0L, 1, scale, graphDataType.name)
             measuresManager.getMeasures(measureKey, GraphMeasuresWorkerListeners.legacyListenerFor(object : GraphMeasuresWorkerListeners.GraphMeasureWorkerListenerLegacyApi {
                 override fun onMeasureReady(measureKey: MeasureKey, measures: List<Measure>) {
                     if (measures.isEmpty()) {

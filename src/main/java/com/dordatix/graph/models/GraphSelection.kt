@@ -3,13 +3,13 @@ package com.dordatix.graph.models
 import com.dordatix.graph.models.input.GraphDataType
 
 data class GraphSelection(
-    var homeId: String? = null,
-    val measureHolder: MeasureHolder? = null,
-    val isRoom: Boolean = false
+    @JvmField var homeId: String? = null,
+    @JvmField val measureHolder: MeasureHolder? = null,
+    @JvmField val isRoom: Boolean = false
 ) {
     data class MeasureHolder(
-        var dataType: GraphDataType = GraphDataType.Unknown(),
-        var id: String? = null
+        @JvmField var dataType: GraphDataType = GraphDataType.Unknown(),
+        @JvmField var id: String? = null
     ) {
         /**
          * Uses the same two fields as the generated equals; both are vars, so mutating a key

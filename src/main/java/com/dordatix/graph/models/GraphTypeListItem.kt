@@ -9,11 +9,11 @@ import com.dordatix.zallevex.R
  * that module's section header.
  */
 class GraphTypeListItem(
-    val id: String,
-    val name: String?,
-    val icon: Int,
-    val dataType: GraphDataType,
-    val moduleName: String
+    @JvmField val id: String,
+    @JvmField val name: String?,
+    @JvmField val icon: Int,
+    @JvmField val dataType: GraphDataType,
+    @JvmField val moduleName: String
 ) {
     companion object {
         /**

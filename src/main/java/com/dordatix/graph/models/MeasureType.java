@@ -60,15 +60,15 @@ public enum MeasureType {
             // Boiler on/off sums are grouped under the Temperature data type.
             case SumBoilerOn:
             case SumBoilerOff:
-                return GraphDataType.Temperature;
+                return new GraphDataType.Temperature();
             case HumidityMin:
             case HumidityMax:
             case Humidity:
-                return GraphDataType.Humidity;
+                return new GraphDataType.Humidity();
             case Pressure:
-                return GraphDataType.Pressure;
+                return new GraphDataType.Pressure();
             case CO2:
-                return GraphDataType.CO2;
+                return new GraphDataType.CO2();
             case Wind:
             case WindStrength:
             case WindStrengthUpscaled:
@@ -76,26 +76,26 @@ public enum MeasureType {
             case WindAngleUpscaled:
             case GustStrength:
             case GustAngle:
-                return GraphDataType.Wind;
+                return new GraphDataType.Wind();
             case Noise:
-                return GraphDataType.Noise;
+                return new GraphDataType.Noise();
             case RainSum:
             case Rain:
-                return GraphDataType.Rain;
+                return new GraphDataType.Rain();
             case SumEnergyGazHeating:
-                return GraphDataType.SumEnergyGazHeating;
+                return new GraphDataType.SumEnergyGazHeating();
             case SumEnergyGazHotWater:
-                return GraphDataType.SumEnergyGazHotWater;
+                return new GraphDataType.SumEnergyGazHotWater();
             case SumEnergyElecHeating:
-                return GraphDataType.SumEnergyElecHeating;
+                return new GraphDataType.SumEnergyElecHeating();
             case SumEnergyElectHotWater:
                 // The constant is spelled SumEnergyElectHotWater, but the data type is spelled
                 // SumEnergyElecHotWater.
-                return GraphDataType.SumEnergyElecHotWater;
+                return new GraphDataType.SumEnergyElecHotWater();
             case HeatingPowerRequest:
-                return GraphDataType.HeatingPowerRequest;
+                return new GraphDataType.HeatingPowerRequest();
             default:
-                return GraphDataType.Unknown;
+                return new GraphDataType.Unknown();
         }
     }
 

@@ -18,8 +18,8 @@ class GraphStorageManagerImpl (
         Logger.info( "Retrieving the last timestamp stored...")
 
         // Both values are stored as strings. toLong throws if either is not numeric.
-        val lastTimestamp = storageManager.getSharedStorage().readString( "GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP", "dordatix_telephone_storage_key")
-        val storeTime = storageManager.getSharedStorage().readString( "GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME", "dordatix_telephone_storage_key")
+        val lastTimestamp = storageManager.getSharedStorage().getValue( "GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP", "dordatix_telephone_storage_key")
+        val storeTime = storageManager.getSharedStorage().getValue( "GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME", "dordatix_telephone_storage_key")
 
         // -999 marks "no usable stored timestamp" and is replaced by the current time in seconds.
         // A stored value of -999 is treated the same.
@@ -49,7 +49,7 @@ class GraphStorageManagerImpl (
     override fun getLastZoom(): Float {
         Logger.info( "Retrieving the last zoom stored...")
 
-        val zoom = storageManager.getSharedStorage().readString( "GLSURFACEVIEW_STORAGE_KEY_ZOOM", "dordatix_telephone_storage_key")
+        val zoom = storageManager.getSharedStorage().getValue( "GLSURFACEVIEW_STORAGE_KEY_ZOOM", "dordatix_telephone_storage_key")
         var finalZoom = if (zoom == null) {
             Logger.info( "Nothing stored")
             -999f
@@ -66,7 +66,7 @@ class GraphStorageManagerImpl (
         if (finalZoom.isInfinite() || finalZoom.isNaN() || finalZoom > 1.0f || finalZoom < bridge.getMinZoom()) {
             finalZoom = 0.005f
             Logger.info( "Storing current zoom: $finalZoom")
-            storageManager.getSharedStorage().writeString( "GLSURFACEVIEW_STORAGE_KEY_ZOOM", finalZoom.toString())
+            storageManager.getSharedStorage().putTelephoneStorageValue( "GLSURFACEVIEW_STORAGE_KEY_ZOOM", finalZoom.toString())
             Logger.error( "Invalid zoom in Storage, reinitializing")
         }
         return finalZoom

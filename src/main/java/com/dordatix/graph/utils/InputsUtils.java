@@ -16,9 +16,9 @@ public final class InputsUtils {
     public static boolean isRoomInInputs(GraphInputs inputs, String roomId) {
         // The first holder whose id matches decides the result, so a later room with the same id
         // is never reached. Every holder id must be non-null.
-        for(GraphHome home : inputs.b()) {
-            for(GraphMeasureHolder holder : home.c()) {
-                if(holder.d().equals(roomId)) {
+        for(GraphHome home : inputs.getGraphHomes()) {
+            for(GraphMeasureHolder holder : home.getGraphMeasureHolders()) {
+                if(holder.getId().equals(roomId)) {
                     return holder instanceof GraphRoom;
                 }
             }

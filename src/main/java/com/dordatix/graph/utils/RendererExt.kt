@@ -13,9 +13,9 @@ fun Set<GraphVisualizationType>.isAllPiledBar() = all { it == GraphVisualization
  * Compares only the configured visualization type, not the measure's type group.
  */
 fun GraphSettings.isBar(measureType: GraphDataType): Boolean {
-    return findConfig(measureType).visualizationType() == GraphVisualizationType.Bar
+    return getConfig(measureType).visualizationType == GraphVisualizationType.Bar
 }
 
 fun GraphSettings.isPiledBar(measureType: GraphDataType): Boolean {
-    return findConfig(measureType).visualizationType() == GraphVisualizationType.PiledBar
+    return getConfig(measureType).visualizationType == GraphVisualizationType.PiledBar
 }

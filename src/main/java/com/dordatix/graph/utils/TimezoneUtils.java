@@ -20,8 +20,8 @@ public final class TimezoneUtils {
         // The first home whose id matches wins. With no match, the device default timezone is
         // returned. Home ids must be non-null.
         for (GraphHome graphHome : homes) {
-            if (graphHome.d().equals(homeId)) {
-                return graphHome.f();
+            if (graphHome.getId().equals(homeId)) {
+                return graphHome.getTimeZone();
             }
         }
         return TimeZone.getDefault();

@@ -1,6 +1,10 @@
 package com.dordatix.installer.parameters
 
+import com.dordatix.android.wifi.WifiManagerCompat
 import com.dordatix.installer.base.InstallParameter
+import com.dordatix.installer.data.InstallerInfo
+import com.dordatix.installer.data.LocationResult
+import com.dordatix.installer.data.Wifi
 import com.dordatix.workflow.parameters.AnyParameter
 
 /**
@@ -9,12 +13,12 @@ import com.dordatix.workflow.parameters.AnyParameter
 object SharedParameters {
 	// installer device informations
 	@JvmField val installerInfo = InstallParameter<InstallerInfo>(name = "InstallerInfo", isGlobal = false)
-	@JvmField val availableWifis = InstallParameter<List<WifiInfo>>(name = "AvailableWifis", isGlobal = false)
+	@JvmField val availableWifis = InstallParameter<List<Wifi>>(name = "AvailableWifis", isGlobal = false)
 	@JvmField val wifiManagerCompat = InstallParameter<WifiManagerCompat>(name = "WifiManagerCompat", isGlobal = false)
 	/**
 	 * Nullable, so the parameter can be set while no network is selected.
 	 */
-	@JvmField val selectedWifi = InstallParameter<WifiInfo?>(name = "SelectedWifi", isGlobal = false)
+	@JvmField val selectedWifi = InstallParameter<Wifi?>(name = "SelectedWifi", isGlobal = false)
 	@JvmField val deviceSupport5GhzWifiNetwork = InstallParameter<Boolean>(name = "DeviceSupport5GhzWifiNetwork", isGlobal = false)
 	@JvmField val ssidToProbe = InstallParameter<String>(name = "SsidToProbe", isGlobal = false)
 	/**
@@ -26,31 +30,42 @@ object SharedParameters {
 	 * Declared nullable, yet IsDeviceNamed and IsDeviceAlreadyInRoom read it as required and cast
 	 * it to String.
 	 */
-	@JvmField val deviceMacAddress = AnyParameter<String?>(name = "DeviceMacAddress")
-	@JvmField val deviceDiscriminator = AnyParameter<String>(name = "DeviceDiscriminator")
+	@JvmField val deviceMacAddress = AnyParameter<String?>("DeviceMacAddress")
+	@JvmField val deviceDiscriminator = AnyParameter<String>("DeviceDiscriminator")
 	/** Firmware version the device is emitting */
-	@JvmField val netcomDeviceFirmwareVersion = AnyParameter<String>(name = "Netcom_DeviceFirmwareVersion")
+	@JvmField val netcomDeviceFirmwareVersion = AnyParameter<String>("Netcom_DeviceFirmwareVersion")
     /** Hardware version the device is emitting */
-    @JvmField val netcomDeviceHardwareVersion = AnyParameter<String>(name = "Netcom_DeviceHardwareVersion")
+    @JvmField val netcomDeviceHardwareVersion = AnyParameter<String>("Netcom_DeviceHardwareVersion")
     /** Bootloader version the device is emitting */
-    @JvmField val netcomDeviceBootloaderVersion = AnyParameter<String>(name = "Netcom_DeviceBootloaderVersion")
-	@JvmField val dordatixDeviceFirmware = AnyParameter<String?>(name = "DordatixDeviceFirmware")
-	@JvmField val netcomDeviceSecret = AnyParameter<String>(name = "NetcomDeviceSecret")
+    @JvmField val netcomDeviceBootloaderVersion = AnyParameter<String>("Netcom_DeviceBootloaderVersion")
+	@JvmField val dordatixDeviceFirmware = AnyParameter<String?>("DordatixDeviceFirmware")
+	@JvmField val netcomDeviceSecret = AnyParameter<String>("NetcomDeviceSecret")
 	@JvmField val deviceLoginProtocolVersion = InstallParameter<String?>(name = "DeviceLoginProtocolVersion", isGlobal = false)
-	@JvmField val dordatixDeviceGivenName = AnyParameter<String?>(name = "DordatixDeviceGivenName")
-	@JvmField val locationResult = AnyParameter<LocationResult?>(name = "LocationResult")
+	@JvmField val dordatixDeviceGivenName = AnyParameter<String?>("DordatixDeviceGivenName")
+	@JvmField val locationResult = AnyParameter<LocationResult?>("LocationResult")
 
 	/**
 	 * Only these two entries are explicitly declared with isGlobal = true.
 	 */
-	@JvmField val ieTimeZone = AnyParameter<String>(name = "IE_TIME_ZONE", isGlobal = true)
-	@JvmField val ieCountryInfo = AnyParameter<String>(name = "IE_COUNTRY_INFO", isGlobal = true)
-    @JvmField val debugTelephoneVersionSdkInt = AnyParameter<Int>(name = "DEBUG_TELEPHONE_VERSION_SDK_INT")
+	@JvmField val ieTimeZone = AnyParameter<String>("IE_TIME_ZONE", true)
+	@JvmField val ieCountryInfo = AnyParameter<String>("IE_COUNTRY_INFO", true)
+    @JvmField val debugTelephoneVersionSdkInt = AnyParameter<Int>("DEBUG_TELEPHONE_VERSION_SDK_INT")
 
 	// Device parameters
-	@JvmField val deviceSupportEmbeddedReset = AnyParameter<Boolean>(name = "DEVICE_SUPPORT_EMBEDDED_RESET")
-    @JvmField val deviceShouldUnlockNetwork = AnyParameter<Boolean>(name = "DEVICE_SHOULD_UNLOCK_NETWORK")
+	@JvmField val deviceSupportEmbeddedReset = AnyParameter<Boolean>("DEVICE_SUPPORT_EMBEDDED_RESET")
+    @JvmField val deviceShouldUnlockNetwork = AnyParameter<Boolean>("DEVICE_SHOULD_UNLOCK_NETWORK")
 
 	// Flow parameters
 	@JvmField val isPoeInstallation = InstallParameter<Boolean>(name = "isPoeInstallation")
+
+	// Netcom link and scan values
+	@JvmField val linkId = AnyParameter<Long>("LinkId", false)
+	@JvmField val channel = AnyParameter<Int>("Channel", false)
+	@JvmField val timestamp = AnyParameter<Long>("Timestamp", false)
+	@JvmField val durationMs = AnyParameter<Int>("DurationMs", false)
+	@JvmField val analyticsLongValue = AnyParameter<Long>("AnalyticsLongValue", false)
+	@JvmField val analyticsIntegerValue = AnyParameter<Int>("AnalyticsIntegerValue", false)
+	@JvmField val serviceName = AnyParameter<String>("ServiceName", false)
+	@JvmField val deviceNamePattern = AnyParameter<String>("DeviceNamePattern", false)
+	@JvmField val place = AnyParameter<Any>("Place", false)
 }

@@ -42,33 +42,33 @@ public class WirelessAccessoryConfiguration extends Workflow {
         Workflow wacErrorWorkflow = new Workflow();
 
         IsWacError isWacError = new IsWacError();
-        isWacError.addCase(true,  new ClearWifiPassword());
-        isWacError.addCase(false, new Pass());
-        wacErrorWorkflow.addBlock(isWacError);
-        wacErrorWorkflow.addBlock(new ShowWacError());
-        wacErrorWorkflow.addBlock(new RaiseException());
+        isWacError.addBranch(true,  new ClearWifiPassword());
+        isWacError.addBranch(false, new Pass());
+        wacErrorWorkflow.append(isWacError);
+        wacErrorWorkflow.append(new ShowWacError());
+        wacErrorWorkflow.append(new RaiseException());
 
         /*
          * PARAMETERS
          */
         // Product name
-        addInputParameter(WacParameters.UNCONFIGURED_ACCESSORY);
+        addInput(WacParameters.UNCONFIGURED_ACCESSORY);
         // Wac manager
-        addInputParameter(WacParameters.WAC_MANAGER);
+        addInput(WacParameters.WAC_MANAGER);
         // Network manager
-        addInputParameter(InstallerParameters.NETWORK_MANAGER);
+        addInput(WacParameters.WAC_MANAGER);
         // Filled by ConfigureProductWithWac on its SUCCESS exit.
-        addOutputParameter(SharedParameters.SERVICE_NAME);
+        addOutput(SharedParameters.serviceName);
 
         /*
          * BLOCK CHAIN CONSTRUCTION
          */
-        addLabel("wac-label-check-permission");
+        label("wac-label-check-permission");
         // Placed after the permission label, so every jump back to that label runs it again.
-        addBlock(new InitWacErrorCount());
+        append(new InitWacErrorCount());
 
         CheckPermissions checkPermission = new CheckPermissions(PermissionRequest.WacPermission);
-        checkPermission.addCase(CheckPermissions.Case.ALL_PERMISSIONS_GRANTED, new Pass());
+        checkPermission.addBranch(CheckPermissions.Case.ALL_PERMISSIONS_GRANTED, new Pass());
 
         Workflow askPermissionWorkflow = new Workflow();
         ExplainPermission explainPermission = new ExplainPermission();
@@ -76,60 +76,60 @@ public class WirelessAccessoryConfiguration extends Workflow {
         // going back leaves the WAC flow instead of looping inside it.
         explainPermission.backLabel = "LABEL_TOUCH_STATION";
         explainPermission.backLabelInclusive = false;
-        askPermissionWorkflow.addBlock(explainPermission);
+        askPermissionWorkflow.append(explainPermission);
         AskPermission askPermission = new AskPermission();
         // After a grant the permissions are checked again from the label rather than assumed, so a
         // partial grant leads to another request.
-        askPermission.addCase(AskPermission.Case.PERMISSION_GRANTED, new GoToBlock("wac-label-check-permission", false));
+        askPermission.addBranch(AskPermission.Case.PERMISSION_GRANTED, new GoToBlock("wac-label-check-permission", false));
         Workflow permissionNotGrantedWorkflow = new Workflow();
         ShowPermissionError showPermissionError = new ShowPermissionError();
         showPermissionError.backLabel = "wac-label-check-permission";
         showPermissionError.backLabelInclusive = false;
-        permissionNotGrantedWorkflow.addBlock(showPermissionError);
+        permissionNotGrantedWorkflow.append(showPermissionError);
         // A refusal shows the error and returns to the same check, so the user stays in this loop
         // until permissions are granted or they go back.
-        permissionNotGrantedWorkflow.goToLabel("wac-label-check-permission", false);
-        askPermission.addCase(AskPermission.Case.PERMISSION_NOT_GRANTED, permissionNotGrantedWorkflow);
-        askPermissionWorkflow.addBlock(askPermission);
+        permissionNotGrantedWorkflow.goTo("wac-label-check-permission", false);
+        askPermission.addBranch(AskPermission.Case.PERMISSION_NOT_GRANTED, permissionNotGrantedWorkflow);
+        askPermissionWorkflow.append(askPermission);
 
-        checkPermission.addCase(CheckPermissions.Case.SOME_PERMISSION_NOT_GRANTED, askPermissionWorkflow);
+        checkPermission.addBranch(CheckPermissions.Case.SOME_PERMISSION_NOT_GRANTED, askPermissionWorkflow);
 
-        addBlock(checkPermission);
+        append(checkPermission);
 
         CheckPhoneLocationStatus checkLocationStatus;
         checkLocationStatus = new CheckPhoneLocationStatus();
-        checkLocationStatus.addCase(CheckPhoneLocationStatus.Case.ON, new Pass());
+        checkLocationStatus.addBranch(CheckPhoneLocationStatus.Case.ON, new Pass());
         EnableLocationService enableLocationService = new EnableLocationService();
         enableLocationService.backLabel = "LABEL_TOUCH_STATION";
         enableLocationService.backLabelInclusive = false;
-        checkLocationStatus.addCase(CheckPhoneLocationStatus.Case.OFF, enableLocationService);
+        checkLocationStatus.addBranch(CheckPhoneLocationStatus.Case.OFF, enableLocationService);
 
         Workflow locationNotAvailable = new Workflow();
-        locationNotAvailable.addBlock(new ShowText("TODO: handle location service not available on current phone"));
-        locationNotAvailable.addBlock(new RaiseException());
+        locationNotAvailable.append(new ShowText("TODO: handle location service not available on current phone"));
+        locationNotAvailable.append(new RaiseException());
         // A phone without location service ends the flow by raising.
-        checkLocationStatus.addCase(CheckPhoneLocationStatus.Case.NOT_AVAILABLE, locationNotAvailable);
+        checkLocationStatus.addBranch(CheckPhoneLocationStatus.Case.NOT_AVAILABLE, locationNotAvailable);
 
-        addBlock(checkLocationStatus);
+        append(checkLocationStatus);
         
         /**
          * Ask for WIFI SSID et password
          */
-        addLabel("wac-label-ask-wifi");
+        label("wac-label-ask-wifi");
         AskValidWifi askValidWifi = new AskValidWifi();
         askValidWifi.backLabel = "LABEL_TOUCH_STATION";
         askValidWifi.backLabelInclusive = false;
-        addBlock(askValidWifi);
+        append(askValidWifi);
         AskWifiPassword askWifiPassword = new AskWifiPassword();
         // Back from the password returns to the network choice instead of leaving the flow.
         askWifiPassword.backLabel = "wac-label-ask-wifi";
         askWifiPassword.backLabelInclusive = false;
-        addBlock(askWifiPassword);
+        append(askWifiPassword);
 
         // Below the compared API level this step is skipped. Any other result shows the selection
         // warning, and going back from it returns to the Wi-Fi choice.
         TargetApi target = new TargetApi();
-        target.addCase(TargetApi.CompareResult.LOWER, new Pass());
+        target.addBranch(TargetApi.CompareResult.LOWER, new Pass());
         PleaseSelectDialogWarning pleaseSelectWarning = new PleaseSelectDialogWarning();
         pleaseSelectWarning.backLabel = "wac-label-ask-wifi";
         pleaseSelectWarning.backLabelInclusive = false;
@@ -137,7 +137,7 @@ public class WirelessAccessoryConfiguration extends Workflow {
         // parent is set by hand because the block is assigned as a field rather than through
         // addCase. The same holds for defaultBranch at the end.
         pleaseSelectWarning.parent = target;
-        addBlock(target);
+        append(target);
 
         /**
          * Launch Wac And Route Error
@@ -146,26 +146,26 @@ public class WirelessAccessoryConfiguration extends Workflow {
         // The DHCP and write-settings exits only show their screen and then raise. Neither retries
         // WAC.
         Workflow dhcpWorkflow = new Workflow();
-        dhcpWorkflow.addBlock(new DHCPExplanation());
-        dhcpWorkflow.addBlock(new RaiseException());
+        dhcpWorkflow.append(new DHCPExplanation());
+        dhcpWorkflow.append(new RaiseException());
         configureProductWithWac.addStateCase(ConfigureProductWithWac.State.DHCP_DISABLED_ON_NETWORK, dhcpWorkflow);
 
         Workflow modifySettingsWorkflow = new Workflow();
-        modifySettingsWorkflow.addBlock(new WriteSettings());
-        modifySettingsWorkflow.addBlock(new RaiseException());
+        modifySettingsWorkflow.append(new WriteSettings());
+        modifySettingsWorkflow.append(new RaiseException());
         configureProductWithWac.addStateCase(ConfigureProductWithWac.State.MUST_ENABLE_WRITE_SETTINGS, modifySettingsWorkflow);
 
         configureProductWithWac.addStateCase(ConfigureProductWithWac.State.SUCCESS, new Pass());
         configureProductWithWac.addStateCase(ConfigureProductWithWac.State.ERROR, wacErrorWorkflow);
 
         Workflow unhandledErrorWorkflow = new Workflow();
-        unhandledErrorWorkflow.addBlock(new ShowText("TODO: handle wac error"));
-        unhandledErrorWorkflow.addBlock(new RaiseException());
+        unhandledErrorWorkflow.append(new ShowText("TODO: handle wac error"));
+        unhandledErrorWorkflow.append(new RaiseException());
         // Catches any state without its own case. PROCESSING is the only such state in getStates.
         configureProductWithWac.defaultBranch = unhandledErrorWorkflow;
         unhandledErrorWorkflow.parent = configureProductWithWac;
 
-        addBlock(configureProductWithWac);
+        append(configureProductWithWac);
     }
 
 }

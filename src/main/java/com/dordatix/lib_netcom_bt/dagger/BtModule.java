@@ -1,8 +1,16 @@
 package com.dordatix.lib_netcom_bt.dagger;
 
+import android.content.Context;
+
+import com.dordatix.lib_netcom_bt.BtKit;
+import com.dordatix.netcom.NetcomKit;
+
 /**
- * Declares no members, so it provides nothing to a caller.
+ * Provides the Bluetooth netcom kit.
  */
 public class BtModule {
-    
+
+    public NetcomKit provideKit(Context context) {
+        return new BtKit(context);
+    }
 }

@@ -10,10 +10,10 @@ public final class DiscoveryListenersNotifyTask implements Runnable {
 
   @Override
   public void run() {
-    // Starts a bonjour discovery for every registered discovery listener, in the set's iteration
-    // order.
+    // Stops the bonjour discovery of every registered discovery listener (run by stop), in the
+    // set's iteration order.
     for (NetcomLookupTCP.InternalDiscoveryListener discoveryListener : lookup.discoveryListeners) {
-      lookup.bonjour.startDiscovery(discoveryListener);
+      lookup.bonjour.stopDiscovery(discoveryListener);
     }
   }
 }

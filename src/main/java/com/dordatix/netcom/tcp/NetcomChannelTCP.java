@@ -27,7 +27,7 @@ class NetcomChannelTCP extends NetcomChannel<NetcomDeviceTCP> {
      * @param device the device to communicate with
      */
     public NetcomChannelTCP(NetcomDevice device) {
-        super(device);
+        super((NetcomDeviceTCP) device);
     }
 
     //------------------------------------------------------ Helper Methods

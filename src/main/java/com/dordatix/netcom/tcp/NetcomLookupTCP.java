@@ -154,7 +154,7 @@ class NetcomLookupTCP extends NetcomLookup {
                                 synchronized (BonjourDeviceIdHelper.class) {
                                     if (BonjourDeviceIdHelper.instance == null) {
                                         BonjourDeviceIdHelper newHelper = new BonjourDeviceIdHelper();
-                                        newHelper.cache = new HashMap<>();
+                                        newHelper.deviceIdMap = new HashMap<>();
                                         BonjourDeviceIdHelper.instance = newHelper;
                                     }
                                     helper = BonjourDeviceIdHelper.instance;
@@ -165,7 +165,7 @@ class NetcomLookupTCP extends NetcomLookup {
                                 // Tries every index from 1 to 255; the first hash equal to na_tkn,
                                 // ignoring case, confirms the MAC.
                                 for (int index = 1; index <= 255; index++) {
-                                    HashMap cache = helper.cache;
+                                    HashMap cache = helper.deviceIdMap;
                                     List<String> hashes = (List<String>) cache.get(trimmedMac);
                                     String hash;
                                     // Slot index-1 holds the hash for that index; "(null)" marks a

@@ -8,7 +8,7 @@ import com.dordatix.installer.wac.WirelessAccessoryUnconfigured;
 public class ZallevexWirelessAccessoryUnconfigured extends WirelessAccessoryUnconfigured {
 
     /**
-     * Passes 0 to the superclass; the activity stores one instance under WacParameters.ACCESSORY.
+     * Passes 0 to the superclass; the activity stores one instance under WacParameters.UNCONFIGURED_ACCESSORY.
      */
     public ZallevexWirelessAccessoryUnconfigured() {
         super(0);

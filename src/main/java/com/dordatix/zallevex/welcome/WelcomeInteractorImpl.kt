@@ -17,7 +17,7 @@ class WelcomeInteractorImpl @Inject constructor(
      */
     override fun signUp() {
         view?.let {
-            val intent = SignActivity.createIntent(context, 0).apply {
+            val intent = SignActivity.createIntent(context, 1).apply {
                 // Restricts the intent to the helper's package.
                 setPackage(kitIntentHelper.packageName)
             }
@@ -27,7 +27,7 @@ class WelcomeInteractorImpl @Inject constructor(
 
     override fun signIn() {
         view?.let{view ->
-            val intent = SignActivity.createIntent(context, 1).apply {
+            val intent = SignActivity.createIntent(context, 0).apply {
                 setPackage(kitIntentHelper.packageName)
             }
             view.startSignIn(intent)

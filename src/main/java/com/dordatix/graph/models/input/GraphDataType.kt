@@ -6,7 +6,10 @@ package com.dordatix.graph.models.input
  */
 sealed class GraphDataType(val name: String, val channel: Int, val code: Int) {
 
-    class Temperature: GraphDataType("temperature", -1, 0)
+    class Temperature(): GraphDataType("temperature", -1, 0) {
+        /** Callers may name the station's channel (0); the type keeps channel -1, so it equals Temperature(). */
+        constructor(@Suppress("UNUSED_PARAMETER") channel: Int) : this()
+    }
     class TemperatureMin: GraphDataType("min_temp", -1, 2)
     class TemperatureMax: GraphDataType("max_temp", -1, 3)
 
@@ -15,12 +18,21 @@ sealed class GraphDataType(val name: String, val channel: Int, val code: Int) {
      * differ. The same holds for the Upscaled wind types.
      */
     class CoolingTemperature : GraphDataType("temperature", -1, 1)
-    class Humidity: GraphDataType("humidity", -1, 4)
+    class Humidity(): GraphDataType("humidity", -1, 4) {
+        /** Callers may name the station's channel (0); the type keeps channel -1, so it equals Humidity(). */
+        constructor(@Suppress("UNUSED_PARAMETER") channel: Int) : this()
+    }
     class HumidityMin: GraphDataType("min_hum", -1, 5)
     class HumidityMax: GraphDataType("max_hum", -1, 6)
 
-    class CO2: GraphDataType("co2", -1, 7)
-    class Noise: GraphDataType("noise", -1, 8)
+    class CO2(): GraphDataType("co2", -1, 7) {
+        /** Callers may name the station's channel (0); the type keeps channel -1, so it equals CO2(). */
+        constructor(@Suppress("UNUSED_PARAMETER") channel: Int) : this()
+    }
+    class Noise(): GraphDataType("noise", -1, 8) {
+        /** Callers may name the station's channel (0); the type keeps channel -1, so it equals Noise(). */
+        constructor(@Suppress("UNUSED_PARAMETER") channel: Int) : this()
+    }
     class Pressure: GraphDataType("pressure", -1, 9)
 
     class Rain: GraphDataType("rain", -1, 10)
@@ -47,7 +59,10 @@ sealed class GraphDataType(val name: String, val channel: Int, val code: Int) {
     class SumEnergyElecHotWater: GraphDataType("sum_energy_elec_hot_water", -1, 27)
 
     class HeatingPowerRequest: GraphDataType("heating_power_request", -1, 28)
-    class HealthIndex : GraphDataType("health_idx", -1, 29)
+    class HealthIndex() : GraphDataType("health_idx", -1, 29) {
+        /** Callers may name the station's channel (0); the type keeps channel -1, so it equals HealthIndex(). */
+        constructor(@Suppress("UNUSED_PARAMETER") channel: Int) : this()
+    }
     class Unknown: GraphDataType("Unknown", -1, -1)
 
 

@@ -6,5 +6,6 @@ package com.dordatix.graph.models.input;
 public enum GraphVisualizationType {
     Line,
     SquareLine,
-    Bar
+    Bar,
+    PiledBar
 }

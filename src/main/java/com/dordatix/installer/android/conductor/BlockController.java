@@ -1,5 +1,6 @@
 package com.dordatix.installer.android.conductor;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public abstract class BlockController extends Controller implements BlockView
 	// region Controller methods
 
 	@Override
-	public void F0(View view)
+	public void onAttach(View view)
 	{
 		String title = getTitle();
 		// With no holder, the title is computed but never shown.
@@ -30,13 +31,13 @@ public abstract class BlockController extends Controller implements BlockView
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState)
 	{
 		return createView(inflater, container);
 	}
 
 	@Override
-	public void J0(View view)
+	public void onDetach(View view)
 	{
 		// The holder is dropped here. A title is shown again only after a new holder is set.
 		toolbarHolder = null;

@@ -10,7 +10,6 @@ import com.bluelinelabs.conductor.ActivityHostedRouter
 import com.bluelinelabs.conductor.Backstack
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.internal.LifecycleHandler
-import com.bluelinelabs.conductor.internal.ThreadUtils
 import com.dordatix.dispatch.android.Dispatch
 import com.dordatix.installer.base.ui.BlockView
 import com.dordatix.installer.base.ui.BlockViewManager
@@ -43,49 +42,11 @@ open class ConductorManager(
         isLtr = (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR)
 
         // Attach a router to the container, through the lifecycle handler of the activity
-        ThreadUtils.a()
-        // The handler is looked up in the shared map first, then by fragment tag, and is created
-        // only if both miss.
-        val handlers = LifecycleHandler.m
-        var handler = handlers[activity]
-        if (handler == null) {
-            handler = activity.fragmentManager.findFragmentByTag("LifecycleHandler") as LifecycleHandler?
-        }
-        if (handler != null) {
-            handler.d = activity
-            if (!handler.e) {
-                handler.e = true
-                activity.application.registerActivityLifecycleCallbacks(handler)
-                handlers[activity] = handler
-            }
-        }
-        if (handler == null) {
-            handler = LifecycleHandler()
-            // commit() is asynchronous, so the tag lookup may not see this handler yet. The map
-            // entry added below lets the next manager for this activity find it.
-            activity.fragmentManager.beginTransaction().add(handler, "LifecycleHandler").commit()
-        }
-        handler.d = activity
-        // The flag is set before registering, so the same handler never registers lifecycle
-        // callbacks twice.
-        if (!handler.e) {
-            handler.e = true
-            activity.application.registerActivityLifecycleCallbacks(handler)
-            handlers[activity] = handler
-        }
-        val routers = handler.l
-        // Routers are kept per container id, so a second manager on the same container reuses and
-        // rebinds the existing router.
-        var router = routers[container.id]
-        if (router == null) {
-            router = ActivityHostedRouter()
-            router.v(handler, container)
-            routers[container.id] = router
-        } else {
-            router.v(handler, container)
-        }
-
-        router.q()
+        // LifecycleHandler.install finds or adds the activity's handler fragment, and getRouter
+        // keeps one router per container, so a second manager on the same container reuses it.
+        val handler = LifecycleHandler.install(activity)
+        val router = handler.getRouter(container, null) as ActivityHostedRouter
+        router.rebindIfNeeded()
         this.router = router
         routerListener = ConductorMenuListener(this)
     }

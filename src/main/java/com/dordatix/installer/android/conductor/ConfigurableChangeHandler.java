@@ -3,6 +3,7 @@ package com.dordatix.installer.android.conductor;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +27,7 @@ public class ConfigurableChangeHandler extends AnimatorChangeHandler {
      */
     @NonNull
     @Override
-    public final AnimatorSet k(@Nullable View from, @Nullable View to) {
+    public final AnimatorSet getAnimator(@NonNull ViewGroup container, @Nullable View from, @Nullable View to, boolean isPush, boolean toAddedToContainer) {
         AnimatorSet navAnimation = new AnimatorSet();
 
         switch (direction) {
@@ -61,7 +62,7 @@ public class ConfigurableChangeHandler extends AnimatorChangeHandler {
      * Clears the offset applied by k, so the view is back at its resting position.
      */
     @Override
-    public final void m(@NonNull View view) {
+    public final void resetFromView(@NonNull View view) {
         view.setTranslationX(0);
     }
 }

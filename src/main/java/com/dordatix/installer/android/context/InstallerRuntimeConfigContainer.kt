@@ -6,10 +6,10 @@ import com.dordatix.runtimeconfig.RuntimeConfigEnum
 
 class InstallerRuntimeConfigContainer : RuntimeConfigContainer() {
 
-    enum class CanInstallOverBluetooth : RuntimeConfigEnum {
-        TRUE,
-        FALSE,
-        AUTO
+    enum class CanInstallOverBluetooth(override val description: String) : RuntimeConfigEnum {
+        TRUE("True"),
+        FALSE("False"),
+        AUTO("Auto")
     }
 
     companion object {

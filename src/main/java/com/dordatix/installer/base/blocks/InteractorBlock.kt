@@ -10,8 +10,7 @@ import com.dordatix.workflow.labels.JumpBlock
 abstract class InteractorBlock<T : BlockView> : Block(), InteractorBlockInterface<T>, JumpBlock {
 
   protected lateinit var blockViewManager: BlockViewManager
-    private set
-  private lateinit var blockView: T
+  protected lateinit var blockView: T
 
   @JvmField
   protected var label: String? = null

@@ -16,7 +16,7 @@ abstract class PelbeRioStep(
         /**
          * Step index
          */
-        val stepIndex: Int,
+        @JvmField val stepIndex: Int,
 
         /**
          * Section (title) for display

@@ -10,7 +10,7 @@ import com.dordatix.installer.base.blocks.InteractorBlock;
 public class PelbeRioFinished extends InteractorBlock<PelbeRioBlockView> {
     @NonNull
     @Override
-    public final Class<PelbeRioBlockView> getViewClass() {
+    public final Class<PelbeRioBlockView> getBlockViewClass() {
         return PelbeRioBlockView.class;
     }
 

@@ -16,9 +16,9 @@ class ProvideParameters(val parameters: BlockParameterContainer) : Block() {
     }
 
     override fun execute() {
-        (parameters as BlockParameters).values.keys.forEach { parameter: BlockParameter ->
+        (parameters as BlockParameters).values.keys.forEach { parameter: BlockParameter<*> ->
             parameters.values[parameter]?.let {
-                setParameter(parameter, it)
+                setParameter(parameter as BlockParameter<Any>, it)
             }
         }
 

@@ -110,7 +110,7 @@ class ConfigureProductWacListener extends WacListener {
         // service name and a later cancel finishes with SUCCESS.
         this.block.state = ConfigureProductWithWac.State.SUCCESS;
         Objects.toString(inetAddress);
-        this.block.setParameter(SharedParameters.SERVICE_NAME, serviceName);
+        this.block.setParameter(SharedParameters.serviceName, serviceName);
         this.block.finish(ConfigureProductWithWac.State.SUCCESS);
     }
 }

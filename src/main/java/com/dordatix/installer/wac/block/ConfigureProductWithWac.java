@@ -62,18 +62,18 @@ public class ConfigureProductWithWac extends InteractorSwitchBlock {
 
     public ConfigureProductWithWac() {
         // Args files
-        addInputParameter(InstallerParameters.NETWORK_MANAGER);
-        addInputParameter(SharedParameters.WIFI);
-        addInputParameter(SharedParameters.WIFI_PASSWORD);
+        addInput(WacParameters.WAC_MANAGER);
+        addInput(SharedParameters.selectedWifi);
+        addInput(SharedParameters.wifiPassword);
         // Params
-        addInputParameter(WacParameters.UNCONFIGURED_ACCESSORY);
-        addInputParameter(WacParameters.WAC_MANAGER);
+        addInput(WacParameters.UNCONFIGURED_ACCESSORY);
+        addInput(WacParameters.WAC_MANAGER);
         // SERVICE_NAME is set only on success. WAC_ERROR is an output only for the ERROR state,
         // and the listener sets it just before finishing with ERROR.
-        addOutputParameter(SharedParameters.SERVICE_NAME);
+        addOutput(SharedParameters.serviceName);
 
         // State of WAC exit
-        addOutputForState(WacParameters.WAC_ERROR, State.ERROR);
+        addParameterForCase(WacParameters.WAC_ERROR, State.ERROR);
     }
 
     public final void stopWac() {
@@ -81,7 +81,7 @@ public class ConfigureProductWithWac extends InteractorSwitchBlock {
     }
 
     @Override
-    public final Class<PelbeRioBlockView> getViewClass() {
+    public final Class<PelbeRioBlockView> getBlockViewClass() {
         return PelbeRioBlockView.class;
     }
 
@@ -96,11 +96,11 @@ public class ConfigureProductWithWac extends InteractorSwitchBlock {
     public final void configure(BlockContext context) {
         super.configure(context);
 
-        Wifi selectedAccessPoint = getParameter(SharedParameters.WIFI);
-        String wifiPassword = getParameter(SharedParameters.WIFI_PASSWORD);
+        Wifi selectedAccessPoint = getParameter(SharedParameters.selectedWifi);
+        String wifiPassword = getParameter(SharedParameters.wifiPassword);
         WirelessAccessoryUnconfigured deviceInformation = getParameter(WacParameters.UNCONFIGURED_ACCESSORY);
         PelbeRioBlockView view = (PelbeRioBlockView) blockView;
-        Integer connexionErrorCount = getOptionalParameter(WacParameters.WAC_ERROR_COUNT);
+        Integer connexionErrorCount = getParameter(WacParameters.WAC_ERROR_COUNT);
 
         view.hideProgress();
         view.setListener(new PelbeRioListener() {

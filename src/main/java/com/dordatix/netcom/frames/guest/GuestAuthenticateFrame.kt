@@ -13,6 +13,6 @@ constructor(listener: NetcomRequestFrame.Listener<GuestAuthenticateAckFrame>) :
   private external fun prepareFrame(): ByteArray
 
   // Every read calls into native code and returns a freshly built array.
-  override val bytes: ByteArray
-    get() = prepareFrame()
+  override fun getBytes(): ByteArray =
+    prepareFrame()
 }

@@ -22,6 +22,6 @@ constructor(
 
   // Rebuilt on each access, so the four constructor arrays must not be mutated while a send is
   // pending.
-  override val bytes: ByteArray
-    get() = prepareFrame(pairingId, invitationId, invitationSignature, invitationSecret)
+  override fun getBytes(): ByteArray =
+    prepareFrame(pairingId, invitationId, invitationSignature, invitationSecret)
 }

@@ -19,6 +19,6 @@ constructor(
                             invitationSignature: ByteArray): ByteArray
 
   // Native code serialises the three arrays in this argument order on each access.
-  override val bytes: ByteArray
-    get() = prepareFrame(cipheredPayload, authorizationNonce, invitationSignature)
+  override fun getBytes(): ByteArray =
+    prepareFrame(cipheredPayload, authorizationNonce, invitationSignature)
 }

@@ -100,20 +100,20 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         //Set workflow parameters and initiate the workflow
         BlockParameters parameters = interactor.parameters;
         parameters.setValue(BlockViewManager.VIEW_MANAGER, interactor.viewManager);
-        parameters.setValue(InstallerParameters.ACTIVITY, this);
-        parameters.setValue(InstallerParameters.APPLICATION_CONTEXT, getApplicationContext());
-        parameters.setValue(InstallerParameters.ACTIVITY_LISTENERS, interactor.listeners);
-        parameters.setValue(NetcomParameters.NETCOM_MANAGER, interactor.netcomManager);
-        parameters.setValue(RequestParameters.DEVICE_CLIENT, interactor.deviceClient);
+        parameters.setValue(InstallerParameters.activity, this);
+        parameters.setValue(InstallerParameters.applicationContext, getApplicationContext());
+        parameters.setValue(InstallerParameters.onActivityListeners, interactor.listeners);
+        parameters.setValue(NetcomParameters.netcomManager, interactor.netcomManager);
+        parameters.setValue(RequestParameters.DEVICE_CLIENT_API, interactor.deviceClient);
         parameters.setValue(HardwareInstallParameters.zalleVexApi, interactor.zalleVexStationApi);
         // Regular expression with two alternative first words ahead of one shared suffix.
-        parameters.setValue(SharedParameters.DEVICE_NAME_PATTERN, "(Healthy|Brightmoor) Home Coach");
+        parameters.setValue(SharedParameters.deviceNamePattern, "(Healthy|Brightmoor) Home Coach");
         parameters.setValue(HardwareInstallParameters.netcomUseCache, Boolean.TRUE);
-        parameters.setValue(WacParameters.ACCESSORY, new ZallevexWirelessAccessoryUnconfigured());
+        parameters.setValue(WacParameters.UNCONFIGURED_ACCESSORY, new ZallevexWirelessAccessoryUnconfigured());
         parameters.setValue(WacParameters.WAC_MANAGER, interactor.wacManager);
-        parameters.setValue(SharedParameters.WIFI_MANAGER, new WifiManagerCompat(this));
-        parameters.setValue(InstallerParameters.RUNTIME_CONFIG, interactor.runtimeConfig);
-        parameters.setValue(RequestParameters.DISPATCHER, interactor.dispatcher);
+        parameters.setValue(SharedParameters.wifiManagerCompat, new WifiManagerCompat(this));
+        parameters.setValue(InstallerParameters.runtimeConfig, interactor.runtimeConfig);
+        parameters.setValue(RequestParameters.GLOBAL_DISPATCHER, interactor.dispatcher);
 
         // stop uses INITIAL_STATE and requestInvitation uses 1; both wrap the same interactor.
         HardwareInstallRunnable stop = new HardwareInstallRunnable(interactor, INITIAL_STATE);
@@ -161,7 +161,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         bluetoothWorkflow.append(workflowFactory.wifiConfigurationWorkflow(stop));
         bluetoothWorkflow.append(workflowFactory.bluetoothConfigurationWorkflow());
         bluetoothWorkflow.append(workflowFactory.checkNetworkWorkflow());
-        canInstallOverBluetooth.addCase(Boolean.TRUE, bluetoothWorkflow);
+        canInstallOverBluetooth.addBranch(Boolean.TRUE, bluetoothWorkflow);
 
         // Installation over Netcom
         Workflow netcomWorkflow = new Workflow();
@@ -175,7 +175,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         // jumps back to the touch-station section.
         Workflow searchErrorWorkflow = new Workflow();
         searchErrorWorkflow.append(errorFactory.bluetoothErrorWorkflow());
-        searchErrorWorkflow.goToLabel("LABEL_TOUCH_STATION", true);
+        searchErrorWorkflow.goTo("LABEL_TOUCH_STATION", true);
         netcomSearchWorkflow.beginCatch(NetcomInstallException.class, searchErrorWorkflow);
         netcomSearchWorkflow.append(new NetcomOver(workflowFactory.netcomManager));
         netcomSearchWorkflow.append(new NetcomSearch());
@@ -187,13 +187,13 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         // disconnected message and returns to touch station.
         Block netcomConnected = new NetcomConnected();
         Workflow disconnectedWorkflow = errorFactory.disconnectedWorkflow();
-        disconnectedWorkflow.goToLabel("LABEL_TOUCH_STATION", false);
+        disconnectedWorkflow.goTo("LABEL_TOUCH_STATION", false);
         netcomConnected.setExceptionHandler(NetcomInstallException.class, disconnectedWorkflow);
         netcomSearchWorkflow.append(netcomConnected);
         netcomWorkflow.append(netcomSearchWorkflow);
         netcomWorkflow.append(workflowFactory.wifiConfigurationWorkflow(stop));
         netcomWorkflow.append(workflowFactory.checkNetworkWorkflow());
-        canInstallOverBluetooth.addCase(Boolean.FALSE, netcomWorkflow);
+        canInstallOverBluetooth.addBranch(Boolean.FALSE, netcomWorkflow);
         workflow.append(canInstallOverBluetooth);
 
         // Backend requests
@@ -201,24 +201,24 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         // Placed before beginCatch, so an InstallerRequestException raised here is not handled by
         // the request error workflow.
         Block finishLocationTracker = new FinishLocationTracker();
-        finishLocationTracker.provide(SharedParameters.LOCATION);
-        finishLocationTracker.require(InstallerParameters.LOCATION_MANAGER);
+        finishLocationTracker.addOutput(SharedParameters.locationResult);
+        finishLocationTracker.addInput(InstallerParameters.locationTracker);
         requestWorkflow.append(finishLocationTracker);
         // A failed association, place update or completion shows the request error and returns to
         // the touch-station section.
         Workflow requestErrorWorkflow = new Workflow();
         requestErrorWorkflow.append(new ShowRequestInstallError());
-        requestErrorWorkflow.goToLabel("LABEL_TOUCH_STATION", false);
+        requestErrorWorkflow.goTo("LABEL_TOUCH_STATION", false);
         requestWorkflow.beginCatch(InstallerRequestException.class, requestErrorWorkflow);
         // DISPATCHER and DEVICE_CLIENT are set above; HOME_ID and PLACE are not set in this
         // method.
         Block associateDevice = new AssociateDevice();
-        associateDevice.require(RequestParameters.DISPATCHER);
-        associateDevice.require(RequestParameters.HOME_ID);
+        associateDevice.addInput(RequestParameters.GLOBAL_DISPATCHER);
+        associateDevice.addInput(RequestParameters.CURRENT_HOME_ID);
         requestWorkflow.append(associateDevice);
         Block updateHomePlace = new UpdateHomePlaceNoPeltavan();
-        updateHomePlace.require(RequestParameters.DEVICE_CLIENT);
-        updateHomePlace.require(SharedParameters.PLACE);
+        updateHomePlace.addInput(RequestParameters.DEVICE_CLIENT_API);
+        updateHomePlace.addInput(SharedParameters.place);
         requestWorkflow.append(updateHomePlace);
         requestWorkflow.append(new PelbeRioFinished());
         requestWorkflow.endCatch(InstallerRequestException.class);
@@ -228,12 +228,12 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         Workflow stationWorkflow = new Workflow();
         NameStation nameStation = new NameStation();
         nameStation.listener = null;
-        nameStation.require(SharedParameters.DEVICE_ID);
-        nameStation.require(RequestParameters.DISPATCHER);
+        nameStation.addInput(SharedParameters.deviceMacAddress);
+        nameStation.addInput(RequestParameters.GLOBAL_DISPATCHER);
         stationWorkflow.append(nameStation);
         Block chooseProfile = new ChooseProfile();
-        chooseProfile.require(SharedParameters.DEVICE_ID);
-        chooseProfile.require(HardwareInstallParameters.zalleVexApi);
+        chooseProfile.addInput(SharedParameters.deviceMacAddress);
+        chooseProfile.addInput(HardwareInstallParameters.zalleVexApi);
         stationWorkflow.append(chooseProfile);
         workflow.append(stationWorkflow);
 

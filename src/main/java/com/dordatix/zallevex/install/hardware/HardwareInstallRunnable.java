@@ -2,7 +2,7 @@ package com.dordatix.zallevex.install.hardware;
 
 import app.dialog2.DialogDismissListener;
 
-import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog$Builder;
+import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.utils.NavigationUtils;
 
@@ -43,8 +43,8 @@ public final class HardwareInstallRunnable implements Runnable {
                     HardwareInstallActivity$1 installView = (HardwareInstallActivity$1) view2;
                     final HardwareInstallActivity activity2 = installView.this$0;
 
-                    NetatAlertDialog$Builder builder =
-                            new NetatAlertDialog$Builder(activity2);
+                    NetatAlertDialog.Builder builder =
+                            new NetatAlertDialog.Builder(activity2);
                     builder.setMessage(R.string.__LEAVE_INSTALLER_CONFIRMATION_REQUEST);
                     DialogDismissListener dialogDismissListener = new DialogDismissListener(11);
 

@@ -81,7 +81,7 @@ import com.dordatix.installer.wac.block.error.ShowWacError
 import com.dordatix.installer.wac.block.warn.PleaseSelectDialogWarning
 import com.dordatix.installer.wac.block.writesettings.WriteSettings
 import com.dordatix.installer.workflows.android.CheckAndExplainPermissionsFlow
-import com.dordatix.installer.workflows.wac.WirelessAccessoryConfiguration
+import com.dordatix.installer.wac.WirelessAccessoryConfiguration
 import com.dordatix.lib_netcom_bt.iap.BtIapKit
 import com.dordatix.netcom.NetcomKit
 import com.dordatix.nuava.common.collect.ImmutableList
@@ -107,7 +107,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
 
             // WAC WORKFLOW : we are in the wifi wac case
             val wacConfig = WirelessAccessoryConfiguration()
-            wacConfig.addOutput(WacParameters.WAC_ACCESSORY)
+            wacConfig.addOutput(WacParameters.UNCONFIGURED_ACCESSORY)
             wacConfig.addOutput(WacParameters.WAC_MANAGER)
             wacConfig.addOutput(InstallerParameters.activity)
             wacConfig.addInput(SharedParameters.deviceMacAddress)
@@ -179,7 +179,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
                 addOutput(InstallerParameters.activity)
                 addOutput(SharedParameters.selectedWifi)
                 addOutput(SharedParameters.wifiPassword)
-                addOutput(WacParameters.WAC_ACCESSORY)
+                addOutput(WacParameters.UNCONFIGURED_ACCESSORY)
                 addOutput(WacParameters.WAC_MANAGER)
                 addInput(SharedParameters.deviceMacAddress)
                 // WAC_ERROR is filled only for the ERROR state, which is the only branch that

@@ -130,17 +130,17 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
 
         parameters = workflowContext.parameters;
         parameters.setValue(BlockViewManager.VIEW_MANAGER, viewManager);
-        parameters.setValue(InstallerParameters.ACTIVITY, activity);
-        parameters.setValue(InstallerParameters.APPLICATION_CONTEXT, activity.getApplicationContext());
-        parameters.setValue(InstallerParameters.ACTIVITY_LISTENERS, listeners);
-        parameters.setValue(NetcomParameters.NETCOM_MANAGER, netcomManager);
+        parameters.setValue(InstallerParameters.activity, activity);
+        parameters.setValue(InstallerParameters.applicationContext, activity.getApplicationContext());
+        parameters.setValue(InstallerParameters.onActivityListeners, listeners);
+        parameters.setValue(NetcomParameters.netcomManager, netcomManager);
         // Either device name is accepted: "Healthy Home Coach" or "Dordatix Home Coach".
-        parameters.setValue(SharedParameters.DEVICE_NAME_PATTERN, "(Healthy|Dordatix) Home Coach");
+        parameters.setValue(SharedParameters.deviceNamePattern, "(Healthy|Dordatix) Home Coach");
         parameters.setValue(HardwareInstallParameters.WIFI_CONFIGURATION, true);
         parameters.setValue(WacParameters.UNCONFIGURED_ACCESSORY, new ZallevexWirelessAccessoryUnconfigured());
         parameters.setValue(WacParameters.WAC_MANAGER, wacManager);
-        parameters.setValue(SharedParameters.WIFI_MANAGER, new WifiManagerCompat(activity));
-        parameters.setValue(InstallerParameters.RUNTIME_CONFIG, runtimeConfig);
+        parameters.setValue(SharedParameters.wifiManagerCompat, new WifiManagerCompat(activity));
+        parameters.setValue(InstallerParameters.runtimeConfig, runtimeConfig);
 
         // The same runnable ends the flow from the introduction's exit and from the final Exit
         // block.

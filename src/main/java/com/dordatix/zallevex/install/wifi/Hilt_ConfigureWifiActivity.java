@@ -65,9 +65,9 @@ abstract class Hilt_ConfigureWifiActivity extends AppCompatActivity implements G
     // Skipped when the Application does not implement GeneratedComponentManager.
     // savedStateHandleHolder then stays null, which onDestroy checks.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -76,7 +76,7 @@ abstract class Hilt_ConfigureWifiActivity extends AppCompatActivity implements G
   public final void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null; 
+      savedStateHandleHolder.clear(); 
     }
   }
 }

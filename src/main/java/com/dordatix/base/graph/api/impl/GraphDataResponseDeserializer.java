@@ -4,11 +4,13 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.core.TreeNode;
 import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.node.NullNode;
 import com.fasterxml.jackson.databind.node.NumericNode;
 import com.dordatix.base.graph.api.models.GraphDataResponse;
 import com.dordatix.base.graph.api.models.GraphGetMeasureParameters;
+import com.dordatix.base.graph.models.GraphData;
 import com.dordatix.base.graph.models.GraphDataItem;
 import com.dordatix.base.graph.models.GraphDataType;
 
@@ -42,10 +44,10 @@ public class GraphDataResponseDeserializer extends JsonDeserializer<GraphDataRes
                 listData.add(res.data.get(type));
             // The parser must already be positioned on the opening token of the body.
             if (parser.getCurrentToken() != JsonToken.START_ARRAY)
-                throw ctxt.mappingException("Expect an array");
+                throw JsonMappingException.from(parser, "Expect an array");
             while (parser.nextToken() != JsonToken.END_ARRAY) {
                 if (parser.getCurrentToken() != JsonToken.START_OBJECT)
-                    throw ctxt.mappingException("Expect an object");
+                    throw JsonMappingException.from(parser, "Expect an object");
                 boolean isDataDeserialized = false;
                 // 0 means the field is absent or not an integer. Such a block cannot be streamed.
                 long beg_time = 0;
@@ -69,7 +71,7 @@ public class GraphDataResponseDeserializer extends JsonDeserializer<GraphDataRes
                             }
                         } else if (fieldName.equalsIgnoreCase("value")) {
                             if (parser.nextToken() != JsonToken.START_ARRAY) {
-                                throw ctxt.mappingException("Expect an array");
+                                throw JsonMappingException.from(parser, "Expect an array");
                             }
                             // Fields can arrive in any order. If the timing is not known yet, the
                             // values are buffered as a tree and decoded once the object closes.
@@ -80,7 +82,7 @@ public class GraphDataResponseDeserializer extends JsonDeserializer<GraphDataRes
                                 long begTime = beg_time;
                                 while (parser.nextToken() != JsonToken.END_ARRAY) {
                                     if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
-                                        throw ctxt.mappingException("Expect an array");
+                                        throw JsonMappingException.from(parser, "Expect an array");
                                     }
                                     int idxData = 0;
                                     while (parser.nextToken() != JsonToken.END_ARRAY) {
@@ -93,7 +95,7 @@ public class GraphDataResponseDeserializer extends JsonDeserializer<GraphDataRes
                                         } else if (parser.getCurrentToken().isNumeric()) {
                                             listData.get(idxData++).data.add(new GraphDataItem(begTime, parser.getFloatValue()));
                                         } else {
-                                            throw ctxt.mappingException("Invalid value");
+                                            throw JsonMappingException.from(parser, "Invalid value");
                                         }
                                     }
                                     begTime += step_time;
@@ -106,13 +108,13 @@ public class GraphDataResponseDeserializer extends JsonDeserializer<GraphDataRes
                 // every step with the same time.
                 if (!isDataDeserialized && valueNode != null && beg_time != 0) {
                     if (!valueNode.isArray())
-                        throw ctxt.mappingException("Expect an array");
+                        throw JsonMappingException.from(parser, "Expect an array");
                     long bT = beg_time;
                     for (int j = 0; j < valueNode.size(); j++) {
                         TreeNode measureNode = valueNode.get(j);
 
                         if (!measureNode.isArray())
-                            throw ctxt.mappingException("Expect an array");
+                            throw JsonMappingException.from(parser, "Expect an array");
                         int idxData = 0;
                         for (int i = 0; i < measureNode.size(); i++) {
                             TreeNode dataNode = measureNode.get(i);
@@ -126,7 +128,7 @@ public class GraphDataResponseDeserializer extends JsonDeserializer<GraphDataRes
                                 } else if (dataNode instanceof NullNode){
                                     listData.get(idxData++).data.add(new GraphDataItem(bT, null));
                                 } else {
-                                    throw ctxt.mappingException("Expect an null or NumericNode");
+                                    throw JsonMappingException.from(parser, "Expect an null or NumericNode");
                                 }
                             }
                         }

@@ -10,7 +10,7 @@ internal class ExplainActivation internal constructor(
      */
     private val activationType = ActivationType.Bluetooth
 
-    override fun getBlockViewClass(): Class<ExplainActivationBlockView> {
+    override val blockViewClass: Class<ExplainActivationBlockView> get() {
         return ExplainActivationBlockView::class.java
     }
 
@@ -23,7 +23,7 @@ internal class ExplainActivation internal constructor(
             }
 
             override fun onNext() {
-                complete()
+                done()
             }
         })
         blockView.showActivation(activationType)

@@ -23,7 +23,7 @@ internal class ShowSettingActivation internal constructor(
         addOutput(InstallerParameters.onActivityListeners)
     }
 
-    override fun getBlockViewClass(): Class<ShowSettingActivationBlockView> {
+    override val blockViewClass: Class<ShowSettingActivationBlockView> get() {
         return ShowSettingActivationBlockView::class.java
     }
 
@@ -45,7 +45,7 @@ internal class ShowSettingActivation internal constructor(
                         ActivationType.Bluetooth -> activity?.let {
                             BluetoothUtils.getBluetoothAdapter(it)?.isEnabled
                         } ?: false
-                        ActivationType.Geolocation -> LocationUtils.isLocationEnabled(activity)
+                        ActivationType.Location -> LocationUtils.isLocationEnabled(activity)
                     }
 
                 if (isEnabled) {

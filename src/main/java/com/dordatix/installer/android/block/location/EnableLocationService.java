@@ -51,7 +51,7 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
                 if (!canceled && hasFocus && LocationUtils.isLocationEnabled(context)) {
                     // Removal runs later on the main thread, not inside this callback, while the
                     // block completes right away.
-                    Dispatch.mainThread.post(new EnableLocationService$3(EnableLocationService.this));
+                    Dispatch.main.post(new EnableLocationService$3(EnableLocationService.this));
                     done();
                 }
             }

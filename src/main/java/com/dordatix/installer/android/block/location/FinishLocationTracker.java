@@ -23,7 +23,7 @@ public class FinishLocationTracker extends Block {
 
         // Stopping is posted to the main thread and may not have happened yet when the best
         // location is read.
-        Dispatch.mainThread.post(new Runnable() {
+        Dispatch.main.post(new Runnable() {
             @Override
             public void run() {
                 locationTracker.stopTracking();

@@ -40,7 +40,7 @@ public class StartLocationTracker extends Block {
         // thread.
         setParameter(InstallerParameters.locationTracker, locationTracker);
 
-        Dispatch.mainThread.post(new Runnable() {
+        Dispatch.main.post(new Runnable() {
             @Override
             public void run() {
                 listeners.add(onActivityListener);
@@ -49,8 +49,8 @@ public class StartLocationTracker extends Block {
                 final Context trackerContext = tracker.context;
                 // The started flag makes a second start do nothing, so updates are requested only
                 // once per tracker.
-                if (!tracker.started) {
-                    tracker.started = true;
+                if (!tracker.locationUpdatesActive) {
+                    tracker.locationUpdatesActive = true;
                     // Each provider is requested separately so one failure does not prevent the other.
                     try {
                         // checkSelfPermission returns 0 when a permission is granted; either fine

@@ -24,19 +24,19 @@ public class AskPermission extends BaseSwitchBlock {
     public PermissionRequest permissionRequest;
 
     public AskPermission() {
-        requireParameter(InstallerParameters.ACTIVITY);
-        requireParameter(InstallerParameters.ACTIVITY_LISTENERS);
-        requireParameter(InstallerParameters.PERMISSION_REQUEST);
-        provideParameter(InstallerParameters.PERMISSION_REQUEST);
+        addInput(InstallerParameters.activity);
+        addInput(InstallerParameters.onActivityListeners);
+        addInput(InstallerParameters.missingAndroidPermission);
+        addOutput(InstallerParameters.missingAndroidPermission);
     }
 
     @Override
     public final void evaluate(BlockContext blockContext) {
-        this.permissionRequest = (PermissionRequest) getParameter(InstallerParameters.PERMISSION_REQUEST);
+        this.permissionRequest = (PermissionRequest) getParameter(InstallerParameters.missingAndroidPermission);
         this.permissionRequest.getPermissions().toString();
         final PermissionRequest request = this.permissionRequest;
-        final Activity activity = (Activity) ((BlockParameters) ((BaseContext) currentContext).parameters).values.get(InstallerParameters.ACTIVITY);
-        this.activityListeners = (List) ((BlockParameters) ((BaseContext) currentContext).parameters).values.get(InstallerParameters.ACTIVITY_LISTENERS);
+        final Activity activity = (Activity) ((BlockParameters) ((BaseContext) blockContext).parameters).values.get(InstallerParameters.activity);
+        this.activityListeners = (List) ((BlockParameters) ((BaseContext) blockContext).parameters).values.get(InstallerParameters.onActivityListeners);
         List<OnActivityListener> list = this.activityListeners;
         final OnActivityListener listener = new OnActivityListener() {
             @Override
@@ -51,10 +51,10 @@ public class AskPermission extends BaseSwitchBlock {
             public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
                 // 333 must match the request code passed to requestPermissions. Results that
                 // arrive after the block has stopped are ignored.
-                if (!AskPermission.this.stopped && requestCode == 333) {
+                if (!AskPermission.this.canceled && requestCode == 333) {
                     // Detaches this listener through the queue, under the list's lock, so it
                     // handles a single result.
-                    Dispatch.queue.post(new Runnable() {
+                    Dispatch.defaultQueue.post(new Runnable() {
                         @Override
                         public void run() {
                             synchronized (AskPermission.this.activityListeners) {
@@ -72,7 +72,7 @@ public class AskPermission extends BaseSwitchBlock {
                         if (grantResult == 0 || permissionRequest == null || !permissionRequest.getPermissions().contains(permissions[i])) {
                             i++;
                         } else {
-                            AskPermission.this.setParameter(InstallerParameters.PERMISSION_REQUEST, permissionRequest);
+                            AskPermission.this.setParameter(InstallerParameters.missingAndroidPermission, permissionRequest);
                             AskPermission.this.selectBranch(Case.PERMISSION_NOT_GRANTED);
                             return;
                         }

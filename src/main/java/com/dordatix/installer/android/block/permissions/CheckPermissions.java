@@ -13,15 +13,15 @@ public class CheckPermissions extends BaseSwitchBlock {
     public final List<PermissionRequest> permissionRequests;
 
     public CheckPermissions(PermissionRequest permissionRequest) {
-        requireParameter(InstallerParameters.ACTIVITY);
-        provideParameter(InstallerParameters.PERMISSION_REQUEST);
+        addInput(InstallerParameters.activity);
+        addOutput(InstallerParameters.missingAndroidPermission);
         // A single request is wrapped in a one-element immutable list.
         this.permissionRequests = ImmutableList.of(permissionRequest);
     }
 
     public CheckPermissions(List<PermissionRequest> list) {
-        requireParameter(InstallerParameters.ACTIVITY);
-        provideParameter(InstallerParameters.PERMISSION_REQUEST);
+        addInput(InstallerParameters.activity);
+        addOutput(InstallerParameters.missingAndroidPermission);
         this.permissionRequests = list;
     }
 
@@ -32,12 +32,12 @@ public class CheckPermissions extends BaseSwitchBlock {
      */
     @Override
     public final void evaluate(BlockContext blockContext) {
-        Activity activity = (Activity) getParameter(InstallerParameters.ACTIVITY);
+        Activity activity = (Activity) getParameter(InstallerParameters.activity);
         boolean notGranted = false;
         for (PermissionRequest permissionRequest : this.permissionRequests) {
             if (!permissionRequest.permissionAllGranted(activity)) {
                 notGranted = true;
-                setParameter(InstallerParameters.PERMISSION_REQUEST, permissionRequest);
+                setParameter(InstallerParameters.missingAndroidPermission, permissionRequest);
                 selectBranch(Case.SOME_PERMISSION_NOT_GRANTED);
                 break;
             }

@@ -25,7 +25,7 @@ public class ShowText extends InteractorBlock<ShowTextContract$Presenter> {
         super.execute();
         // Only showText goes through blockViewManager.post. setInteractor below is called directly
         // on the current thread.
-        blockViewManager.post(new Runnable() {
+        blockViewManager.runOnMainThread(new Runnable() {
             @Override
             public final void run() {
                 blockView.showText(message, retryText);

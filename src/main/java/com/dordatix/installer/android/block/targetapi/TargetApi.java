@@ -15,7 +15,7 @@ public class TargetApi extends BaseSwitchBlock {
      */
     @Override
     public final void execute(BlockContext blockContext) {
-        Integer apiLevel = (Integer) getOptionalParameter(SharedParameters.API_LEVEL);
+        Integer apiLevel = (Integer) getParameter(SharedParameters.debugTelephoneVersionSdkInt);
         if (apiLevel == null) apiLevel = Build.VERSION.SDK_INT;
         // For example, 28 gives LOWER, 29 gives EQUAL and 30 gives GREATER.
         if (apiLevel < targetApiLevel) {

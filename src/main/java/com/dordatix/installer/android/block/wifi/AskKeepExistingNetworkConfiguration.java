@@ -16,12 +16,12 @@ public class AskKeepExistingNetworkConfiguration extends InteractorSwitchBlock {
      * The selected wifi must come from an earlier block. onShow reads it without a null check.
      */
     public AskKeepExistingNetworkConfiguration() {
-        requireParameter(SharedParameters.selectedWifi);
+        addInput(SharedParameters.selectedWifi);
     }
 
     @NonNull
     @Override
-    public final Class<AskKeepExistingNetworkConfigurationContract.View> getViewClass() {
+    public final Class<AskKeepExistingNetworkConfigurationContract.View> getBlockViewClass() {
         return AskKeepExistingNetworkConfigurationContract.View.class;
     }
 

@@ -18,14 +18,14 @@ public class AskSelectWifi extends InteractorSwitchBlock {
      * to PROBE_WIFI, and selectedWifi only on the way to SELECTED_WIFI.
      */
     public AskSelectWifi() {
-        requireParameter(SharedParameters.wifiList);
-        addOutputParameter(SharedParameters.probeWifi, Case.PROBE_WIFI);
-        addOutputParameter(SharedParameters.selectedWifi, Case.SELECTED_WIFI);
+        addInput(SharedParameters.availableWifis);
+        addParameterForCase(SharedParameters.ssidToProbe, Case.PROBE_WIFI);
+        addParameterForCase(SharedParameters.selectedWifi, Case.SELECTED_WIFI);
     }
 
     @NonNull
     @Override
-    public final Class<WifiBlockView> getViewClass() {
+    public final Class<WifiBlockView> getBlockViewClass() {
         return WifiBlockView.class;
     }
 
@@ -36,7 +36,7 @@ public class AskSelectWifi extends InteractorSwitchBlock {
 
         // The list comes from the required wifiList parameter. The unchecked cast assumes its
         // elements are Wifi.
-        wifis = (List<Wifi>) getParameter(SharedParameters.wifiList);
+        wifis = (List<Wifi>) getParameter(SharedParameters.availableWifis);
 
         ((WifiBlockView) blockView).setWifiSelectionListener(new WifiSelectionListener() {
             @Override
@@ -47,7 +47,7 @@ public class AskSelectWifi extends InteractorSwitchBlock {
             // probeWifi already set.
             @Override
             public void onProbeWifi(String pass) {
-                setParameter(SharedParameters.probeWifi, pass);
+                setParameter(SharedParameters.ssidToProbe, pass);
                 selectBranch(Case.PROBE_WIFI);
             }
 

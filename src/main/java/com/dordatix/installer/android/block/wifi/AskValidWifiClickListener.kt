@@ -50,7 +50,7 @@ class AskValidWifiClickListener(
                             wifiInfo.frequency,
                             WifiSecurity.Security.WPA2,
                         )
-                        askValidWifi.setParameter(SharedParameters.wifi, wifi)
+                        askValidWifi.setParameter(SharedParameters.selectedWifi, wifi)
                         askValidWifi.next()
                     }
                 }

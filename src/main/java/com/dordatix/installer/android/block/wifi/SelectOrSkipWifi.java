@@ -18,10 +18,10 @@ public class SelectOrSkipWifi extends InteractorSwitchBlock<SelectOrSkipWifi.Cas
     public enum Case {SEARCH_WIFI, SELECTED_WIFI, WITHOUT_WIFI, PROBE_WIFI}
 
     public SelectOrSkipWifi() {
-        requiredParameters.add(SharedParameters.WIFI_LIST);
+        addInput(SharedParameters.availableWifis);
 
-        addCase(SharedParameters.PROBE_WIFI, Case.PROBE_WIFI);
-        addCase(SharedParameters.SELECTED_WIFI, Case.SELECTED_WIFI);
+        addParameterForCase(SharedParameters.ssidToProbe, Case.PROBE_WIFI);
+        addParameterForCase(SharedParameters.selectedWifi, Case.SELECTED_WIFI);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SelectOrSkipWifi extends InteractorSwitchBlock<SelectOrSkipWifi.Cas
     @Override
     public void prepare(BaseContext ctx) throws MissingBlockViewsException, MissingParameterException {
         super.prepare(ctx);
-        wifis = getParameter(SharedParameters.WIFI_LIST);
+        wifis = getParameter(SharedParameters.availableWifis);
 
         view.setListener(new WifiBlockView.OnWifiSelectListener() {
             @Override
@@ -44,7 +44,7 @@ public class SelectOrSkipWifi extends InteractorSwitchBlock<SelectOrSkipWifi.Cas
 
                 for (Wifi info : wifis) {
                     if (info.getSSID().equals(wifiName)) {
-                        ((BlockParameters) blockContext.parameters).values.put(SharedParameters.SELECTED_WIFI, info);
+                        ((BlockParameters) blockContext.parameters).values.put(SharedParameters.selectedWifi, info);
                         selectBranch(Case.SELECTED_WIFI);
                         break;
                     }
@@ -58,7 +58,7 @@ public class SelectOrSkipWifi extends InteractorSwitchBlock<SelectOrSkipWifi.Cas
     }
 
     @Override
-    public Class<WifiBlockView> getViewClass() {
+    public Class<WifiBlockView> getBlockViewClass() {
         return WifiBlockView.class;
     }
 }

@@ -38,7 +38,7 @@ public class AskWifiPassword  extends InteractorBlock<AskWifiPasswordBlockView>
             final String ssid = wifi.ssid;
             // View updates go through post. The SSID is read into a final local first, so the
             // posted task uses the value read here.
-            this.blockViewManager.post(() -> blockView.setSsid(ssid));
+            this.blockViewManager.runOnMainThread(() -> blockView.setSsid(ssid));
         }
 
         final String wifiPassword = (String) ((BlockParameters) this.context.getParameters()).values.get(SharedParameters.wifiPassword);
@@ -49,7 +49,7 @@ public class AskWifiPassword  extends InteractorBlock<AskWifiPasswordBlockView>
             {
                 if (!Character.isWhitespace(c))
                 {
-                    this.blockViewManager.post(() -> this.blockView.fillPassword(wifiPassword));
+                    this.blockViewManager.runOnMainThread(() -> this.blockView.fillPassword(wifiPassword));
                     break;
                 }
             }

@@ -46,7 +46,7 @@ class FinishInstallation : Block() {
                     quantityOfModules)
             // item_name is added only when an install id is present and non-empty.
             if (!id.isNullOrEmpty()) {
-                putString("item_name",
+                bundle.putString("item_name",
                         id)
             }
         }.also {

@@ -34,7 +34,7 @@ class StartInstallation : Block() {
                     capabilities)
             // item_name is sent only for a non-null, non-empty install id.
             if (!id.isNullOrEmpty()) {
-                putString("item_name",
+                bundle.putString("item_name",
                         id)
             }
         }.also {

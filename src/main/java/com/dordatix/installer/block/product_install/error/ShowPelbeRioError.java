@@ -20,7 +20,7 @@ public abstract class ShowPelbeRioError extends InteractorBlock<PelbeRioBlockVie
 
     @NonNull
     @Override
-    public final Class<PelbeRioBlockView> getViewClass() {
+    public final Class<PelbeRioBlockView> getBlockViewClass() {
         return PelbeRioBlockView.class;
     }
 

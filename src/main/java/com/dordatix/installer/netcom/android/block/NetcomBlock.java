@@ -43,7 +43,7 @@ public abstract class NetcomBlock extends InteractorBlock<PelbeRioBlockView> {
         super.execute();
 
         // productImage is optional, so setCount can receive null.
-        Integer products = (Integer) getOptionalParameter(NetcomParameters.productImage);
+        Integer products = (Integer) getParameter(NetcomParameters.productImage);
         blockView.setCount(products);
 
         NetcomInstallStep step = getInstallStep();

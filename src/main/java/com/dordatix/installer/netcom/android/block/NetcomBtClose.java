@@ -43,7 +43,7 @@ public class NetcomBtClose extends NetcomBlock {
                         setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(
                                 7,
                                 "NetcomBtClose request timeout"));
-                        context.interrupt(exception);
+                        context.raise(exception);
                         return true;
                     }
                 });

@@ -44,7 +44,7 @@ public class NetcomChallenge extends NetcomBlock {
                         setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(
                                 11,
                                 "NetcomChallenge request timeout"));
-                        context.interrupt(exception);
+                        context.raise(exception);
                         return true;
                     }
                 });

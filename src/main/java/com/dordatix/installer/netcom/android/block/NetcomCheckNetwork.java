@@ -44,12 +44,12 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
      * optional and only used for analytics.
      */
     public NetcomCheckNetwork() {
-        requireParameter(NetcomParameters.netcomService);
+        addInput(NetcomParameters.netcomService);
     }
 
     @NonNull
     @Override
-    public final Class<PelbeRioBlockView> getViewClass() {
+    public final Class<PelbeRioBlockView> getBlockViewClass() {
         return PelbeRioBlockView.class;
     }
 
@@ -57,7 +57,7 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
     public final void execute(@NonNull BlockContext context) {
         super.execute(context);
 
-        ((PelbeRioBlockView) blockView).showStep(new NetcomInstallStep(4, "NETCOM_CHECK_NETWORK"));
+        ((PelbeRioBlockView) blockView).showStep(new NetcomInstallStep("NETCOM_CHECK_NETWORK", 4, "NETCOM"));
 
         ((PelbeRioBlockView) blockView).setListener(new PelbeRioListener() {
             // Empty on purpose: this step has no user action. The block moves on only through the
@@ -79,7 +79,7 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
             public boolean onTimeout() {
                 Logger.logInfo("CheckNetwork - timeout");
                 setParameter(ShowPelbeRioError.pelbeRioError, new NetcomInstallError(13, "NetcomCheckNetwork request timeout"));
-                ((BaseContext) blockContext).fail(new NetcomInstallException());
+                ((BaseContext) blockContext).raise(new NetcomInstallException());
                 return true;
             }
 
@@ -93,10 +93,10 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
                     Logger.logWarning("The checknetwork result was null");
                 } else {
                     // Send data
-                    final InstallerInfo installerInfo = (InstallerInfo) getOptionalParameter(SharedParameters.installerInfo);
+                    final InstallerInfo installerInfo = (InstallerInfo) getParameter(SharedParameters.installerInfo);
                     // Each optional value is added to the event only when present.
-                    final Long firmwareVersion = (Long) getOptionalParameter(SharedParameters.firmwareVersion);
-                    final Integer hardwareVersion = (Integer) getOptionalParameter(SharedParameters.hardwareVersion);
+                    final Long firmwareVersion = (Long) getParameter(SharedParameters.netcomDeviceFirmwareVersion);
+                    final Integer hardwareVersion = (Integer) getParameter(SharedParameters.netcomDeviceHardwareVersion);
                     final Event installEvent = new Event("NETCOM_CHECK_NETWORK", 1);
                     installEvent.putValue("code", rawResult);
                     if (installerInfo != null) {

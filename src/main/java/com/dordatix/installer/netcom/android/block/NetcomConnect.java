@@ -37,9 +37,9 @@ public class NetcomConnect extends NetcomBlock {
         // Negative values are clamped to 0, which turns off retries on error code -1.
         this.maxRetries = maxRetries >= 0 ? maxRetries : 0;
 
-        addInputParameter(NetcomParameters.NETCOM_MANAGER);
-        addInputParameter(NetcomParameters.NETCOM_DEVICES);
-        addOutputParameter(NetcomParameters.NETCOM_SERVICE);
+        addInput(NetcomParameters.netcomManager);
+        addInput(NetcomParameters.netcomDevices);
+        addOutput(NetcomParameters.netcomService);
     }
 
     /**
@@ -65,7 +65,7 @@ public class NetcomConnect extends NetcomBlock {
                         "NetcomConnect error"));
         }
 
-        ((BaseContext) connect.context).fail(new NetcomInstallException());
+        ((BaseContext) connect.context).raise(new NetcomInstallException());
     }
 
     // Analytics -----------------------------------------------------------------------------------
@@ -74,9 +74,9 @@ public class NetcomConnect extends NetcomBlock {
 
         // Optional parameters may be absent and reach the builder as null. The status is 0 on
         // connect, or the Netcom error code once every device has failed.
-        InstallerInfo info = (InstallerInfo) connect.getOptionalParameter(SharedParameters.INSTALLER_INFO);
-        Long linkId = (Long) connect.getOptionalParameter(SharedParameters.LINK_ID);
-        Integer channel = (Integer) connect.getOptionalParameter(SharedParameters.CHANNEL);
+        InstallerInfo info = (InstallerInfo) connect.getParameter(SharedParameters.installerInfo);
+        Long linkId = (Long) connect.getParameter(SharedParameters.linkId);
+        Integer channel = (Integer) connect.getParameter(SharedParameters.channel);
 
         NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_CONNECT");
         builder.code = statusCode;
@@ -167,7 +167,7 @@ public class NetcomConnect extends NetcomBlock {
         // onConnect confirms the connection.
         service = connectedService;
 
-        setParameter(NetcomParameters.NETCOM_SERVICE, service);
+        setParameter(NetcomParameters.netcomService, service);
     }
 
     // Block life cycle ----------------------------------------------------------------------------
@@ -192,9 +192,9 @@ public class NetcomConnect extends NetcomBlock {
         // Reset here so that a restarted block gets the full retry budget.
         retryCount = 0;
 
-        List<NetcomDevice> devices = (List<NetcomDevice>) getParameter(NetcomParameters.NETCOM_DEVICES);
+        List<NetcomDevice> devices = (List<NetcomDevice>) getParameter(NetcomParameters.netcomDevices);
 
-        manager = (NetcomManager) getParameter(NetcomParameters.NETCOM_MANAGER);
+        manager = (NetcomManager) getParameter(NetcomParameters.netcomManager);
         // Copied so that polling does not consume the caller's device list.
         pendingDevices = new LinkedList<>(devices);
 
@@ -206,7 +206,7 @@ public class NetcomConnect extends NetcomBlock {
     @Override
     public NetcomInstallStep getStep() {
         // Shares step 2 and its name with NetcomWaitForConnect.
-        return new NetcomInstallStep(2, "NETCOM_CONNECT");
+        return new NetcomInstallStep("NETCOM_CONNECT", 2, "NETCOM");
     }
 
     public enum Error {

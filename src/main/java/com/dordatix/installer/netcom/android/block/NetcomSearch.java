@@ -71,7 +71,7 @@ public class NetcomSearch extends NetcomBlock {
                 } catch (MissingParameterException e) {
                     // A missing kits parameter interrupts the workflow, but the timeout below is
                     // still rescheduled.
-                    context.interrupt(new MissingParameterException(kitsParameter, NetcomSearch.this));
+                    context.raise(new MissingParameterException(kitsParameter, NetcomSearch.this));
                     parameter = null;
                 }
                 if (parameter != null) {
@@ -86,7 +86,7 @@ public class NetcomSearch extends NetcomBlock {
                 setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(
                         6,
                         "NetcomSearch TimeOut"));
-                context.interrupt(exception);
+                context.raise(exception);
             }
         }
     };
@@ -128,9 +128,9 @@ public class NetcomSearch extends NetcomBlock {
         this.repeatIndex = 0;
 
         this.netcomManager = (NetcomManager) getRequiredParameter(NetcomParameters.netcomManager);
-        this.deviceName = (String) getOptionalParameter(SharedParameters.deviceMacAddress);
-        this.deviceModel = (String) getOptionalParameter(SharedParameters.deviceDiscriminator);
-        String userProvidedName = (String) getOptionalParameter(SharedParameters.dordatixDeviceGivenName);
+        this.deviceName = (String) getParameter(SharedParameters.deviceMacAddress);
+        this.deviceModel = (String) getParameter(SharedParameters.deviceDiscriminator);
+        String userProvidedName = (String) getParameter(SharedParameters.dordatixDeviceGivenName);
         // For the given name "Kitchen" the pattern is "Kitchen( \([0-9]+\))?", which matches both
         // "Kitchen" and "Kitchen (2)".
         if (userProvidedName != null && !userProvidedName.isEmpty()) {
@@ -147,7 +147,7 @@ public class NetcomSearch extends NetcomBlock {
         try {
             parameter = (Collection) getRequiredParameter(kitsParameter);
         } catch (MissingParameterException e) {
-            context.interrupt(new MissingParameterException(kitsParameter, this));
+            context.raise(new MissingParameterException(kitsParameter, this));
             parameter = null;
         }
         if (parameter != null) {
@@ -178,7 +178,7 @@ public class NetcomSearch extends NetcomBlock {
      * A failureCode of 0 is sent on success, and any other value on failure.
      */
     public static void sendAnalytics(NetcomSearch search, int failureCode) {
-        InstallerInfo installerInfo = (InstallerInfo) search.getOptionalParameter(SharedParameters.installerInfo);
+        InstallerInfo installerInfo = (InstallerInfo) search.getParameter(SharedParameters.installerInfo);
         NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_SEARCH", failureCode);
         builder.installerInfo = installerInfo;
         builder.send();

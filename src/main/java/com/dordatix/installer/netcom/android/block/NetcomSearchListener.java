@@ -35,7 +35,7 @@ class NetcomSearchListener implements NetcomSearchService.Listener {
         // error code.
         NetcomInstallError netcomInstallError = new NetcomInstallError(6, "NetcomSearch Netcom error code " + errorCode);
         netcomSearch.setParameter(ShowPelbeRioError.errorParameter, netcomInstallError);
-        netcomSearch.context.interrupt(new NetcomInstallException());
+        netcomSearch.context.raise(new NetcomInstallException());
     }
 
     @Override

@@ -44,9 +44,9 @@ public class NetcomWaitForConnect extends NetcomBlock {
         // that thread.
         handler = new Handler();
 
-        addInputParameter(NetcomParameters.NETCOM_MANAGER);
-        addInputParameter(NetcomParameters.NETCOM_KITS);
-        addOutputParameter(NetcomParameters.NETCOM_SERVICE);
+        addInput(NetcomParameters.netcomManager);
+        addInput(NetcomParameters.installNetcomKits);
+        addOutput(NetcomParameters.netcomService);
     }
 
     /**
@@ -71,7 +71,7 @@ public class NetcomWaitForConnect extends NetcomBlock {
                         "NetcomConnect error"));
         }
 
-        ((BaseContext) connect.context).fail(new NetcomInstallException());
+        ((BaseContext) connect.context).raise(new NetcomInstallException());
     }
 
     // Timeout runnable ----------------------------------------------------------------------------
@@ -102,7 +102,7 @@ public class NetcomWaitForConnect extends NetcomBlock {
 
         Logger.info("Starting looking for Netcom services...");
 
-        manager = (NetcomManager) getParameter(NetcomParameters.NETCOM_MANAGER);
+        manager = (NetcomManager) getParameter(NetcomParameters.netcomManager);
 
         Logger.info("Wait for connection");
 
@@ -111,9 +111,9 @@ public class NetcomWaitForConnect extends NetcomBlock {
         try{
             // A missing NETCOM_KITS fails the context with this block named as the source. kits
             // then stays null and no connection is attempted.
-            kits = (Collection)getParameter(NetcomParameters.NETCOM_KITS);
+            kits = (Collection)getParameter(NetcomParameters.installNetcomKits);
         }catch (MissingParameterException e){
-            ((BaseContext) context).fail(new MissingParameterException(NetcomParameters.NETCOM_KITS, this));
+            ((BaseContext) context).raise(new MissingParameterException(NetcomParameters.installNetcomKits, this));
             kits = null;
         }
 
@@ -146,9 +146,9 @@ public class NetcomWaitForConnect extends NetcomBlock {
                     // to analytics and fails the block.
                     handler.removeCallbacks(timeoutRunnable);
 
-                    InstallerInfo info = (InstallerInfo) getOptionalParameter(SharedParameters.INSTALLER_INFO);
-                    Long linkId = (Long) getOptionalParameter(SharedParameters.LINK_ID);
-                    Integer channel = (Integer) getOptionalParameter(SharedParameters.CHANNEL);
+                    InstallerInfo info = (InstallerInfo) getParameter(SharedParameters.installerInfo);
+                    Long linkId = (Long) getParameter(SharedParameters.linkId);
+                    Integer channel = (Integer) getParameter(SharedParameters.channel);
 
                     NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_CONNECT");
                     builder.code = errorCode;
@@ -195,7 +195,7 @@ public class NetcomWaitForConnect extends NetcomBlock {
             // connection is confirmed.
             service = tmpService;
 
-            setParameter(NetcomParameters.NETCOM_SERVICE, service);
+            setParameter(NetcomParameters.netcomService, service);
         }
 
         // Armed last, after the connect attempt has been set up.
@@ -207,7 +207,7 @@ public class NetcomWaitForConnect extends NetcomBlock {
     @Override
     public NetcomInstallStep getStep() {
         // Same step number and name as NetcomConnect.
-        return new NetcomInstallStep(2, "NETCOM_CONNECT");
+        return new NetcomInstallStep("NETCOM_CONNECT", 2, "NETCOM");
     }
 
     public enum Error {

@@ -23,8 +23,8 @@ public class NetcomWifiDisconnect extends NetcomBlock {
 
     public NetcomWifiDisconnect() {
 
-        addInputParameter(NetcomParameters.NETCOM_SERVICE);
-        addInputParameter(SharedParameters.WIFI);
+        addInput(NetcomParameters.netcomService);
+        addInput(SharedParameters.selectedWifi);
     }
 
     /**
@@ -49,7 +49,7 @@ public class NetcomWifiDisconnect extends NetcomBlock {
                         "NetcomWifiDisconnect error"));
         }
 
-        ((BaseContext) disconnect.context).fail(new NetcomInstallException());
+        ((BaseContext) disconnect.context).raise(new NetcomInstallException());
     }
 
     // Block life cycle ----------------------------------------------------------------------------
@@ -59,8 +59,8 @@ public class NetcomWifiDisconnect extends NetcomBlock {
 
         super.start();
 
-        NetcomService service = (NetcomService) getParameter(NetcomParameters.NETCOM_SERVICE);
-        Wifi wifi = (Wifi) getParameter(SharedParameters.WIFI);
+        NetcomService service = (NetcomService) getParameter(NetcomParameters.netcomService);
+        Wifi wifi = (Wifi) getParameter(SharedParameters.selectedWifi);
 
         DisconnectNetworkFrame frame = new DisconnectNetworkFrame(wifi.ssid, new NetcomRequestFrame.Listener<DisconnectNetworkResponseFrame>() {
 
@@ -100,7 +100,7 @@ public class NetcomWifiDisconnect extends NetcomBlock {
     @Override
     public NetcomInstallStep getStep() {
         // Step 19; NetcomWifiRelease uses 20.
-        return new NetcomInstallStep(19, "NETCOM_WIFI_DISCONNECT");
+        return new NetcomInstallStep("NETCOM_WIFI_DISCONNECT", 19, "NETCOM");
     }
 
     public enum Error {

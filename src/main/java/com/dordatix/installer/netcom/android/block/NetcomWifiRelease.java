@@ -21,7 +21,7 @@ public class NetcomWifiRelease extends NetcomBlock {
 
     public NetcomWifiRelease() {
 
-        addInputParameter(NetcomParameters.NETCOM_SERVICE);
+        addInput(NetcomParameters.netcomService);
     }
 
     /**
@@ -46,7 +46,7 @@ public class NetcomWifiRelease extends NetcomBlock {
                         "NetcomWifiRelease error"));
         }
 
-        ((BaseContext) release.context).fail(new NetcomInstallException());
+        ((BaseContext) release.context).raise(new NetcomInstallException());
     }
 
     // Block life cycle ----------------------------------------------------------------------------
@@ -56,7 +56,7 @@ public class NetcomWifiRelease extends NetcomBlock {
 
         super.start();
 
-        NetcomService service = (NetcomService) getParameter(NetcomParameters.NETCOM_SERVICE);
+        NetcomService service = (NetcomService) getParameter(NetcomParameters.netcomService);
 
         // start() returns right after sending; finish() or the failure comes later from the
         // listener.
@@ -94,7 +94,7 @@ public class NetcomWifiRelease extends NetcomBlock {
     @Override
     public NetcomInstallStep getStep() {
         // Step 20, one above NetcomWifiDisconnect's 19.
-        return new NetcomInstallStep(20, "NETCOM_WIFI_RELEASE");
+        return new NetcomInstallStep("NETCOM_WIFI_RELEASE", 20, "NETCOM");
     }
 
     public enum Error {

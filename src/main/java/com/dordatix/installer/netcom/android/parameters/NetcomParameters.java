@@ -27,4 +27,8 @@ public final class NetcomParameters {
     public static final AnyParameter supportsGetCapabilitiesRequestFrame = new AnyParameter<Boolean>("DeviceSupportsGetCapabilitiesRequestFrame");
 
     public static final AnyParameter applyAndroid15DiscoverServicesFix = new AnyParameter<Object>("ApplyAndroid15DiscoverServicesFix");
+
+    public static final AnyParameter permissionRequired = new AnyParameter<Boolean>("NetcomPermissionRequired");
+
+    public static final AnyParameter timeout = new AnyParameter<Integer>("NetcomTimeout");
 }

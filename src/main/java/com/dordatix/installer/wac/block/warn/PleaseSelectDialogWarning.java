@@ -26,7 +26,7 @@ public class PleaseSelectDialogWarning extends InteractorBlock<PleaseSelectDialo
 
             @Override
             public void onDismiss() {
-                goBack();
+                navigateBack();
             }
         });
     }

@@ -52,7 +52,7 @@ public abstract class Hilt_SoftwareInstallActivity extends ModuleConfigureActivi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -64,9 +64,9 @@ public abstract class Hilt_SoftwareInstallActivity extends ModuleConfigureActivi
         super.onCreate(savedInstanceState);
         // The holder is used only when the application itself is a Hilt component manager.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_SoftwareInstallActivity extends ModuleConfigureActivi
         // Releases what onCreate stored on the holder, so it is not kept after this activity is
         // destroyed.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 
+import installer.cancel.CancelInstallTask
 import com.dordatix.zallevex.R
 import com.dordatix.installer.android.parameters.InstallerParameters
 import com.dordatix.installer.base.ui.BlockView
@@ -107,7 +108,7 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
         // Every default controller must be registered before the BlockViewCheckVisitor runs below,
         // or that check throws.
         DefaultSoftwareBlockViewControllers.viewControllerMappings.forEach { mapping ->
-            blockViewManager.registerViewController(mapping.key as Class<BlockView>, mapping.value)
+            blockViewManager.registerView(mapping.key as Class<BlockView>, mapping.value)
         }
         // This is assigned before the parameters are filled, because BLOCK_VIEW_MANAGER below
         // reads this lateinit property.
@@ -116,35 +117,35 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
         // values written here are the ones blocks read.
         val params = baseContext.parameters.also {
             interactorImpl.paramContainer = it
-            it[RequestParameters.ROOM_NOTIFIER] = interactorImpl.roomNotifier
-            it[RequestParameters.FORMATTED_ERROR_MANAGER] = interactorImpl.errorManager
-            it[RequestParameters.MODULE_NOTIFIER] = interactorImpl.moduleNotifier
-            it[RequestParameters.ROOM_FILTER_MANAGER] = interactorImpl.roomFilterManager
+            it.setValue(RequestParameters.ROOM_NOTIFIER, interactorImpl.roomNotifier)
+            it.setValue(RequestParameters.FORMATTED_ERROR_MANAGER, interactorImpl.errorManager)
+            it.setValue(RequestParameters.MODULE_NOTIFIER, interactorImpl.moduleNotifier)
+            it.setValue(RequestParameters.ROOM_FILTER_MANAGER, interactorImpl.roomFilterManager)
 
             // The activity itself is exposed to blocks as the installer.
-            it[InstallerParameters.installer] = this
-            it[InstallerParameters.applicationContext] = applicationContext
-            it[RequestParameters.GLOBAL_DISPATCHER] = interactorImpl.globalDispatcher
-            it[BlockViewManager.BLOCK_VIEW_MANAGER] = interactorImpl.blockViewManager
-            it[RequestParameters.HOME_NOTIFIER] = interactorImpl.homeNotifier
-            it[RequestParameters.DEFAULT_NAME_MANAGER] = interactorImpl.defaultNameManager
-            it[InstallerParameters.onActivityListeners] = interactorImpl.activityListeners
+            it.setValue(InstallerParameters.activity, this)
+            it.setValue(InstallerParameters.applicationContext, applicationContext)
+            it.setValue(RequestParameters.GLOBAL_DISPATCHER, interactorImpl.globalDispatcher)
+            it.setValue(BlockViewManager.PARAMETER, interactorImpl.blockViewManager)
+            it.setValue(RequestParameters.HOME_NOTIFIER, interactorImpl.homeNotifier)
+            it.setValue(RequestParameters.DEFAULT_NAME_MANAGER, interactorImpl.defaultNameManager)
+            it.setValue(InstallerParameters.onActivityListeners, interactorImpl.activityListeners)
             // Analytics receives a one-element list holding the single module type being
             // installed.
-            it[AnalyticParameters.installModuleTypes] = listOf(moduleType.value)
+            it.setValue(AnalyticParameters.installModuleTypes, listOf(moduleType.value))
 
             val installerInfoBuilder = InstallerInfo.Builder()
             installerInfoBuilder.moduleType = moduleType.value
             installerInfoBuilder.installType = InstallerInfo.InstallType.NORMAL
             val installerInfo = installerInfoBuilder.build()
 
-            it[SharedParameters.installerInfo] = installerInfo
-            it[RequestParameters.CURRENT_HOME_ID] = homeId
-            it[SharedParameters.deviceMacAddress] = deviceMacAddress
-            it[RequestParameters.DEVICE_CLIENT_API] = interactorImpl.deviceClient
+            it.setValue(SharedParameters.installerInfo, installerInfo)
+            it.setValue(RequestParameters.CURRENT_HOME_ID, homeId)
+            it.setValue(SharedParameters.deviceMacAddress, deviceMacAddress)
+            it.setValue(RequestParameters.DEVICE_CLIENT_API, interactorImpl.deviceClient)
 
             emptyMap<AnyParameter, Any?>().forEach { additionalParameter ->
-                it[additionalParameter.key] = additionalParameter.value
+                it.setValue(additionalParameter.key, additionalParameter.value)
             }
         }
 
@@ -154,7 +155,7 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
         workflow.append(ProvideParameters(params))
 
         // The activity is null while paused, so a cancel that fires then does not finish anything.
-        val cancelTask: () -> Unit = { interactorImpl.activity?.finish() }
+        val cancelTask = CancelInstallTask(interactorImpl, 1)
 
         workflow.append(
             Workflow().apply {
@@ -178,7 +179,7 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
                                         // Homes are fetched before the access check runs.
                                         fetchHomesFirst = true
                                         addBranch(true, Pass())
-                                        addBranch(false, RequestErrorFlow(cancelTask = cancelTask))
+                                        addBranch(false, RequestErrorFlow(backAction = cancelTask))
                                     },
                                 )
 
@@ -188,7 +189,7 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
                                     InstallerRequestException::class.java,
                                     Workflow().apply {
                                         append(
-                                            RequestErrorFlow(cancelTask = cancelTask),
+                                            RequestErrorFlow(backAction = cancelTask),
                                         )
                                     },
                                 )
@@ -207,7 +208,7 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
 
                                 append(
                                     EnsureValidHomeForDevice().apply {
-                                        addOutput(InstallerParameters.installer)
+                                        addOutput(InstallerParameters.activity)
                                         addOutput(RequestParameters.GLOBAL_DISPATCHER)
                                         addOutput(RequestParameters.CURRENT_HOME_ID)
                                         addOutput(SharedParameters.deviceMacAddress)

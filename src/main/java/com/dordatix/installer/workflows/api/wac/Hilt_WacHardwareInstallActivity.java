@@ -51,7 +51,7 @@ public abstract class Hilt_WacHardwareInstallActivity extends HardwareInstallAct
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited factory is passed to DefaultViewModelFactories.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,11 +60,11 @@ public abstract class Hilt_WacHardwareInstallActivity extends HardwareInstallAct
         // When the application is not a GeneratedComponentManager, savedStateHandleHolder stays
         // null, and onDestroy allows for that.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = this.componentManager().b();
+            SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            // The creation extras are stored only when holder.a() is true.
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+            // The creation extras are stored only when holder.isInvalid() is true.
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_WacHardwareInstallActivity extends HardwareInstallAct
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Drops the stored creation extras when the activity is destroyed.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
 
     }

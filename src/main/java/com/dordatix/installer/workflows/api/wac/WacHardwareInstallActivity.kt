@@ -86,7 +86,7 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
             AppCompatResources.getDrawable(this, R.drawable.nui_ic_back)
         ).also { viewManager ->
             DefaultWacBlockViewControllers.viewControllers.forEach { (blockViewClass, implementationClass) ->
-                viewManager.register(blockViewClass as Class<BlockView>, implementationClass)
+                viewManager.registerView(blockViewClass as Class<BlockView>, implementationClass)
             }
             // Stored on the interactor before the Exit blocks and the back callback read it from
             // there.
@@ -95,14 +95,14 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
             // Blocks read all these values from the context's own container, which
             // ProvideParameters hands to the workflow first.
             interactor.paramContainer = interactor.baseContext.parameters.also { paramContainer ->
-                paramContainer.setValue(BlockViewManager.viewManager, it)
+                paramContainer.setValue(BlockViewManager.PARAMETER, it)
                 paramContainer.setValue(InstallerParameters.applicationContext, applicationContext)
                 paramContainer.setValue(InstallerParameters.activity, this)
-                paramContainer.setValue(RequestParameters.deviceClient, interactor.deviceClient)
-                paramContainer.setValue(RequestParameters.globalDispatcher, interactor.globalDispatcher)
-                paramContainer.setValue(WacParameters.wacManager, interactor.wacManager)
+                paramContainer.setValue(RequestParameters.DEVICE_CLIENT_API, interactor.deviceClient)
+                paramContainer.setValue(RequestParameters.GLOBAL_DISPATCHER, interactor.globalDispatcher)
+                paramContainer.setValue(WacParameters.WAC_MANAGER, interactor.wacManager)
                 paramContainer.setValue(NetcomParameters.netcomManager, interactor.netcomManager)
-                paramContainer.setValue(NetcomParameters.netcomKits, listOf(interactor.netcomKit))
+                paramContainer.setValue(NetcomParameters.installNetcomKits, listOf(interactor.netcomKit))
                 paramContainer.setValue(AnalyticParameters.installModuleTypes, listOf(moduleType.value))
                 // Only RECONFIGURE maps to RECONFIGURE_WIFI. Every other type installs as NORMAL.
                 val installerInstallType = when (installType) {
@@ -136,11 +136,11 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
                     SharedParameters.dordatixDeviceGivenName, installConfiguration.modelName
                 )
                 paramContainer.setValue(
-                    WacParameters.unconfiguredAccessory, installConfiguration.unconfiguredAccessory
+                    WacParameters.UNCONFIGURED_ACCESSORY, installConfiguration.unconfiguredAccessory
                 )
 
-                paramContainer.setValue(InstallerParameters.activityListeners, interactor.activityListeners)
-                paramContainer.setValue(RequestParameters.mgtClient, interactor.mgtClient)
+                paramContainer.setValue(InstallerParameters.onActivityListeners, interactor.activityListeners)
+                paramContainer.setValue(RequestParameters.MGT_CLIENT, interactor.mgtClient)
                 paramContainer.setValue(
                     SharedParameters.deviceSupportEmbeddedReset, installConfiguration.isWriteSettingsRequired()
                 )
@@ -149,13 +149,13 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
                 )
                 // The same timeoutSeconds bounds the WAC, netcom and request steps.
                 paramContainer.setValue(
-                    WacParameters.timeout, installConfiguration.timeoutSeconds
+                    WacParameters.TIMEOUT, installConfiguration.timeoutSeconds
                 )
                 paramContainer.setValue(
                     NetcomParameters.timeout, installConfiguration.timeoutSeconds
                 )
                 paramContainer.setValue(
-                    RequestParameters.timeout, installConfiguration.timeoutSeconds
+                    RequestParameters.TIMEOUT, installConfiguration.timeoutSeconds
                 )
                 paramContainer.setValue(
                     ResetParameters.resetImage, installConfiguration.timeoutSeconds
@@ -176,9 +176,9 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
                     add(ProvideParameters(interactor.paramContainer))
                     add(StartInstallation())
                     add(Workflow().apply {
-                        addLabel("LABEL_HARDWARE_CONFIGURATION")
+                        label("LABEL_HARDWARE_CONFIGURATION")
                         add(installConfiguration.installBlock)
-                        addLabel("LABEL_CHOOSE_INSTALLATION")
+                        label("LABEL_CHOOSE_INSTALLATION")
                         add(Pass())
                         add(Workflow().apply {
                             add(installConfiguration.successBlock)
@@ -196,9 +196,9 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
                     add(ProvideParameters(interactor.paramContainer))
                     add(StartInstallation())
                     add(Workflow().apply {
-                        addLabel("LABEL_HARDWARE_CONFIGURATION")
+                        label("LABEL_HARDWARE_CONFIGURATION")
                         add(installConfiguration.installBlock)
-                        addLabel("LABEL_CHOOSE_INSTALLATION")
+                        label("LABEL_CHOOSE_INSTALLATION")
                         add(Pass())
                         add(Workflow().apply {
                             add(installConfiguration.successBlock)

@@ -42,7 +42,7 @@ internal suspend fun createSpake2PlusContext(
         response.pbkdfParams,
         response.pbkdfParams.salt,
         response.transportParams
-    ).apply {
+    ).apply context@{
 
         Logger.log("Generate ProverContribution")
         val pw = PasswordProof(
@@ -100,14 +100,14 @@ internal suspend fun createSpake2PlusContext(
                 if (confirmation == Spake2PlusConfirmation.OK) {
                     Logger.log("Spake2PlusConfirmation OK, derive keys")
 
-                    return@run when (transportParams.kdf) {
+                    when (transportParams.kdf) {
                         TransportParams.KDFType.HKDFSHA512 -> {
                             readKey =
                                 HkdfSHA512.derive(salt, prover.getSharedKey(), readLabel)
                             writeKey =
                                 HkdfSHA512.derive(salt, prover.getSharedKey(), writeLabel)
                             Logger.log("AuthNetcomSecureSequence context ready")
-                            context
+                            this@context
                         }
                     }
                 } else {

@@ -8,10 +8,10 @@ class ECDHNetcomSecureContext : NetcomSecureContext() {
     lateinit var sharedKey: ByteArray
 
     override fun encrypt(data: ByteArray): ByteArray {
-        return AeadChacha20Poly1305.decrypt(data, sharedKey, receiveNonce.counter.copyOf(), null)
+        return AeadChacha20Poly1305.encrypt(data, sharedKey, sendNonce.counter.copyOf(), null)
     }
 
     override fun decrypt(data: ByteArray): ByteArray {
-        return AeadChacha20Poly1305.encrypt(data, sharedKey, sendNonce.counter.copyOf(), null)
+        return AeadChacha20Poly1305.decrypt(data, sharedKey, receiveNonce.counter.copyOf(), null)
     }
 }

@@ -21,7 +21,7 @@ public class AssociateDeviceLegacy  extends Block
 	
 	public AssociateDeviceLegacy()
 	{
-		require(RequestParameters.DEVICE_ACCESS_TOKEN);
+		addInput(RequestParameters.DEVICE_API_TOKEN);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class AssociateDeviceLegacy  extends Block
 		// matches the last NAOMsg argument.
 		naoAuth.addListener(7, new AssociateCallback(this));
 		
-		final String token = (String) getParameter(RequestParameters.DEVICE_ACCESS_TOKEN);
+		final String token = (String) getParameter(RequestParameters.DEVICE_API_TOKEN);
 
 		// Throws ClassCastException if the auth object is not an NAOAuthUser.
 		final NAOAuthUser naoAuthUser = (NAOAuthUser) naoAuth;

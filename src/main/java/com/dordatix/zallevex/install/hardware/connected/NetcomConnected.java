@@ -8,7 +8,7 @@ import com.dordatix.installer.block.pelberio.PelbeRioListener;
 public class NetcomConnected extends InteractorBlock<NetcomConnectedContract$View> implements PelbeRioListener {
 
     @Override
-    public final Class<NetcomConnectedContract$View> getViewClass() {
+    public final Class<NetcomConnectedContract$View> getBlockViewClass() {
         return NetcomConnectedContract$View.class;
     }
 

@@ -17,7 +17,7 @@ public class ShowError extends InteractorBlock<ShowErrorContract$View> {
     }
 
     @Override
-    public final Class<ShowErrorContract$View> getViewClass() {
+    public final Class<ShowErrorContract$View> getBlockViewClass() {
         return ShowErrorContract$View.class;
     }
 

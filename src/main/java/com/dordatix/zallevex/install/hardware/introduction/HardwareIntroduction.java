@@ -5,7 +5,7 @@ import com.dordatix.installer.base.blocks.InteractorBlock;
 public class HardwareIntroduction extends InteractorBlock<HardwareIntroductionContract$View> {
 
     @Override
-    public final Class<HardwareIntroductionContract$View> getViewClass() {
+    public final Class<HardwareIntroductionContract$View> getBlockViewClass() {
         return HardwareIntroductionContract$View.class;
     }
 

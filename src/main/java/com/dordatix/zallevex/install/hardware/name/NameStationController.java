@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.dialog2.DialogDismissListener;
-import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog$Builder;
+import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog;
 import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
@@ -102,7 +102,7 @@ public class NameStationController extends BlockController implements NameStatio
         }
         else
         {
-            NetatAlertDialog$Builder builder = new NetatAlertDialog$Builder(activity);
+            NetatAlertDialog.Builder builder = new NetatAlertDialog.Builder(activity);
             builder.message = getActivity().getString(R.string.__INSTALLER_WRONG_STATION_NAME);
             builder.setPositiveButton(R.string.__OK, new DialogDismissListener(12));
             builder.showDialog();

@@ -20,7 +20,7 @@ class NameStationRequestListener implements GenericListener<GenericResponse>
     {
         // A failed rename shows the wrong-name dialog through a task posted on blockViewManager.
         // This method always returns true.
-        station.blockViewManager.post(new ShowWrongNameRunnable(this));
+        station.blockViewManager.runOnMainThread(new ShowWrongNameRunnable(this));
 
         return true;
     }

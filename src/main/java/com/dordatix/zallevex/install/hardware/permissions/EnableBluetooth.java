@@ -21,9 +21,9 @@ public class EnableBluetooth extends BaseIfBlock
 
     public EnableBluetooth()
     {
-        require(InstallerParameters.ACTIVITY);
+        addInput(InstallerParameters.activity);
 
-        require(InstallerParameters.ACTIVITY_LISTENERS);
+        addInput(InstallerParameters.onActivityListeners);
     }
 
     @Override
@@ -35,11 +35,11 @@ public class EnableBluetooth extends BaseIfBlock
 
         if (isAlreadyEnabled)
         {
-            setCondition(true);
+            resolve(true);
         }
         else
         {
-            final List<OnActivityListener> listeners = (List<OnActivityListener>) getParameter(InstallerParameters.ACTIVITY_LISTENERS);
+            final List<OnActivityListener> listeners = (List<OnActivityListener>) getParameter(InstallerParameters.onActivityListeners);
 
             // The result is read once the system dialog closes and the window gets focus back
             listeners.add(new OnActivityListener()
@@ -64,21 +64,21 @@ public class EnableBluetooth extends BaseIfBlock
                         // Removes itself so a later focus change cannot set the condition again.
                         listeners.remove(this);
                         // Once the block has finished, the condition is left untouched.
-                        if (!finished)
+                        if (!canceled)
                         {
                             final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
                             // Focus returns whether the user accepted or declined, so the adapter
                             // state is read again.
                             boolean isEnabled = adapter != null && adapter.isEnabled();
-                            setCondition(isEnabled);
+                            resolve(isEnabled);
                         }
                     }
                 }
             });
             // The listener is added before launch so the focus change is not missed. startActivity
             // returns no result code, which is why focus is checked instead.
-            final Activity activity = (Activity) getParameter(InstallerParameters.ACTIVITY);
+            final Activity activity = (Activity) getParameter(InstallerParameters.activity);
             final Intent bluetooth = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             activity.startActivity(bluetooth);
         }

@@ -15,15 +15,15 @@ public class IsLocationServiceEnabled extends BaseIfBlock
 {
     public IsLocationServiceEnabled()
     {
-        require(InstallerParameters.CONTEXT);
+        addInput(InstallerParameters.applicationContext);
     }
 
     @Override
     public final void evaluate(final BlockContext context)
     {
-        Context baseContext = (Context) getParameter(InstallerParameters.CONTEXT);
+        Context baseContext = (Context) getParameter(InstallerParameters.applicationContext);
         final boolean locationEnabled = LocationUtils.isLocationEnabled(baseContext);
 
-        setCondition(locationEnabled);
+        resolve(locationEnabled);
     }
 }

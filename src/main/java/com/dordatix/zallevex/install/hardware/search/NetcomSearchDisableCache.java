@@ -8,7 +8,7 @@ public class NetcomSearchDisableCache extends Block {
     @Override
     public final void execute() {
         // Clears the cache flag that NetcomSearchShouldUseCache reads, then finishes at once.
-        setParameter(HardwareInstallParameters.netcomSearchUseCache, false);
+        setParameter(HardwareInstallParameters.netcomUseCache, false);
         done();
     }
 }

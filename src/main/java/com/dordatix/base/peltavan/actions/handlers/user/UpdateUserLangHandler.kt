@@ -45,9 +45,9 @@ open class UpdateUserLangHandler : ActionHandler<Any, Any> {
 
       // Retained until the listener releases it; success and error each release exactly once.
       action.promise.retain()
-      val listener = object : GenericListener<GenericResponse<Void>> {
+      val listener = object : GenericListener<GenericResponse<Any>> {
 
-        override fun onSuccess(obj: GenericResponse<Void>) {
+        override fun onSuccess(obj: GenericResponse<Any>) {
           val response = obj
           val receivedAction = UpdateUserLangReceivedAction()
           receivedAction.language = requestLocale
@@ -78,8 +78,8 @@ open class UpdateUserLangHandler : ActionHandler<Any, Any> {
       requestParameters.add(requestLanguage, "lang")
       requestParameters.add(requestLocale, "reg_locale")
       // Built as the base URI plus /api/modifyuser.
-      val url = api.apiConfig.baseUri.buildUpon().appendPath("api").appendPath("modifyuser").build().toString()
-      api.sendRequest(url, api.headers, api.authenticator, requestParameters, VoidMapper.INSTANCE, listener)
+      val url = api.urlBuilder.uri.buildUpon().appendPath("api").appendPath("modifyuser").build().toString()
+      api.executeRequest(url, api.headers as Map<String, String>, api.parametersMapper, requestParameters, VoidMapper.INSTANCE, listener)
     }
 
     return ActionResult(user)

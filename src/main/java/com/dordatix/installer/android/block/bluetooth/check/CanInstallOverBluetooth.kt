@@ -30,8 +30,8 @@ internal class CanInstallOverBluetooth : BaseIfBlock() {
         val runtimeConfig = getParameter(InstallerParameters.runtimeConfig)
         val configValue = runtimeConfig?.get(InstallerRuntimeConfigContainer.canInstallOverBluetooth)
         val canInstallOverBluetooth = when (configValue) {
-            InstallerRuntimeConfigContainer.CanInstallOverBluetooth.Yes -> true
-            InstallerRuntimeConfigContainer.CanInstallOverBluetooth.No -> false
+            InstallerRuntimeConfigContainer.CanInstallOverBluetooth.TRUE -> true
+            InstallerRuntimeConfigContainer.CanInstallOverBluetooth.FALSE -> false
             else -> {
                 if (moduleType != null && firmwareVersion != null &&
                     firmwareSupports.any {

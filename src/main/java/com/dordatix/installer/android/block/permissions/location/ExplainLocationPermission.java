@@ -16,17 +16,17 @@ public class ExplainLocationPermission
    * Marks the context as a required parameter of this block.
    */
   public ExplainLocationPermission() {
-    requiredParameters.add(InstallerParameters.CONTEXT);
+    addInput(InstallerParameters.applicationContext);
   }
 
-  @Override public Class<ExplainLocationPermissionContract$View> getViewClass() {
+  @Override public Class<ExplainLocationPermissionContract$View> getBlockViewClass() {
     return ExplainLocationPermissionContract$View.class;
   }
 
   @Override public void initialize() throws MissingBlockViewsException, MissingParameterException {
     // The superclass runs first because view and the parameters are used below.
     super.initialize();
-    Context context = getParameter(InstallerParameters.CONTEXT);
+    Context context = getParameter(InstallerParameters.applicationContext);
 
     // The context work is posted to the UI executor, so it runs later and may run after the
     // interactor below is set.

@@ -35,7 +35,7 @@ public class NetcomStartDhcp extends BaseSwitchBlock {
         super();
 
         //Parameters
-        this.requireParameter(NetcomParameters.netcomService);
+        this.addInput(NetcomParameters.netcomService);
     }
 
    /*
@@ -82,9 +82,9 @@ public class NetcomStartDhcp extends BaseSwitchBlock {
                 setResult(aCase);
 
                 // These analytics inputs are optional and go into the event as null when absent.
-                InstallerInfo info = (InstallerInfo) getOptionalParameter(SharedParameters.installerInfo);
-                Long longValue = (Long) getOptionalParameter(SharedParameters.analyticsLongValue);
-                Integer integerValue = (Integer) getOptionalParameter(SharedParameters.analyticsIntegerValue);
+                InstallerInfo info = (InstallerInfo) getParameter(SharedParameters.installerInfo);
+                Long longValue = (Long) getParameter(SharedParameters.analyticsLongValue);
+                Integer integerValue = (Integer) getParameter(SharedParameters.analyticsIntegerValue);
                 NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_START_DHCP");
                 builder.ack = frame.getAck();
                 builder.installerInfo = info;

@@ -39,11 +39,11 @@ public class NetcomWifiJoin extends BaseSwitchBlock {
         super();
 
         //Parameters
-        this.requireParameter(NetcomParameters.netcomService);
+        this.addInput(NetcomParameters.netcomService);
         // The network and its password must both be present. NetcomGetNetwork stores an empty
         // string rather than null when no password exists.
-        this.requireParameter(SharedParameters.wifi);
-        this.requireParameter(SharedParameters.wifiPassword);
+        this.addInput(SharedParameters.selectedWifi);
+        this.addInput(SharedParameters.wifiPassword);
     }
 
     /*
@@ -51,7 +51,7 @@ public class NetcomWifiJoin extends BaseSwitchBlock {
     */
     @Override
     public final void execute(BlockContext context) {
-        final Wifi wifi = (Wifi) this.getParameter(SharedParameters.wifi);
+        final Wifi wifi = (Wifi) this.getParameter(SharedParameters.selectedWifi);
         String password = (String) this.getParameter(SharedParameters.wifiPassword);
         final NetcomService service = (NetcomService) this.getParameter(NetcomParameters.netcomService);
         String ssid = wifi.ssid;
@@ -117,9 +117,9 @@ public class NetcomWifiJoin extends BaseSwitchBlock {
                 }
                 // The raw numeric ack is logged and sent to analytics next to the mapped Case.
                 Logger.logFormat("case: %s ,ack:%d", aCase, frame.getAckValue());
-                InstallerInfo info = (InstallerInfo) getOptionalParameter(SharedParameters.installerInfo);
-                Long longValue = (Long) getOptionalParameter(SharedParameters.analyticsLongValue);
-                Integer integerValue = (Integer) getOptionalParameter(SharedParameters.analyticsIntegerValue);
+                InstallerInfo info = (InstallerInfo) getParameter(SharedParameters.installerInfo);
+                Long longValue = (Long) getParameter(SharedParameters.analyticsLongValue);
+                Integer integerValue = (Integer) getParameter(SharedParameters.analyticsIntegerValue);
                 NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_WIFI_JOIN");
                 builder.ack = frame.getAckValue();
                 builder.installerInfo = info;

@@ -30,7 +30,7 @@ abstract class BaseNetcomGetIE extends NetcomBlock {
      * Constructor
      */
     public BaseNetcomGetIE() {
-        this.requireParameter(NetcomParameters.netcomService);
+        this.addInput(NetcomParameters.netcomService);
     }
 
     /*
@@ -75,7 +75,7 @@ abstract class BaseNetcomGetIE extends NetcomBlock {
                         new NetcomInstallError(17, "IE request timeout"));
                 break;
         }
-        ((BaseContext) this.context).fail(new NetcomInstallException());
+        ((BaseContext) this.context).raise(new NetcomInstallException());
     }
 
     public abstract void onIeReceived(byte[] data);

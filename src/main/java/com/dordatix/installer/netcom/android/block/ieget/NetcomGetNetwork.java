@@ -47,19 +47,19 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
      */
     public NetcomGetNetwork() {
         super();
-        this.requireParameter(NetcomParameters.netcomService);
+        this.addInput(NetcomParameters.netcomService);
         // These three parameters belong only to HAS_CONFIGURATION, and all three are set before
         // that result.
-        this.addCaseParameter(SharedParameters.wifi, Case.HAS_CONFIGURATION);
-        this.addCaseParameter(SharedParameters.wifiPassword, Case.HAS_CONFIGURATION);
-        this.addCaseParameter(SharedParameters.staticNetworkConfiguration, Case.HAS_CONFIGURATION);
+        this.addParameterForCase(SharedParameters.selectedWifi, Case.HAS_CONFIGURATION);
+        this.addParameterForCase(SharedParameters.wifiPassword, Case.HAS_CONFIGURATION);
+        this.addParameterForCase(SharedParameters.networkStaticConfiguration, Case.HAS_CONFIGURATION);
     }
 
     /*
      * InteractorSwitchBlock
      */
     @Override
-    public final Class<PelbeRioBlockView> getViewClass() {
+    public final Class<PelbeRioBlockView> getBlockViewClass() {
         return PelbeRioBlockView.class;
     }
 
@@ -69,7 +69,7 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
     @Override
     public final void execute(BlockContext context) {
         super.execute(context);
-        ((PelbeRioBlockView) this.view).showStep(new NetcomInstallStep(18, "NETCOM_GET_NETWORK"));
+        ((PelbeRioBlockView) this.view).showStep(new NetcomInstallStep("NETCOM_GET_NETWORK", 18, "NETCOM"));
         NetcomService service = (NetcomService) this.getParameter(NetcomParameters.netcomService);
 
         service.sendFrame(new GetIERequestFrame(7, new NetcomRequestFrame.Listener<GetIEResponseFrame>() {
@@ -109,7 +109,7 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
                     // The SSID and key type come straight from the parsed element.
                     com.dordatix.installer.data.Wifi wifi = new com.dordatix.installer.data.Wifi(config.getSsid(), 4,
                             security, config.getSecKeyType());
-                    setParameter(SharedParameters.wifi, wifi);
+                    setParameter(SharedParameters.selectedWifi, wifi);
                     // A null password is stored as an empty string, so the password parameter is
                     // always set for HAS_CONFIGURATION.
                     if (config.getPassword() == null) {
@@ -121,7 +121,7 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
                             NetcomGetNetwork.ipOrDefault(config.getIp()), NetcomGetNetwork.ipOrDefault(config.getMask()),
                             NetcomGetNetwork.ipOrDefault(config.getGw()), NetcomGetNetwork.ipOrDefault(config.getDns1()),
                             NetcomGetNetwork.ipOrDefault(config.getDns2()));
-                    setParameter(SharedParameters.staticNetworkConfiguration, networkConfiguration);
+                    setParameter(SharedParameters.networkStaticConfiguration, networkConfiguration);
                     // The result comes last, after all three parameters have been stored.
                     setResult(Case.HAS_CONFIGURATION);
                 }
@@ -134,7 +134,7 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
                 // returned, and no Case is set.
                 setParameter(ShowPelbeRioError.pelbeRioError,
                         new NetcomInstallError(17, "IE request timeout"));
-                ((BaseContext) NetcomGetNetwork.this.context).fail(new NetcomInstallException());
+                ((BaseContext) NetcomGetNetwork.this.context).raise(new NetcomInstallException());
                 return true;
             }
         }));

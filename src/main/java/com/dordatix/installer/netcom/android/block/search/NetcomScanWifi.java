@@ -34,8 +34,8 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
     public NetcomService service;
 
     public NetcomScanWifi() {
-        addInput(NetcomParameters.NETCOM_SERVICE);
-        addOutput(SharedParameters.WIFI_LIST);
+        addInput(NetcomParameters.netcomService);
+        addOutput(SharedParameters.availableWifis);
     }
 
     /**
@@ -62,7 +62,7 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
     }
 
     @Override
-    public final Class<WifiBlockView> getViewClass() {
+    public final Class<WifiBlockView> getBlockViewClass() {
         return WifiBlockView.class;
     }
 
@@ -70,16 +70,16 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
     public final void start(BlockContext context) {
         super.start(context);
 
-        service = (NetcomService) getInput(NetcomParameters.NETCOM_SERVICE);
+        service = (NetcomService) getParameter(NetcomParameters.netcomService);
         Logger.info("Start wifi scanning");
 
         service.sendFrame(new NetcomWifiScanRequestFrame(new NetcomRequestFrame.Listener<NetcomWifiScanResponseFrame>() {
             @Override
             public void onResponse(NetcomResponseFrame frame) {
                 NetcomWifiScanResponseFrame responseFrame = (NetcomWifiScanResponseFrame) frame;
-                InstallerInfo installerInfo = (InstallerInfo) NetcomScanWifi.this.getParameter(SharedParameters.INSTALLER_INFO);
-                Long timestamp = (Long) NetcomScanWifi.this.getParameter(SharedParameters.TIMESTAMP);
-                Integer durationMs = (Integer) NetcomScanWifi.this.getParameter(SharedParameters.DURATION_MS);
+                InstallerInfo installerInfo = (InstallerInfo) NetcomScanWifi.this.getParameter(SharedParameters.installerInfo);
+                Long timestamp = (Long) NetcomScanWifi.this.getParameter(SharedParameters.timestamp);
+                Integer durationMs = (Integer) NetcomScanWifi.this.getParameter(SharedParameters.durationMs);
                 // The analytics event is sent for every response, whatever its error code, before
                 // any case switch.
                 NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_SCAN_WIFI");
@@ -157,7 +157,7 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
                         return w1.level == w2.level ? 0 : (w1.level > w2.level ? 1 : -1);
                     }
                 });
-        this.setParameter(SharedParameters.WIFI_LIST, sortedList);
+        this.setParameter(SharedParameters.availableWifis, sortedList);
     }
 
     @Override

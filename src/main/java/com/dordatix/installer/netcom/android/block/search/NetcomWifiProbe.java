@@ -33,9 +33,9 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
     public String targetSsid;
 
     public NetcomWifiProbe() {
-        addInput(NetcomParameters.NETCOM_SERVICE);
-        addInput(SharedParameters.SSID);
-        addOutput(SharedParameters.WIFI);
+        addInput(NetcomParameters.netcomService);
+        addInput(SharedParameters.ssidToProbe);
+        addOutput(SharedParameters.selectedWifi);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
 
     @Override
     public final void start(BlockContext context) {
-        NetcomService service = (NetcomService) getInput(NetcomParameters.NETCOM_SERVICE);
-        targetSsid = (String) getInput(SharedParameters.SSID);
+        NetcomService service = (NetcomService) getParameter(NetcomParameters.netcomService);
+        targetSsid = (String) getParameter(SharedParameters.ssidToProbe);
         service.sendFrame(new WifiProbeRequestFrame(targetSsid, new NetcomRequestFrame.Listener<WifiProbeResponseFrame>() {
             @Override
             public void onResponse(NetcomResponseFrame frame) {
@@ -72,7 +72,7 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
                             Wifi wifi = new Wifi(found.getSSID(), NetcomScanWifi.rssiToLevel(found.getRssiSignalValue()), Wifi.fromSecurityMode(found.getSecurityMode()), found.getKeyType());
                             // WIFI is set before the FOUND switch, so the output exists when that
                             // case is taken.
-                            NetcomWifiProbe.this.setParameter(SharedParameters.WIFI, wifi);
+                            NetcomWifiProbe.this.setParameter(SharedParameters.selectedWifi, wifi);
                             NetcomWifiProbe.this.selectBranch(Case.FOUND);
                         } else {
                             NetcomWifiProbe.this.selectBranch(Case.NOT_FOUND);
@@ -107,7 +107,7 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
                 // context before returning true.
                 NetcomWifiProbe.this.setParameter(ShowPelbeRioError.pelbeRioError, new NetcomInstallError(23, "NetcomProbe error"));
                 BlockContext ctx = NetcomWifiProbe.this.blockContext;
-                ((BaseContext) ctx).interrupt(new NetcomInstallException());
+                ((BaseContext) ctx).raise(new NetcomInstallException());
                 return true;
             }
         }));

@@ -32,7 +32,7 @@ public class AssociateDevice extends Block {
                 // workflow is interrupted, and done is not reached.
                 if (s) {
                     associateDevice.setParameter(ShowPelbeRioError.errorParameter, new RequestInstallError(32, "Failed to associate device"));
-                    associateDevice.context.interrupt(new InstallerRequestException());
+                    associateDevice.context.raise(new InstallerRequestException());
 
                     return;
                 }

@@ -49,7 +49,7 @@ public class DeviceLogin extends Block {
                 // The error is recorded first and the workflow is interrupted after it; done is
                 // never called on this path.
                 deviceLogin.setParameter(ShowPelbeRioError.errorParameter, new RequestInstallError(22, "DeviceLogin could not login the device"));
-                deviceLogin.context.interrupt(new PelbeRioException());
+                deviceLogin.context.raise(new PelbeRioException());
 
                 return true;
             }

@@ -57,7 +57,7 @@ public class DownloadFirmware extends Block {
 					boolean shouldRetry) {
 				Logger.error("Error while downloading the firmware [" + httpCode + "] " + exception);
 				setParameter(ShowPelbeRioError.errorParameter, new RequestInstallError(23, "Could not download the firmware"));
-				interruptionHandler.raise(new PelbeRioException());
+				context.raise(new PelbeRioException());
 				return true;
 			}
 

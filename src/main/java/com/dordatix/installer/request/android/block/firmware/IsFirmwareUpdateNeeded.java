@@ -64,7 +64,7 @@ public class IsFirmwareUpdateNeeded extends BaseIfBlock {
 						Logger.error("Request getFirmwareInfo error");
 
 						setParameter(ShowPelbeRioError.errorParameter, new RequestInstallError(31, "Could not get firmware info"));
-						interruptionHandler.raise(new InstallerRequestException());
+						context.raise(new InstallerRequestException());
 						return true;
 					}
 

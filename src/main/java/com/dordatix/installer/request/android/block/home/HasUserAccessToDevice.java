@@ -43,7 +43,7 @@ public class HasUserAccessToDevice extends BaseIfBlock {
 				public void onFinished(boolean hasError) {
 					if (hasError) {
 						setParameter(BaseErrorDisplay.errorDisplay, "HasUserAccessToDevice GetHomesData error");
-						interruptionHandler.raise(new InstallerRequestException());
+						context.raise(new InstallerRequestException());
 					} else {
 						checkModuleAccess(macAddress);
 					}

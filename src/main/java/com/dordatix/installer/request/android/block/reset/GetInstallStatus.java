@@ -22,7 +22,7 @@ public class GetInstallStatus extends InteractorSwitchBlock {
     public DeviceClient deviceClient;
 
     public GetInstallStatus() {
-        addInput(RequestParameters.DEVICE_CLIENT);
+        addInput(RequestParameters.DEVICE_CLIENT_API);
     }
 
     /**
@@ -91,19 +91,19 @@ public class GetInstallStatus extends InteractorSwitchBlock {
         BlockContext context = blockContext;
         // With no block context the error is still stored, but nothing is interrupted.
         if (context != null) {
-            ((BaseContext) context).interrupt(new InstallerRequestException());
+            ((BaseContext) context).raise(new InstallerRequestException());
         }
     }
 
     @Override
-    public final Class<GetInstallStatusContract.View> getViewClass() {
+    public final Class<GetInstallStatusContract.View> getBlockViewClass() {
         return GetInstallStatusContract.View.class;
     }
 
     @Override
     public final void start(BlockContext context) {
         super.start(context);
-        deviceClient = (DeviceClient) getInput(RequestParameters.DEVICE_CLIENT);
+        deviceClient = (DeviceClient) getParameter(RequestParameters.DEVICE_CLIENT_API);
         // deviceClient is assigned before the task is queued, so it is set when the request runs
         // on the executor.
         executor.execute(() -> requestInstallStatus(this));

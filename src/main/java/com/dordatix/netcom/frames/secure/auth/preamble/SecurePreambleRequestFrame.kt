@@ -20,6 +20,6 @@ internal constructor(
   private external fun prepareFrame(maxVersion: Int, randomData: ByteArray): ByteArray
 
   // Each read re-runs native serialisation with the same randomData.
-  override val bytes: ByteArray
-    get() = prepareFrame(maxVersion, randomData)
+  override fun getBytes(): ByteArray =
+    prepareFrame(maxVersion, randomData)
 }

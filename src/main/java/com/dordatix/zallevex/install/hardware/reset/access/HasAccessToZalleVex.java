@@ -21,8 +21,8 @@ public class HasAccessToZalleVex extends BaseIfBlock {
 
     @Override
     public final void evaluate(BlockContext blockContext) {
-        ZalleVexStationApi zalleVexStationApi = (ZalleVexStationApi) getRequiredParameter(HardwareInstallParameters.zalleVexStationApi);
-        String macAddress = (String) getRequiredParameter(SharedParameters.macAddress);
+        ZalleVexStationApi zalleVexStationApi = (ZalleVexStationApi) getRequiredParameter(HardwareInstallParameters.zalleVexApi);
+        String macAddress = (String) getRequiredParameter(SharedParameters.deviceMacAddress);
 
         zalleVexStationApi.getStations(macAddress, new GenericListener<GenericResponse>() {
             @Override
@@ -45,7 +45,7 @@ public class HasAccessToZalleVex extends BaseIfBlock {
                         // Without a context the error is only logged, and no branch is selected.
                         Logger.warn("Block context is null.");
                     } else {
-                        context.fail(new InstallerRequestException());
+                        context.raise(new InstallerRequestException());
                     }
                 }
                 return isError;

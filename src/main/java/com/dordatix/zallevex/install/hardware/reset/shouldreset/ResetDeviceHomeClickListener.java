@@ -3,7 +3,7 @@ package com.dordatix.zallevex.install.hardware.reset.shouldreset;
 import android.app.Activity;
 import android.view.View;
 
-import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog$Builder;
+import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog;
 import com.dordatix.zallevex.R;
 import com.dordatix.logger.Logger;
 
@@ -34,7 +34,7 @@ public final class ResetDeviceHomeClickListener implements View.OnClickListener 
                 } else {
                     // Reset is chosen only after the user confirms. Cancelling just closes the
                     // dialog and selects no branch.
-                    NetatAlertDialog$Builder builder = new NetatAlertDialog$Builder(activity);
+                    NetatAlertDialog.Builder builder = new NetatAlertDialog.Builder(activity);
                     builder.setTitle(R.string.__INSTALL_RESET_ALERT_POPUP_TITLE);
                     builder.setMessage(R.string.__INSTALL_RESET_ALERT_POPUP_TXT);
                     builder.setNegativeButton(R.string.__CANCEL, (dialog, which) -> dialog.dismiss());

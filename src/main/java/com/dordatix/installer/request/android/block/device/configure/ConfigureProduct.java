@@ -50,7 +50,7 @@ public class ConfigureProduct extends SelfPresentingInteractorBlock<ConfigurePro
 
 
     @Override
-    public final Class<ConfigureProductContract$View> getViewClass() {
+    public final Class<ConfigureProductContract$View> getBlockViewClass() {
         return ConfigureProductContract$View.class;
     }
 

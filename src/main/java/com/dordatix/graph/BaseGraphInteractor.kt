@@ -1,0 +1,61 @@
+package com.dordatix.graph
+
+import android.content.Context
+import com.dordatix.graph.models.GraphMeasures
+import com.dordatix.graph.models.GraphSelection
+import com.dordatix.graph.models.GraphSettings
+import com.dordatix.graph.models.MeasureType
+import com.dordatix.graph.storage.CacheStorage
+import com.dordatix.graph.utils.TimezoneUtils
+import com.dordatix.logger.Logger
+import com.dordatix.measures.MeasuresManager
+import com.dordatix.storage.StorageManager
+
+/**
+ * Holds the attached view and the current selection, and passes what the measures worker loads to
+ * that view. A new selection starts a new set of measures.
+ */
+abstract class BaseGraphInteractor(
+    private val context: Context,
+    private val storageManager: StorageManager?,
+    private val measuresWorker: GraphMeasuresWorker,
+    private val inputsManager: GraphInputsManager,
+    private val settings: GraphSettings,
+    private val cacheStorage: CacheStorage,
+    private val measuresManager: MeasuresManager
+) : `BaseGraphContract$Interactor` {
+
+    var graphView: `BaseGraphContract$View`? = null
+
+    var graphSelection: GraphSelection = GraphSelection()
+        set(value) {
+            if (field != value) {
+                loadedMeasures.clear()
+            }
+            field = value
+        }
+
+    private val loadedMeasures = LinkedHashSet<GraphMeasures>()
+
+    protected fun initGraphMeasureListener() {
+        measuresWorker.setMeasureListener(object : GraphMeasureListener {
+            override fun onDataRangeChanged(firstIndex: Int, lastIndex: Int, oldestBlobTimestamp: Long, latestBlobTimestamp: Long, measureType: MeasureType?, roomId: String?) {
+                Logger.debug("Graph range changed: $firstIndex..$lastIndex")
+            }
+
+            override fun onHomeSelected(homeId: String?, timestamp: Long) {
+                graphView?.setTimeZone(TimezoneUtils.getHomeTimeZone(inputsManager.getInputs().graphHomes, homeId))
+            }
+
+            override fun onMarkerUpdated(index: Int, roomId: String?) {
+            }
+
+            override fun onMeasuresLoaded(graphMeasures: GraphMeasures, selectedDateMin: Long, selectedDateMax: Long) {
+                // A newer load of the same type and holder replaces the older one
+                loadedMeasures.removeAll { it.dataType == graphMeasures.dataType && it.id == graphMeasures.id }
+                loadedMeasures.add(graphMeasures)
+                graphView?.setMeasures(HashSet(loadedMeasures))
+            }
+        })
+    }
+}
