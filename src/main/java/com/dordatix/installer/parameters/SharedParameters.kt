@@ -33,9 +33,9 @@ object SharedParameters {
 	@JvmField val deviceMacAddress = AnyParameter<String?>("DeviceMacAddress")
 	@JvmField val deviceDiscriminator = AnyParameter<String>("DeviceDiscriminator")
 	/** Firmware version the device is emitting */
-	@JvmField val netcomDeviceFirmwareVersion = AnyParameter<String>("Netcom_DeviceFirmwareVersion")
+	@JvmField val netcomDeviceFirmwareVersion = AnyParameter<Long>("Netcom_DeviceFirmwareVersion")
     /** Hardware version the device is emitting */
-    @JvmField val netcomDeviceHardwareVersion = AnyParameter<String>("Netcom_DeviceHardwareVersion")
+    @JvmField val netcomDeviceHardwareVersion = AnyParameter<Int>("Netcom_DeviceHardwareVersion")
     /** Bootloader version the device is emitting */
     @JvmField val netcomDeviceBootloaderVersion = AnyParameter<String>("Netcom_DeviceBootloaderVersion")
 	@JvmField val dordatixDeviceFirmware = AnyParameter<String?>("DordatixDeviceFirmware")

@@ -64,7 +64,7 @@ public abstract class GraphPreferences {
             setFormatters(new HashMap<>());
             setMeasureTypeConfigs(new HashMap<>());
             // Default values are written straight into the generated builder
-            GraphDataTypeConfig config = new AutoValue_GraphDataTypeConfig.Builder().build();
+            GraphDataTypeConfig config = GraphDataTypeConfig.builder().setColor(0).build();
             // The cast holds only when the concrete builder is the generated one. Any other
             // subclass throws ClassCastException here.
             AutoValue_GraphPreferences.Builder builder = (AutoValue_GraphPreferences.Builder) this;

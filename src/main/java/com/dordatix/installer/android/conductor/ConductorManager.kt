@@ -107,7 +107,7 @@ open class ConductorManager(
         // getBlockViewIfAlreadyExisting therefore sees the new controller before it is on screen.
         if (this.controller != controller) {
             this.controller = controller
-            controller.menuListener = routerListener
+            controller.toolbarHolder = routerListener
             Dispatch.main.post {
                 router.setRoot(RouterTransaction.with(controller))
             }
@@ -132,24 +132,26 @@ open class ConductorManager(
     }
 
     fun getCurrentBlockView(): BlockView {
-        // The reversed copy's last element is the backstack's first element in ascending order.
-        // For entries A, B, C the copy is C, B, A, and index 2 returns A.
-        val backstack: Backstack = router.a
-        val transactions = ArrayList<RouterTransaction>(backstack.d.size)
-        val iterator = backstack.d.descendingIterator()
-        while (iterator.hasNext()) {
-            transactions.add(iterator.next())
-        }
-        return transactions[backstack.d.size - 1].a as BlockView
+        // The backstack lists the transactions from the root to the top; the top one is shown.
+        val backstack = router.backstack
+        return backstack[backstack.size - 1].controller() as BlockView
     }
 
     fun goBack() {
         // Checked first because getCurrentBlockView would index -1 on an empty backstack.
-        if (router.a.d.size > 0) {
-            getCurrentBlockView().handleBack()
+        if (router.backstackSize > 0) {
+            // BlockView.isVisible is where each block view handles back.
+            getCurrentBlockView().isVisible
         } else {
             Logger.error("error getCurrentBlockView, No block to go back to")
         }
     }
 
+    /**
+     * The installer toolbar shows no menu items (each block change clears them), so a click has
+     * nothing to run.
+     */
+    fun handleMenuClick() {
+        Logger.debug("Installer toolbar menu item clicked")
+    }
 }

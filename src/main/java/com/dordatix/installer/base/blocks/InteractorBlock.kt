@@ -13,8 +13,8 @@ abstract class InteractorBlock<T : BlockView> : Block(), InteractorBlockInterfac
   protected lateinit var blockView: T
 
   @JvmField
-  protected var label: String? = null
-  protected var backAction: Runnable? = null
+  var label: String? = null
+  var backAction: Runnable? = null
   protected var finishOnBack = true
   protected open val isAutoShow = true
 

@@ -9,7 +9,8 @@ import com.dordatix.workflow.context.BlockContext
 import com.dordatix.workflow.labels.JumpBlock
 
 abstract class InteractorSwitchBlock<T : BlockView, U> : BaseSwitchBlock<U>(), InteractorBlockInterface<T>, JumpBlock {
-  private var label: String? = null
+  @JvmField
+  var label: String? = null
 
   private lateinit var blockViewManager: BlockViewManager
   protected lateinit var blockView: T

@@ -3,7 +3,7 @@ package com.dordatix.installer.block.utils
 import com.dordatix.installer.netcom.android.parameters.NetcomParameters
 import com.dordatix.workflow.Block
 
-class ProvideParameter<T>(val value: Set<T>) : Block() {
+open class ProvideParameter<T>(val value: Set<T>) : Block() {
 
     /**
      * Always targets installNetcomKits, whatever T is.

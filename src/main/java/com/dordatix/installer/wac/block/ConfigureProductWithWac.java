@@ -2,8 +2,8 @@ package com.dordatix.installer.wac.block;
 
 import com.dordatix.installer.android.parameters.InstallerParameters;
 import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
-import com.dordatix.installer.block.product_install.PelbeRioBlockView;
-import com.dordatix.installer.block.product_install.PelbeRioListener;
+import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
+import com.dordatix.installer.block.pelberio.PelbeRioListener;
 import com.dordatix.installer.data.Wifi;
 import com.dordatix.installer.parameters.SharedParameters;
 import com.dordatix.installer.wac.WacParameters;

@@ -16,7 +16,7 @@ import com.dordatix.workflow.Workflow
  */
 class RequestErrorFlow(backAction: CancelInstallTask) : Workflow() {
     init {
-        val block: InteractorBlock = ShowRequestInstallError()
+        val block: InteractorBlock<*> = ShowRequestInstallError()
         // Pressing back on the error block runs the caller's cancel task.
         block.backAction = backAction
         append(block)

@@ -54,7 +54,7 @@ public class AskPermission extends BaseSwitchBlock {
                 if (!AskPermission.this.canceled && requestCode == 333) {
                     // Detaches this listener through the queue, under the list's lock, so it
                     // handles a single result.
-                    Dispatch.defaultQueue.post(new Runnable() {
+                    Dispatch.queue.post(new Runnable() {
                         @Override
                         public void run() {
                             synchronized (AskPermission.this.activityListeners) {

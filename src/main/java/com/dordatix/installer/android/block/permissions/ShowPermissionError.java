@@ -58,7 +58,7 @@ public class ShowPermissionError extends InteractorBlock<ShowPermissionErrorBloc
                 if (!canceled && permissionRequest.permissionAllGranted(activity)) {
                     // Removal runs later on the dispatch queue while holding the list's lock.
                     // done is called without waiting for it.
-                    Dispatch.defaultQueue.execute(new Runnable() {
+                    Dispatch.queue.execute(new Runnable() {
                         @Override
                         public void run() {
                             synchronized (activityListeners) {

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.dordatix.analytics.Netatlytics;
 import com.dordatix.analytics.event.Event;
 import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
-import com.dordatix.installer.block.product_install.PelbeRioBlockView;
-import com.dordatix.installer.block.product_install.PelbeRioListener;
-import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
+import com.dordatix.installer.block.pelberio.PelbeRioListener;
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.data.InstallerInfo;
 import com.dordatix.installer.netcom.android.NetcomInstallStep;
 import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
@@ -78,7 +78,7 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
             @Override
             public boolean onTimeout() {
                 Logger.logInfo("CheckNetwork - timeout");
-                setParameter(ShowPelbeRioError.pelbeRioError, new NetcomInstallError(13, "NetcomCheckNetwork request timeout"));
+                setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(13, "NetcomCheckNetwork request timeout"));
                 ((BaseContext) blockContext).raise(new NetcomInstallException());
                 return true;
             }

@@ -1,7 +1,7 @@
 package com.dordatix.installer.netcom.android.block;
 
 import com.dordatix.installer.analytic.NetatlyticsBuilder;
-import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.data.InstallerInfo;
 import com.dordatix.installer.netcom.android.NetcomInstallStep;
 import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
@@ -50,18 +50,18 @@ public class NetcomConnect extends NetcomBlock {
 
         switch (error) {
             case TIMEOUT:
-                connect.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(7,
+                connect.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(7,
                         "NetcomConnect request timeout"));
                 break;
 
             case ERROR:
-                connect.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(8,
+                connect.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(8,
                         "NetcomConnect Netcom error"));
                 break;
 
             // Unreachable with the two current Error constants; it applies only if more are added.
             default:
-                connect.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(8,
+                connect.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(8,
                         "NetcomConnect error"));
         }
 
@@ -99,7 +99,7 @@ public class NetcomConnect extends NetcomBlock {
             public void onConnect() {
                 Logger.info("onConnect");
                 reportAnalytics(NetcomConnect.this, 0);
-                finish();
+                done();
             }
 
             @Override
@@ -183,9 +183,9 @@ public class NetcomConnect extends NetcomBlock {
     }
 
     @Override
-    public void start() {
+    public void execute() {
 
-        super.start();
+        super.execute();
 
         Logger.info("Starting looking for Netcom services...");
 
@@ -204,7 +204,7 @@ public class NetcomConnect extends NetcomBlock {
     // NetcomBlock ---------------------------------------------------------------------------------
 
     @Override
-    public NetcomInstallStep getStep() {
+    public NetcomInstallStep getInstallStep() {
         // Shares step 2 and its name with NetcomWaitForConnect.
         return new NetcomInstallStep("NETCOM_CONNECT", 2, "NETCOM");
     }

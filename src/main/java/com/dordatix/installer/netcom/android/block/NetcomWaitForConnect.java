@@ -3,7 +3,7 @@ package com.dordatix.installer.netcom.android.block;
 import android.os.Handler;
 
 import com.dordatix.installer.analytic.NetatlyticsBuilder;
-import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.data.InstallerInfo;
 import com.dordatix.installer.netcom.android.NetcomInstallStep;
 import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
@@ -57,17 +57,17 @@ public class NetcomWaitForConnect extends NetcomBlock {
 
         switch (error) {
             case TIMEOUT:
-                connect.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(7,
+                connect.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(7,
                         "NetcomConnect request timeout"));
                 break;
 
             case ERROR:
-                connect.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(8,
+                connect.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(8,
                         "NetcomConnect Netcom error"));
                 break;
 
             default:
-                connect.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(8,
+                connect.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(8,
                         "NetcomConnect error"));
         }
 
@@ -97,8 +97,8 @@ public class NetcomWaitForConnect extends NetcomBlock {
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void execute() {
+        super.execute();
 
         Logger.info("Starting looking for Netcom services...");
 
@@ -126,7 +126,7 @@ public class NetcomWaitForConnect extends NetcomBlock {
                     // Removed before finish() so the timer cannot later fail a block that has
                     // already finished.
                     handler.removeCallbacks(timeoutRunnable);
-                    finish();
+                    done();
                 }
 
                 @Override
@@ -205,7 +205,7 @@ public class NetcomWaitForConnect extends NetcomBlock {
     // NetcomBlock ---------------------------------------------------------------------------------
 
     @Override
-    public NetcomInstallStep getStep() {
+    public NetcomInstallStep getInstallStep() {
         // Same step number and name as NetcomConnect.
         return new NetcomInstallStep("NETCOM_CONNECT", 2, "NETCOM");
     }

@@ -1,6 +1,6 @@
 package com.dordatix.installer.netcom.android.block;
 
-import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.data.Wifi;
 import com.dordatix.installer.netcom.android.NetcomInstallStep;
 import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
@@ -35,17 +35,17 @@ public class NetcomWifiDisconnect extends NetcomBlock {
 
         switch (error) {
             case TIMEOUT:
-                disconnect.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(7,
+                disconnect.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(7,
                         "NetcomWifiDisconnect request timeout"));
                 break;
 
             case ERROR:
-                disconnect.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(8,
+                disconnect.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(8,
                         "NetcomWifiDisconnect Netcom error"));
                 break;
 
             default:
-                disconnect.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(8,
+                disconnect.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(8,
                         "NetcomWifiDisconnect error"));
         }
 
@@ -55,9 +55,9 @@ public class NetcomWifiDisconnect extends NetcomBlock {
     // Block life cycle ----------------------------------------------------------------------------
 
     @Override
-    public void start() {
+    public void execute() {
 
-        super.start();
+        super.execute();
 
         NetcomService service = (NetcomService) getParameter(NetcomParameters.netcomService);
         Wifi wifi = (Wifi) getParameter(SharedParameters.selectedWifi);
@@ -85,7 +85,7 @@ public class NetcomWifiDisconnect extends NetcomBlock {
                     reportError(NetcomWifiDisconnect.this, Error.ERROR);
                 }
                 else {
-                    finish();
+                    done();
                 }
             }
         });
@@ -98,7 +98,7 @@ public class NetcomWifiDisconnect extends NetcomBlock {
     // NetcomBlock ---------------------------------------------------------------------------------
 
     @Override
-    public NetcomInstallStep getStep() {
+    public NetcomInstallStep getInstallStep() {
         // Step 19; NetcomWifiRelease uses 20.
         return new NetcomInstallStep("NETCOM_WIFI_DISCONNECT", 19, "NETCOM");
     }

@@ -1,6 +1,6 @@
 package com.dordatix.installer.netcom.android.block;
 
-import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.netcom.android.NetcomInstallStep;
 import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
 import com.dordatix.installer.netcom.android.interruption.exception.NetcomInstallException;
@@ -32,17 +32,17 @@ public class NetcomWifiRelease extends NetcomBlock {
 
         switch (error) {
             case TIMEOUT:
-                release.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(7,
+                release.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(7,
                         "NetcomWifiRelease request timeout"));
                 break;
 
             case ERROR:
-                release.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(8,
+                release.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(8,
                         "NetcomWifiRelease Netcom error"));
                 break;
 
             default:
-                release.setParameter(ShowPelbeRioError.INSTALL_ERROR, new NetcomInstallError(8,
+                release.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(8,
                         "NetcomWifiRelease error"));
         }
 
@@ -52,9 +52,9 @@ public class NetcomWifiRelease extends NetcomBlock {
     // Block life cycle ----------------------------------------------------------------------------
 
     @Override
-    public void start() {
+    public void execute() {
 
-        super.start();
+        super.execute();
 
         NetcomService service = (NetcomService) getParameter(NetcomParameters.netcomService);
 
@@ -72,7 +72,7 @@ public class NetcomWifiRelease extends NetcomBlock {
             }
 
             @Override
-            public void onResponse(NetcomResponseFrame responseFrame) {
+            public void onResponse(ReleaseNetworkResponseFrame responseFrame) {
 
                 // The cast relies on the reply to a ReleaseNetworkFrame being a
                 // ReleaseNetworkResponseFrame.
@@ -83,7 +83,7 @@ public class NetcomWifiRelease extends NetcomBlock {
                     reportError(NetcomWifiRelease.this, Error.ERROR);
                 }
                 else {
-                    finish();
+                    done();
                 }
             }
         }));
@@ -92,7 +92,7 @@ public class NetcomWifiRelease extends NetcomBlock {
     // NetcomBlock ---------------------------------------------------------------------------------
 
     @Override
-    public NetcomInstallStep getStep() {
+    public NetcomInstallStep getInstallStep() {
         // Step 20, one above NetcomWifiDisconnect's 19.
         return new NetcomInstallStep("NETCOM_WIFI_RELEASE", 20, "NETCOM");
     }

@@ -1,6 +1,6 @@
 package com.dordatix.installer.netcom.android.block.ieget;
 
-import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.netcom.android.block.NetcomBlock;
 import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
 import com.dordatix.installer.netcom.android.interruption.exception.NetcomInstallException;
@@ -37,9 +37,9 @@ abstract class BaseNetcomGetIE extends NetcomBlock {
      * NetcomBlock
      */
     @Override
-    public final void start() {
+    public final void execute() {
         // The parent start runs before the request is sent.
-        super.start();
+        super.execute();
         NetcomService service = (NetcomService) this.getParameter(NetcomParameters.netcomService);
         service.sendFrame(new GetIERequestFrame(getIeId(), new NetcomRequestFrame.Listener<GetIEResponseFrame>() {
             @Override
@@ -66,12 +66,12 @@ abstract class BaseNetcomGetIE extends NetcomBlock {
     public final void reportError(Error error) {
         switch (error) {
             case COULD_NOT_GET_IE:
-                this.setParameter(ShowPelbeRioError.pelbeRioError,
+                this.setParameter(ShowPelbeRioError.errorParameter,
                         new NetcomInstallError(18, "Could not get IE " + getIeId()));
                 break;
 
             case IE_REQUEST_TIMEOUT:
-                this.setParameter(ShowPelbeRioError.pelbeRioError,
+                this.setParameter(ShowPelbeRioError.errorParameter,
                         new NetcomInstallError(17, "IE request timeout"));
                 break;
         }

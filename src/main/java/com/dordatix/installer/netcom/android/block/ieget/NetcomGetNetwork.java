@@ -1,8 +1,8 @@
 package com.dordatix.installer.netcom.android.block.ieget;
 
 import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
-import com.dordatix.installer.block.product_install.PelbeRioBlockView;
-import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.data.StaticNetworkConfiguration;
 import com.dordatix.installer.data.WifiSecurity$Security;
 import com.dordatix.installer.netcom.android.NetcomInstallStep;
@@ -132,7 +132,7 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
                 Logger.log("GetIERequestFrame - timeout");
                 // Handled like the base IE timeout: error code 17, the context fails, true is
                 // returned, and no Case is set.
-                setParameter(ShowPelbeRioError.pelbeRioError,
+                setParameter(ShowPelbeRioError.errorParameter,
                         new NetcomInstallError(17, "IE request timeout"));
                 ((BaseContext) NetcomGetNetwork.this.context).raise(new NetcomInstallException());
                 return true;

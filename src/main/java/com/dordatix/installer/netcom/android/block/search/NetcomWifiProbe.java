@@ -1,6 +1,6 @@
 package com.dordatix.installer.netcom.android.block.search;
 
-import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.data.Wifi;
 import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
 import com.dordatix.installer.netcom.android.interruption.exception.NetcomInstallException;
@@ -105,7 +105,7 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
             public boolean isRetryable() {
                 // Each call to isRetryable stores install error 23 and interrupts the block
                 // context before returning true.
-                NetcomWifiProbe.this.setParameter(ShowPelbeRioError.pelbeRioError, new NetcomInstallError(23, "NetcomProbe error"));
+                NetcomWifiProbe.this.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(23, "NetcomProbe error"));
                 BlockContext ctx = NetcomWifiProbe.this.blockContext;
                 ((BaseContext) ctx).raise(new NetcomInstallException());
                 return true;

@@ -9,7 +9,7 @@ import java.util.Collections;
 /**
  * Provides one NetcomKit as the parameter value, wrapped in a one-element collection.
  */
-public class NetcomOver extends ProvideParameter<Collection<NetcomKit>> {
+public class NetcomOver extends ProvideParameter<NetcomKit> {
     public NetcomOver(NetcomKit netcomKit) {
         super(Collections.singleton(netcomKit));
     }

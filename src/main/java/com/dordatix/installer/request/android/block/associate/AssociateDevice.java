@@ -22,7 +22,7 @@ public class AssociateDevice extends Block {
     @Override
     public final void execute() {
 
-        PromiseBuilder promiseBuilder = ((SimpleDispatcher) getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER)).createPromise();
+        PromiseBuilder promiseBuilder = ((SimpleDispatcher) getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER)).newPromiseBuilder();
 
         promiseBuilder.withCompletion(new ActionCompletion() {
             @Override

@@ -60,7 +60,7 @@ public class HasUserAccessToDevice extends BaseIfBlock {
 	public final void checkModuleAccess(String macAddress) {
 		boolean hasUserAccess = false;
 		// check user access
-		List<Home> homes = (List) homeNotifier.items;
+		List<Home> homes = (List) homeNotifier.getModel();
 		if (homes != null) {
 			for (Home home : homes) {
 				List<Module> modules = home.modules();

@@ -18,7 +18,7 @@ public class IsDefaultHome extends BaseIfBlock {
 	public final void evaluate(BlockContext context) {
 		// get home id
 		String currentHomeId = getRequiredParameter(RequestParameters.CURRENT_HOME_ID);
-		Home home = homeNotifier.getValueFor(currentHomeId);
+		Home home = (Home) homeNotifier.getValueFor(currentHomeId);
 		if (home == null) {
 			throw new IllegalStateException("Home with device cannot be null [id = " + currentHomeId + "]");
 		}

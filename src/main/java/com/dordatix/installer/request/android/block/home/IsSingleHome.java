@@ -38,7 +38,7 @@ public class IsSingleHome extends BaseIfBlock {
         if(value == null) {
             Logger.exception(new IllegalStateException("Installed home no longer inside the user account."));
         } else {
-            List homes = (ImmutableList)this.homeNotifier.items;
+            List homes = (ImmutableList)this.homeNotifier.getModel();
             if(homes == null) {
                 Logger.exception(new IllegalStateException("Account no longer have homes..."));
             } else {

@@ -5,7 +5,7 @@ import com.dordatix.device.DeviceClient;
 import com.dordatix.device.impl.DeviceInstalledResponse;
 import com.dordatix.installer.android.block.reset.ResetProductError;
 import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
-import com.dordatix.installer.block.product_install.error.ShowPelbeRioError;
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.request.android.interruption.exception.InstallerRequestException;
 import com.dordatix.installer.request.android.parameters.RequestParameters;
 import com.dordatix.logger.Logger;
@@ -87,7 +87,7 @@ public class GetInstallStatus extends InteractorSwitchBlock {
     public final void failWithError() {
         // The error is stored before the interrupt, so it is already set when the interruption is
         // raised.
-        setParameter(ShowPelbeRioError.pelbeRioError, new ResetProductError(0));
+        setParameter(ShowPelbeRioError.errorParameter, new ResetProductError(0));
         BlockContext context = blockContext;
         // With no block context the error is still stored, but nothing is interrupted.
         if (context != null) {
