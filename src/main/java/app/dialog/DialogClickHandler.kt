@@ -44,7 +44,7 @@ class DialogClickHandler(@JvmField val target: Any, @JvmField val action: Int) :
                 dialog.dismiss()
                 // With no pending block, dismissing is the only effect.
                 val block: Block? = controller.chooseProfile
-                block?.complete()
+                block?.done()
             }
             1 -> {
                 val controller = target as ShouldResetDeviceHomeController

@@ -7,7 +7,7 @@ import com.dordatix.basekeystore.keychain.KeychainUpdater
 class KeychainUpdateTask(
         val updater: KeychainUpdater,
         val keychain: EncryptedKeychain,
-        val keychainKey: EncryptedKeychainKey,
+        val keychainKey: EncryptedKeychainKey?,
         val userId: String,
         val listener: KeychainUpdater.Listener
 ) : () -> Unit {

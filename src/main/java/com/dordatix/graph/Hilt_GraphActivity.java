@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Creates the component lazily and injects the activity before AppCompatActivity.onCreate runs.
  */
-abstract class Hilt_GraphActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_GraphActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base class that injects HCDashActivity when its context becomes available, before the subclass
  * body of onCreate runs.
  */
-abstract class Hilt_HCDashActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_HCDashActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat
 import com.dordatix.analytics.Netatlytics
 import com.dordatix.analytics.event.Event
 import com.dordatix.zallevex.R
-import com.dordatix.measures.home.response.StringConcat
 
 class RatingView : LinearLayout {
 
@@ -304,8 +303,7 @@ class RatingView : LinearLayout {
                                 }
                             }
                             if (installed) {
-                                url = StringConcat.concat(url,
-                                        appContext.resources.getString(R.string.fl_feedback_url_scheme_arg))
+                                url += appContext.resources.getString(R.string.fl_feedback_url_scheme_arg)
                             }
                         }
                         // The length check above keeps index i valid. The empty name is used only

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_SignUpConsentsActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_SignUpConsentsActivity extends AppCompatActivity implements GeneratedComponentManager {
   // Generated Component holder.
   public volatile ActivityComponentManager componentManager;
 

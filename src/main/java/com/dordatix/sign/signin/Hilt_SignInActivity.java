@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_SignInActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_SignInActivity extends AppCompatActivity implements GeneratedComponentManager {
     /**
      * The field is volatile so that the double-checked creation below hands other threads a fully
      * built manager.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_AutoLoginView extends LinearLayout implements GeneratedComponentManager<Object> {
+public abstract class Hilt_AutoLoginView extends LinearLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
 
     /**

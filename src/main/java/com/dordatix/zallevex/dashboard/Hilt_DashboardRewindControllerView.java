@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Injects DashboardRewindControllerView, but only from the two-argument constructor.
  */
-abstract class Hilt_DashboardRewindControllerView extends FrameLayout implements GeneratedComponentManager {
+public abstract class Hilt_DashboardRewindControllerView extends FrameLayout implements GeneratedComponentManager {
   public ViewComponentManager componentManager;
 
   public boolean injected = false;

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base class for MenuView that hands it to its Hilt view component for field injection.
  */
-abstract class Hilt_MenuView extends FrameLayout implements GeneratedComponentManager {
+public abstract class Hilt_MenuView extends FrameLayout implements GeneratedComponentManager {
     public boolean injected;
     public ViewComponentManager componentManager;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_NewFeatureAvailableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_NewFeatureAvailableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that other threads see a manager created under the lock fully built.
      */

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_NewFeatureAvailableView extends FrameLayout implements GeneratedComponentManager<Object> {
+public abstract class Hilt_NewFeatureAvailableView extends FrameLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 

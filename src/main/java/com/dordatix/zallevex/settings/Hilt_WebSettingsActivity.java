@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_WebSettingsActivity extends AppCompatActivity implements GeneratedComponentManager
+public abstract class Hilt_WebSettingsActivity extends AppCompatActivity implements GeneratedComponentManager
 {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

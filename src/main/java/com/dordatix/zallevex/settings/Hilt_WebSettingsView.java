@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_WebSettingsView extends WebView implements GeneratedComponentManager
+public abstract class Hilt_WebSettingsView extends WebView implements GeneratedComponentManager
 {
     public ViewComponentManager componentManager;
     public boolean injected;

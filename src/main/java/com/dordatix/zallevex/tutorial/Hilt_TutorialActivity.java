@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base of TutorialActivity. It creates the activity component lazily and runs the injection step
  * once a context is available.
  */
-abstract class Hilt_TutorialActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_TutorialActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager activityComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;

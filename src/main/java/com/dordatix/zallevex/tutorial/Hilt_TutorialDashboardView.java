@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * The component manager is created on the first generatedComponent call. Unlike
  * Hilt_TutorialsView, this constructor injects nothing.
  */
-abstract class Hilt_TutorialDashboardView extends FrameLayout implements GeneratedComponentManager {
+public abstract class Hilt_TutorialDashboardView extends FrameLayout implements GeneratedComponentManager {
     public ViewComponentManager viewComponentManager;
     public boolean injected;
 

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * The component manager is created lazily on the first generatedComponent call. No injection takes
  * place in the constructor.
  */
-abstract class Hilt_TutorialRewindAccessView extends FrameLayout implements GeneratedComponentManager {
+public abstract class Hilt_TutorialRewindAccessView extends FrameLayout implements GeneratedComponentManager {
     public ViewComponentManager viewComponentManager;
     public boolean injected;
 

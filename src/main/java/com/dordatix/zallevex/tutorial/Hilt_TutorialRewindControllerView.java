@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * generatedComponent builds the component manager on first use and reuses it afterwards. The
  * constructor performs no injection.
  */
-abstract class Hilt_TutorialRewindControllerView extends FrameLayout implements GeneratedComponentManager {
+public abstract class Hilt_TutorialRewindControllerView extends FrameLayout implements GeneratedComponentManager {
     public ViewComponentManager viewComponentManager;
     public boolean injected;
 

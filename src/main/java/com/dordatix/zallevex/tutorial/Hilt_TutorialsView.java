@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Only the two-argument constructor injects TutorialsView; the three-argument one skips injection.
  */
-abstract class Hilt_TutorialsView extends LinearLayout implements GeneratedComponentManager {
+public abstract class Hilt_TutorialsView extends LinearLayout implements GeneratedComponentManager {
     public ViewComponentManager viewComponentManager;
     public boolean injected;
 

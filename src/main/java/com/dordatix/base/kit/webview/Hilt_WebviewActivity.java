@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Component base for WebviewActivity; members are injected into the subclass on the first
  * available context.
  */
-abstract class Hilt_WebviewActivity extends AppCompatActivity
+public abstract class Hilt_WebviewActivity extends AppCompatActivity
     implements GeneratedComponentManager {
 
   // Generated Component

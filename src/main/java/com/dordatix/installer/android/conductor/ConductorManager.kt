@@ -134,7 +134,7 @@ open class ConductorManager(
     fun getCurrentBlockView(): BlockView {
         // The backstack lists the transactions from the root to the top; the top one is shown.
         val backstack = router.backstack
-        return backstack[backstack.size - 1].controller() as BlockView
+        return backstack[backstack.size - 1].controller as BlockView
     }
 
     fun goBack() {

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_SignUpPasswordCreationActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SignUpPasswordCreationActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for ConfigureWifiActivity: sets up the activity component and triggers injection once
  * a context exists.
  */
-abstract class Hilt_ConfigureWifiActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_ConfigureWifiActivity extends AppCompatActivity implements GeneratedComponentManager {
   /**
    * volatile makes the double-checked creation below publish a fully built manager to other
    * threads.

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class that builds the activity's Hilt component and injects WidgetCenterActivity once a
  * context is available.
  */
-abstract class Hilt_WidgetCenterActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_WidgetCenterActivity extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base that injects SingleDataWidgetActivity's dependencies through Hilt before its onCreate body
  * runs.
  */
-abstract class Hilt_SingleDataWidgetActivity extends WidgetConfigurationActivity implements GeneratedComponentManager {
+public abstract class Hilt_SingleDataWidgetActivity extends WidgetConfigurationActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

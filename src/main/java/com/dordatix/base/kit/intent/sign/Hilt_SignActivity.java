@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class Hilt_SignActivity extends AppCompatActivity
+public abstract class Hilt_SignActivity extends AppCompatActivity
     implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager activityComponentManager;

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base activity that owns the injection component. Injection runs from a listener registered in
  * the constructor, which fires when the context becomes available, ahead of the rest of onCreate.
  */
-abstract class Hilt_ResumeModuleConfigurationActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_ResumeModuleConfigurationActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public SavedStateHandleHolder savedStateHandleHolder;

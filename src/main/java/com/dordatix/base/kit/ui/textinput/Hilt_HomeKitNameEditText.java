@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base view that supplies the generated component and injects members at most once per instance.
  */
-abstract class Hilt_HomeKitNameEditText extends ExtendedEditText implements GeneratedComponentManager {
+public abstract class Hilt_HomeKitNameEditText extends ExtendedEditText implements GeneratedComponentManager {
 
     public ViewComponentManager componentManager;
     public boolean injected;

@@ -17,7 +17,7 @@ class RegionSelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * Index into regions of the highlighted row. It starts on the first row.
    */
-  private var selectedPosition = 0
+  var selectedPosition = 0
 
   override fun getItemCount(): Int = regions.size
 

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base of MoveModuleActivity: injects it on first context and routes its view models through the
  * Hilt activity factory.
  */
-abstract class Hilt_MoveModuleActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_MoveModuleActivity extends AppCompatActivity implements GeneratedComponentManager {
     public boolean injected;
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();

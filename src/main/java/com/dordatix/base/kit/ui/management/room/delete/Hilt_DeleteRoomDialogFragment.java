@@ -23,7 +23,7 @@ import dagger.internal.LazyClassKeyMap;
 /**
  * Base class that injects the delete dialog fragment and wraps its context.
  */
-abstract class Hilt_DeleteRoomDialogFragment extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_DeleteRoomDialogFragment extends DialogFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextFixEnabled;
     public volatile FragmentComponentManager componentManager;

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base of EditRoomActivity. It builds the activity component lazily and injects fields once a
  * context is available.
  */
-abstract class Hilt_EditRoomActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_EditRoomActivity extends AppCompatActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder savedStateHandleHolder;
     /**
      * volatile is required for the double-checked locking in componentManager. Without it, another
