@@ -13,7 +13,14 @@ class TimeServerImpl : TimeServer {
 
   init {
     // Registers a hook for this time server in the API layer
-    BaseApiImpl.timeServerListener = object {}
+    BaseApiImpl.timeSyncListener = TimeServerListener { time -> setOffset(time) }
+  }
+
+  /**
+   * Told the server's time of each API response.
+   */
+  fun interface TimeServerListener {
+    fun onServerTime(time: Long)
   }
 
   override fun getServerTime(): Long = synchronized(this) {
