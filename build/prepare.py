@@ -93,12 +93,9 @@ def unpack_aars(kind, classes_dir):
     return libs
 
 
-def public_framework_names():
+def public_framework_attrs():
     out = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
-    names = set()
-    for m in re.finditer(r"spec resource 0x[0-9a-f]+ android:(\w+)/(\S+): flags=0x40000000", out):
-        names.add((m.group(1), m.group(2)))
-    return names
+    return set(re.findall(r"spec resource 0x[0-9a-f]+ android:attr/(\S+): flags=0x40000000", out))
 
 
 def api_level(dirname):
@@ -106,13 +103,8 @@ def api_level(dirname):
     return int(m.group(1)) if m else 0
 
 
-def fix_library_res(res, dst, public):
+def fix_library_res(res, dst, public_attrs):
     """A copy of one library's res with the fixes that aapt v1 needs."""
-    public_attrs = {n for t, n in public if t == "attr"}
-
-    def known(name):
-        return name in public_attrs
-
     macros = {}
     for path in glob.glob(os.path.join(res, "values*", "*.xml")):
         for m in re.finditer(r'<macro name="([^"]+)">(.*?)</macro>', open(path, encoding="utf-8").read(), re.S):
@@ -136,12 +128,12 @@ def fix_library_res(res, dst, public):
                 text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
                               r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
                 text = re.sub(r'<attr\s[^>]*?name="android:(\w+)"[^>]*?/>',
-                              lambda m: '<attr name="android:%s"/>' % m.group(1) if known(m.group(1)) else "", text)
+                              lambda m: '<attr name="android:%s"/>' % m.group(1) if m.group(1) in public_attrs else "", text)
                 text = re.sub(r'<item name="android:(\w+)"[^>]*?(?:/>|>.*?</item>)',
-                              lambda m: m.group(0) if known(m.group(1)) else "", text, flags=re.S)
+                              lambda m: m.group(0) if m.group(1) in public_attrs else "", text, flags=re.S)
             else:
                 text = text.replace('"@id/', '"@+id/')
-                text = re.sub(r'\sandroid:(\w+)="[^"]*"', lambda m: m.group(0) if known(m.group(1)) else "", text)
+                text = re.sub(r'\sandroid:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in public_attrs else "", text)
             with open(dst_path, "w", encoding="utf-8") as f:
                 f.write(text)
 
@@ -196,11 +188,11 @@ def package_resources(libs):
     gen = os.path.join(TARGET, "generated-sources", "r")
     if os.path.exists(stamp) and open(stamp).read() == key:
         return
-    public = public_framework_names()
+    public_attrs = public_framework_attrs()
     fixed = []
     for name, _, res in lib_dirs:
         dst = os.path.join(TARGET, "libres", name)
-        fix_library_res(res, dst, public)
+        fix_library_res(res, dst, public_attrs)
         fixed.append(dst)
     # The project's own packages whose R (or a built R$styleable) the first commit holds by hand keep
     # that class; a library's package always gets its generated R (hand copies of those stay out).
