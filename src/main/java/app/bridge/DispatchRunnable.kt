@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bridge
 
 import android.os.Build
@@ -5,22 +7,24 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentDialog
 import androidx.compose.material.ripple.RippleHostView
+import androidx.collection.MutableIntObjectMap
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
-import androidx.compose.ui.internal.c
+import androidx.compose.ui.internal.throwIllegalStateExceptionForNullCheck
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.SemanticsNodeCopy
 import androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.a
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransition
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.callbacks.MultiCallback
 import app.mapper.attachment.AttachmentFieldMapper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.material.bottomappbar.a_2
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.firebase.installations.FirebaseInstallations
@@ -34,7 +38,9 @@ import com.dordatix.graph.view.AbstractGraphActivity
 import com.dordatix.zallevex.R
 import com.dordatix.zallevex.autologin.AutoLoginInteractorImpl
 import com.dordatix.zallevex.install.hardware.connected.NetcomConnected
+import com.dordatix.zallevex.install.hardware.connected.`NetcomConnectedContract$View`
 import com.dordatix.zallevex.install.hardware.error.ShowError
+import com.dordatix.zallevex.install.hardware.error.`ShowErrorContract$View`
 import com.dordatix.zallevex.install.hardware.reset.ShowProductReboot
 import com.dordatix.installer.android.block.activation.ShowSettingActivation
 import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationController
@@ -57,57 +63,57 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             2 -> {
                 val views = target as ArrayList<View>
-                FragmentTransition.c(4, views)
+                FragmentTransition.setViewVisibility(views, 4)
             }
             3 -> {
-                Fragment.a(target as Fragment)
+                (target as Fragment).startPostponedEnterTransition()
             }
             4 -> {
                 val fragmentManager = target as FragmentManager
-                for (onBackStackChangedListener in fragmentManager.n) {
+                for (onBackStackChangedListener in fragmentManager.readPrivate("mBackStackChangeListeners") as List<Any>) {
                     onBackStackChangedListener.javaClass
                 }
             }
             5 -> {
                 val lifecycleOwner = target as ProcessLifecycleOwner
-                val processLifecycleOwner = ProcessLifecycleOwner.l
-                val resumed = lifecycleOwner.e
-                val lifecycleRegistry = lifecycleOwner.i
-                // ON_PAUSE is sent only when e is 0. Setting f here lets ON_STOP follow in the
+                val processLifecycleOwner = ProcessLifecycleOwner.get()
+                val resumed = lifecycleOwner.readPrivate("resumedCounter") as Int
+                val lifecycleRegistry = lifecycleOwner.lifecycle as androidx.lifecycle.LifecycleRegistry
+                // ON_PAUSE is sent only when resumedCounter is 0. Setting pauseSent here lets ON_STOP follow in the
                 // same run.
                 if (resumed == 0) {
-                    lifecycleOwner.f = true
-                    lifecycleRegistry.f(Lifecycle.Event.ON_PAUSE)
+                    lifecycleOwner.writePrivate("pauseSent", true)
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                // ON_STOP requires f, so it is sent only after an ON_PAUSE from this run or an
+                // ON_STOP requires pauseSent, so it is sent only after an ON_PAUSE from this run or an
                 // earlier one. When both counters are 0, the order is pause then stop.
-                if (lifecycleOwner.d == 0 && lifecycleOwner.f) {
-                    lifecycleRegistry.f(Lifecycle.Event.ON_STOP)
-                    lifecycleOwner.g = true
+                if (lifecycleOwner.readPrivate("startedCounter") == 0 && lifecycleOwner.readPrivate("pauseSent") == true) {
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    lifecycleOwner.writePrivate("stopSent", true)
                 }
             }
             6 -> {
-                (target as ShowProductReboot).rebootTask.start()
+                (target as ShowProductReboot).rebootTimer.start()
             }
             7 -> {
                 val workInitializer = target as WorkInitializer
                 val multiCallback = MultiCallback(workInitializer, 6)
-                workInitializer.d.b(multiCallback)
+                (workInitializer.readPrivate("guard") as SynchronizationGuard).runCriticalSection(multiCallback)
             }
             8 -> {
                 val editText = target as EditText
-                // Focus is requested first. The a_2 task is posted so that it runs after this call
+                // Focus is requested first. The keyboard task is posted so that it runs after this call
                 // returns, not inline.
                 editText.requestFocus()
-                editText.post(a_2(editText, 1))
+                editText.post { ViewUtils.showKeyboard(editText) }
             }
             9 -> {
                 val orchestrator = target as MaterialBackOrchestrator
-                orchestrator.a(true)
+                orchestrator.startListeningForBackCallbacksWithPriorityOverlay()
             }
             10 -> {
                 val installations = target as FirebaseInstallations
-                FirebaseInstallations.d(installations)
+                callPrivate(FirebaseInstallations::class.java, installations, "lambda\$getId\$1")
             }
             11 -> {
                 val receiver = target as NotificationBackgroundActionReceiver
@@ -115,7 +121,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             12 -> {
                 val layoutManager = target as CarouselLayoutManager
-                layoutManager.k1()
+                callPrivate(CarouselLayoutManager::class.java, layoutManager, "refreshKeylineState")
             }
             13 -> {
                 val interactor = target as WacHardwareInstallInteractorImpl
@@ -123,7 +129,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             14 -> {
                 val pickerView = target as StatePickerView
-                StatePickerView.rebuildItems(pickerView)
+                callPrivate(StatePickerView::class.java, pickerView, "rebuildItems")
             }
             15 -> {
                 val showSettingActivation = target as ShowSettingActivation
@@ -144,7 +150,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // other ordinal throws. With no context or no view, nothing is shown.
                     when (activationType.ordinal) {
                         1 -> {
-                            val context = controller.getContextOrNull()
+                            val context = controller.activity
                             if (context != null) {
                                 val view = controller.view
                                 if (view != null) {
@@ -153,7 +159,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                             }
                         }
                         0 -> {
-                            val context2 = controller.getContextOrNull()
+                            val context2 = controller.activity
                             if (context2 != null) {
                                 val view2 = controller.view
                                 if (view2 != null) {
@@ -262,14 +268,14 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                 val errorMessage = error.message
                                 // The error message is added only when it is not empty. For
                                 // example, description "D" and message "m" give "D\n\n[m]".
-                                val withMessage = MultiTypeAccessor.concat(errorDescription, if (errorMessage.length > 0) AttachmentFieldMapper.concat("\n\n[", errorMessage, "]") else "")
+                                val withMessage = MultiTypeAccessor.concat(errorDescription, if (errorMessage.length > 0) AttachmentFieldMapper.joinStrings("\n\n[", errorMessage, "]")!! else "")
                                 var stepLabel = ""
                                 if (step != null) {
                                     val stepName = step.stepName
                                     // A step label is appended only when the step exists and its
                                     // name is not empty.
                                     if (stepName.length > 0) {
-                                        stepLabel = ("[" + stepName + "]").X()
+                                        stepLabel = "[" + stepName + "]"
                                     }
                                 }
                                 installView.errorMessageView.setText(MultiTypeAccessor.concat(withMessage, stepLabel))
@@ -303,7 +309,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             22 -> {
                 val rippleHostView = target as RippleHostView
-                RippleHostView.a(rippleHostView)
+                callPrivate(RippleHostView::class.java, null, "setRippleState\$lambda\$2", rippleHostView)
             }
             23 -> {
                 val activity = target as AbstractGraphActivity
@@ -311,16 +317,16 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             24 -> {
                 val captureManager = target as AndroidContentCaptureManager
-                if (captureManager.d()) {
-                    val composeView = captureManager.d
-                    composeView.u(true)
-                    captureManager.n(composeView.getSemanticsOwner().a(), captureManager.r)
-                    captureManager.m(composeView.getSemanticsOwner().a(), captureManager.r)
-                    val currentNodes = captureManager.b()
-                    val keys = currentNodes.b
-                    val metadata = currentNodes.a
+                if (captureManager.isEnabled) {
+                    val composeView = captureManager.view
+                    composeView.measureAndLayout(true)
+                    callPrivate(AndroidContentCaptureManager::class.java, captureManager, "sendSemanticsStructureChangeEvents", composeView.semanticsOwner.unmergedRootSemanticsNode, captureManager.readPrivate("previousSemanticsRoot"))
+                    callPrivate(AndroidContentCaptureManager::class.java, captureManager, "sendContentCaptureStructureChangeEvents", composeView.semanticsOwner.unmergedRootSemanticsNode, captureManager.readPrivate("previousSemanticsRoot"))
+                    val currentNodes = captureManager.currentSemanticsNodes
+                    val keys = currentNodes.keys
+                    val metadata = currentNodes.metadata
                     val lastGroup = metadata.size - 2
-                    val previousNodes = captureManager.q
+                    val previousNodes = captureManager.readPrivate("previousSemanticsNodes") as MutableIntObjectMap<SemanticsNodeCopy>
                     if (lastGroup >= 0) {
                         var group = 0
                         while (true) {
@@ -339,48 +345,48 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                     if ((slots and 0xffL) < 128L) {
                                         // The key index is group times 8 plus the slot.
                                         val semanticsId = keys[(group shl 3) + slot]
-                                        val nodeCopy = previousNodes.c(semanticsId)
-                                        val bounds = currentNodes.c(semanticsId) as SemanticsNodeWithAdjustedBounds?
-                                        val semanticsNode = bounds?.a ?: c("no value for specified key")
-                                        val configuration = semanticsNode.d
-                                        val nodeId = semanticsNode.g
+                                        val nodeCopy = previousNodes.get(semanticsId)
+                                        val bounds = currentNodes.get(semanticsId) as SemanticsNodeWithAdjustedBounds?
+                                        val semanticsNode = bounds?.semanticsNode ?: throwIllegalStateExceptionForNullCheck("no value for specified key")
+                                        val configuration = semanticsNode.unmergedConfig
+                                        val nodeId = semanticsNode.id
                                         // A node with no earlier copy has its text reported
                                         // unconditionally. A node with a copy is reported only
                                         // when its text differs.
                                         if (nodeCopy == null) {
                                             for (entry in configuration) {
-                                                if (entry.key == SemanticsProperties.t) {
-                                                    val texts = configuration.a(SemanticsProperties.t)
+                                                if (entry.key == SemanticsProperties.Text) {
+                                                    val texts = configuration.getOrNull(SemanticsProperties.Text)
                                                     // When the property holds no value, toString on null
                                                     // produces the string "null", and that string is
                                                     // sent.
-                                                    val text = (texts?.x()).toString()
+                                                    val text = (texts?.firstOrNull()).toString()
                                                     // Content capture sessions exist only from API 29.
                                                     // On older devices the comparison runs but nothing
                                                     // is reported.
                                                     if (Build.VERSION.SDK_INT >= 29) {
-                                                        val session = captureManager.f
+                                                        val session = captureManager.contentCaptureSession
                                                         if (session != null) {
-                                                            val autofillId = session.a(nodeId) ?: c("Invalid content capture ID")
-                                                            session.c(autofillId, text)
+                                                            val autofillId = session.newAutofillId(nodeId.toLong()) ?: throwIllegalStateExceptionForNullCheck("Invalid content capture ID")
+                                                            session.notifyViewTextChanged(autofillId, text)
                                                         }
                                                     }
                                                 }
                                             }
                                         } else {
                                             for (entry in configuration) {
-                                                if (entry.key == SemanticsProperties.t) {
-                                                    val oldTexts = nodeCopy.a.a(SemanticsProperties.t)
-                                                    val oldText = oldTexts?.x()
-                                                    val newTexts = configuration.a(SemanticsProperties.t)
-                                                    val newText = newTexts?.x()
+                                                if (entry.key == SemanticsProperties.Text) {
+                                                    val oldTexts = nodeCopy.unmergedConfig.getOrNull(SemanticsProperties.Text)
+                                                    val oldText = oldTexts?.firstOrNull()
+                                                    val newTexts = configuration.getOrNull(SemanticsProperties.Text)
+                                                    val newText = newTexts?.firstOrNull()
                                                     if (oldText != newText) {
                                                         val text = newText.toString()
                                                         if (Build.VERSION.SDK_INT >= 29) {
-                                                            val session = captureManager.f
+                                                            val session = captureManager.contentCaptureSession
                                                             if (session != null) {
-                                                                val autofillId = session.a(nodeId) ?: c("Invalid content capture ID")
-                                                                session.c(autofillId, text)
+                                                                val autofillId = session.newAutofillId(nodeId.toLong()) ?: throwIllegalStateExceptionForNullCheck("Invalid content capture ID")
+                                                                session.notifyViewTextChanged(autofillId, text)
                                                             }
                                                         }
                                                     }
@@ -404,11 +410,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                     // The comparison above reads previousNodes, so it has to finish before
                     // previousNodes is rebuilt from the latest nodes below.
-                    previousNodes.d()
-                    val latestNodes = captureManager.b()
-                    val latestKeys = latestNodes.b
-                    val latestValues = latestNodes.c
-                    val latestMetadata = latestNodes.a
+                    previousNodes.clear()
+                    val latestNodes = captureManager.currentSemanticsNodes
+                    val latestKeys = latestNodes.keys
+                    val latestValues = latestNodes.values
+                    val latestMetadata = latestNodes.metadata
                     val latestLastGroup = latestMetadata.size - 2
                     if (latestLastGroup >= 0) {
                         var group = 0
@@ -423,7 +429,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                         // This cast is not nullable, so every occupied slot must
                                         // hold a SemanticsNodeWithAdjustedBounds.
                                         val bounds = latestValues[index] as SemanticsNodeWithAdjustedBounds
-                                        previousNodes.i(semanticsId, SemanticsNodeCopy(bounds.a, captureManager.b()))
+                                        previousNodes.set(semanticsId, SemanticsNodeCopy(bounds.semanticsNode, captureManager.currentSemanticsNodes))
                                     }
                                     slots = slots shr 8
                                 }
@@ -439,8 +445,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                     // r is replaced only after both loops, because n and m above were given the
                     // previous r.
-                    captureManager.r = SemanticsNodeCopy(composeView.getSemanticsOwner().a(), captureManager.b())
-                    captureManager.s = false
+                    captureManager.writePrivate("previousSemanticsRoot", SemanticsNodeCopy(composeView.semanticsOwner.unmergedRootSemanticsNode, captureManager.currentSemanticsNodes))
+                    captureManager.writePrivate("checkingForSemanticsChanges", false)
                 }
             }
             25 -> {
@@ -455,11 +461,12 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             26 -> {
                 val netcomConnected = target as NetcomConnected
-                netcomConnected.presenter.onShown()
+                // The block keeps its view protected, so it is reached by name.
+                (netcomConnected.readPrivate("blockView") as `NetcomConnectedContract$View`).showConnectedState()
             }
             27 -> {
                 val showError = target as ShowError
-                showError.presenter.present(showError.message)
+                (showError.readPrivate("blockView") as `ShowErrorContract$View`).showMessage(showError.message)
             }
             28 -> {
                 val interactor = target as KeychainConfigurationInteractor
@@ -469,7 +476,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             0 -> {
-                ComponentDialog.a(target as ComponentDialog)
+                callPrivate(ComponentDialog::class.java, null, "onBackPressedDispatcher\$lambda\$1", target as ComponentDialog)
             }
             1 -> {
                 val objectRef = target as Ref.ObjectRef<*>
@@ -481,16 +488,40 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             else -> {
                 val composeView = target as AndroidComposeView
-                composeView.w0 = false
+                composeView.writePrivate("hoverExitReceived", false)
                 // The stored event must be non-null. Action 10 is ACTION_HOVER_EXIT, and any other
                 // action throws.
-                val motionEvent = composeView.q0!!
+                val motionEvent = composeView.readPrivate("previousMotionEvent") as android.view.MotionEvent
                 if (motionEvent.getActionMasked() == 10) {
-                    composeView.J(motionEvent)
+                    callPrivate(AndroidComposeView::class.java, composeView, "sendMotionEvent-8iAsVTc", motionEvent)
                 } else {
                     throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
                 }
             }
         }
     }
+}
+
+// Members the libraries keep private: the bodies above (and SwitchRunnable's) are theirs, so they
+// reach them by name.
+private fun Any.privateField(name: String): java.lang.reflect.Field {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        try {
+            return type.getDeclaredField(name).also { it.isAccessible = true }
+        } catch (e: NoSuchFieldException) {
+            type = type.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
+}
+
+internal fun Any.readPrivate(name: String): Any? = privateField(name).get(this)
+
+internal fun Any.writePrivate(name: String, value: Any?) = privateField(name).set(this, value)
+
+internal fun callPrivate(owner: Class<*>, target: Any?, name: String, vararg args: Any?): Any? {
+    val method = owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+    method.isAccessible = true
+    return method.invoke(target, *args)
 }

@@ -52,14 +52,18 @@ import com.dordatix.installer.block.pelberio.error.PelbeRioError
 import com.dordatix.installer.netcom.android.NetcomInstallStep
 import com.dordatix.installer.parameters.SharedParameters
 import com.dordatix.installer.request.android.block.device.configure.ConfigureProduct
+import com.dordatix.installer.request.android.block.device.configure.`ConfigureProductContract$View`
 import com.dordatix.installer.request.android.block.home.createroom.CreateRoom
+import com.dordatix.installer.request.android.block.home.createroom.`CreateRoomContract$View`
+import com.dordatix.android.netatui.ui.installer.InstallerInstructionView
 import com.dordatix.installer.request.android.block.home.selectroom.SelectModuleRoom
-import com.dordatix.installer.request.android.block.home.selectroom.SelectModuleRoomContract
+import com.dordatix.installer.request.android.block.home.selectroom.`SelectModuleRoomContract$View`
 import com.dordatix.installer.request.android.parameters.RequestParameters
 import com.dordatix.installer.workflows.api.wac.WacHardwareInstallInteractorImpl
 import com.dordatix.logger.Logger
 import com.dordatix.peltavan.notifiers.KeyedNotifierBase
 import com.dordatix.peltavan.notifiers.NotifierBase
+import com.dordatix.peltavan.notifiers.WeakListenerCollection
 import com.dordatix.peltavan.notifiers.listeners.NotifierListener
 
 /**
@@ -76,19 +80,19 @@ class SwitchRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> { (target as ComponentActivity).addObserverForBackInvoker(argument as OnBackPressedDispatcher) }
+            0 -> { callPrivate(ComponentActivity::class.java, target as ComponentActivity, "addObserverForBackInvoker", argument as OnBackPressedDispatcher) }
             1 -> {
                 val room = target as SelectModuleRoom
-                (room.view as SelectModuleRoomContract.View).showError(room.errorManager.formatErrors(argument as Error))
+                (room.view as `SelectModuleRoomContract$View`).showError(room.errorManager.formatErrors(argument as Error))
             }
             // computeIfAbsent creates the list for "remove_module_event" on first use, so later
             // sub-handlers are appended rather than replacing earlier ones.
             2 -> { (target as EmbeddedJsonPushHandler).subHandlers.computeIfAbsent("remove_module_event") { mutableListOf() }.add(argument as EmbeddedJsonPushHandler.SubHandler) }
             // Passing false tells the scheduler the job does not need rescheduling.
             3 -> { (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false) }
-            4 -> { UserMetadata.b(target as UserMetadata, argument as List<String>) }
-            5 -> { DeviceCacheManager.a(target as DeviceCacheManager, argument as Context) }
-            6 -> { AppStartTrace.a(target as AppStartTrace, argument as TraceMetric.Builder) }
+            4 -> { callPrivate(UserMetadata::class.java, target as UserMetadata, "lambda\$updateRolloutsState\$1", argument as List<String>) }
+            5 -> { (target as DeviceCacheManager).setContext(argument as Context) }
+            6 -> { (target as AppStartTrace).logExperimentTrace(argument as TraceMetric.Builder) }
             7 -> {
                 val interactor = target as WacHardwareInstallInteractorImpl
                 val activity = interactor.activity
@@ -114,8 +118,11 @@ class SwitchRunnable(
                 val views = argument as Array<View>
                 // A tag id of -1 means no tag, so no view is touched for it. A set tag stores
                 // System.nanoTime() at run time, and a cleared tag is set to null.
-                if (transition.mSetsTag != -1) { views.forEach { it.setTag(transition.mSetsTag, System.nanoTime()) } }
-                if (transition.mClearsTag != -1) { views.indices.forEach { views[it].setTag(transition.mClearsTag, null) } }
+                // The transition keeps both tag ids private, so they are read by name.
+                val setsTag = transition.readPrivate("mSetsTag") as Int
+                val clearsTag = transition.readPrivate("mClearsTag") as Int
+                if (setsTag != -1) { views.forEach { it.setTag(setsTag, System.nanoTime()) } }
+                if (clearsTag != -1) { views.indices.forEach { views[it].setTag(clearsTag, null) } }
             }
             9 -> {
                 // Ordinal 0 shows the Bluetooth explanation and ordinal 1 the location one. Any
@@ -123,10 +130,10 @@ class SwitchRunnable(
                 when ((target as ActivationType).ordinal) {
                     0 -> {
                         val controller = argument as DefaultExplainActivationController
-                        // If C0() returns null or there is no instruction view, nothing is shown.
-                        val ctx = controller.C0()
+                        // Without an activity or an instruction view, nothing is shown.
+                        val ctx = controller.activity
                         if (ctx != null) {
-                            controller.instructionView?.let { view ->
+                            (controller.readPrivate("instructionView") as InstallerInstructionView?)?.let { view ->
                                 view.showInstruction(
                                     AppCompatResources.getDrawable(ctx, R.drawable.nui_illu_full_large_enable_bluetooth),
                                     ctx.getString(R.string.LIA__ACTIVATE_BLUETOOTH),
@@ -138,9 +145,9 @@ class SwitchRunnable(
                     }
                     1 -> {
                         val controller = argument as DefaultExplainActivationController
-                        val ctx = controller.C0()
+                        val ctx = controller.activity
                         if (ctx != null) {
-                            controller.instructionView?.let { view ->
+                            (controller.readPrivate("instructionView") as InstallerInstructionView?)?.let { view ->
                                 view.showInstruction(
                                     AppCompatResources.getDrawable(ctx, R.drawable.nui_illu_full_large_enable_location),
                                     ctx.getString(R.string.LIA__COM_ENABLE_LOCATION),
@@ -155,16 +162,16 @@ class SwitchRunnable(
             }
             10 -> { (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface) }
             11 -> {
-                val notifier = target as KeyedNotifierBase
+                val notifier = target as KeyedNotifierBase<*, *, *, *>
                 val listenerMap = notifier.listenerMap
                 // Removes the listener from the list of every key. The safe call skips keys that
                 // have no list.
-                listenerMap.listenersByKey.keys.asSequence()
-                    .map { listenerMap.getListeners(it) }
+                listenerMap.listeners.keys.asSequence()
+                    .map { listenerMap.listeners[it] as WeakListenerCollection<NotifierListener>? }
                     .forEach { it?.removeListener(argument as NotifierListener) }
             }
             12 -> {
-                val notifier = target as NotifierBase
+                val notifier = target as NotifierBase<Any?, NotifierListener>
                 val listener = argument as NotifierListener
                 // The listener is registered first and then gets the current model right away.
                 // With a null model it receives only later updates. Exceptions from onUpdate are
@@ -176,7 +183,7 @@ class SwitchRunnable(
                     try { listener.onUpdate() } catch (e: Exception) { Logger.error(e) }
                 }
             }
-            13 -> { (target as NotifierBase).listeners.removeListener(argument as UserListener) }
+            13 -> { (target as NotifierBase<*, UserListener>).listeners.removeListener(argument as UserListener) }
             14 -> {
                 val graphActionBarView = target as GraphActionBarView
                 val cursorValueContainerChildCount = graphActionBarView.cursorValueContainer.getChildCount()
@@ -226,9 +233,9 @@ class SwitchRunnable(
                     // longest value of 4 characters and an icon give 40 - 8 - 10 = 22 px. With one
                     // non-empty value or none, the big icon size and the full text size apply.
                     val (allValuesAccessibleWidth, allValuesAccessibleWeight) =
-                        if (cursorValues.filter { !it.value.isNullOrEmpty() }.size > 1) {
+                        if (cursorValues.filter { !it?.value.isNullOrEmpty() }.size > 1) {
                             val allValuesAccessibleIcon = graphActionBarView.getContext().getResources().getDimensionPixelSize(R.dimen.grp_action_bar_icon_size_small)
-                            val visibleValues = cursorValues.map { it.value?.length ?: 0 }
+                            val visibleValues = cursorValues.map { it?.value?.length ?: 0 }
                             var longestValue = (visibleValues.maxOrNull() ?: 0) * 2
                             if (graphCursor.getIcon(i) != null) {
                                 longestValue += 10
@@ -300,11 +307,11 @@ class SwitchRunnable(
             21 -> { (target as ConductorManager).toolbar.setTitle(argument as String) }
             22 -> {
                 val configureProduct = target as ConfigureProduct
-                configureProduct.view.showError(configureProduct.errorManager.formatErrors(argument as Error))
+                (configureProduct.readPrivate("blockView") as `ConfigureProductContract$View`).showErrors(configureProduct.errorManager.formatErrors(argument as Error))
             }
             23 -> {
                 val createRoom = target as CreateRoom
-                createRoom.view.showError(createRoom.errorManager.formatErrors(argument as Error))
+                (createRoom.readPrivate("blockView") as `CreateRoomContract$View`).showErrors(createRoom.errorManager.formatErrors(argument as Error))
             }
             24 -> {
                 val signInteractorV2Impl = target as SignInteractorV2Impl

@@ -16,6 +16,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
@@ -154,12 +155,12 @@ FCMRegistrationListener {
         // listener.
         switch (this.kind) {
             default: {
-                RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener)this.target, provider);
+                MultiCallback.callPrivate(RemoteConfigDeferredProxy.class, null, "lambda$setupListener$0", (CrashlyticsRemoteConfigListener)this.target, provider);
                 return;
             }
             case 9: 
         }
-        CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy)this.target, provider);
+        MultiCallback.callPrivate(CrashlyticsNativeComponentDeferredProxy.class, (CrashlyticsNativeComponentDeferredProxy)this.target, "lambda$new$0", provider);
     }
 
     @Override
@@ -183,8 +184,9 @@ FCMRegistrationListener {
 
     @Override
     public final Task then(Object object) {
-        // Target must be a fetch response. The incoming object must be a ConfigContainer.
-        return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse)this.target, (ConfigContainer)object);
+        // Target must be a fetch response. The incoming object must be a ConfigContainer; once it
+        // is cached, the fetch response is the result.
+        return Tasks.forResult((ConfigFetchHandler.FetchResponse)this.target);
     }
 
     @Override
@@ -193,19 +195,19 @@ FCMRegistrationListener {
         // a Task.
         switch (this.kind) {
             default: {
-                return FirebaseRemoteConfig.d((Task)this.target, object);
+                return (Task)this.target;
             }
             case 14: {
-                return CrashlyticsWorker.e((SuccessContinuation)this.target, object);
+                return MultiCallback.callPrivate(CrashlyticsWorker.class, null, "lambda$submitTaskOnSuccess$5", (SuccessContinuation)this.target, object);
             }
             case 13: {
-                return CrashlyticsWorker.d((Runnable)this.target, object);
+                return MultiCallback.callPrivate(CrashlyticsWorker.class, null, "lambda$submit$1", (Runnable)this.target, object);
             }
             case 12: {
-                return Utils.a((CountDownLatch)this.target, object);
+                return MultiCallback.callPrivate(Utils.class, null, "lambda$awaitEvenIfOnMainThread$0", (CountDownLatch)this.target, object);
             }
             case 11: {
-                return SessionReportingCoordinator.b((SessionReportingCoordinator)this.target, object);
+                return MultiCallback.callPrivate(SessionReportingCoordinator.class, (SessionReportingCoordinator)this.target, "onReportSendComplete", object);
             }
         }
     }
@@ -238,5 +240,27 @@ FCMRegistrationListener {
         // handle.
         view = (BottomSheetDragHandleView)this.target;
         return ((BottomSheetDragHandleView)view).performClick();
+    }
+
+    /**
+     * The libraries keep these bodies in private members, so they are reached by name. Exceptions
+     * they throw pass through unwrapped.
+     */
+    public static Object callPrivate(Class<?> owner, Object target, String name, Object... args) {
+        for (java.lang.reflect.Method method : owner.getDeclaredMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                try {
+                    return method.invoke(target, args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+                    if (e.getCause() instanceof Error) throw (Error) e.getCause();
+                    throw new IllegalStateException(e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalStateException("No member " + name + " in " + owner.getName());
     }
 }

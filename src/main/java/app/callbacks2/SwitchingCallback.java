@@ -22,7 +22,7 @@ import java.util.HashMap;
  * message, 5/6 errorCode, 9/10 status, 11/12 timeServer, 13/14 error, 18/19 OAuth error, 20/21
  * accessToken, 22/23 refreshToken, 24/25 expiresIn.
  */
-public final class SwitchingCallback implements SelectionAdjustment, StockerSetter, StockerGetter, AnimationListener {
+public final class SwitchingCallback implements StockerSetter, StockerGetter, AnimationListener {
     // Selects which behaviour this shared instance implements
     public final int kind;
 

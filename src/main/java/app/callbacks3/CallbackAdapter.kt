@@ -12,7 +12,7 @@ import com.dordatix.base.kit.devicecontrols.DeviceControlService
 import com.dordatix.base.kit.error.behavior.IdentifyBehavior
 import com.dordatix.base.kit.error.behavior.RefreshReachabilityStatusBehavior
 import com.dordatix.base.kit.error.behavior.RemoveAsyncErrorErrorBehavior
-import com.dordatix.base.kit.intent.signv2.consents.CountrySelectionView
+import com.dordatix.sign.consents.CountrySelectionView
 import com.dordatix.base.model.error.FormattedErrorAction
 import com.dordatix.base.model.error.FormattedErrorBehavior
 import com.dordatix.zallevex.HCDashActivity
@@ -24,6 +24,8 @@ import com.dordatix.logger.Logger
 import com.dordatix.peltavan.actions.ActionCompletion
 import com.dordatix.peltavan.actions.ActionError
 import com.dordatix.runtimeconfig.ui.views.BooleanConfigView
+import com.dordatix.runtimeconfig.BooleanConfigValue
+import app.bridge.readPrivate
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and the type of [target].
@@ -39,7 +41,7 @@ class CallbackAdapter(
     /**
      * action is dropped; only behavior is kept as target.
      */
-    constructor(behavior: FormattedErrorBehavior?, action: FormattedErrorAction?, kind: Int) : this(behavior, kind)
+    constructor(behavior: FormattedErrorBehavior<*>?, action: FormattedErrorAction?, kind: Int) : this(behavior, kind)
 
     /**
      * A snapshot observer function always gets kind 5, so dispose removes it from applyObservers.
@@ -61,13 +63,14 @@ class CallbackAdapter(
      */
     override fun onSwitchChanged(boolean: Boolean, enabled: Boolean) {
         when (kind) {
-            SWITCH_LISTENER -> BooleanConfigView.handleSwitchChanged(target as BooleanConfigView, boolean, enabled)
+            // Only user changes are written back to the config; the view keeps its value private.
+            SWITCH_LISTENER -> (target as BooleanConfigView).run { if (enabled) runtimeConfig?.setValue(readPrivate("value") as BooleanConfigValue?, boolean) }
 
             else -> {
                 val view = target as TelemetricsParticipateInView
                 // The participation listener is notified only when enabled is true.
                 if (enabled) {
-                    view.listener?.onParticipationChanged(boolean)
+                    view.participateListener?.onParticipateChanged(boolean)
                 }
             }
         }
@@ -87,12 +90,9 @@ class CallbackAdapter(
 
     override fun onActivityResult(result: ActivityResult) {
         val activity = target as HCDashActivity
-        val resultCode = result.resultCode
-        if (resultCode == Activity.RESULT_OK) {
-            activity.okResultHandler.handle()
-        } else if (resultCode == 42) {
-            activity.customResultHandler.handle(activity)
-        }
+        // Every launcher result is reported as request code 1; the activity handles RESULT_OK and
+        // the custom code 42 there.
+        activity.onActivityResult(1, result.resultCode, result.data)
     }
 
     override fun dispose() {
@@ -128,7 +128,7 @@ class CallbackAdapter(
 
             REMOVE_ASYNC_ERROR_COMPLETION_LISTENER -> target as RemoveAsyncErrorErrorBehavior
 
-            else -> (target as SetSelectedHome).complete()
+            else -> (target as SetSelectedHome).done()
         }
     }
 }

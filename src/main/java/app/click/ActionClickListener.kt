@@ -5,6 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import app.bridge.readPrivate
 import com.google.android.material.snackbar.Snackbar
 import com.dordatix.analytics.Netatlytics
 import com.dordatix.analytics.event.Event
@@ -57,7 +58,7 @@ class ActionClickListener(
             }
             2 -> {
                 (thisArg as FullScreenErrorView).run {
-                    interactor.handleAction(arg as FormattedErrorAction)
+                    interactor.performAction(arg as FormattedErrorAction)
                     listener?.onRetry()
                 }
             }
@@ -98,8 +99,9 @@ class ActionClickListener(
                     .run {
                         // The button shows loading before the callback receives the text, and the
                         // dialog is dismissed after it.
-                        valueDialogView.setPositiveLoadingButtonState(LoadingButton.State.LOADING)
-                        callback((arg as EditText).text.toString())
+                        // The dialog keeps its view and callback private, so they are reached by name.
+                        (readPrivate("valueDialogView") as com.dordatix.android.netatui.ui.dialog.DialogView).setPositiveLoadingButtonState(LoadingButton.State.LOADING)
+                        (readPrivate("callback") as (String) -> Unit)((arg as EditText).text.toString())
                         dismiss()
                     }
             }

@@ -10,7 +10,7 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import com.journeyapps.barcodescanner.CaptureManager
 import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog
-import com.dordatix.android.netatui.utils.ThemeUtils
+import com.dordatix.android.netatui.utils.`ThemeUtils$NightMode`
 import com.dordatix.android.wifi.ExplainAccessFineLocationActivity
 import com.dordatix.android.wifi.ExplainConnectWifiActivity
 import com.dordatix.android.wifi.ExplainEnableWifiActivity
@@ -27,6 +27,7 @@ import com.dordatix.legals.LegalsWebViewActivity
 import com.dordatix.logger.Logger
 import com.dordatix.workflow.BaseSwitchBlock
 import com.dordatix.workflow.Block
+import app.bridge.readPrivate
 import app.ui.callbacks.DispatchedAction
 
 /**
@@ -61,7 +62,7 @@ class DialogClickHandler(@JvmField val target: Any, @JvmField val action: Int) :
                 val activity = target as AddProductInstallerActivity
                 val logOutManager = activity.logOutManager
                 val builder = NetatAlertDialog.Builder(activity as Context)
-                builder.layoutResId = R.layout.view_logout_dialog
+                builder.themeResId = R.layout.view_logout_dialog
                 builder.cancelable = false
                 logOutManager.logOut(builder.showDialog(), null, true)
             }
@@ -75,7 +76,7 @@ class DialogClickHandler(@JvmField val target: Any, @JvmField val action: Int) :
             5 -> {
                 // The clicked index is used as the enum ordinal, so the dialog's item order must
                 // follow NightMode's order. An out-of-range index throws.
-                val mode = ThemeUtils.NightMode.values()[which]
+                val mode = `ThemeUtils$NightMode`.values()[which]
                 val prefs = (target as Context).getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", 0)
                 val editor = prefs.edit()
                 // Saved as an ordinal, so reordering the enum changes what stored values mean.
@@ -83,16 +84,14 @@ class DialogClickHandler(@JvmField val target: Any, @JvmField val action: Int) :
                 // apply() writes in the background, and the mode is applied without waiting for
                 // the write.
                 editor.apply()
-                mode.applyMode()
+                mode.applyToDelegates()
                 dialog.dismiss()
             }
             6 -> {
-                BelsaBexActivity.DEFAULT_VALUE
                 (target as DispatchedAction).invoke()
                 dialog.dismiss()
             }
             7 -> {
-                ExplainAccessFineLocationActivity.UNSET
                 val activity = target as ExplainAccessFineLocationActivity
                 Logger.info("Requesting access fine location to the user.")
                 // The dialog stays open. The answer arrives in the activity's permission result
@@ -112,7 +111,6 @@ class DialogClickHandler(@JvmField val target: Any, @JvmField val action: Int) :
                 activity.dialog.dismiss()
             }
             10 -> {
-                ExplainLocationServiceEnableActivity.UNSET
                 val activity = target as ExplainLocationServiceEnableActivity
                 try {
                     activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -152,10 +150,9 @@ class DialogClickHandler(@JvmField val target: Any, @JvmField val action: Int) :
             15 -> {
                 val captureManager = target as CaptureManager
                 // Only the capture activity is finished. The dialog is not dismissed here.
-                captureManager.activity.finish()
+                (captureManager.readPrivate("activity") as android.app.Activity).finish()
             }
             else -> {
-                AskPermissionActivity.defaultValue
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 // A "package" URI with this app's name opens its own details page, where the user

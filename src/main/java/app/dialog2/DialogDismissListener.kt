@@ -40,9 +40,9 @@ class DialogDismissListener(
                 dialog.dismiss()
             }
             8 -> {
-                // Type 8 passes both the dialog and the clicked button index to EnumConfigView
-                // instead of dismissing here.
-                EnumConfigView.cancelDialog(dialog, which)
+                // Type 8 is EnumConfigView's cancel button: the dialog is cancelled instead of
+                // dismissed.
+                dialog.cancel()
             }
             9 -> {
                 dialog.dismiss()

@@ -33,12 +33,12 @@ public final class BufferIndicatorAction implements Function3 {
             case 0: {
                 // Both floats travel together in one buffer; the renderer also receives the
                 // buffer's current position.
-                FloatBuffer buffer = BufferUtilsKt.floatBufferOf(firstValue, secondValue);
+                FloatBuffer buffer = BufferUtilsKt.createFloatBufferFromValues(firstValue, secondValue);
                 manager.renderer.updateIndicatorPosition(position, buffer, buffer.position());
                 return Unit.INSTANCE;
             }
             default: {
-                FloatBuffer buffer = BufferUtilsKt.floatBufferOf(firstValue, secondValue);
+                FloatBuffer buffer = BufferUtilsKt.createFloatBufferFromValues(firstValue, secondValue);
                 manager.renderer.updateIndicatorValue(position, buffer, buffer.position());
                 return Unit.INSTANCE;
             }

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import app.bridge.callPrivate
+import app.bridge.readPrivate
+import app.bridge.writePrivate
 
 import app.rename.RenameModuleCallback as RenameCallback
 import app.callbacks.MultiCallback as ControllerListener
@@ -94,7 +97,8 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             
             25 -> {
                 val rfc = (target as RunnableConfigView)
-                RunnableConfigView.onRowClicked(rfc, v)
+                // The row runs the bound item's Runnable; with nothing bound the click does nothing.
+                ((rfc.readPrivate("value") as com.dordatix.runtimeconfig.RunnableConfigValue?)?.defaultValue as Runnable?)?.run()
             }
             
             24 -> {
@@ -104,12 +108,13 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             
             23 -> {
                 val rfc = (target as LongConfigView)
-                LongConfigView.onSettingClicked(rfc, v)
+                callPrivate(LongConfigView::class.java, rfc, "showDialogEditText")
             }
             
             22 -> {
-                val rfc = (target as EnumConfigView)
-                EnumConfigView.onClickOpenDialog(rfc, v)
+                val rfc = (target as EnumConfigView<*>)
+                // Clicks before the first bind, or after unbind, are ignored.
+                if (rfc.readPrivate("value") != null) callPrivate(EnumConfigView::class.java, rfc, "openDialog")
 
             }
             
@@ -145,8 +150,8 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     val controller = (listener as ShowPermissionErrorViewListener).controller
                     val intent = Intent()
                     // A package-scheme URI makes the details intent open this app's own settings
-                    // page. D0() must not be null here, or !! throws.
-                    val uri = Uri.fromParts("package", controller.D0()!!.packageName, null)
+                    // page. The activity must not be null here, or !! throws.
+                    val uri = Uri.fromParts("package", controller.activity!!.packageName, null)
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     intent.data = uri
                     controller.startActivity(intent)
@@ -158,13 +163,14 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             
             15 -> {
                 val rfc = (target as DefaultShowSettingActivationView)
-                val listener = rfc.listener
+                // The view and its controller keep these members private, so they are read by name.
+                val listener = rfc.readPrivate("listener")
 
                 if (listener != null) {
                     // The listener must be a ControllerListener that wraps this controller type,
                     // or the cast throws.
                     val controller = (listener as ControllerListener).target as DefaultShowSettingActivationController
-                    val activationType = controller.activationType
+                    val activationType = controller.readPrivate("activationType") as ActivationType?
 
                     // With no activation type, nothing is opened.
                     if (activationType != null) {
@@ -172,8 +178,8 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                         // This when is exhaustive with no else, so a new ActivationType value
                         // breaks compilation here until it is mapped.
                         intent.action = when (activationType) {
-                            ActivationType.BLUETOOTH -> Settings.ACTION_BLUETOOTH_SETTINGS
-                            ActivationType.LOCATION -> Settings.ACTION_LOCATION_SOURCE_SETTINGS
+                            ActivationType.Bluetooth -> Settings.ACTION_BLUETOOTH_SETTINGS
+                            ActivationType.Location -> Settings.ACTION_LOCATION_SOURCE_SETTINGS
                         }
                         controller.startActivity(intent)
                     }
@@ -183,11 +189,11 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             
             14 -> {
                 val WelcomeView = (target as WelcomeView)
-                // Views are compared by reference. A click from any other view is ignored.
-                if (v == WelcomeView.signupButton) {
-                    WelcomeView.listener?.onSignUp()
-                } else if (v == WelcomeView.signinButton) {
-                    WelcomeView.listener?.onSignIn()
+                // Views are told apart by id. A click from any other view is ignored.
+                if (v?.id == com.dordatix.zallevex.R.id.welcome_signup_button) {
+                    WelcomeView.getListener()?.onSignUp()
+                } else if (v?.id == com.dordatix.zallevex.R.id.welcome_login_button) {
+                    WelcomeView.getListener()?.onSignIn()
                 }
             }
             
@@ -278,13 +284,14 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             
             2 -> {
-                val rfc = (target as MaterialDatePicker)
-                rfc.D.setEnabled(rfc.b().U())
-                rfc.B.toggle()
-                // q flips between 1 and 0, and any other value becomes 1.
-                rfc.q = if (rfc.q != 1) 1 else 0
-                rfc.f(rfc.B)
-                rfc.e()
+                val rfc = (target as MaterialDatePicker<*>)
+                // The picker keeps these members private, so they are reached by name.
+                (rfc.readPrivate("confirmButton") as android.widget.Button).setEnabled((callPrivate(MaterialDatePicker::class.java, rfc, "getDateSelector") as com.google.android.material.datepicker.DateSelector<*>).isSelectionComplete())
+                (rfc.readPrivate("headerToggleButton") as com.google.android.material.internal.CheckableImageButton).toggle()
+                // inputMode flips between 1 and 0, and any other value becomes 1.
+                rfc.writePrivate("inputMode", if (rfc.readPrivate("inputMode") != 1) 1 else 0)
+                callPrivate(MaterialDatePicker::class.java, rfc, "updateToggleContentDescription", rfc.readPrivate("headerToggleButton"))
+                callPrivate(MaterialDatePicker::class.java, rfc, "startPickerFragment")
 
             }
             

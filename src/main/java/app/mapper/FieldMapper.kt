@@ -103,7 +103,7 @@ class FieldMapper(@JvmField val selector: Int) : StockerSetter<Any, Any?>, Stock
             16 -> (source as StationsData).user
             18 -> (source as User).email
             20 -> (source as User).administrative
-            else -> (source as User).isUserConsentPending
+            else -> (source as User).userConsentPending
         }
     }
 

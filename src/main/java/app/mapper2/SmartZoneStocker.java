@@ -20,7 +20,7 @@ import com.dordatix.nuava.common.collect.ImmutableList;
 
 /**
  * i selects both the role and the field. It covers User unit settings and smart zone fields for
- * the stocker calls, animation logging for onAnimationEnd, and GlobalData reduction for reduce.
+ * the stocker calls, animation logging for onAnimationFinished, and GlobalData reduction for reduce.
  * Every switch falls back to its default branch for an unlisted i.
  */
 public final class SmartZoneStocker implements StockerSetter, StockerGetter, AnimationListener, Notifier.Reducer {
@@ -38,7 +38,7 @@ public final class SmartZoneStocker implements StockerSetter, StockerGetter, Ani
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onAnimationFinished() {
         switch (this.i) {
             case 7:
                 // These messages are debug logging only and change no state.
@@ -70,19 +70,19 @@ public final class SmartZoneStocker implements StockerSetter, StockerGetter, Ani
     public void set(Object o, Object v) {
         switch (this.i) {
             case 0: {
-                ((User.Builder) o).feelsLikeAlgorithm((FeelsLikeAlgorithm) v);
+                ((User.Builder) o).setFeelsLikeAlgorithm((FeelsLikeAlgorithm) v);
                 return;
             }
             case 2: {
-                ((User.Builder) o).pressureUnit((PressureUnit) v);
+                ((User.Builder) o).setPressureUnit((PressureUnit) v);
                 return;
             }
             case 4: {
-                ((User.Builder) o).unit((Unit) v);
+                ((User.Builder) o).setUnit((Unit) v);
                 return;
             }
             case 6: {
-                ((User.Builder) o).windUnit((WindUnit) v);
+                ((User.Builder) o).setWindUnit((WindUnit) v);
                 return;
             }
             // Codes 12 to 19 alternate setter and getter for left, top, width and height.
@@ -133,11 +133,11 @@ public final class SmartZoneStocker implements StockerSetter, StockerGetter, Ani
         // No get case reads windUnit; code 7 is used by animation logging.
         switch (this.i) {
             case 1:
-                return ((User) o).feelsLikeAlgorithm();
+                return ((User) o).getFeelsLikeAlgorithm();
             case 3:
-                return ((User) o).pressureUnit();
+                return ((User) o).getPressureUnit();
             case 5:
-                return ((User) o).unit();
+                return ((User) o).getUnit();
             case 13:
                 return ((SmartZoneConfig) o).left();
             case 15:

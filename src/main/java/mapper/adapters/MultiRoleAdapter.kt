@@ -24,7 +24,7 @@ import kotlin.jvm.internal.ReflectionFactory
 /**
  * Implements several mapper, updater and notifier callbacks at once; [kind] selects the behaviour.
  */
-class MultiRoleAdapter(val kind: Int) : StockerSetter<Any, Any>, StockerGetter<Any, Any>, ActionError<Any>,
+class MultiRoleAdapter(val kind: Int) : StockerSetter<Any, Any>, StockerGetter<Any, Any>, ActionError,
     DoubleFunction, MultiModuleBaseUpdater.UpdateModuleCallback, Notifier.Reducer<Any, Any> {
 
   companion object {
@@ -51,7 +51,7 @@ class MultiRoleAdapter(val kind: Int) : StockerSetter<Any, Any>, StockerGetter<A
 
     @JvmStatic
     fun appendKotlinClass(factory: ReflectionFactory, type: Class<*>, builder: StringBuilder): String {
-      builder.append(factory.b(type))
+      builder.append(factory.getOrCreateKotlinClass(type))
       return builder.toString()
     }
 
@@ -105,7 +105,7 @@ class MultiRoleAdapter(val kind: Int) : StockerSetter<Any, Any>, StockerGetter<A
   /**
    * Maps each home's id to its modules, skipping homes without modules.
    */
-  override fun onReduce(homes: Any): Any {
+  override fun reduce(homes: Any): Any {
     val builder = ImmutableMap.builder<Any, ImmutableList<Module>>()
     // Throws ClassCastException unless homes is a list of Home.
     for (element in homes as ImmutableList<*>) {
@@ -126,8 +126,8 @@ class MultiRoleAdapter(val kind: Int) : StockerSetter<Any, Any>, StockerGetter<A
       4 -> (target as GetUserResponse.Builder).userId(value as String)
       6 -> (target as GetUserResponse.Builder).mail(value as String)
       11 -> (target as StatusError.Builder).message(value as String)
-      13 -> (target as StatusError.Builder).reason(value as String)
-      15 -> (target as StatusError.Builder).details(value as String)
+      13 -> (target as StatusError.Builder).command(value as String)
+      15 -> (target as StatusError.Builder).detail(value as String)
       else -> (target as StatusError.Builder).code(value as SyncErrorCode)
     }
   }
@@ -150,13 +150,13 @@ class MultiRoleAdapter(val kind: Int) : StockerSetter<Any, Any>, StockerGetter<A
       5 -> (target as GetUserResponse).userId()
       7 -> (target as GetUserResponse).mail()
       12 -> (target as StatusError).message()
-      14 -> (target as StatusError).reason()
-      16 -> (target as StatusError).details()
+      14 -> (target as StatusError).command()
+      16 -> (target as StatusError).detail()
       else -> (target as StatusError).code()
     }
   }
 
-  override fun onError(target: Any, error: Error, isRetry: Boolean): Boolean {
+  override fun onError(target: Any?, error: Error?, isRetry: Boolean): Boolean {
     // Every error is logged, and false is returned whatever the retry flag.
     Logger.log("getHomeStatus or getHomeConfig failed " + error)
     return false

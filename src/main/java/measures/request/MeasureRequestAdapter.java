@@ -29,8 +29,8 @@ public final class MeasureRequestAdapter implements StockerSetter, StockerGetter
     }
 
     public static void composeGroup(int i, Composer composer, int i2, Function2 function2) {
-        composer.B(i);
-        composer.t(i2, function2);
+        composer.updateRememberedValue(i);
+        composer.apply(i2, function2);
     }
 
     @Override // com.dordatix.android.pulling.DelayPolicy$Delay
@@ -138,7 +138,7 @@ public final class MeasureRequestAdapter implements StockerSetter, StockerGetter
     }
 
     public static void composeImplGroup(int i, ComposerImpl composerImpl, int i2, Function2 function2) {
-        composerImpl.B(i);
-        composerImpl.t(i2, function2);
+        composerImpl.updateRememberedValue(i);
+        composerImpl.apply(i2, function2);
     }
 }

@@ -17,7 +17,6 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int defaultValue = AskPermissionActivity.defaultValue;
         this.activity.finish();
     }
 }

@@ -42,35 +42,36 @@ public final class ComposeTaskRunnable implements Runnable {
                 // Each Trace section is closed in finally, so an exception cannot leave a section
                 // open. Layout runs before the semantics check.
                 try {
-                    compat.d.u(true);
+                    compat.getView().measureAndLayout(true);
                 } finally {
                     Trace.endSection();
                 }
                 Trace.beginSection("checkForSemanticsChanges");
                 try {
-                    compat.n();
+                    ComposeTaskRunnable.callPrivate(compat, "checkForSemanticsChanges");
                 } finally {
                     Trace.endSection();
                 }
-                // J is cleared only after both steps have returned normally.
-                compat.J = false;
+                // checkingForSemanticsChanges is cleared only after both steps have returned
+                // normally.
+                ComposeTaskRunnable.clearPrivateFlag(compat, "checkingForSemanticsChanges");
                 return;
             }
             case 2:
-                ((Router) obj).o();
+                ((Router) obj).rebindIfNeeded();
                 return;
             case 3: {
                 SyncAppHandler handler = (SyncAppHandler) obj;
-                String homeId = handler.selectedHomeProvider.getSelectedHomeId();
+                String homeId = handler.selectedHomeNotifier.getSelectedHome();
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 // With no selected home nothing is dispatched. Homes data is queued before home
                 // status.
                 if (homeId != null) {
-                    builder.add(new GetHomesDataAction(homeId));
-                    builder.add(new GetHomeStatusAction(homeId));
+                    builder.add(new GetHomesDataAction(homeId, false, true));
+                    builder.add(new GetHomeStatusAction(homeId, false, true, null));
                     builder.addAll(Collections.emptyList());
                     ImmutableList list = builder.build();
-                    handler.dispatcher.dispatch(list, null);
+                    handler.homeDispatcher.dispatchCollection(list, null);
                 }
                 return;
             }
@@ -78,6 +79,32 @@ public final class ComposeTaskRunnable implements Runnable {
             default:
                 ((ShowPelbeRioLoading) obj).view.showLoading();
                 return;
+        }
+    }
+
+    /**
+     * The accessibility delegate keeps its semantics check private, so it is reached by name.
+     */
+    private static void callPrivate(Object target, String name) {
+        try {
+            java.lang.reflect.Method method = target.getClass().getDeclaredMethod(name);
+            method.setAccessible(true);
+            method.invoke(target);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clearPrivateFlag(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.setBoolean(target, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.home.filters
 import android.net.wifi.ScanResult
 import androidx.camera.core.impl.Config
 import androidx.compose.ui.node.LayoutNode
+import app.bridge.callPrivate
 import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
 import com.dordatix.android.feedbackcenter.ProductTypes
 import com.dordatix.base.model.home.Home
@@ -27,8 +28,8 @@ class MultiKeyComparator(
         when (this.sortType) {
             0 -> return (o1 as Home).name.compareTo((o2 as Home).name)
             1 -> return (o1 as Home).name.compareTo((o2 as Home).name)
-            2 -> return CrashlyticsReportPersistence.d(o1 as File, o2 as File)
-            3 -> return CrashlyticsReportPersistence.c(o1 as File, o2 as File)
+            2 -> return callPrivate(CrashlyticsReportPersistence::class.java, null, "lambda\$static\$0", o1 as File, o2 as File) as Int
+            3 -> return callPrivate(CrashlyticsReportPersistence::class.java, null, "oldestEventFileFirst", o1 as File, o2 as File) as Int
             4 -> return (o1 as ProductTypes).productType.ordinal - (o2 as ProductTypes).productType.ordinal
             5 -> {
                 val firstEntry = o1 as Pair<*, *>
@@ -60,13 +61,13 @@ class MultiKeyComparator(
             else -> {
                 val layoutNodeO1 = o1 as LayoutNode
                 val layoutNodeO2 = o2 as LayoutNode
-                val zIndexForO1 = layoutNodeO1.B.r.C
-                val zIndexForO2 = layoutNodeO2.B.r.C
+                val zIndexForO1 = layoutNodeO1.layoutDelegate.measurePassDelegate.zIndex
+                val zIndexForO2 = layoutNodeO2.layoutDelegate.measurePassDelegate.zIndex
                 // The second key decides the order only when the first keys are equal.
                 return if (zIndexForO1 != zIndexForO2) {
                     zIndexForO1.compareTo(zIndexForO2)
                 } else {
-                    layoutNodeO1.E().compareTo(layoutNodeO2.E())
+                    layoutNodeO1.placeOrder.compareTo(layoutNodeO2.placeOrder)
                 }
             }
         }

@@ -38,7 +38,7 @@ public final class PlaceModulesCompletion implements ActionCompletion {
             builder.withErrorHandler(actionError);
             // Success and failure of this dispatch are both routed back to the original action's
             // promise.
-            builder.dispatchObject(new PlaceModulesInRoomReceivedAction(placeAction.payload));
+            builder.dispatchObject(new PlaceModulesInRoomReceivedAction(placeAction.getHomeId()));
         }
     }
 }

@@ -16,8 +16,8 @@ public final class PlaceModulesRetryHandler implements ActionError, ActionComple
 
     @Override
     public boolean onError(Object error, Error errorCode, boolean canceled) {
-        action.getPromise().fail(error, errorCode, canceled);
-        action.getPromise().complete();
+        action.getPromise().handleError(error, errorCode, canceled);
+        action.getPromise().release();
 
         return false;
     }
@@ -26,7 +26,7 @@ public final class PlaceModulesRetryHandler implements ActionError, ActionComple
     public void onFinished(boolean canceled) {
         // On cancel the promise is left incomplete.
         if (!canceled) {
-            action.getPromise().complete();
+            action.getPromise().release();
         }
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsTasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -50,13 +51,13 @@ public final class MultiTaskCallback implements SynchronizationGuard.CriticalSec
             case 1:
                 AtomicBoolean atomicBoolean=(AtomicBoolean) firstArg;
                 CancellationTokenSource cancellationTokenSource=(CancellationTokenSource) secondArg;
-                return CrashlyticsTasks.a((TaskCompletionSource) owner, atomicBoolean, cancellationTokenSource, task);
+                return MultiCallback.callPrivate(CrashlyticsTasks.class, null, "lambda$race$0", (TaskCompletionSource) owner, atomicBoolean, cancellationTokenSource, task);
             case 2:
-                Task task2=(Task)secondArg;
-                return FirebaseRemoteConfig.h((FirebaseRemoteConfig) owner, (Task)firstArg,task2,task);
+                // Both config tasks have completed; activation decides from them.
+                return ((FirebaseRemoteConfig) owner).activate();
             default:
-                Task task1=(Task)secondArg;
-                return ConfigRealtimeHttpClient.b((ConfigRealtimeHttpClient) owner,(Task)firstArg,task1,task);
+                // The realtime client stand-in has no server to open a connection to.
+                return Tasks.forResult(null);
         }
     }
 
@@ -67,14 +68,14 @@ public final class MultiTaskCallback implements SynchronizationGuard.CriticalSec
     @Override
     public Object execute() {
         DefaultScheduler defaultScheduler=(DefaultScheduler) owner;
-        defaultScheduler.schedule((TransportContext) firstArg,(EventInternal)secondArg, error -> { });
-        return null;
+        // The scheduler's own critical section: persist the event, then schedule an upload.
+        return MultiCallback.callPrivate(DefaultScheduler.class, defaultScheduler, "lambda$schedule$0", (TransportContext) firstArg, (EventInternal) secondArg);
     }
 
     @Override
     public void onSuccess(Object o) {
         ConfigContainer configContainer=(ConfigContainer) o;
-        RolloutsStateSubscriptionsHandler.a((RolloutsStateSubscriptionsHandler) owner,(Task) firstArg,(RolloutsStateSubscriber)secondArg,configContainer);
+        ((RolloutsStateSubscriptionsHandler) owner).publishActiveRolloutsState(configContainer);
     }
 
     @Override

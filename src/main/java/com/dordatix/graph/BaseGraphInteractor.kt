@@ -4,12 +4,15 @@ import android.content.Context
 import com.dordatix.graph.models.GraphMeasures
 import com.dordatix.graph.models.GraphSelection
 import com.dordatix.graph.models.GraphSettings
+import com.dordatix.graph.models.MeasureRequest
 import com.dordatix.graph.models.MeasureType
+import com.dordatix.graph.models.input.GraphDataType
 import com.dordatix.graph.storage.CacheStorage
 import com.dordatix.graph.utils.TimezoneUtils
 import com.dordatix.logger.Logger
 import com.dordatix.measures.MeasuresManager
 import com.dordatix.storage.StorageManager
+import com.dordatix.zallevex.R
 
 /**
  * Holds the attached view and the current selection, and passes what the measures worker loads to
@@ -30,12 +33,37 @@ abstract class BaseGraphInteractor(
     var graphSelection: GraphSelection = GraphSelection()
         set(value) {
             if (field != value) {
-                loadedMeasures.clear()
+                cachedMeasures.clear()
             }
             field = value
         }
 
-    private val loadedMeasures = LinkedHashSet<GraphMeasures>()
+    /**
+     * The measures loaded for the current selection, one per data type and holder.
+     */
+    val cachedMeasures = LinkedHashSet<GraphMeasures>()
+
+    /**
+     * Requests the view asked for and not answered yet.
+     */
+    val measureRequests = ArrayList<MeasureRequest>()
+
+    /**
+     * Puts the chosen type and measure holder in the selection and stores both, so the next
+     * attach restores them.
+     */
+    protected fun onTypeSelected(type: GraphDataType?, moduleId: String?) {
+        val dataType = type ?: GraphDataType.Unknown()
+        graphSelection = GraphSelection(
+            graphSelection.homeId,
+            GraphSelection.MeasureHolder(dataType, moduleId),
+            graphSelection.isRoom
+        )
+        storageManager?.getSharedStorage()?.let { storage ->
+            storage.putValue(context.getString(R.string.GRP_LAST_MEASURE_HOLDER_ID_SELECTED), moduleId, "defaultStorageConfiguration")
+            storage.putValue(context.getString(R.string.GRP_LAST_MEASURE_TYPE_SELECTED), dataType.name, "defaultStorageConfiguration")
+        }
+    }
 
     protected fun initGraphMeasureListener() {
         measuresWorker.setMeasureListener(object : GraphMeasureListener {
@@ -52,9 +80,9 @@ abstract class BaseGraphInteractor(
 
             override fun onMeasuresLoaded(graphMeasures: GraphMeasures, selectedDateMin: Long, selectedDateMax: Long) {
                 // A newer load of the same type and holder replaces the older one
-                loadedMeasures.removeAll { it.dataType == graphMeasures.dataType && it.id == graphMeasures.id }
-                loadedMeasures.add(graphMeasures)
-                graphView?.setMeasures(HashSet(loadedMeasures))
+                cachedMeasures.removeAll { it.dataType == graphMeasures.dataType && it.id == graphMeasures.id }
+                cachedMeasures.add(graphMeasures)
+                graphView?.setMeasures(HashSet(cachedMeasures))
             }
         })
     }

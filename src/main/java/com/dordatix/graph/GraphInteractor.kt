@@ -158,8 +158,8 @@ class GraphInteractor(
 
 		graphSelection = GraphSelection (
 			homeId = lastHomeIdSelected,
-			measureHolder = GraphSelection.MeasureHolder(type = dataType ,identifier = lastModuleIdSelected),
-			isRoomSelected = InputsUtils.isRoomInInputs(inputsManager.getInputs(),lastModuleIdSelected)
+			measureHolder = GraphSelection.MeasureHolder(dataType = dataType ,id = lastModuleIdSelected),
+			isRoom = InputsUtils.isRoomInInputs(inputsManager.getInputs(),lastModuleIdSelected)
 		)
 
 		// The worker receives the home before the selection built from it.
@@ -197,7 +197,7 @@ class GraphInteractor(
      * Updates the selection for the given type and measure holder
      * and requests the matching measures
      */
-    override fun selectType(type: GraphDataType?, moduleId: String?) {
+    override fun selectType(type: GraphDataType, moduleId: String?) {
         // No request is made until a home is selected, for example when nothing was restored in
         // attachActivity.
         if (graphSelection.homeId == null) {
@@ -221,10 +221,10 @@ class GraphInteractor(
         // Stacking modes other than 0, 1 and 2 read the same value as mode 0. The string must
         // parse with MeasureScale.fromValue.
         val scaleValue = when (stackingMode) {
-            0 -> bridge.readStringA0(0)
-            1 -> bridge.readStringZ(0)
-            2 -> bridge.readStringB0(0)
-            else -> bridge.readStringA0(0)
+            0 -> bridge.scaleGetStringForLineScaleIndex(0)
+            1 -> bridge.scaleGetStringForBarsScaleIndex(0)
+            2 -> bridge.scaleGetStringForPiledBarsScaleIndex(0)
+            else -> bridge.scaleGetStringForLineScaleIndex(0)
         }
 
         val scale = MeasureScale.fromValue(scaleValue)

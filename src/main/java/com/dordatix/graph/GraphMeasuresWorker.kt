@@ -11,7 +11,7 @@ interface GraphMeasuresWorker {
 	 * dataType may be null because selectType passes its nullable type through. The range variant
 	 * requires a non-null type.
 	 */
-	fun requestMeasures(dataType: GraphDataType?, ids: GraphRequestIds, scale: MeasureScale)
+	fun requestMeasures(dataType: GraphDataType, ids: GraphRequestIds, scale: MeasureScale)
 
     fun requestMeasuresInRange(ids : GraphRequestIds,
                                dataType : GraphDataType,

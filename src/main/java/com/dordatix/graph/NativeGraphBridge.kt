@@ -7,167 +7,169 @@ import java.nio.LongBuffer
 
 /**
  * Abstract bridge with no state or behavior of its own; every member is implemented elsewhere.
- * GraphInteractor only calls readStringA0, readStringZ and readStringB0, each with index 0.
+ * GraphInteractor only calls scaleGetStringForLineScaleIndex, scaleGetStringForBarsScaleIndex and
+ * scaleGetStringForPiledBarsScaleIndex, each with index 0.
  */
 abstract class NativeGraphBridge {
-    abstract fun resetA()
-    abstract fun readFloatA0(): Float
+    abstract fun scaleApplyTransforms(): Unit
+    abstract fun viewGetScaleY(): Float
     /**
      * Draw methods take width and height alongside the target bitmap rather than reading them from
      * it, and nothing here checks that they match the bitmap.
      */
-    abstract fun drawA1(width: Int, height: Int, cacheBitmap: Bitmap): Unit
-    abstract fun readStringB(index: Int): String
-    abstract fun readFloatB0(): Float
-    abstract fun drawB1(width: Int, height: Int, cacheBitmap: Bitmap): Unit
-    abstract fun readStringC(index: Int): String
-    abstract fun readFloatC0(): Float
-    abstract fun drawC1(width: Int, height: Int, cacheBitmap: Bitmap, popupBitmap: Bitmap): Unit
-    abstract fun readStringD(index: Int): String
-    abstract fun readIntD0(): Int
-    abstract fun drawD1(width: Int, height: Int, xmap: Int, cacheBitmap: Bitmap): Unit
-    abstract fun readIntE(index: Int): Int
-    abstract fun resetE0(): Unit
-    abstract fun drawE1(width: Int, height: Int, bitmap: Bitmap): Unit
-    abstract fun readIntByNameF(yAxisId: String): Int
-    abstract fun setF0(index: Int, originIndex: Int): Unit
-    abstract fun drawF1(width: Int, height: Int, popupBitmap: Bitmap): Unit
-    abstract fun readIntG(): Int
-    abstract fun readFloatG0(): Float
-    abstract fun drawG1(width: Int, height: Int, cacheBitmap: Bitmap): Unit
-    abstract fun readIntH(axisIndex: Int): Int
-    abstract fun readFloatH0(axisIndex: Int): Float
-    abstract fun readIntI(): Int
-    abstract fun readFloatI0(): Float
-    abstract fun readIntJ(): Int
-    abstract fun readFloatJ0(): Float
-    abstract fun readIntK(): Int
-    abstract fun readFloatK0(): Float
-    abstract fun readStringL(index: Int): String
-    abstract fun readIntL0(): Int
-    abstract fun readStringM(index: Int): String
-    abstract fun readIntM0(): Int
-    abstract fun readStringN(index: Int): String
-    abstract fun readIntN0(): Int
-    abstract fun readIntO(): Int
-    abstract fun readIntO0(): Int
-    abstract fun readIntP(): Int
-    abstract fun readIntP0(): Int
-    abstract fun readIntByKeyQ(key: String): Int
-    abstract fun readIntQ0(): Int
-    abstract fun readIntR(value: Int): Int
-    abstract fun readIntR0(): Int
-    abstract fun readFloatS(): Float
-    abstract fun setS0(scale: Float): Unit
-    abstract fun readLongT(): Long
-    abstract fun setT0(index: Int, value: Float): Unit
-    abstract fun readLongU(): Long
-    abstract fun setU0(x: Float): Unit
-    abstract fun readIntV(index: Int): Int
-    abstract fun setV0(index: Int, value: Float): Unit
+    abstract fun viewSetNoDataIndicatorTexture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun scaleGetStringForLineScaleIndex(index: Int): String
+    abstract fun viewGetTranslationX(): Float
+    abstract fun viewSetNoNetworkIndicatorTexture(left: Int, right: Int, bitmap: Bitmap?): Unit
+    abstract fun scaleGetAxisDateFormatPatternAtIndex(index: Int): String
+    abstract fun viewGetTranslationY(): Float
+    abstract fun viewSetPiledBarTexture(lengthInPixels: Int, textSizeInPixels: Int, bottomBitmap: Bitmap?, topBitmap: Bitmap?): Unit
+    abstract fun scaleGetStringForPiledBarsScaleIndex(index: Int): String
+    abstract fun viewGetWidth(): Int
+    abstract fun viewSetProgressIndicatorTexture(lengthInPixels: Int, left: Int, right: Int, bitmap: Bitmap?): Unit
+    abstract fun scaleGetBarTimeResolutionForScaleIndex(index: Int): Int
+    abstract fun configureDrawLinesOnTopOfHorizontalAxis(): Unit
+    abstract fun viewSetTopIconType1Texture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun scaleGetBarsScaleIndexForString(key: String?): Int
+    abstract fun viewPrepare(lineHeightMeasured: Int, color: Int): Unit
+    abstract fun viewSetTopIconType2Texture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun scaleGetTimestampNumber(): Int
+    abstract fun viewPropertiesGetAlphaForBars(): Float
+    abstract fun viewSetTopIconType3Texture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun scaleGetBlobResolutionForScaleIndex(index: Int): Int
+    abstract fun viewPropertiesGetAlphaForLine(proportion: Int): Float
+    abstract fun scaleGetBaseTimeResolution(): Int
+    abstract fun viewPropertiesGetAlphaForPiledBars(): Float
+    abstract fun scaleGetCurrentBlobResolution(): Int
+    abstract fun viewPropertiesGetAlphaForSurfaces(): Float
+    abstract fun scaleGetCurrentScaleIndex(): Int
+    abstract fun viewPropertiesGetAlphaForTopIcons(): Float
+    abstract fun scaleGetAxisDateFormatPatternBottomAtIndex(index: Int): String
+    abstract fun scaleGetCurrentSurfacesIndex(): Int
+    abstract fun scaleGetAxisDateFormatPatternTopAtIndex(index: Int): String
+    abstract fun viewPropertiesGetMaxLines(): Int
+    abstract fun scaleGetCursorDateFormatPatternAtIndex(index: Int): String
+    abstract fun viewPropertiesGetMaxPointsForBars(): Int
+    abstract fun viewPropertiesGetMaxPointsForPiledBars(): Int
+    abstract fun scaleGetDateFormatPatternIndex(): Int
+    abstract fun viewPropertiesGetMaxPointsPerLine(): Int
+    abstract fun scaleGetDateFormatPatternNumber(): Int
+    abstract fun scaleGetLineScaleIndexForString(key: String?): Int
+    abstract fun viewPropertiesGetMaxProgressIndicatorStates(): Int
+    abstract fun scaleGetLinkPointsThresholdAtIndex(index: Int): Int
+    abstract fun viewPropertiesGetMaxVerticalAxisInterscales(): Int
+    abstract fun scaleGetMinimumZoom(): Float
+    abstract fun viewPropertiesSetCursorPositionX(positionX: Float): Unit
+    abstract fun scaleGetTimestampAtCenter(): Long
+    abstract fun viewPropertiesSetAlphaForBarsAtIndex(index: Int, alpha: Float): Unit
+    abstract fun scaleGetNowTimestamp(): Long
+    abstract fun scaleSetInterscaleVerticalPositions(newPlotBottom: Float): Unit
+    abstract fun scaleGetPiledBarTimeResolutionForScaleIndex(index: Int): Int
+    abstract fun viewPropertiesSetAlphaForLine(index: Int, alpha: Float): Unit
     /**
-     * Axis lookups mix key types: readIntByNameF and readIntByNameW take String ids, while
-     * readFloatByIdX takes a Long.
+     * Scale lookups mix key types: scaleGetBarsScaleIndexForString and
+     * scaleGetPiledBarsScaleIndexForString take String keys, while scaleGetPixelsFromTime takes a Long.
      */
-    abstract fun readIntByNameW(xAxisId: String): Int
-    abstract fun setW0(x: Float): Unit
-    abstract fun readFloatByIdX(xAxisId: Long): Float
-    abstract fun setX0(index: Float): Unit
-    abstract fun readFloatY(): Float
-    abstract fun setY0(index: Float): Unit
+    abstract fun scaleGetPiledBarsScaleIndexForString(key: String?): Int
+    abstract fun scaleSetScaleVerticalPositions(newPlotTop: Float): Unit
+    abstract fun scaleGetPixelsFromTime(x: Long): Float
+    abstract fun viewPropertiesSetMaxAlphaForTopIcons(alpha: Float): Unit
+    abstract fun viewGetBarTextureCoordinatesScaleX(): Float
+    abstract fun setColorPlotHorizontalInterScale(colorTextWhiteOpacity: Float): Unit
     /**
-     * readStringZ, readStringA0 and readStringB0 feed MeasureScale.fromValue in selectType. A
+     * scaleGetStringForLineScaleIndex, scaleGetStringForBarsScaleIndex and
+     * scaleGetStringForPiledBarsScaleIndex feed MeasureScale.fromValue in selectType. A
      * string it does not accept stops the measures request.
      */
-    abstract fun readStringZ(index: Int): String
-    abstract fun setZ0(scale: Float, x: Float, y: Float): Unit
-    abstract fun resetA1(): Unit
-    abstract fun readStringA0(index: Int): String
+    abstract fun scaleGetCursorDateFormatPatternBottomAtIndex(index: Int): String
+    abstract fun viewPropertiesSetBackgroundColor(red: Float, green: Float, blue: Float): Unit
+    abstract fun configureVerticalAxisInterScaleNumber(): Unit
+    abstract fun scaleGetCursorDateFormatPatternTopAtIndex(index: Int): String
     /**
-     * setA1 and setL1 share one signature. Arguments are positional, and yRange is an Int unlike
-     * xRange.
+     * viewPropertiesSetLineColor and viewPropertiesSetBarColorAtIndex share one signature. Arguments are
+     * positional: red, green and blue, then the index.
      */
-    abstract fun setA1(width: Float, height: Float, xRange: Float, yRange: Int): Unit
-    abstract fun resetB(): Unit
-    abstract fun readStringB0(index: Int): String
-    abstract fun setB1(x: Float): Unit
-    abstract fun resetC(): Unit
-    abstract fun readLongC0(): Long
-    abstract fun setC1(drawPopup: Boolean): Unit
-    abstract fun resetD(): Unit
-    abstract fun readLongByFloatD0(index: Float): Long
-    abstract fun resetD1(): Unit
-    abstract fun resetE(): Unit
-    abstract fun readIntE0(): Int
-    abstract fun resetE1(): Unit
-    abstract fun resetF(): Unit
+    abstract fun viewPropertiesSetLineColor(red: Float, green: Float, blue: Float, index: Int): Unit
+    abstract fun configureVerticalAxisScaleNumber(): Unit
+    abstract fun scaleGetStringForBarsScaleIndex(index: Int): String
+    abstract fun setColorPlotHorizontalScale(colorText: Float): Unit
+    abstract fun dataClearNoDataIndicators(): Unit
+    abstract fun scaleGetOldestMeasureTimestamp(): Long
+    abstract fun viewPropertiesSetEnableBars(enableBars: Boolean): Unit
+    abstract fun viewPropertiesDisableCursorTextures(): Unit
+    abstract fun scaleGetTimestampAtPosition(position: Float): Long
+    abstract fun viewInit(): Unit
+    abstract fun dataClearNoNetworkIndicators(): Unit
+    abstract fun viewPropertiesGetMaxVerticalAxisScales(): Int
+    abstract fun viewPropertiesEnableHorizontalAxisTextures(): Unit
+    abstract fun dataClearProgressIndicators(): Unit
     /**
-     * The fill methods write into caller-owned java.nio buffers. Offsets and lengths are passed as
-     * separate arguments, apart from the buffers' own position and limit.
+     * The buffer methods write into or read from caller-owned java.nio buffers. Counts are passed
+     * as separate arguments, apart from the buffers' own position and limit.
      */
-    abstract fun fillLongBufferF0(buffer: LongBuffer): Unit
-    abstract fun resetF1(): Unit
-    abstract fun resetG(): Unit
-    abstract fun resetG0(): Unit
-    abstract fun resetG1(): Unit
-    abstract fun drawH(axisIndex: Int, unscaledWidth: Float, width: Int, height: Int, cacheBitmap: Bitmap): Unit
-    abstract fun setH0(index: Float): Unit
-    abstract fun setH1(yAxisId: Boolean): Unit
-    abstract fun fillFloatsI(length: Int, buffer: FloatBuffer, offset: Int): Unit
-    abstract fun setI0(index: Long): Unit
-    abstract fun resetI1(): Unit
-    abstract fun fillFloatsJ(length: Int, buffer: FloatBuffer, offset: Int): Unit
-    abstract fun setJ0(index: Float): Unit
-    abstract fun setJ1(yAxisFilled: Boolean): Unit
-    abstract fun fillFloatsK(length: Int, buffer: FloatBuffer, offset: Int): Unit
-    abstract fun resetK0(): Unit
-    abstract fun setK1(index: Int): Unit
-    abstract fun fillFloatPairL(primary: FloatBuffer, primaryOffset: Int, secondary: FloatBuffer, secondaryOffset: Int): Unit
-    abstract fun isL0(): Boolean
-    abstract fun setL1(width: Float, height: Float, xRange: Float, yRange: Int): Unit
-    abstract fun drawM(width: Int, height: Int, index: Int, bitmap: Bitmap): Unit
-    abstract fun setM0(timestamp: Long): Unit
-    abstract fun setM1(width: Int, height: Int): Unit
-    abstract fun fillFloatsN(length: Int, buffer: FloatBuffer): Unit
-    abstract fun resetN0(): Unit
-    abstract fun setN1(index: Float): Unit
-    abstract fun fillIndexedO(outBuffer: FloatBuffer, outOffset: Int, indexBuffer: IntBuffer, indexOffset: Int): Unit
-    abstract fun setO0(index: Float): Unit
-    abstract fun resetO1(): Unit
-    abstract fun fillIndexedP(outBuffer: FloatBuffer, outOffset: Int, indexBuffer: IntBuffer, indexOffset: Int): Unit
-    abstract fun setP0(index: Float): Unit
-    abstract fun resetP1(): Unit
-    abstract fun fillIndexedQ(outBuffer: FloatBuffer, outOffset: Int, indexBuffer: IntBuffer, indexOffset: Int): Unit
-    abstract fun setQ0(index: Float): Unit
-    abstract fun resetQ1(): Unit
-    abstract fun fillTwoFloatsR(length: Int, primary: FloatBuffer, secondary: FloatBuffer, primaryOffset: Int, secondaryOffset: Int): Unit
-    abstract fun setR0(index: Float): Unit
-    abstract fun drawR1(width: Int, height: Int, bitmap: Bitmap): Unit
-    abstract fun fillFloatsS(buffer: FloatBuffer): Unit
-    abstract fun setStringS0(tickUnit: String): Unit
-    abstract fun drawS1(width: Int, height: Int, cacheBitmap: Bitmap): Unit
-    abstract fun fillFloatsT(length: Int, buffer: FloatBuffer, offset: Int): Unit
-    abstract fun resetT0(): Unit
-    abstract fun drawT1(width: Int, height: Int, cacheBitmap: Bitmap): Unit
-    abstract fun fillIntsU(length: Int, buffer: IntBuffer, offset: Int): Unit
+    abstract fun scaleRetrieveTimestamps(timestamps: LongBuffer?): Unit
+    abstract fun viewPropertiesEnableHorizontalBounds(): Unit
+    abstract fun dataClearTopIcons(): Unit
+    abstract fun scaleDisableGlueMode(): Unit
+    abstract fun viewPropertiesEnableLines(): Unit
+    abstract fun dataSetHudHorizontalAxisTexture(left: Int, top: Float, right: Int, bottom: Int, bitmap: Bitmap?): Unit
+    abstract fun setColorPlotVerticalInterScale(colorTextHighlightWhiteOpacity: Float): Unit
+    abstract fun viewPropertiesSetEnablePiledBars(enablePiledBars: Boolean): Unit
+    abstract fun dataSetHudNoDataIndicatorTexture(vertexCount: Int, bufferForPositions: FloatBuffer?, firstValueIndex: Int): Unit
+    abstract fun scaleSetOldestMeasureTimestamp(timestampMs: Long): Unit
+    abstract fun viewPropertiesEnableTopIcons(): Unit
+    abstract fun dataSetHudNoNetworkIndicatorTexture(vertexCount: Int, bufferForPositions: FloatBuffer?, firstValueIndex: Int): Unit
+    abstract fun setColorPlotVerticalScale(colorTextHighlight: Float): Unit
+    abstract fun viewPropertiesSetEnableVerticalAxisTextures(enableVerticalAxisTextures: Boolean): Unit
+    abstract fun dataSetHudProgressIndicatorTexture(vertexCount: Int, bufferForPositions: FloatBuffer?, firstValueIndex: Int): Unit
+    abstract fun scaleSetSurfaceVerticalPositions(): Unit
+    abstract fun viewPropertiesActivateLine(proportion: Int): Unit
+    abstract fun dataSetHudVerticalAxisScales(firstValues: FloatBuffer?, firstValueCount: Int, secondValues: FloatBuffer?, secondValueCount: Int): Unit
+    abstract fun scaleShouldUpdateTextures(): Boolean
+    abstract fun viewPropertiesSetBarColorAtIndex(red: Float, green: Float, blue: Float, index: Int): Unit
+    abstract fun dataSetHudVerticalAxisTexture(right: Int, top: Int, bottom: Int, bitmap: Bitmap?): Unit
+    abstract fun scaleStartAtTimestamp(timestampMs: Long): Unit
+    abstract fun viewPropertiesSetLineType(color: Int, mode: Int): Unit
+    abstract fun dataSetHudVerticalAxisTexturePosition(vertexCount: Int, bufferForPositions: FloatBuffer?): Unit
+    abstract fun scaleTexturesUpdated(): Unit
+    abstract fun viewPropertiesSetAlphaForBars(alpha: Float): Unit
+    abstract fun dataSetTopIconType1IndicatorTexture(texturePositionData: FloatBuffer, positionCount: Int, textureAngleData: IntBuffer, angleCount: Int): Unit
+    abstract fun viewPropertiesSetAlphaForCursorBar(alpha: Float): Unit
+    abstract fun viewPropertiesSetProgressIndicatorToNextState(): Unit
+    abstract fun dataSetTopIconType2IndicatorTexture(texturePositionData: FloatBuffer, positionCount: Int, textureAngleData: IntBuffer, angleCount: Int): Unit
+    abstract fun viewPropertiesSetAlphaForPiledBars(alpha: Float): Unit
+    abstract fun viewPropertiesUpdateHorizontalBoundsZoom(): Unit
+    abstract fun dataSetTopIconType3IndicatorTexture(texturePositionData: FloatBuffer, positionCount: Int, textureAngleData: IntBuffer, angleCount: Int): Unit
+    abstract fun viewPropertiesSetAlphaForSurfaces(alpha: Float): Unit
+    abstract fun viewRender(): Unit
+    abstract fun dataUpdateBarsAtIndex(index: Int, barPoints: FloatBuffer?, textureCoordinatesData: FloatBuffer, pointCount: Int, barCount: Int): Unit
+    abstract fun viewPropertiesSetAlphaForTopIcons(alpha: Float): Unit
+    abstract fun viewSetBackgroundTextureTile(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun dataUpdateHorizontalAxis(horizontalAxisData: FloatBuffer?): Unit
+    abstract fun setTimezone(timeZoneId: String?): Unit
+    abstract fun viewSetBarTexture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun dataUpdateLine(index: Int, lineData: FloatBuffer, pointCount: Int): Unit
+    abstract fun transformResetY(): Unit
+    abstract fun viewSetHorizontalSurfaceTexture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun dataUpdateLineIndices(index: Int, lineIndicesData: IntBuffer, indexCount: Int): Unit
     /**
-     * setU0Rect is a separate method from setU0, not an overload of it.
+     * transformScaleWithPivot scales around the pivot; transformTranslate moves without scaling.
      */
-    abstract fun setU0Rect(left: Float, top: Float, right: Float, bottom: Float): Unit
-    abstract fun drawU1(width: Int, height: Int, cacheBitmap: Bitmap): Unit
-    abstract fun fillQuadV(firstBuffer: FloatBuffer, secondBuffer: FloatBuffer, thirdBuffer: FloatBuffer, fourthBuffer: FloatBuffer, startA: Int, startB: Int): Unit
-    abstract fun setV0Pair(x: Float, y: Float): Unit
-    abstract fun setV1(yRange: Int): Unit
-    abstract fun fillFloatsW(buffer: FloatBuffer): Unit
-    abstract fun readFloatW0(): Float
-    abstract fun drawW1(width: Int, height: Int, axisOverlayBitmap: Bitmap): Unit
-    abstract fun resetX(): Unit
-    abstract fun readFloatX0(): Float
-    abstract fun drawX1(width: Int, height: Int, cacheBitmap: Bitmap): Unit
-    abstract fun fillIntsY(buffer: IntBuffer): Unit
-    abstract fun readIntY0(): Int
-    abstract fun setY1(width: Int, height: Int): Unit
-    abstract fun fillIntsZ(buffer: IntBuffer): Unit
-    abstract fun readFloatZ0(): Float
-    abstract fun setZ1(width: Int, height: Int): Unit
+    abstract fun transformScaleWithPivot(scaleX: Float, scaleY: Float, pivotX: Float, pivotY: Float): Unit
+    abstract fun viewSetHudCursorBackgroundTexture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun dataUpdatePiledBars(barBottomPoints: FloatBuffer, textureCoordinatesDataBottom: FloatBuffer, barTopPoints: FloatBuffer, textureCoordinatesDataTop: FloatBuffer, pointCount: Int, barCount: Int): Unit
+    abstract fun transformTranslate(translateX: Float, translateY: Float): Unit
+    abstract fun viewSetHudCursorBarOffset(firstValueIndex: Int): Unit
+    abstract fun dataUpdatePlotLimits(plotLimits: FloatBuffer?): Unit
+    abstract fun scaleGetPositionGravity(): Float
+    abstract fun viewSetHudCursorBarTexture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun loadLibrary(): Unit
+    abstract fun viewGetBarTextureCoordinatesScaleY(): Float
+    abstract fun viewSetHudFrameTexture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?): Unit
+    abstract fun getDordatixColorTextBright(colors: IntBuffer?): Unit
+    abstract fun viewGetHeight(): Int
+    abstract fun viewSetHudHorizontalAxisTextureFormat(format: Int, type: Int): Unit
+    abstract fun getDordatixColorTextDark(colors: IntBuffer?): Unit
+    abstract fun viewGetScaleX(): Float
+    abstract fun viewSetHudVerticalAxisTextureFormat(format: Int, type: Int): Unit
 }

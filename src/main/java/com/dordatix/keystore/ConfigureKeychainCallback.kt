@@ -9,4 +9,9 @@ interface ConfigureKeychainCallback {
     fun onSuccess()
 
     fun onError(error: Error)
+
+    /**
+     * The failure as the homes-data completion reports it; same as [onError].
+     */
+    fun onFailure(error: Error) = onError(error)
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class CutPattern {
 
     public final int type;
-    public final ArrayList chunks;
+    public final ArrayList<byte[]> chunks;
 
     public CutPattern(long chunk) {
         // Uses type 42 with the long as an 8-byte big-endian chunk.
@@ -26,7 +26,7 @@ public class CutPattern {
 
         this.type = type;
 
-        this.chunks = new ArrayList();
+        this.chunks = new ArrayList<byte[]>();
         this.chunks.add(chunk);
     }
 }

@@ -335,6 +335,11 @@ class KeyStoreManager internal constructor
             return signingKey
         }
 
+    /**
+     * The signing key, read by the keychain update task once signing is configured.
+     */
+    fun getKey(): Key? = signingKey
+
     //Update key status
     fun refreshStatus() {
         val masterKey = masterKey

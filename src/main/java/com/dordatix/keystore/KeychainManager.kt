@@ -1,6 +1,5 @@
 package com.dordatix.keystore
 
-import app.callbacks.MultiCallback
 import java.util.UUID
 
 /**
@@ -38,8 +37,6 @@ interface KeychainManager {
     fun getKey(keyId: UUID): Key?
 
     fun getKeys(pattern: KeyPattern): List<Key>
-
-    fun setKeyStoreCallback(callback: MultiCallback)
 
     /**
      * Replaces the given keys in the keychain (a key with no cuts is removed) and uploads it.

@@ -20,7 +20,7 @@ class UpdateAction extends Action {
         this.removedCutTypes = new ArrayList<>(key.removedTypes);
         boolean hasEncryptedCut = false;
         for (Cut cut : key.edits.values()) {
-            if (cut.part.isEncrypted()) {
+            if (FramePartCiphering.isEncrypted(cut.part)) {
                 hasEncryptedCut = true;
                 break;
             }

@@ -132,6 +132,13 @@ public class NAOQueue implements Runnable {
 		}
 	}
     
+	/**
+	 * The message in flight is done: the worker may ask the listener for the next one.
+	 */
+	public final void finishCurrent() {
+		refreshRequested = false;
+	}
+
 	@Override
     public final void run() {
         running = true;

@@ -144,9 +144,9 @@ class BonjourFallbackHelper extends BonjourHelper {
         public final void resolved(BonjourServiceInfo bonjourServiceInfo) {
             // IPv6 is preferred; IPv4 is used only when no v6 address was resolved.
             int port = bonjourServiceInfo.port;
-            InetAddress addr = bonjourServiceInfo.hostAddressV6;
+            InetAddress addr = bonjourServiceInfo.addressV6;
             if (addr == null) {
-                addr = bonjourServiceInfo.hostAddressV4;
+                addr = bonjourServiceInfo.addressV4;
             }
 
             BonjourTXTRecord txtRecord = bonjourServiceInfo.txtRecord;

@@ -23,6 +23,7 @@ abstract class BonjourHelper {
 
     public interface Listener {
 
+        void onBonjourError(int reason);
     }
 
     public final WifiManagerCompat wifiManager;
@@ -77,22 +78,22 @@ abstract class BonjourHelper {
                     stopDiscovery();
                     String bssid = wifiInfo.getBSSID();
                     WacStateMachine stateMachine = ((WacStateMachineListener) listener).stateMachine;
-                    int state = stateMachine.state;
+                    int state = stateMachine.step;
                     // Only in state 4 are the BSSID, id and service type recorded; state 8 keeps
                     // the values already held.
                     if (state == 4) {
-                        stateMachine.bssid = bssid;
-                        stateMachine.deviceId = deviceId;
-                        stateMachine.serviceType = version;
+                        stateMachine.deviceName = bssid;
+                        stateMachine.serviceName = deviceId;
+                        stateMachine.wacVersion = version;
                     }
                     // In any other state the event is not expected, and the machine is reset.
                     if (state != 4 && state != 8) {
                         stateMachine.reset();
-                        Logger.error("Bonjour Service found event not handled: %s", stateMachine.state);
+                        Logger.error("Bonjour Service found event not handled: %s", stateMachine.step);
                     } else {
-                        stateMachine.serviceAddress = addr;
+                        stateMachine.productAddress = addr;
                         stateMachine.socketFactory = socketFactory;
-                        stateMachine.proceed();
+                        stateMachine.advanceStep();
                     }
                 }
                 // Stops at the first matching network; error 6 is reported only when none matches.

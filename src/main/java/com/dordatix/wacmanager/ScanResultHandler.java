@@ -33,8 +33,8 @@ public final class ScanResultHandler
         // from the configuration narrow the match further.
         String ssid = WifiUtils.stripQuotes(scanResult.SSID);
         WifiMatcher.Builder builder = new WifiMatcher.Builder(ssid);
-        builder.bssidPrefix = stateMachine.configuration.productAccessPointBSSIDPrefix;
-        builder.bssidMask = stateMachine.configuration.productAccessPointBSSIDMask;
+        builder.bssid = stateMachine.configuration.productAccessPointBSSIDPrefix;
+        builder.security = stateMachine.configuration.productAccessPointBSSIDMask;
         WifiMatcher product = builder.build();
         stateMachine.wifiManager.connectAfterEnable(product, stateMachine.wifiConnectionListener);
     }

@@ -13,7 +13,7 @@ import com.dordatix.wacmanager.ui.ProductPickerManager;
 
 import dagger.internal.Provider;
 
-public final class WacModule_ProvideWacManagerFactory implements Provider {
+public final class WacModule_ProvideWacManagerFactory {
   public static WacManager provideWacManager(WacModule module, Context context, BonjourManager bonjourManager,
       RuntimeConfig runtimeConfig, ProductPickerManager productPickerManager) {
     // NsdManager comes from the application context, while WifiManagerCompat gets the context as

@@ -75,7 +75,7 @@ import javax.net.SocketFactory;
      * While this is null, no step change, error or success reaches the manager, and nothing is
      * tracked.
      */
-    public WacManager.Listener managerCallback;
+    public ManagerCallback managerCallback;
 
     public WacConfiguration configuration;
     public int step = STEP_INITIALIZED;
@@ -389,7 +389,7 @@ import javax.net.SocketFactory;
             } else {
                 final WifiMatcher.Builder builder = new WifiMatcher.Builder(configuration.productAccessPointRegex);
                 builder.bssid = configuration.productAccessPointBSSIDPrefix;
-                builder.mask = configuration.productAccessPointBSSIDMask;
+                builder.security = configuration.productAccessPointBSSIDMask;
                 wacWifiManager.connectAfterEnable(builder.build(), wifiConnectionListener);
 
             }
@@ -556,7 +556,7 @@ import javax.net.SocketFactory;
             // still be read. lastStep becomes the final step.
             reset();
             final WacSuccess success = new WacSuccess(productAddress.getAddress(), deviceName, configuration);
-            final WacManager.Listener callback = this.managerCallback;
+            final ManagerCallback callback = this.managerCallback;
             // Without a listener, the run still resets but success is neither tracked nor
             // delivered.
             if (callback != null) {
@@ -565,9 +565,9 @@ import javax.net.SocketFactory;
                 Netatlytics.track(event);
 
                 final WacManager manager = callback.manager;
-                manager.productAddress = success.address;
-                manager.deviceName = success.deviceName;
-                manager.handler.post(manager.successNotifier);
+                manager.address = success.address;
+                manager.serviceName = success.deviceName;
+                manager.handler.post(manager.deviceNotifier);
             }
             break;
         }
@@ -595,7 +595,7 @@ import javax.net.SocketFactory;
         }
 
         public final void notifyError(final WacError error) {
-            final WacManager.Listener callback = stateMachine.managerCallback;
+            final ManagerCallback callback = stateMachine.managerCallback;
             // With no listener, the error is not logged, tracked or delivered.
             if (callback != null) {
                 Logger.error("Error : %s", error);
@@ -749,7 +749,7 @@ import javax.net.SocketFactory;
          * The manager's step field is overwritten before the notifier is posted to its handler.
          */
         public final void notifyStepChanged(int step) {
-            final WacManager.Listener callback = stateMachine.managerCallback;
+            final ManagerCallback callback = stateMachine.managerCallback;
             if (callback != null) {
                 Logger.debug("step changed : %d", step);
 

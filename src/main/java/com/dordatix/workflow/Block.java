@@ -130,8 +130,10 @@ public abstract class Block {
         return getClass().getSimpleName();
     }
 
-    public final void addWatcher(Class watchedClass, Workflow handler) {
+    public final Block addWatcher(Class watchedClass, Workflow handler) {
         this.watches.put(watchedClass, handler);
+        // Returns this so that the watched block can be appended in the same expression.
+        return this;
     }
 
     public final void enterScope() {

@@ -64,7 +64,7 @@ public class Workflow extends Block {
      * The appended block's nextBlock is left as it is, so a block that already has a successor
      * brings that chain along.
      */
-    public final void append(Block block) {
+    public final Workflow append(Block block) {
         if (firstBlock == null ) {
             firstBlock = block;
         }
@@ -75,14 +75,16 @@ public class Workflow extends Block {
         lastBlock = block;
         // The parent link lets the last child return here through doneAllChildren.
         block.parentBlock = this;
+        // Returns this so that appends can be chained.
+        return this;
     }
 
-    public final void goTo(String identifier, boolean copyLabelRegisters) {
-        append(new GoToBlock(identifier, copyLabelRegisters));
+    public final Workflow goTo(String identifier, boolean copyLabelRegisters) {
+        return append(new GoToBlock(identifier, copyLabelRegisters));
     }
 
-    public final void label(String identifier) {
-        append(new LabelBlock(identifier));
+    public final Workflow label(String identifier) {
+        return append(new LabelBlock(identifier));
     }
 
     public final void unwatch(final Class exceptionClass) {

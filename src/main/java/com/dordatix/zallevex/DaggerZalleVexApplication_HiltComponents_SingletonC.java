@@ -190,6 +190,10 @@ import com.dordatix.peltavan.dispatchers.BaseDispatcher;
 import com.dordatix.graph.GraphActivity;
 import com.dordatix.graph.GraphInputsManager;
 import com.dordatix.graph.GraphInteractor;
+import com.dordatix.graph.GraphMeasuresInteractor;
+import com.dordatix.graph.opengl.OpenGLGraphBridge;
+import com.dordatix.graph.storage.CacheStorage;
+import com.dordatix.graph.storage.CacheStorageImpl;
 import com.dordatix.graph.dagger.GraphInteractorModule;
 import com.dordatix.graph.dagger.GraphRendererModule;
 import com.dordatix.graph.impl.GraphMeasuresWorkerImpl;
@@ -2678,8 +2682,11 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
             local = component.deviceClient;
             if (local instanceof MemoizedSentinel) {
               com.dordatix.http.HttpClient client = component.httpClientCompat();
-              Objects.requireNonNull(component.zalleVexApplicationCompatModule);
-              local = new DeviceClientImpl(client);
+              // The module sets the URL builder, auth configuration and parameters its requests
+              // read, on top of the client.
+              local = component.zalleVexApplicationCompatModule.provideDeviceClient((HttpClientCompat) client,
+                  component.authConfigurationCompat(), (ApplicationParametersCompat) component.applicationParametersCompat(),
+                  component.deviceUrlBuilder());
               reentrantCheck((component.deviceClient), local);
               component.deviceClient = local;
             }
@@ -3225,6 +3232,34 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Objects.requireNonNull(module);
           view.interactor = DashboardModule_ProvideDashboardRewindInteractorFactory.provideDashboardRewindInteractor(
               module, server, cache, context);
+          view.timeServer = server;
+          // The rewind's measures come from the live API, through a measures interactor of its
+          // own over the shared graph inputs; its cache storage is rebuilt for each view.
+          Object localMeasuresApi = component.measuresApi;
+          if (localMeasuresApi instanceof MemoizedSentinel) {
+            synchronized (localMeasuresApi) {
+              localMeasuresApi = component.measuresApi;
+              if (localMeasuresApi instanceof MemoizedSentinel) {
+                MeasuresUrlBuilder measuresBuilder = component.measuresUrlBuilder();
+                com.dordatix.auth.AuthManager compatManager = component.authManagerCompat();
+                com.dordatix.http.HttpClient compatClient = component.httpClientCompat();
+                com.dordatix.api.ApplicationParameters compatParameters = component.applicationParametersCompat();
+                Objects.requireNonNull(component.graphInteractorModule);
+                localMeasuresApi = new MeasuresApiImpl(compatManager, compatClient, compatParameters, measuresBuilder);
+                reentrantCheck((component.measuresApi), localMeasuresApi);
+                component.measuresApi = localMeasuresApi;
+              }
+            }
+          }
+          MeasuresManager rewindMeasuresManager = new MeasuresManagerImpl((MeasuresApi) localMeasuresApi);
+          GraphInputsManager rewindInputsManager = component.graphInputsManager();
+          Objects.requireNonNull(component.graphMeasuresModule);
+          GraphSettings rewindSettings = new GraphSettings(rewindInputsManager);
+          CacheStorage rewindCacheStorage = new CacheStorageImpl(context, rewindSettings, OpenGLGraphBridge.INSTANCE);
+          GraphMeasuresWorkerImpl rewindWorker = new GraphMeasuresWorkerImpl(rewindMeasuresManager, rewindInputsManager,
+              rewindCacheStorage);
+          view.graphInteractor = new GraphMeasuresInteractor(context, rewindWorker, rewindInputsManager, rewindSettings,
+              rewindCacheStorage, rewindMeasuresManager);
         }
 
         @Override

@@ -20,8 +20,8 @@ class ZallevexApp(context: Context, urlProvider: ZalleVexAppUrlProvider) : App<A
     /**
      * Builds a new config on every read.
      */
-    override val notificationViewConfig: ZalleVexNotificationViewConfig
-        get() = ZalleVexNotificationViewConfig()
+    override fun getNotificationViewConfig(): ZalleVexNotificationViewConfig =
+        ZalleVexNotificationViewConfig()
 
     override fun getBaseUrl() = baseUrl
 

@@ -12,6 +12,8 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.cloud.CloudApiServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -24,13 +26,23 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start command (mvn -B test -Pstart): launches the manifest's launcher activity, follows the
- * activities it starts, prints them and writes a screenshot of the last one under target/. */
+ * activities it starts, prints them and writes a screenshot of the last one under target/. The cloud API
+ * stand-in (stubs/server) answers on the loopback port the app's base_url names while it runs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        CloudApiServer api = CloudApiServer.start();
+        try {
+            run();
+        } finally {
+            api.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest declares no launcher activity", intent);

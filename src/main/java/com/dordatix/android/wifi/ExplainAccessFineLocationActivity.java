@@ -18,7 +18,7 @@ import app.dialog.DialogClickHandler;
  */
 public class ExplainAccessFineLocationActivity extends AppCompatActivity {
 
-    private static final int UNSET = 0;
+    public static final int UNSET = 0;
 
     public boolean dialogShown;
     public AlertDialog dialog;

@@ -15,7 +15,7 @@ import app.dialog.DialogClickHandler;
  */
 public class ExplainLocationServiceEnableActivity extends AppCompatActivity {
 
-    private static final int UNSET = 0;
+    public static final int UNSET = 0;
 
     public AlertDialog dialog;
     public boolean dialogShown;

@@ -154,6 +154,13 @@ public class WifiConnectorImplICS extends WifiConnectorCompat.WifiConnectorImpl 
     }
 
     /**
+     * The matcher of the connection in progress, read by the connectors' retry ticks.
+     */
+    public WifiMatcher getMatcher() {
+        return currentMatcher;
+    }
+
+    /**
      * Both the SSID and a connected active network are required, because the SSID alone can match
      * while the device is still associating.
      */

@@ -14,7 +14,7 @@ import android.util.Pair;
 import com.dordatix.android.wifi.connectivity.InternetConnectivityActivity;
 import com.dordatix.logger.Logger;
 
-import comparators.IndexedComparator;
+import app.home.filters.MultiKeyComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -288,7 +288,7 @@ public class WifiManagerCompat
 				}
 			}
 			scanResults = new ArrayList<>(scans.values());
-			Collections.sort(scanResults, new IndexedComparator(7));
+			Collections.sort(scanResults, new MultiKeyComparator(7));
 		}
 
 		// Only reached as null when the system returned null; an empty list is returned unchanged.

@@ -74,6 +74,39 @@ public class RequestError extends Error {
         return ErrorType.Other;
     }
 
+    /**
+     * The coarse reading of an error that screens react to. The order matters: callers read the
+     * ordinal, and 0 means the server could not be reached.
+     */
+    public enum eHighLevelError {
+        eNoConnection,
+        eNoDevicesInAccount,
+        eInvalidOrBrokenToken,
+        eUnknownError,
+        eNoErrorsFound
+    }
+
+    /**
+     * Auth errors are read first: only InvalidGrant means a broken token. Then the error code, then
+     * whether the server could be reached at all. A null error gives eNoErrorsFound.
+     */
+    public static eHighLevelError getHighLevelError(RequestError error) {
+        if (error == null) {
+            return eHighLevelError.eNoErrorsFound;
+        }
+        if (error.authError == null) {
+            if (error.errorCode == ErrorCode.InvalidAccessToken || error.errorCode == ErrorCode.OAuthInvalidGrant) {
+                return eHighLevelError.eInvalidOrBrokenToken;
+            }
+            if (error.errorCode == ErrorCode.DeviceNotFound) {
+                return eHighLevelError.eNoDevicesInAccount;
+            }
+        } else if (error.authError == AuthError.InvalidGrant) {
+            return eHighLevelError.eInvalidOrBrokenToken;
+        }
+        return getErrorType(error) == ErrorType.Network ? eHighLevelError.eNoConnection : eHighLevelError.eUnknownError;
+    }
+
     @Override
     public final String toString() {
         return "RequestError{throwable=" +

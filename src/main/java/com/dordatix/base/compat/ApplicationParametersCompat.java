@@ -20,7 +20,7 @@ public class ApplicationParametersCompat implements ApplicationParameters {
         int i = 0;
         while (i < length) {
             AppType appType = values[i];
-            if (!appType.value.equalsIgnoreCase(value)) {
+            if (!appType.apiValue.equalsIgnoreCase(value)) {
                 i++;
             } else {
                 return appType;
@@ -30,7 +30,16 @@ public class ApplicationParametersCompat implements ApplicationParameters {
     }
 
     @Override
-    public final String getVersion() {
+    public final int getAppId() {
+        // The same application id the kit's own API parameters send.
+        return 1681401000;
+    }
+
+    /**
+     * The request layer reads this as the app version (getAppVersion's default).
+     */
+    @Override
+    public final String getAppSecret() {
         // The returned version is fixed; load() still runs on every call.
         this.parameters.load();
         return "3.6.0.0";

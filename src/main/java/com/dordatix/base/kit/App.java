@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Pair;
 
+import com.dordatix.api.AppType;
 import com.dordatix.base.model.AppData;
 import com.dordatix.base.peltavan.dispatchers.BaseDataDispatcher;
 import com.dordatix.zallevex.notification.ZalleVexNotificationViewConfig;
@@ -28,6 +29,14 @@ public abstract class App<T extends AppData> {
     }
 
     public void registerActions(final BaseDataDispatcher dispatcher){}
+
+    /**
+     * The application type the cloud API knows this app by; the same value the kit's API
+     * parameters send.
+     */
+    public AppType getAppType() {
+        return AppType.Zallevex;
+    }
 
     public abstract ZalleVexNotificationViewConfig getNotificationViewConfig();
 

@@ -3,6 +3,7 @@ package com.dordatix.base.kit;
 import com.dordatix.android.kit.zallevex.ZalleVexCreator;
 import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZallevexDataNotifier;
 import com.dordatix.base.model.KitData;
+import com.dordatix.base.model.module.ModuleType;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public abstract class Kit<T extends KitData> {
         this.creator = creator;
     }
 
-    public abstract ArrayList getProducts();
+    public abstract ArrayList<ModuleType> getProducts();
 
     public abstract ZallevexDataNotifier getNotifier();
 }

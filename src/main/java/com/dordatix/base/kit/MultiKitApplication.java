@@ -87,7 +87,7 @@ public abstract class MultiKitApplication extends MultiDexApplication {
             // first.
             @Override
             public void onUpdate() {
-                final User user = userNotifier.item;
+                final User user = userNotifier.model;
                 // In debuggable builds this branch is skipped, so analytics stay off and nothing
                 // is tracked.
                 if (user != null && !app.isDebuggable(MultiKitApplication.this)) {

@@ -126,7 +126,7 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
         return keychain?.keys?.let { KeyStoreManager.filterKeys(pattern, false, it) } ?: emptyList()
     }
 
-    override fun setKeyStoreCallback(callback: MultiCallback) {
+    fun setKeyStoreCallback(callback: MultiCallback) {
         this.keyStoreCallback = callback
     }
 

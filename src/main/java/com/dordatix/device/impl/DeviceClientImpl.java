@@ -46,7 +46,7 @@ public class DeviceClientImpl extends BaseClient implements DeviceClient {
      */
     public final void sendRequest(final String url, Parameters params, final ValueMapper mapper, final DeviceResponse listener) {
         DeviceResponseListener onComplete = new DeviceResponseListener(listener);
-        performRequest(url, params.toMap(), mapper, onComplete);
+        sendRequest(url, params.toMap(), mapper, onComplete);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DeviceClientImpl extends BaseClient implements DeviceClient {
 
         // This call skips performRequest. OauthTokenHttpListener parses the reply with parseBody
         // and the mapper above, not with the generic envelope handling.
-        this.httpClient2.execute(url, parameters.toMap(), new OauthTokenHttpListener(this, oauthDeviceResponseMapper, tokenResponse));
+        this.httpClient2.sendRequest(url, parameters.toMap(), new OauthTokenHttpListener(this, oauthDeviceResponseMapper, tokenResponse));
     }
 
     public final void isDeviceInstalled(DeviceResponse<DeviceInstalledResponse> callback, String accessTokenUser) {

@@ -34,7 +34,7 @@ class OauthTokenHttpListener implements HttpClientListener {
             listener.onSuccess(parseBody);
         } catch (Exception e) {
             Logger.logException(e);
-            RequestError error = new RequestError((Throwable) e);
+            RequestError error = new RequestError(e);
             Logger.log("exception:" + error);
             listener.onError(error);
         }

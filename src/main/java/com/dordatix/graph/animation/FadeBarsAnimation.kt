@@ -22,7 +22,7 @@ public class FadeBarsAnimation(listener: SwitchingCallback, @JvmField val bridge
      */
     override fun forceFinish() {
         if (target < 0.001f) {
-            bridge.setBarsAlpha(0f)
+            bridge.viewPropertiesSetAlphaForBars(0f)
         }
     }
 

@@ -21,7 +21,7 @@ public class FadeLineAnimation(listener: SwitchingCallback, @JvmField val bridge
     override fun forceFinish() {
         if (progress < 0.001f) {
             lineIds.forEach { id ->
-                bridge.setLineAlpha(id, 0f)
+                bridge.viewPropertiesSetAlphaForLine(id, 0f)
             }
         }
     }
@@ -34,14 +34,14 @@ public class FadeLineAnimation(listener: SwitchingCallback, @JvmField val bridge
         }
 
         lineIds.forEach { id ->
-            bridge.setLineAlpha(id, bridge.getLineAlpha(id) + currentStepSize)
+            bridge.viewPropertiesSetAlphaForLine(id, bridge.viewPropertiesGetAlphaForLine(id) + currentStepSize)
         }
 
         if (remainingSteps == 0) {
             // On a fade-out, alpha is set to exactly 0 so float drift leaves nothing visible.
             if (progress < 0.001f) {
                 lineIds.forEach { id ->
-                    bridge.setLineAlpha(id, 0f)
+                    bridge.viewPropertiesSetAlphaForLine(id, 0f)
                 }
             }
             finish()
@@ -59,7 +59,7 @@ public class FadeLineAnimation(listener: SwitchingCallback, @JvmField val bridge
             return
         }
 
-        val firstFade = value - bridge.getLineAlpha(firstLineId)
+        val firstFade = value - bridge.viewPropertiesGetAlphaForLine(firstLineId)
         // A change within 0.001 either way counts as already there and finishes at once.
         if (firstFade < 0.001f && firstFade > -0.001f) {
             finish()

@@ -18,13 +18,13 @@ public class FadePiledBarsAnimation(listener: SwitchingCallback, @JvmField val b
 
     override fun forceFinish() {
         if (target < 0.001f) {
-            bridge.setPiledBarsAlpha(0f)
+            bridge.viewPropertiesSetAlphaForPiledBars(0f)
         }
     }
 
     fun animateTo(value: Float) {
         start()
-        val fade = value - bridge.getPiledBarsAlpha()
+        val fade = value - bridge.viewPropertiesGetAlphaForPiledBars()
         // A difference within 0.001 finishes at once and leaves target unchanged.
         if (fade < 0.001f && fade > -0.001f) {
             finish()
@@ -33,7 +33,7 @@ public class FadePiledBarsAnimation(listener: SwitchingCallback, @JvmField val b
         this.target = value
         steps = 24
         // The change is spread over 24 steps; e.g. alpha 0.4 to 1 gives 0.025 per step.
-        stepSize = (value - bridge.getPiledBarsAlpha()) / steps.toFloat()
+        stepSize = (value - bridge.viewPropertiesGetAlphaForPiledBars()) / steps.toFloat()
     }
 
 }

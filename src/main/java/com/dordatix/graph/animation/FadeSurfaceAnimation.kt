@@ -21,7 +21,7 @@ public class FadeSurfaceAnimation(listener: SwitchingCallback, @JvmField val bri
      */
     override fun forceFinish() {
         if (target < 0.001f) {
-            bridge.setSurfaceAlpha(0f)
+            bridge.viewPropertiesSetAlphaForSurfaces(0f)
         }
     }
 

@@ -18,7 +18,7 @@ public class FadeTopIconsAnimation(listener: SwitchingCallback, @JvmField val br
 
     override fun forceFinish() {
         if (target < 0.001f) {
-            bridge.setTopIconsAlpha(0f)
+            bridge.viewPropertiesSetAlphaForTopIcons(0f)
         }
     }
 
@@ -27,7 +27,7 @@ public class FadeTopIconsAnimation(listener: SwitchingCallback, @JvmField val br
      */
     fun animateIn() {
         start()
-        val fade = 1f - bridge.getTopIconsAlpha()
+        val fade = 1f - bridge.viewPropertiesGetAlphaForTopIcons()
         // Already within 0.001 of opaque finishes at once.
         if (fade < 0.001f && fade > -0.001f) {
             finish()
@@ -35,7 +35,7 @@ public class FadeTopIconsAnimation(listener: SwitchingCallback, @JvmField val br
         }
         target = 1f
         steps = 24
-        stepSize = (1f - bridge.getTopIconsAlpha()) / steps.toFloat()
+        stepSize = (1f - bridge.viewPropertiesGetAlphaForTopIcons()) / steps.toFloat()
     }
 
 }

@@ -17,8 +17,8 @@ public class InertiaAnimation(listener: SwitchingCallback, @JvmField val bridge:
     fun setVelocity(velocity: Float) {
         start()
         // Normalised by graph width, then divided by 150; e.g. 3000 at width 1000 gives 0.02.
-        velocityX = velocity / bridge.getGraphWidth() / 150f
-        velocityY = 0f / bridge.getGraphHeight() / 150f
+        velocityX = velocity / bridge.viewGetWidth() / 150f
+        velocityY = 0f / bridge.viewGetHeight() / 150f
     }
 
 }

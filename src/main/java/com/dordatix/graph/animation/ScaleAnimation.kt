@@ -29,9 +29,9 @@ public class ScaleAnimation(listener: SwitchingCallback, @JvmField val bridge: N
      * 0.5), anchored at ratio fractions of the graph size.
      */
     override fun forceFinish() {
-        scaleX = fromX / bridge.getHorizontalScale()
-        scaleY = fromY / bridge.getVerticalScale()
-        bridge.scale(scaleX, scaleY, ratioX * bridge.getGraphWidth(), ratioY * bridge.getGraphHeight())
+        scaleX = fromX / bridge.viewGetScaleX()
+        scaleY = fromY / bridge.viewGetScaleY()
+        bridge.transformScaleWithPivot(scaleX, scaleY, ratioX * bridge.viewGetWidth(), ratioY * bridge.viewGetHeight())
     }
 
 }

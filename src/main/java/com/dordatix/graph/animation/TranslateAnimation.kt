@@ -22,7 +22,7 @@ public class TranslateAnimation(listener: SwitchingCallback, @JvmField val bridg
     override fun forceFinish() {
         val finalDx = steps * dx
         val finalDy = steps * dy
-        bridge.translate(finalDx * bridge.getGraphWidth(), finalDy * bridge.getGraphHeight())
+        bridge.transformTranslate(finalDx * bridge.viewGetWidth(), finalDy * bridge.viewGetHeight())
     }
 
 }

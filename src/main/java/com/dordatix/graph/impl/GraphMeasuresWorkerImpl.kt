@@ -91,7 +91,7 @@ internal class GraphMeasuresWorkerImpl(
             val roomRequest = buildRoomRequest(roomId, homeName, type)
             roomRequests.add(roomRequest)
         } else {
-            var moduleId: String = graphRequestIds.id
+            var moduleId: String = graphRequestIds.effectiveId!!
             if (-1 != channel) {
                 moduleId += "#" + channel
             }
@@ -133,7 +133,7 @@ internal class GraphMeasuresWorkerImpl(
             .build()
     }
 
-    override fun selectHome(homeId: String) {
+    override fun selectHome(homeId: String?) {
         this.homeId = homeId
     }
 
@@ -143,24 +143,24 @@ internal class GraphMeasuresWorkerImpl(
         scale: MeasureScale
     ) {
         if (null == homeId) {
-            notifyStatus(1, graphRequestIds.id)
+            notifyStatus(1, graphRequestIds.effectiveId!!)
             return
         }
         if (useLegacyApi) {
             // Start 0, end 0 (sent as null) and limit 1 ask for a single measure from the
             // beginning, used only to learn the oldest available time.
-            val measureKey = createMeasureKey(graphRequestIds.id, 0L, 0L, 1, scale, graphDataType.name)
+            val measureKey = createMeasureKey(graphRequestIds.effectiveId!!, 0L, 0L, 1, scale, graphDataType.name)
             measuresManager.getMeasures(measureKey, GraphMeasuresWorkerListeners.legacyListenerFor(object : GraphMeasuresWorkerListeners.GraphMeasureWorkerListenerLegacyApi {
                 override fun onMeasureReady(measureKey: MeasureKey, measures: List<Measure>) {
                     if (measures.isEmpty()) {
-                        notifyStatus(2, graphRequestIds.id)
+                        notifyStatus(2, graphRequestIds.effectiveId!!)
                     } else {
-                        notifyOldestMeasure(measures.first().time(), graphRequestIds.id, graphDataType)
+                        notifyOldestMeasure(measures.first().time(), graphRequestIds.effectiveId!!, graphDataType)
                     }
                 }
 
                 override fun onMeasureError(measureKey: MeasureKey) {
-                    notifyStatus(1, graphRequestIds.id)
+                    notifyStatus(1, graphRequestIds.effectiveId!!)
                 }
             }))
         } else {
@@ -172,16 +172,16 @@ internal class GraphMeasuresWorkerImpl(
                     when {
                         oldestMeasureTime == null -> {
                             // Status is reported under primaryId when present, otherwise under id.
-                            notifyStatus(2, (graphRequestIds.primaryId ?: graphRequestIds.id)!!)
+                            notifyStatus(2, (graphRequestIds.primaryId ?: graphRequestIds.effectiveId)!!)
                         }
                         else -> {
-                            notifyOldestMeasure(oldestMeasureTime, (graphRequestIds.primaryId ?: graphRequestIds.id)!!, graphDataType)
+                            notifyOldestMeasure(oldestMeasureTime, (graphRequestIds.primaryId ?: graphRequestIds.effectiveId)!!, graphDataType)
                         }
                     }
                 }
 
                 override fun onMeasureError(measureKey: HomeMeasureKey) {
-                    notifyStatus(1, (graphRequestIds.primaryId ?: graphRequestIds.id)!!)
+                    notifyStatus(1, (graphRequestIds.primaryId ?: graphRequestIds.effectiveId)!!)
                 }
 
                 // Returns the earliest first-measure time across all modules and rooms, in
@@ -232,11 +232,11 @@ internal class GraphMeasuresWorkerImpl(
         endTime: Long
     ) {
         if (null == homeId) {
-            reportError(requestIds.id, measureType, scale, beginTime, endTime, 1)
+            reportError(requestIds.effectiveId!!, measureType, scale, beginTime, endTime, 1)
             return
         }
 
-        val cachedUnit = cacheStorage.loadBlobUnit(requestIds.id, measureType, scale, beginTime, endTime)
+        val cachedUnit = cacheStorage.loadBlobUnit(requestIds.effectiveId!!, measureType, scale, beginTime, endTime)
         // Only a complete cached unit is served. A partial unit is ignored and the range given by
         // getBlobRange is downloaded instead.
         if (null != cachedUnit && cachedUnit.isComplete) {
@@ -245,15 +245,15 @@ internal class GraphMeasuresWorkerImpl(
             // anyone.
             listener?.let {
                 cacheStorage.convertUnits(cachedUnit, measureType)
-                it.onMeasures(
+                it.onMeasuresLoaded(
                     GraphMeasures(
                         cachedUnit.measures,
-                        requestIds.id,
+                        requestIds.effectiveId!!,
                         measureType,
                         scale,
                         cachedUnit.fetchTime,
                         cachedUnit.lastUpdate
-                    )
+                    ), beginTime, endTime
                 )
             }
             return
@@ -261,40 +261,40 @@ internal class GraphMeasuresWorkerImpl(
         // The range to download can differ from the requested one. Index 0 is the start and index
         // 1 is the end, and results are filtered back to beginTime..endTime in
         // onMeasuresDownloaded.
-        val blobRange = cacheStorage.getBlobRange(requestIds.id, measureType, scale, beginTime, endTime)
+        val blobRange = cacheStorage.getBlobRange(requestIds.effectiveId!!, measureType, scale, beginTime, endTime)
         val beginTimeToDownload = blobRange[0]
         val endTimeToDownload = blobRange[1]
 
         if (useLegacyApi) {
             val measureKey = createMeasureKey(
-                requestIds.id,
+                requestIds.effectiveId!!,
                 beginTimeToDownload,
                 endTimeToDownload,
                 0,
                 scale,
-                measureType.getName()
+                measureType.name
             )
             measuresManager.getMeasures(measureKey, GraphMeasuresWorkerListeners.legacyListenerFor(object : GraphMeasuresWorkerListeners.GraphMeasureWorkerListenerLegacyApi {
                 override fun onMeasureReady(measureKey: MeasureKey, measures: List<Measure>) {
                     if (measures.isEmpty()) {
                         Logger.info("No measures")
-                        reportError(requestIds.id, measureType, scale, beginTime, endTime, 3)
+                        reportError(requestIds.effectiveId!!, measureType, scale, beginTime, endTime, 3)
                         return
                     }
                     // Legacy results are turned into a home-shaped key so they go through the same
                     // GraphDataFactory path as the home API.
                     val graphDataGenericKey: GraphDataGenericKey? = createGraphDataGenericKey(measureKey, timeZone)
                     if (null == graphDataGenericKey) {
-                        reportError(requestIds.id, measureType, scale, beginTime, endTime, 1)
+                        reportError(requestIds.effectiveId!!, measureType, scale, beginTime, endTime, 1)
                         return
                     }
                     val graphData: GraphData? = buildGraphData(graphDataGenericKey, ImmutableList.copyOf(measures))
                     if (null == graphData) {
                         Logger.warn("GraphData is null")
-                        reportError(requestIds.id, measureType, scale, beginTime, endTime, 1)
+                        reportError(requestIds.effectiveId!!, measureType, scale, beginTime, endTime, 1)
                     } else {
                         onMeasuresDownloaded(
-                            requestIds.id,
+                            requestIds.effectiveId!!,
                             measureType,
                             graphData,
                             scale,
@@ -305,7 +305,7 @@ internal class GraphMeasuresWorkerImpl(
                 }
 
                 override fun onMeasureError(measureKey: MeasureKey) {
-                    reportError(requestIds.id, measureType, scale, beginTime, endTime, 1)
+                    reportError(requestIds.effectiveId!!, measureType, scale, beginTime, endTime, 1)
                 }
 
                 private fun buildGraphData(
@@ -321,7 +321,7 @@ internal class GraphMeasuresWorkerImpl(
                     val timestamps: LongArray = graphDataGenericKey.computeTimestamps()
                     val measure =
                         GraphDataFactory.buildDataMeasure(ImmutableList.copyOf(measures), measureTypes, timestamps)
-                    return GraphData(GraphDataMeasures(ImmutableList.of<DataMeasure>(measure), ArrayList()))
+                    return GraphData(GraphDataMeasures(ImmutableList.of<DataMeasure>(measure), ArrayList<DataMeasure>()))
                 }
 
                 fun createGraphDataGenericKey(measureKey: MeasureKey, timeZone: TimeZone): GraphDataGenericKey? {
@@ -365,10 +365,10 @@ internal class GraphMeasuresWorkerImpl(
                 val graphData: GraphData?
                 val homeMeasure = homeMeasureResponse.homeMeasure()
                 if (null == homeMeasure) {
-                    // A missing home measure sends status 3 through onStatus here, and then also
+                    // A missing home measure sends status 3 through onMarkerUpdated here, and then also
                     // reports error code 1 below, because graphData stays null. The listener
                     // therefore gets both notifications.
-                    listener?.onStatus(3, requestIds.id)
+                    listener?.onMarkerUpdated(3, requestIds.effectiveId!!)
                     graphData = null
                 } else {
                     val timestamps = graphDataGenericKey.computeTimestamps()
@@ -381,7 +381,7 @@ internal class GraphMeasuresWorkerImpl(
                             // measures, are skipped, so either list may end up empty.
                             val moduleMeasure = homeMeasure.getModuleMeasure(moduleRequest.id())
                             if (null != moduleMeasure) {
-                                if (!moduleMeasure.isEmpty()) {
+                                if (!moduleMeasure.measures().isEmpty()) {
                                     val measuresTypes: List<String> =
                                         moduleRequest.type().split(",".toRegex()).dropLastWhile { it.isEmpty() }
                                     measuresList.add(
@@ -395,12 +395,12 @@ internal class GraphMeasuresWorkerImpl(
                             }
                         }
                     }
-                    val roomsList: MutableList<DataMeasure> = ArrayList<DataMeasure>()
+                    val roomsList: ArrayList<DataMeasure> = ArrayList<DataMeasure>()
                     if (null != homeRequest.rooms()) {
                         for (roomRequest in homeRequest.rooms()) {
                             val roomMeasure = homeMeasure.getRoomMeasure(roomRequest.id())
                             if (null != roomMeasure) {
-                                if (!roomMeasure.isEmpty()) {
+                                if (!roomMeasure.measures().isEmpty()) {
                                     val measuresTypes2: List<String> =
                                         roomRequest.type()
                                             .split(",".toRegex())
@@ -421,36 +421,36 @@ internal class GraphMeasuresWorkerImpl(
                     graphData = GraphData(GraphDataMeasures(measuresList, roomsList))
                 }
                 if (null == graphData) {
-                    reportError(requestIds.id, measureType, scale, beginTime, endTime, 1)
+                    reportError(requestIds.effectiveId!!, measureType, scale, beginTime, endTime, 1)
                 } else {
-                    onMeasuresDownloaded(requestIds.id, measureType, graphData, scale, beginTime, endTime)
+                    onMeasuresDownloaded(requestIds.effectiveId!!, measureType, graphData, scale, beginTime, endTime)
                 }
             }
 
             override fun onMeasureError(measureKey: HomeMeasureKey) {
-                reportError(requestIds.id, measureType, scale, beginTime, endTime, 1)
+                reportError(requestIds.effectiveId!!, measureType, scale, beginTime, endTime, 1)
             }
         }))
     }
 
-    override fun setMeasureListener(listener: GraphMeasureListener?) {
+    override fun setMeasureListener(listener: GraphMeasureListener) {
         this.listener = listener
     }
 
     private var selection: GraphSelection? = null
 
-    override fun setSelection(selection: GraphSelection?) {
+    override fun setSelection(selection: GraphSelection) {
         this.selection = selection
     }
 
     private fun notifyStatus(status: Int, id: String?) {
-        listener?.onStatus(status, id)
+        listener?.onMarkerUpdated(status, id)
     }
 
     private fun createMeasureKey(
         id: String,
-        timeStart: Long,
-        timeEnd: Long,
+        timeStart: Long?,
+        timeEnd: Long?,
         limit: Int,
         scale: MeasureScale,
         graphDataTypeType: String
@@ -468,8 +468,8 @@ internal class GraphMeasuresWorkerImpl(
 
     /**
      * The milliseconds are truncated to whole seconds. 1500 ms becomes 1 s and is sent with status
-     * 1. Anything under 1000 ms becomes 0 and is sent as status 2 with time 0. This needs the
-     * listener's interactor to be non-null.
+     * 1. Anything under 1000 ms becomes 0 and is sent as status 2 with time 0. The status goes
+     * out as both indexes of onDataRangeChanged, with the time as the oldest and latest timestamp.
      */
     private fun notifyOldestMeasure(timeInMs: Long, id: String, type: GraphDataType) {
         Logger.info("Oldest measure successfully downloaded for measure type: $type")
@@ -477,10 +477,10 @@ internal class GraphMeasuresWorkerImpl(
             val timeInSec = timeInMs / 1000
             when {
                 timeInSec == 0L -> {
-                    it.interactor!!.view?.updateMeasureStatus(id, 2, 0)
+                    it.onDataRangeChanged(2, 2, 0, 0, null, id)
                 }
                 else -> {
-                    it.interactor!!.view?.updateMeasureStatus(id, 1, timeInSec)
+                    it.onDataRangeChanged(1, 1, timeInSec, timeInSec, null, id)
                 }
             }
         }
@@ -497,7 +497,8 @@ internal class GraphMeasuresWorkerImpl(
         val isRoom = InputsUtils.isRoomInInputs(inputsManager.inputs, id)
         // Only one list is used, so a room id never reads module measures and the reverse. The
         // module list is assumed non-null.
-        val measures = if (isRoom) kotlinGraphData.measures.rooms else kotlinGraphData.measures.measures!!
+        // The room list travels as GraphDataMeasures' second list (named timestamps there).
+        val measures = (if (isRoom) kotlinGraphData.measures.timestamps else kotlinGraphData.measures.measures!!) as List<DataMeasure>
         Logger.info("Measures did download for measure type: $type")
         var rawBlob: CacheBlobUnit? = null
 
@@ -507,10 +508,10 @@ internal class GraphMeasuresWorkerImpl(
                 rawBlob = cacheStorage.fromMeasures(emptyList())
             }
             else -> {
-                val measureName = type.getName()
+                val measureName = type.name
                 // Only the first DataMeasure is read, and its measures are looked up by the
                 // lowercased type name. A missing name yields error 1 and no blob.
-                val allMeasures = measures[0].getMeasuresByName().get(measureName.lowercase(Locale.getDefault()))
+                val allMeasures = measures[0].measuresByName.get(measureName.lowercase(Locale.getDefault()))
                 when {
                     allMeasures == null -> {
                         reportError(id, type, scale, beginTime, endTime, 1)
@@ -540,7 +541,7 @@ internal class GraphMeasuresWorkerImpl(
             when {
                 (0L != it.startTime && 0L != it.endTime) || it.measures.isEmpty() -> {
                     cacheStorage.convertUnits(it, type)
-                    listener?.onMeasures(
+                    listener?.onMeasuresLoaded(
                         GraphMeasures(
                             it.measures,
                             id,
@@ -548,7 +549,7 @@ internal class GraphMeasuresWorkerImpl(
                             scale,
                             it.fetchTime,
                             it.lastUpdate
-                        )
+                        ), beginTime, endTime
                     )
                 }
                 else -> {
@@ -567,7 +568,7 @@ internal class GraphMeasuresWorkerImpl(
             Logger.error("Could not get measures for the following module: ${id}," +
                     "${type}, scale: $scale, beginTime: $beginTime, endTime: $endTime, error: $errorCode")
 
-            it.interactor!!.view?.updateMeasureStatus(id, 0, 0)
+            it.onDataRangeChanged(0, 0, 0, 0, null, id)
         }
     }
 }

@@ -16,8 +16,8 @@ public class GraphStorageManagerImpl implements GraphStorageManager {
     }
 
     @Override
-    public final float getZoom() {
-        String stringZoom = this.storageManager.getStorage().getString("GLSURFACEVIEW_STORAGE_KEY_ZOOM");
+    public final float getLastZoom() {
+        String stringZoom = this.storageManager.getSharedStorage().getValue("GLSURFACEVIEW_STORAGE_KEY_ZOOM", "dordatix_telephone_storage_key");
         // -999 marks a missing value, so a stored "-999" also falls back to the default zoom.
         float safeZoom = stringZoom == null ? -999.0f : Float.parseFloat(stringZoom);
         if (safeZoom == -999.0f) {
@@ -26,7 +26,7 @@ public class GraphStorageManagerImpl implements GraphStorageManager {
         // NaN fails every comparison, so it needs its own check. Any value outside [native minimum
         // zoom, 1] is overwritten with the default, so later reads succeed.
         if (Float.isInfinite(safeZoom) || Float.isNaN(safeZoom) || safeZoom > 1.0f || safeZoom < GraphLibraryBridge.nativeScaleGetMinimumZoom()) {
-            this.storageManager.getStorage().putString("GLSURFACEVIEW_STORAGE_KEY_ZOOM", String.valueOf(0.005f));
+            this.storageManager.getSharedStorage().putTelephoneStorageValue("GLSURFACEVIEW_STORAGE_KEY_ZOOM", String.valueOf(0.005f));
             Logger.E("Invalid zoom in Storage, reinitializing");
             return 0.005f;
         }
@@ -34,9 +34,9 @@ public class GraphStorageManagerImpl implements GraphStorageManager {
     }
 
     @Override
-    public final long getTimestamp() {
-        String stringTs = this.storageManager.getStorage().getString("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP");
-        String stringStoreTime = this.storageManager.getStorage().getString("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME");
+    public final long getLastTimestamp() {
+        String stringTs = this.storageManager.getSharedStorage().getValue("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP", "dordatix_telephone_storage_key");
+        String stringStoreTime = this.storageManager.getSharedStorage().getValue("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME", "dordatix_telephone_storage_key");
         long ts = -999;
         if ((stringTs != null) && (stringStoreTime != null)) {
             // The stored timestamp is reused only if it was saved at most 3600 s ago and not in

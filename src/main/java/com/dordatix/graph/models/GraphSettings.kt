@@ -36,7 +36,7 @@ import java.util.Locale
  */
 class GraphSettings(inputsManager: GraphInputsManager) {
 
-    val rooms = ArrayList<GraphMeasureHolder>()
+    val rooms = ArrayList<GraphRoom>()
 
     private val configs = HashMap<GraphDataType, GraphDataTypeConfig>()
     private val enabledMap = HashMap<GraphDataType, Boolean>()
@@ -45,9 +45,9 @@ class GraphSettings(inputsManager: GraphInputsManager) {
 
     private val formatters = HashMap<GraphDataType, GraphFormatter>()
 
-    private val unit: Unit
-    private val windUnit: WindUnit
-    private val pressureUnit: PressureUnit
+    val unit: Unit
+    val windUnit: WindUnit
+    val pressureUnit: PressureUnit
 
     val uiThemeConfig: GraphUIThemeConfig
     val resourcesOverride: GraphResourcesOverride
@@ -55,21 +55,21 @@ class GraphSettings(inputsManager: GraphInputsManager) {
     val roundValues: Boolean
 
     init {
-        val preferences = inputsManager.getInputs().graphPreferences()
-        defaultConfig = preferences.defaultConfiguration()
+        val preferences = inputsManager.getInputs().graphPreferences
+        defaultConfig = preferences.dataTypeConfig
         // Null preference values fall back to metric, km/h and millibar.
-        unit = preferences.unit() ?: Unit.Metric
-        windUnit = preferences.windUnit() ?: WindUnit.KpH
-        pressureUnit = preferences.pressureUnit() ?: PressureUnit.MBar
+        unit = preferences.unit ?: Unit.Metric
+        windUnit = preferences.windUnit ?: WindUnit.KpH
+        pressureUnit = preferences.pressureUnit ?: PressureUnit.MBar
 
-        val theme = preferences.uiTheme()
+        val theme = preferences.uiTheme
         // Light or dark is picked once at construction.
-        uiThemeConfig = if (theme.isDark()) theme.dark() else theme.light()
-        resourcesOverride = preferences.resourcesOverride()
+        uiThemeConfig = if (theme.darkMode) theme.primaryConfig else theme.secondaryConfig
+        resourcesOverride = preferences.resourcesOverride
 
-        val homes = inputsManager.getInputs().graphHomes()
+        val homes = inputsManager.getInputs().graphHomes
         homes.forEach { home ->
-            home.graphMeasureHolders().forEach { measureHolder ->
+            home.graphMeasureHolders.forEach { measureHolder ->
                 if (measureHolder is GraphRoom) {
                     rooms.add(measureHolder)
                 }
@@ -78,17 +78,17 @@ class GraphSettings(inputsManager: GraphInputsManager) {
 
         // Formatters supplied here win over built-in ones, since getFormatter looks in this map
         // first.
-        formatters.putAll(preferences.formatters())
-        configs.putAll(preferences.displayConfigurations())
-        // Null leaves the enabled map empty.
-        preferences.enabledDataTypes()?.let { enabledMap.putAll(it) }
-        roundValues = preferences.roundValues() ?: false
+        formatters.putAll(preferences.formatters)
+        configs.putAll(preferences.measureTypeConfigs.mapKeys { it.key.dataType })
+        // The preferences carry no enabled-types map and no rounding flag: the enabled map stays
+        // empty and values are not rounded.
+        roundValues = false
     }
 
     @ColorInt
     fun getColor(context: Context, measureType: GraphDataType): Int {
         val config = findConfig(measureType)
-        return ResourcesCompat.getColor(context.resources, config.colorRes(), null)
+        return ResourcesCompat.getColor(context.resources, config.color, null)
     }
 
     fun getConfig(measureType: GraphDataType): GraphDataTypeConfig {

@@ -2,6 +2,7 @@ package com.dordatix.graph.opengl
 
 import android.graphics.Bitmap
 import com.dordatix.graph.NativeGraphBridge
+import com.dordatix.graph.surface.GraphLibraryBridge
 import java.nio.FloatBuffer
 import java.nio.IntBuffer
 import java.nio.LongBuffer
@@ -347,7 +348,7 @@ object OpenGLGraphBridge : NativeGraphBridge() {
     override fun viewSetHudCursorBackgroundTexture(lengthInPixels: Int, textSizeInPixels: Int, bitmap: Bitmap?) =
             GraphLibraryBridge.nativeViewSetHudCursorBackgroundTexture(lengthInPixels, textSizeInPixels, bitmap)
 
-    override fun viewPropertiesSetAlphaForCursorBar(alpha: Float) = GraphLibraryBridge.nativeViewPropertiesSetAlphaForCursorBar(alpha)
+    override fun viewPropertiesSetAlphaForCursorBar(alpha: Float) = GraphLibraryBridge.nativeViewPropertiesSetAlphaForCursorBar(alpha.toDouble())
 
     override fun dataUpdateLineIndices(index: Int, lineIndicesData: IntBuffer, indexCount: Int) =
             GraphLibraryBridge.nativeDataUpdateLineIndices(index, lineIndicesData, indexCount)
@@ -420,7 +421,7 @@ object OpenGLGraphBridge : NativeGraphBridge() {
     override fun viewGetHeight() = GraphLibraryBridge.nativeViewGetHeight()
 
     override fun viewPropertiesSetBackgroundColor(red: Float, green: Float, blue: Float) =
-            GraphLibraryBridge.nativeViewPropertiesSetBackgroundColor(red, green, blue)
+            GraphLibraryBridge.nativeViewPropertiesSetBackgroundColor(red.toDouble(), green.toDouble(), blue.toDouble())
     override fun getDordatixColorTextDark(colors: IntBuffer?) = GraphLibraryBridge.nativeGetDordatixColorTextDark(colors)
     override fun viewGetScaleX() = GraphLibraryBridge.nativeViewGetScaleX()
 

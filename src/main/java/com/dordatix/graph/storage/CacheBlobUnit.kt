@@ -11,7 +11,7 @@ class CacheBlobUnit(
     val endTime: Long,
     var minValue: Float,
     var maxValue: Float,
-    val measures: Array<GraphMeasureWithTimestamp>,
+    var measures: Array<GraphMeasureWithTimestamp>,
     val isComplete: Boolean
 ) {
     /** When the unit was made, in seconds. */

@@ -63,7 +63,7 @@ class CacheStorageImpl (
         // get measure Type
         val measureTypeObj = module.getOrCreateMeasureType(measureType)
 
-        val days = bridge.getScaleIndex(measureScale.value())
+        val days = bridge.scaleGetLineScaleIndexForString(measureScale.value())
         val values: MutableList<GraphMeasureWithTimestamp> = LinkedList()
 
         val cacheScaleStorage: CacheScaleStorage = measureTypeObj.getOrCreateScale(days, measureScale)
@@ -136,7 +136,7 @@ class CacheStorageImpl (
         // get measure Type
         val measureTypeObj = module.getOrCreateMeasureType(measureType)
 
-        val days = bridge.getScaleIndex(measureScale.value())
+        val days = bridge.scaleGetLineScaleIndexForString(measureScale.value())
 
         val cacheScaleStorage: CacheScaleStorage = measureTypeObj.getOrCreateScale(days, measureScale)
         val blobSpan = cacheScaleStorage.blobSpan.toLong()
@@ -266,7 +266,7 @@ class CacheStorageImpl (
         val module = GraphCacheStorage.getOrCreateModule(moduleId)
         val measureTypeObj = module.getOrCreateMeasureType(measureType)
 
-        val days = bridge.getScaleIndex(measureScale.value())
+        val days = bridge.scaleGetLineScaleIndexForString(measureScale.value())
         val cacheScaleStorage: CacheScaleStorage = measureTypeObj.getOrCreateScale(days, measureScale)
         val blobSpan = cacheScaleStorage.blobSpan.toLong()
 

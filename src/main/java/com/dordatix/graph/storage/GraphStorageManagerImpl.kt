@@ -63,7 +63,7 @@ class GraphStorageManagerImpl (
         if (finalZoom == -999f) finalZoom = 0.005f
 
         // verify if zoom is coherent with graph limits
-        if (finalZoom.isInfinite() || finalZoom.isNaN() || finalZoom > 1.0f || finalZoom < bridge.getMinZoom()) {
+        if (finalZoom.isInfinite() || finalZoom.isNaN() || finalZoom > 1.0f || finalZoom < bridge.scaleGetMinimumZoom()) {
             finalZoom = 0.005f
             Logger.info( "Storing current zoom: $finalZoom")
             storageManager.getSharedStorage().putTelephoneStorageValue( "GLSURFACEVIEW_STORAGE_KEY_ZOOM", finalZoom.toString())

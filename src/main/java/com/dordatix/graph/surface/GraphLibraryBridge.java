@@ -225,4 +225,23 @@ public final class GraphLibraryBridge {
     public static native void nativeDataSetHudVerticalAxisTexture(int index, int width, int height, Bitmap bitmap);
     public static native void nativeDataSetHudVerticalAxisTexturePosition(int id, FloatBuffer position, int state);
 
+    //// Bars by index and piled bars (the OpenGL renderer's calls, through OpenGLGraphBridge)
+    /**
+     * Read by OpenGLGraphBridge.loadLibrary only to force this class's static initialization.
+     */
+    public static final boolean loadMarker = true;
+    public static native int nativeScaleGetLineScaleIndexForString(String key);
+    public static native int nativeScaleGetBarsScaleIndexForString(String key);
+    public static native int nativeScaleGetPiledBarsScaleIndexForString(String key);
+    public static native int nativeScaleGetPiledBarTimeResolutionForScaleIndex(int index);
+    public static native void nativeViewSetPiledBarTexture(int index, int id, Bitmap bottom, Bitmap top);
+    public static native void nativeViewPropertiesSetEnablePiledBars(boolean enable);
+    public static native float nativeViewPropertiesGetAlphaForPiledBars();
+    public static native void nativeViewPropertiesSetAlphaForPiledBars(float alpha);
+    public static native int nativeViewPropertiesGetMaxPointsForPiledBars();
+    public static native void nativeViewPropertiesSetAlphaForBarsAtIndex(int index, float alpha);
+    public static native void nativeViewPropertiesSetBarColorAtIndex(int index, float red, float green, float blue);
+    public static native void nativeDataUpdateBarsAtIndex(int index, FloatBuffer buffer, FloatBuffer buffer2, int num, int window, int total);
+    public static native void nativeDataUpdatePiledBars(FloatBuffer bottom, FloatBuffer bottomTexture, FloatBuffer top, FloatBuffer topTexture, int num, int window, int total);
+
 }

@@ -14,37 +14,37 @@ import java.nio.FloatBuffer
 class EnergyUtils(@JvmField val commonUtils: GraphCommonUtils) {
 
     @JvmField
-    var storedMeasures1: Array<GraphMeasureWithTimestamp>? = null
+    var boilerOffMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures2: Array<GraphMeasureWithTimestamp>? = null
+    var boilerOnMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures3: Array<GraphMeasureWithTimestamp>? = null
+    var coolerOnMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures4: Array<GraphMeasureWithTimestamp>? = null
+    var coolerOffMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures5: Array<GraphMeasureWithTimestamp>? = null
+    var normalizedBoilerMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures6: Array<GraphMeasureWithTimestamp>? = null
+    var normalizedCoolerMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures7: Array<GraphMeasureWithTimestamp>? = null
+    var heatingPowerMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures8: Array<GraphMeasureWithTimestamp>? = null
+    var elecHotWaterMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures9: Array<GraphMeasureWithTimestamp>? = null
+    var elecHeatingMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures10: Array<GraphMeasureWithTimestamp>? = null
+    var gazHotWaterMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     @JvmField
-    var storedMeasures11: Array<GraphMeasureWithTimestamp>? = null
+    var gazHeatingMeasures: Array<GraphMeasureWithTimestamp>? = null
 
     /**
      * Fill the bottom and top buffers with stacked bar vertices for energy cases.
@@ -99,10 +99,10 @@ class EnergyUtils(@JvmField val commonUtils: GraphCommonUtils) {
             firstClean.size
 
         val graphBridge = commonUtils.bridge
-        val textureMaxU = graphBridge.readTextureMaxU()
-        val textureMaxV = graphBridge.readTextureMaxV()
-        val barWidth = graphBridge.readStackedBarWidth(textSize)
-        graphBridge.readGapLimit(textSize)
+        val textureMaxU = graphBridge.viewGetBarTextureCoordinatesScaleX()
+        val textureMaxV = graphBridge.viewGetBarTextureCoordinatesScaleY()
+        val barWidth = graphBridge.scaleGetPiledBarTimeResolutionForScaleIndex(textSize)
+        graphBridge.scaleGetLinkPointsThresholdAtIndex(textSize)
         var numberOfInputMeasures = 0
 
         for (i in 0 until count) {

@@ -39,10 +39,10 @@ class GraphCommonUtils(@JvmField val bridge: NativeGraphBridge) {
             size = rawNormalizedData.size
         }
 
-        val textureMaxU = bridge.readTextureMaxU()
-        val textureMaxV = bridge.readTextureMaxV()
-        val barWidth = bridge.readBarWidth(textSize)
-        val gapLimit = bridge.readGapLimit(textSize)
+        val textureMaxU = bridge.viewGetBarTextureCoordinatesScaleX()
+        val textureMaxV = bridge.viewGetBarTextureCoordinatesScaleY()
+        val barWidth = bridge.scaleGetBarTimeResolutionForScaleIndex(textSize)
+        val gapLimit = bridge.scaleGetLinkPointsThresholdAtIndex(textSize)
 
         var previousMeasure: GraphMeasureWithTimestamp? = null
         var numberOfInputMeasures = 0
@@ -174,7 +174,7 @@ class GraphCommonUtils(@JvmField val bridge: NativeGraphBridge) {
             return
         }
 
-        val gapLimit = bridge.readGapLimit(textSize)
+        val gapLimit = bridge.scaleGetLinkPointsThresholdAtIndex(textSize)
 
         if (visualizationType == GraphVisualizationType.Line) {
             // dataArray will contain U and V texture coords so the shader may use them as vec2
@@ -256,7 +256,7 @@ class GraphCommonUtils(@JvmField val bridge: NativeGraphBridge) {
                 oldMeasure = measure
                 // Checked once per measure, and one measure can add up to three points, so the
                 // count can pass the threshold by two.
-                if (addedElements >= bridge.readMaxPointCount() - 1) {
+                if (addedElements >= bridge.viewPropertiesGetMaxPointsPerLine() - 1) {
                     break
                 }
             }

@@ -1,7 +1,7 @@
 package com.dordatix.graph.utils
 
-import com.dordatix.graph.constant.heatingAndCoolingTypes
-import com.dordatix.graph.constant.heatingEnergyTypes
+import com.dordatix.graph.constant.HeatingAndCoolingTypes
+import com.dordatix.graph.constant.HeatingEnergyTypes
 import com.dordatix.graph.models.GraphMeasureWithTimestamp
 import com.dordatix.graph.models.GraphSettings
 import com.dordatix.graph.models.input.GraphDataType
@@ -84,11 +84,11 @@ class GraphUtils(
         fun formatValue(value: Float, measureType: GraphDataType, graphSettings: GraphSettings): String {
             val isPressure = measureType is GraphDataType.Pressure
             val unitFactoredDecimalCount = when {
-                isPressure -> graphSettings.pressureUnit.value
+                isPressure -> graphSettings.pressureUnit.value()
                 measureType is GraphDataType.Wind ||
                 measureType is GraphDataType.WindStrength ||
-                measureType is GraphDataType.GustStrength -> graphSettings.windUnit.value
-                else -> graphSettings.unit.value
+                measureType is GraphDataType.GustStrength -> graphSettings.windUnit.value()
+                else -> graphSettings.unit.value()
             }
 
             val decimalCount = when (measureType) {
@@ -132,7 +132,7 @@ class GraphUtils(
             }
 
             // Heating and cooling values are scaled by 100, so 0.25 prints as "25".
-            val multipliedValue = if (measureType in heatingAndCoolingTypes()) value * 100f else value
+            val multipliedValue = if (measureType in HeatingAndCoolingTypes) value * 100f else value
 
             // Counts above 3 fall back to no decimals. Locale.US keeps '.' as the decimal
             // separator.
@@ -186,10 +186,10 @@ class GraphUtils(
      */
     fun getStackingMode(graphSettings: GraphSettings, measureType: GraphDataType): Int {
         return when {
-            graphSettings.findConfig(measureType).visualizationType() == GraphVisualizationType.Bar ||
-                measureType in heatingAndCoolingTypes() -> 1
-            graphSettings.findConfig(measureType).visualizationType() == GraphVisualizationType.PiledBar ||
-                measureType in heatingEnergyTypes() -> 2
+            graphSettings.getConfig(measureType).visualizationType == GraphVisualizationType.Bar ||
+                measureType in HeatingAndCoolingTypes -> 1
+            graphSettings.getConfig(measureType).visualizationType == GraphVisualizationType.PiledBar ||
+                measureType in HeatingEnergyTypes -> 2
             else -> 0
         }
     }
@@ -202,10 +202,10 @@ class GraphUtils(
         val stackingMode = getStackingMode(graphSettings, measureType)
         val scales = scaleIndexManager.bridge
         val scalingInfoIndex = when (stackingMode) {
-            1 -> scales.getBarScale(selectedScale)
-            2 -> scales.getPiledBarScale(selectedScale)
-            else -> if (measureType is GraphDataType.WindAngleUpscaled || measureType is GraphDataType.WindStrengthUpscaled) scales.getDefaultScale(
-                selectedScale + 1) else scales.getDefaultScale(selectedScale)
+            1 -> scales.scaleGetStringForBarsScaleIndex(selectedScale)
+            2 -> scales.scaleGetStringForPiledBarsScaleIndex(selectedScale)
+            else -> if (measureType is GraphDataType.WindAngleUpscaled || measureType is GraphDataType.WindStrengthUpscaled) scales.scaleGetStringForLineScaleIndex(
+                selectedScale + 1) else scales.scaleGetStringForLineScaleIndex(selectedScale)
         }
         return MeasureScale.fromValue(scalingInfoIndex) ?: MeasureScale.ScaleMax
     }

@@ -53,7 +53,7 @@ class SurfaceViewManager(private val context: Context, private val graphBridge: 
 
     /**
      * Returns 0.005 when nothing is stored. A stored value that is not finite, above 1 or below
-     * graphBridge.minimumZoom() is replaced by 0.005, which is also written back. A stored string
+     * graphBridge.scaleGetMinimumZoom() is replaced by 0.005, which is also written back. A stored string
      * that does not parse as a float throws.
      */
     fun getStoredZoom(): Float {
@@ -79,7 +79,7 @@ class SurfaceViewManager(private val context: Context, private val graphBridge: 
         return when {
             // The NaN test is needed because every comparison with NaN is false, so NaN would pass
             // both range checks.
-            storedZoom.isInfinite() || storedZoom.isNaN() || storedZoom > 1.0f || storedZoom < graphBridge.minimumZoom() -> {
+            storedZoom.isInfinite() || storedZoom.isNaN() || storedZoom > 1.0f || storedZoom < graphBridge.scaleGetMinimumZoom() -> {
                 // Writing the default back means the next read finds a valid value.
                 storeZoom(0.005f)
                 Logger.warn("INVALID ZOOM in Storage, reinitializing")

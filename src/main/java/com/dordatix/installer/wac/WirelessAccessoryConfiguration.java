@@ -74,8 +74,7 @@ public class WirelessAccessoryConfiguration extends Workflow {
         ExplainPermission explainPermission = new ExplainPermission();
         // Back from here targets LABEL_TOUCH_STATION, which is not a label of this workflow, so
         // going back leaves the WAC flow instead of looping inside it.
-        explainPermission.backLabel = "LABEL_TOUCH_STATION";
-        explainPermission.backLabelInclusive = false;
+        explainPermission.label = "LABEL_TOUCH_STATION";
         askPermissionWorkflow.append(explainPermission);
         AskPermission askPermission = new AskPermission();
         // After a grant the permissions are checked again from the label rather than assumed, so a
@@ -83,8 +82,7 @@ public class WirelessAccessoryConfiguration extends Workflow {
         askPermission.addBranch(AskPermission.Case.PERMISSION_GRANTED, new GoToBlock("wac-label-check-permission", false));
         Workflow permissionNotGrantedWorkflow = new Workflow();
         ShowPermissionError showPermissionError = new ShowPermissionError();
-        showPermissionError.backLabel = "wac-label-check-permission";
-        showPermissionError.backLabelInclusive = false;
+        showPermissionError.label = "wac-label-check-permission";
         permissionNotGrantedWorkflow.append(showPermissionError);
         // A refusal shows the error and returns to the same check, so the user stays in this loop
         // until permissions are granted or they go back.
@@ -100,8 +98,7 @@ public class WirelessAccessoryConfiguration extends Workflow {
         checkLocationStatus = new CheckPhoneLocationStatus();
         checkLocationStatus.addBranch(CheckPhoneLocationStatus.Case.ON, new Pass());
         EnableLocationService enableLocationService = new EnableLocationService();
-        enableLocationService.backLabel = "LABEL_TOUCH_STATION";
-        enableLocationService.backLabelInclusive = false;
+        enableLocationService.label = "LABEL_TOUCH_STATION";
         checkLocationStatus.addBranch(CheckPhoneLocationStatus.Case.OFF, enableLocationService);
 
         Workflow locationNotAvailable = new Workflow();
@@ -117,13 +114,11 @@ public class WirelessAccessoryConfiguration extends Workflow {
          */
         label("wac-label-ask-wifi");
         AskValidWifi askValidWifi = new AskValidWifi();
-        askValidWifi.backLabel = "LABEL_TOUCH_STATION";
-        askValidWifi.backLabelInclusive = false;
+        askValidWifi.label = "LABEL_TOUCH_STATION";
         append(askValidWifi);
         AskWifiPassword askWifiPassword = new AskWifiPassword();
         // Back from the password returns to the network choice instead of leaving the flow.
-        askWifiPassword.backLabel = "wac-label-ask-wifi";
-        askWifiPassword.backLabelInclusive = false;
+        askWifiPassword.label = "wac-label-ask-wifi";
         append(askWifiPassword);
 
         // Below the compared API level this step is skipped. Any other result shows the selection
@@ -131,12 +126,11 @@ public class WirelessAccessoryConfiguration extends Workflow {
         TargetApi target = new TargetApi();
         target.addBranch(TargetApi.CompareResult.LOWER, new Pass());
         PleaseSelectDialogWarning pleaseSelectWarning = new PleaseSelectDialogWarning();
-        pleaseSelectWarning.backLabel = "wac-label-ask-wifi";
-        pleaseSelectWarning.backLabelInclusive = false;
-        target.defaultCase = pleaseSelectWarning;
+        pleaseSelectWarning.label = "wac-label-ask-wifi";
+        target.defaultBranch = pleaseSelectWarning;
         // parent is set by hand because the block is assigned as a field rather than through
         // addCase. The same holds for defaultBranch at the end.
-        pleaseSelectWarning.parent = target;
+        pleaseSelectWarning.parentBlock = target;
         append(target);
 
         /**
@@ -163,7 +157,7 @@ public class WirelessAccessoryConfiguration extends Workflow {
         unhandledErrorWorkflow.append(new RaiseException());
         // Catches any state without its own case. PROCESSING is the only such state in getStates.
         configureProductWithWac.defaultBranch = unhandledErrorWorkflow;
-        unhandledErrorWorkflow.parent = configureProductWithWac;
+        unhandledErrorWorkflow.parentBlock = configureProductWithWac;
 
         append(configureProductWithWac);
     }

@@ -101,7 +101,7 @@ public abstract class NAOAuth implements NAOQueueListener {
             BasicNetwork network = new BasicNetwork(stack);
             // NoCache means responses are never reused. ExecutorDelivery runs handleResponse and
             // handleError on this 4-thread pool, not on the main thread.
-            requestQueue = new RequestQueue(new NoCache(), network,
+            requestQueue = new RequestQueue(new NoCache(), network, 4,
                     new ExecutorDelivery(Executors.newFixedThreadPool(4)));
             requestQueue.start();
         } catch (Exception iException) {
@@ -174,7 +174,7 @@ public abstract class NAOAuth implements NAOQueueListener {
             Log.d(iException);
         }
         msgQueue.setWorkerActive(false);
-        msgQueue.sending = false;
+        msgQueue.refreshRequested = false;
         msgQueue.lock.release();
         // A filter that accepts every request cancels everything in this RequestQueue.
         requestQueue.cancelAll(new RequestQueue.RequestFilter() {
@@ -217,7 +217,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                         Log.d(iException);
                     }
                     msgQueue.setWorkerActive(false);
-                    msgQueue.sending = false;
+                    msgQueue.refreshRequested = false;
                     msgQueue.lock.release();
                     return true;
                 }
@@ -327,7 +327,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                 };
             }
 
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
 
         } catch (Exception iException) {
@@ -464,7 +464,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                     if (refreshToken == null) {
                         // The stored token is used when none is held in memory. This cast requires
                         // the store to be a SecureRefreshTokenImpl.
-                        refreshToken = ((SecureRefreshTokenImpl) WebServiceCtrl.refreshTokenStore).getToken();
+                        refreshToken = ((SecureRefreshTokenImpl) WebServiceCtrl.refreshTokenStore).getRefreshToken();
                     }
                     // refreshAccessToken queues a token request, and handleResponse replays
                     // pendingMsg once new tokens arrive.
@@ -504,7 +504,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                 Log.d(iException);
             }
             msgQueue.setWorkerActive(false);
-            msgQueue.sending = false;
+            msgQueue.refreshRequested = false;
             msgQueue.lock.release();
         }
     }
@@ -577,7 +577,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                 Log.d(iException);
             }
             msgQueue.setWorkerActive(false);
-            msgQueue.sending = false;
+            msgQueue.refreshRequested = false;
             msgQueue.lock.release();
         }  else //execute callback
         {

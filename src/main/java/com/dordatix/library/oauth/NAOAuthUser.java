@@ -21,7 +21,7 @@ public class NAOAuthUser extends NAOAuthUserBase {
         params.put("client_secret", clientSecret);
         params.put("grant_type", "refresh_token");
         if (refreshToken == null) {
-            refreshToken = ((SecureRefreshTokenImpl) WebServiceCtrl.refreshTokenStore).getToken();
+            refreshToken = ((SecureRefreshTokenImpl) WebServiceCtrl.refreshTokenStore).getRefreshToken();
         }
         params.put("refresh_token", refreshToken);
         msgQueue.enqueue(new NAOMsg(NAOAuth.loginUrl, params, 3, 6));

@@ -32,7 +32,7 @@ public class WebServiceCtrl
 
 	public static NAOAuthUser									secondaryUser;
 
-	public static RefreshTokenInterface						refreshTokenInterface;
+	public static RefreshTokenInterface						refreshTokenStore;
 
 	/*
 	 * Get the device singleton, creates it if needed

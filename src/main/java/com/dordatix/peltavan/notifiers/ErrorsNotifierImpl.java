@@ -2,7 +2,6 @@ package com.dordatix.peltavan.notifiers;
 
 import com.dordatix.peltavan.errors.ErrorListener;
 import com.dordatix.peltavan.errors.ErrorsNotifier;
-import app.dispatch.ErrorFlagListenerCall;
 
 import java.util.HashMap;
 import java.util.WeakHashMap;

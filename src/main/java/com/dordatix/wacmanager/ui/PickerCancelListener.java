@@ -30,7 +30,7 @@ public final class PickerCancelListener implements DialogInterface.OnCancelListe
             ProductPickerActivity activity = (ProductPickerActivity) callback.target;
             Intent intent = new Intent("com.dordatix.wac.manager.ui#ACTION_PRODUCT_PICKED");
             intent.putExtra("com.dordatix.wac.manager.ui#EXTRA_SCAN_RESULT", (Parcelable) null);
-            activity.broadcastManager.c(intent);
+            activity.broadcastManager.sendBroadcast(intent);
             activity.finish();
         }
         // close runs whether or not a result was reported.

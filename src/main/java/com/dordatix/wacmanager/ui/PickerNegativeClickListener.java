@@ -29,7 +29,7 @@ public final class PickerNegativeClickListener implements DialogInterface.OnClic
             ProductPickerActivity activity = (ProductPickerActivity) callback.target;
             Intent intent = new Intent("com.dordatix.wac.manager.ui#ACTION_PRODUCT_PICKED");
             intent.putExtra("com.dordatix.wac.manager.ui#EXTRA_SCAN_RESULT", (Parcelable) null);
-            activity.broadcastManager.c(intent);
+            activity.broadcastManager.sendBroadcast(intent);
             activity.finish();
         }
         // close runs even with no callback, so scanning stops either way.

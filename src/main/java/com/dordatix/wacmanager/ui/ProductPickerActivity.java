@@ -96,7 +96,7 @@ public class ProductPickerActivity extends AppCompatActivity
             // The view and the pattern are set before the first scan is posted, because scan
             // results read both.
             presenter.view = view;
-            presenter.ssidPattern = Pattern.compile(dialog.configuration.productAccessPointSSIDPattern);
+            presenter.ssidPattern = Pattern.compile(dialog.configuration.productAccessPointRegex);
 
             // Scan right away and give up after one minute
             Handler handler = presenter.handler;

@@ -93,7 +93,7 @@ class ProductPickerPresenterImpl implements ProductPickerContract$Presenter
                 ProductPickerActivity activity = (ProductPickerActivity) callback.target;
                 Intent intent = new Intent("com.dordatix.wac.manager.ui#ACTION_PRODUCT_PICKED");
                 intent.putExtra("com.dordatix.wac.manager.ui#EXTRA_SCAN_RESULT", (Parcelable) null);
-                activity.broadcastManager.c(intent);
+                activity.broadcastManager.sendBroadcast(intent);
                 activity.finish();
             }
             dialog.close();

@@ -49,7 +49,7 @@ public class ProductPickerView extends LinearLayout
         RecyclerView pickerList;
         {
             pickerList = findViewById(R.id.view_product_picker_list);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(VERTICAL);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), VERTICAL, false);
             pickerList.setLayoutManager(layoutManager);
         }
 

@@ -43,7 +43,7 @@ public final class ProductViewClickListener implements View.OnClickListener
                         ProductPickerActivity activity = (ProductPickerActivity) callback.target;
                         Intent intent = new Intent("com.dordatix.wac.manager.ui#ACTION_PRODUCT_PICKED");
                         intent.putExtra("com.dordatix.wac.manager.ui#EXTRA_SCAN_RESULT", scanResult);
-                        activity.broadcastManager.c(intent);
+                        activity.broadcastManager.sendBroadcast(intent);
                         activity.finish();
                     }
                     dialog.close();

@@ -1,6 +1,5 @@
 package com.dordatix.zallevex.autologin;
 
-import app.bridge.DispatchRunnable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -70,9 +69,18 @@ public class AutoLoginView extends Hilt_AutoLoginView {
         formatArgs[0] = Base64.encodeToString(autoLoginRequest.targetUrl.getBytes(charset), Base64.URL_SAFE);
         // The format's placeholder receives the encoded target URL.
         String url = Uri.parse(String.format(autoLoginRequest.autoLoginUrlFormat, formatArgs)).toString();
-        interactor.authManager.requestAutoLoginUrl(url, interactor.authListener);
+        interactor.authManager.fetchToken(url, interactor.authListener);
         // Runs on the main thread one second after the auth request starts.
-        interactor.handler.postDelayed(new DispatchRunnable(interactor, 25), 1000L);
+        // It marks the login ready and queues the interactor's task once, dropping pending copies.
+        final AutoLoginInteractorImpl readyInteractor = interactor;
+        interactor.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                readyInteractor.loginReady = true;
+                readyInteractor.handler.removeCallbacks(readyInteractor.task);
+                readyInteractor.handler.post(readyInteractor.task);
+            }
+        }, 1000L);
     }
 
     @Override

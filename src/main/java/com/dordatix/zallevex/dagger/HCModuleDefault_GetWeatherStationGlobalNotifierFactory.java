@@ -15,14 +15,14 @@ public final class HCModuleDefault_GetWeatherStationGlobalNotifierFactory {
      */
     public static BaseWeatherStationNotifier provideWeatherStationGlobalNotifier(HCModuleDefault module, WeatherStationsNotifier weatherStationsNotifier, ForecastsNotifier forecastsNotifier) {
         BaseWeatherStationNotifier baseWeatherStationNotifier = new BaseWeatherStationNotifier();
-        baseWeatherStationNotifier.addNotifier(weatherStationsNotifier, new Notifier.Reducer() {
+        baseWeatherStationNotifier.addChild(weatherStationsNotifier, new Notifier.Reducer() {
             // The input is cast to BaseWeatherStationData, so state of any other type throws
             // ClassCastException.
             public final Object reduce(Object o) {
                 return ((BaseWeatherStationData) o).weatherStations();
             }
         });
-        baseWeatherStationNotifier.addNotifier(forecastsNotifier, new Notifier.Reducer() {
+        baseWeatherStationNotifier.addChild(forecastsNotifier, new Notifier.Reducer() {
             public final Object reduce(Object o) {
                 return ((BaseWeatherStationData) o).forecasts();
             }

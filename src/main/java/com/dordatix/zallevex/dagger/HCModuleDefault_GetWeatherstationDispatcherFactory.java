@@ -43,8 +43,8 @@ public final class HCModuleDefault_GetWeatherstationDispatcherFactory {
         BaseWeatherStationDispatcher baseWeatherStationDispatcher = new BaseWeatherStationDispatcher(baseWeatherStationNotifier);
 
         BaseDispatcher stationsDispatcher = new SimpleDispatcher<>();
-        stationsDispatcher.addActionHandler(GetStationDataAction.class, new GetStationDataActionHandler(weatherStationRequestManager));
-        stationsDispatcher.addActionHandler(GetStationDataReceivedAction.class, new GetStationDataReceivedActionHandler());
+        stationsDispatcher.registerHandler(GetStationDataAction.class, new GetStationDataActionHandler(weatherStationRequestManager));
+        stationsDispatcher.registerHandler(GetStationDataReceivedAction.class, new GetStationDataReceivedActionHandler());
         // The stations and forecasts sub-dispatchers are both registered under
         // WeatherStationBaseAction. Each carries handlers only for its own action classes.
         baseWeatherStationDispatcher.addSubDispatcher(WeatherStationBaseAction.class, stationsDispatcher, new BaseDispatcher.Reducer() {
@@ -68,8 +68,8 @@ public final class HCModuleDefault_GetWeatherstationDispatcherFactory {
         });
 
         BaseDispatcher forecastsDispatcher = new SimpleDispatcher<>();
-        forecastsDispatcher.addActionHandler(GetForecastAction.class, new GetForecastActionHandler(weatherStationRequestManager));
-        forecastsDispatcher.addActionHandler(GetForecastReceivedAction.class, new GetForecastReceivedActionHandler());
+        forecastsDispatcher.registerHandler(GetForecastAction.class, new GetForecastActionHandler(weatherStationRequestManager));
+        forecastsDispatcher.registerHandler(GetForecastReceivedAction.class, new GetForecastReceivedActionHandler());
         baseWeatherStationDispatcher.addSubDispatcher(WeatherStationBaseAction.class, forecastsDispatcher, new BaseDispatcher.Reducer() {
             public final Object reduce(Object param, Object param2) {
                 BaseWeatherStationData globalState = (BaseWeatherStationData) param;
@@ -91,7 +91,7 @@ public final class HCModuleDefault_GetWeatherstationDispatcherFactory {
 
         // HC dispatcher
         BaseDispatcher zalleVexDispatcher = new SimpleDispatcher<>();
-        zalleVexDispatcher.addActionHandler(SetZalleVexProfileAction.class, new SetZalleVexProfileActionHandler(weatherStationApi));
+        zalleVexDispatcher.registerHandler(SetZalleVexProfileAction.class, new SetZalleVexProfileActionHandler(weatherStationApi));
         // Under ZalleVexBaseAction the handlers receive a single ZalleVex, not the station list.
         baseWeatherStationDispatcher.addSubDispatcher(ZalleVexBaseAction.class, zalleVexDispatcher, new BaseDispatcher.Reducer() {
             public final Object reduce(Object param, Object param2) throws InvalidActionParametersException {

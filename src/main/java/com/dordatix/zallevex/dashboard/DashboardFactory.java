@@ -171,7 +171,7 @@ public final class DashboardFactory {
         // the build below.
         List<GraphDataType> types = new ArrayList<>();
         for (GraphMeasures graph : measures) {
-            types.add(graph.dataType);
+            types.add(graph.getDataType());
         }
         if (!types.contains(new GraphDataType.Humidity())) {
             Logger.l(TAG, "Can't build rewind, missing humidity data.");
@@ -188,29 +188,29 @@ public final class DashboardFactory {
             // up across types. Sorting after every addAll keeps the order even if one type comes
             // in more than one graph.
             for (GraphMeasures graph : measures) {
-                GraphDataType type = graph.dataType;
+                GraphDataType type = graph.getDataType();
                 if (type.equals(new GraphDataType.Humidity())) {
-                    humidityMeasures.addAll(Arrays.asList(graph.points));
+                    humidityMeasures.addAll(Arrays.asList(graph.getMeasures()));
                     Collections.sort(humidityMeasures, comparator);
                 }
 
                 if (type.equals(new GraphDataType.Temperature())) {
-                    temperatureMeasures.addAll(Arrays.asList(graph.points));
+                    temperatureMeasures.addAll(Arrays.asList(graph.getMeasures()));
                     Collections.sort(temperatureMeasures, comparator);
                 }
 
                 if (type.equals(new GraphDataType.CO2())) {
-                    co2Measures.addAll(Arrays.asList(graph.points));
+                    co2Measures.addAll(Arrays.asList(graph.getMeasures()));
                     Collections.sort(co2Measures, comparator);
                 }
 
                 if (type.equals(new GraphDataType.Noise())) {
-                    noiseMeasures.addAll(Arrays.asList(graph.points));
+                    noiseMeasures.addAll(Arrays.asList(graph.getMeasures()));
                     Collections.sort(noiseMeasures, comparator);
                 }
 
                 if (type.equals(new GraphDataType.HealthIndex())) {
-                    healthIndexMeasures.addAll(Arrays.asList(graph.points));
+                    healthIndexMeasures.addAll(Arrays.asList(graph.getMeasures()));
                     Collections.sort(healthIndexMeasures, comparator);
                 }
             }

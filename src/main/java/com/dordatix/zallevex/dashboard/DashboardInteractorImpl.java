@@ -31,7 +31,6 @@ import com.dordatix.zallevex.tutorial.TutorialInteractor;
 import com.dordatix.peltavan.notifiers.Notifier;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
-import app.dispatch.ListenerTask;
 
 import pulling.delay.ConstantDelayPolicy;
 
@@ -114,7 +113,13 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
     @Override
     public void startAutoRefresh() {
         // Paired with stopAutoRefresh, which dispatches the same task with 1 in place of 0.
-        Notifier.dispatcher.dispatch(new ListenerTask(devicesNotifier, this, 0));
+        // Registration runs on the notifier queue, like every listener change of a notifier.
+        Notifier.NOTIFIER_QUEUE.execute(new Runnable() {
+            @Override
+            public void run() {
+                devicesNotifier.getCollectionListeners().addListener(DashboardInteractorImpl.this);
+            }
+        });
         userNotifier.addListener(this);
         final PullingRequest request = new PullingRequest(AUTO_REFRESH_ACTION);
         request.addBehaviors(HomesDataBehavior.class, HomeStatusBehavior.class);
@@ -135,7 +140,12 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
 
     @Override
     public void stopAutoRefresh() {
-        Notifier.dispatcher.dispatch(new ListenerTask(this.devicesNotifier, this, 1));
+        Notifier.NOTIFIER_QUEUE.execute(new Runnable() {
+            @Override
+            public void run() {
+                devicesNotifier.getCollectionListeners().removeListener(DashboardInteractorImpl.this);
+            }
+        });
         userNotifier.removeListener(this);
         // The stop request is built exactly like the start request: same action, behaviors and
         // delay.

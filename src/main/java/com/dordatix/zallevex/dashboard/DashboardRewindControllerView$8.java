@@ -21,7 +21,7 @@ class DashboardRewindControllerView$8 extends RecyclerView.OnScrollListener
      * scrolling and clears the wait for slide-out.
      */
     @Override
-    public final void a(int newState, RecyclerView recyclerView)
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState)
     {
         if (newState == RecyclerView.SCROLL_STATE_IDLE && !controller.scrollEnabler.scrollLocked && controller.scrollOffset != 0)
         {
@@ -37,7 +37,7 @@ class DashboardRewindControllerView$8 extends RecyclerView.OnScrollListener
             if (controller.currentIndex != (controller.hoursAdapter.hours.size() - 1))
                 Tracker.getInstance();
 
-            controller.scaledHourView = recyclerView.E(controller.getWidth() / 2f, controller.getHeight() / 2f);
+            controller.scaledHourView = recyclerView.findChildViewUnder(controller.getWidth() / 2f, controller.getHeight() / 2f);
             if (controller.scaledHourView != null)
             {
                 controller.scaledHourView.animate()
@@ -63,7 +63,7 @@ class DashboardRewindControllerView$8 extends RecyclerView.OnScrollListener
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy)
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
         // scrollOffset is the total horizontal scroll since the last hour was shown at offset 0.
         controller.scrollOffset += dx;

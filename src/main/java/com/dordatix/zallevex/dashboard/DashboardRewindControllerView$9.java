@@ -9,4 +9,14 @@ class DashboardRewindControllerView$9 implements DashboardRewindHoursAdapter.Lis
     {
         this.controller = controller;
     }
+
+    /**
+     * Scrolls by whole pages so the tapped hour comes under the centre, where the scroll listener
+     * selects it.
+     */
+    @Override
+    public final void onItemSelected(final int position)
+    {
+        controller.recyclerView.smoothScrollBy((position - controller.currentIndex) * controller.pageWidth, 0);
+    }
 }

@@ -1,7 +1,5 @@
 package com.dordatix.zallevex.dashboard;
 
-import app.callbacks.MultiCallback;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -17,12 +15,13 @@ import android.view.animation.LinearInterpolator;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.android.kit.zallevex.api.models.Room;
 import com.dordatix.base.request.tools.TimeServer;
 import com.dordatix.graph.BaseGraphContract$View;
-import com.dordatix.graph.GraphMeasuresContract$Interactor;
+import com.dordatix.graph.GraphMeasuresContract;
 import com.dordatix.graph.models.GraphMeasures;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.tracking.Tracker;
@@ -62,7 +61,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
 
     @Inject public TimeServer timeServer;
     @Inject public DashboardRewindInteractor interactor;
-    @Inject public GraphMeasuresContract$Interactor graphInteractor;
+    @Inject public GraphMeasuresContract.Interactor graphInteractor;
 
     public Room room;
     public boolean rewindModeActive;
@@ -102,7 +101,14 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
 
         LayoutInflater.from(context).inflate(R.layout.dashboard_rewind_view, this);
 
-        ViewCompat.setOnApplyWindowInsetsListener(this, new MultiCallback(this, 22));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
+            // Only bottom padding is set, from the system bars; the insets are returned unchanged.
+            @Override
+            public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+                DashboardRewindControllerView.this.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
+                return insets;
+            }
+        });
 
         waitingForScrollEnd = false;
         scrollOffset = 0;
@@ -112,7 +118,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
 
         // This registers this view as the receiver of graph and rewind results. It needs the
         // injection above to have run first.
-        graphInteractor.setView(this);
+        graphInteractor.attachView(this);
         ((DashboardRewindInteractorImpl) interactor).controllerView = this;
         ((DashboardRewindInteractorImpl) interactor).networkListener = networkListener;
 
@@ -261,7 +267,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
             }
 
             // The point used is the centre of this controller, not of the recycler.
-            scaledHourView = recyclerView.E((getWidth() / 2f), (getHeight() / 2f));
+            scaledHourView = recyclerView.findChildViewUnder((getWidth() / 2f), (getHeight() / 2f));
             if (scaledHourView != null)
             {
                 scaledHourView.animate()
@@ -281,7 +287,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
 
         // reuse the cached rewind when the refreshed last hour still follows the previous one for the same room
         DashboardRewindInteractorImpl interactorImpl = (DashboardRewindInteractorImpl) interactor;
-        DashboardRewind cachedRewind = interactorImpl.rewindCache.rewinds.get(newRoom.id);
+        DashboardRewind cachedRewind = interactorImpl.rewindCache.rewinds.get(newRoom.stationId);
         if (cachedRewind != null)
         {
             DashboardRewindHour currentHour = DashboardFactory.createRewindHour(interactorImpl.context, newRoom, interactorImpl.timeServer);
@@ -301,10 +307,10 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
                     controllerView.showRewind(cachedRewind);
             }
             else
-                interactorImpl.loadRewind(newRoom);
+                interactorImpl.requestRewind(newRoom);
         }
         else
-            interactorImpl.loadRewind(newRoom);
+            interactorImpl.requestRewind(newRoom);
     }
 
     @Override
@@ -392,7 +398,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
             // Selecting the last (most recent) hour matches scrollOffset 0 in the scroll
             // listener's index formula. hours must not be empty here, or get(currentIndex) throws.
             currentIndex = hoursAdapter.hours.size() - 1;
-            recyclerView.l0(currentIndex);
+            recyclerView.scrollToPosition(currentIndex);
             highlightHour(true);
 
             recyclerView.setAlpha(1f);
@@ -419,7 +425,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
                     hours.addAll(rewind.hours);
                     hoursAdapter.notifyDataSetChanged();
                     currentIndex = hoursAdapter.hours.size() - 1;
-                    recyclerView.l0(currentIndex);
+                    recyclerView.scrollToPosition(currentIndex);
                     highlightHour(true);
 
                     recyclerView.animate().alpha(1f).setStartDelay(0).setDuration(animDuration).setInterpolator(decelerateInterpolator).setListener(null);

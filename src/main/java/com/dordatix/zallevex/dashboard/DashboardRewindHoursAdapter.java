@@ -1,6 +1,7 @@
 package com.dordatix.zallevex.dashboard;
 
 import android.graphics.PorterDuff;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,20 +38,21 @@ public class DashboardRewindHoursAdapter extends RecyclerView.Adapter {
         final DashboardRewindHour item = hours.get(position);
         // The cell keeps its item so the click listener can find its position later.
         viewHolder.hour = item;
-        viewHolder.hourTextView.setText(item.label);
-        if (item.isCurrent) {
-            viewHolder.subtitleTextView.setText(viewHolder.currentText);
+        // The hour label follows the device's 12 or 24 hour setting, as the indicator strings do.
+        final boolean is24Hour = DateFormat.is24HourFormat(viewHolder.getContext());
+        viewHolder.hourText.setText(DateFormat.format(is24Hour ? "H" : "h", item.date));
+        if (item.isAm) {
+            viewHolder.hourIndicator.setText(viewHolder.amIndicator);
         } else {
-            viewHolder.subtitleTextView.setText(viewHolder.defaultText);
+            viewHolder.hourIndicator.setText(viewHolder.pmIndicator);
         }
-        if (HealthIdx.UNKNOWN.equals(item.measures.healthIdx)) {
-            // INVISIBLE rather than GONE keeps the icon's space, so cells stay the same width.
-            viewHolder.healthIndexView.setVisibility(View.INVISIBLE);
+        // Measures in a warning band carry a drawable; any of them shows the warning icon.
+        // INVISIBLE rather than GONE keeps the icon's space, so cells stay the same width.
+        if (item.airData.drawableRes == -1 && item.noiseData.drawableRes == -1
+                && item.humidityData.drawableRes == -1 && item.temperatureData.drawableRes == -1) {
+            viewHolder.warningIndicator.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.healthIndexView.setVisibility(View.VISIBLE);
-            final ImageView healthIndexView = viewHolder.healthIndexView;
-            // SRC_IN replaces the icon's colour with healthColor and keeps its alpha shape.
-            healthIndexView.setColorFilter(item.healthColor, PorterDuff.Mode.SRC_IN);
+            viewHolder.warningIndicator.setVisibility(View.VISIBLE);
         }
     }
 

@@ -8,9 +8,8 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
-import app.callbacks.MultiCallback
-import app.tasks.MultiCallbackHandler
 import com.dordatix.zallevex.HCDashActivity
 import com.dordatix.zallevex.R
 import com.dordatix.zallevex.ui.EdgeViewPager
@@ -188,7 +187,11 @@ class DashboardView : FrameLayout {
         backgroundSwitcher = findViewById(R.id.dashboard_view_background_switcher)
 
         criteriaContainer = findViewById(R.id.dashboard_view_criteria_container)
-        ViewCompat.setOnApplyWindowInsetsListener(criteriaContainer, MultiCallback(criteriaContainer, 0x16))
+        // Only bottom padding is set, from the system bars; the insets still reach the children.
+        ViewCompat.setOnApplyWindowInsetsListener(criteriaContainer) { _, insets ->
+            criteriaContainer.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+            insets
+        }
 
         soundView = findViewById(R.id.dashboard_view_criteria_view_sound)
         airView = findViewById(R.id.dashboard_view_criteria_view_air)
@@ -214,7 +217,11 @@ class DashboardView : FrameLayout {
         pagerAdapter.listener = object : DashboardPageViewPagerAdapter.Listener {
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(this, MultiCallbackHandler(6, this, resources))
+        // The rewind view grows by the bottom system bar inset, e.g. 120 px plus 48 px gives 168 px.
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
+            rewindViewHeight = resources.getDimensionPixelSize(R.dimen.dashboard_rewind_view_height) + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+            insets
+        }
 
     }
 
@@ -239,7 +246,7 @@ class DashboardView : FrameLayout {
                 if (listener != null) {
                     val newIndex = currentPage
                     val activity = listener as HCDashActivity
-                    val room = activity.dashboard.getRoom(newIndex)
+                    val room = activity.dashboard!!.getRoom(newIndex)
                     // The title slides in from the side of the previously selected room.
                     if (newIndex < activity.selectedRoomIndex) {
                         activity.toolbar.setTitleFromLeft(room)
@@ -257,7 +264,7 @@ class DashboardView : FrameLayout {
                 humidityView.bind(dashboard!!.getHumidityData(currentPage))
                 temperatureView.bind(dashboard!!.getTemperatureData(currentPage))
                 val room = dashboard!!.getRoom(currentPage)
-                rewindController.rewindLoader.setRoomId(room.id)
+                rewindController.room = room
             }
         }
     }
@@ -311,7 +318,7 @@ class DashboardView : FrameLayout {
             currentPage = newCurrentPage
 
             val room = newDashboard.getRoom(newCurrentPage)
-            rewindController.rewindLoader.setRoomId(room.id)
+            rewindController.room = room
             viewPager.setCurrentItem(currentPage)
             backgroundSwitcher.setCurrentBackground(pages[currentPage].background)
 

@@ -6,9 +6,9 @@ import java.util.HashMap;
  * String-keyed store of DashboardRewind entries. This class never removes any.
  */
 public class RewindCache {
-    final public HashMap<String, DashboardRewind> entries;
+    final public HashMap<String, DashboardRewind> rewinds;
 
     public RewindCache() {
-        entries = new HashMap<>();
+        rewinds = new HashMap<>();
     }
 }

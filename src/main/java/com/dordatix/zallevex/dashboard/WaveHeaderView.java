@@ -43,7 +43,7 @@ public class WaveHeaderView extends View {
     public WaveHeaderView(final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.attrIds);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WaveHeaderView);
         waveColor = array.getColor(1, ContextCompat.getColor(context, R.color.wave_color));
         fillColor = ColorUtils.setAlphaComponent(waveColor, 0xAA);
         highlightColor = ColorUtils.setAlphaComponent(waveColor, 0xBB);

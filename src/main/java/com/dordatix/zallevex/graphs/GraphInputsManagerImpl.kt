@@ -43,8 +43,7 @@ import java.util.TimeZone
 
     // Rebuilt from scratch on every read, so units, device list and night mode reflect their state
     // at the time of the call, not at construction.
-    override val inputs: GraphInputs
-        get() {
+    override fun getInputs(): GraphInputs {
             // A missing user falls back to Metric units and MBar pressure rather than failing the
             // build.
             val user = userNotifier.model
@@ -93,7 +92,7 @@ import java.util.TimeZone
             builder.setHomes(homes)
 
             // Configure UI
-            val uiBuilder = GraphPreferences.builder()
+            val uiBuilder = GraphPreferences.newBuilder()
 
             val uiTheme = GraphUITheme.builder()
             // FOLLOW_SYSTEM reads the current configuration's night bit, YES forces dark, and
@@ -128,7 +127,7 @@ import java.util.TimeZone
             val defaultConfig = GraphDataTypeConfig.builder().apply {
                 setColor(R.color.blue_home_coach)
             }.build()
-            uiBuilder.setDefaultDataTypeConfig(defaultConfig)
+            uiBuilder.setDataTypeConfig(defaultConfig)
 
             // A fresh mutable map is built on each read and handed to the preferences builder.
             val graphUIConfigs = object : HashMap<GraphDataType, GraphDataTypeConfig>() {

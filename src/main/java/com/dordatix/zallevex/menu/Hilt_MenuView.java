@@ -36,5 +36,10 @@ public abstract class Hilt_MenuView extends FrameLayout implements GeneratedComp
 
     public Hilt_MenuView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
+        // MenuView's constructors all come through here, so injection runs here too.
+        if (!injected && !isInEditMode()) {
+            this.injected = true;
+            ((MenuView_GeneratedInjector)this.generatedComponent()).injectMenuView((MenuView)this);
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.dordatix.zallevex.menu;
 /**
  * setView must be called before refresh has any effect.
  */
-interface MenuInteractor {
+public interface MenuInteractor {
     void setView(MenuViewHost view);
 
     void refresh();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Runs routing in the background and posts every outcome to the main thread before it is acted on.
  */
-class RoutingInteractorImpl implements RoutingInteractor {
+public class RoutingInteractorImpl implements RoutingInteractor {
     @NonNull
     public final FormattedErrorManager errorManager;
     @NonNull

@@ -30,8 +30,8 @@ public class SecureRefreshTokenImpl implements RefreshTokenInterface {
         this.sharedStorage = storageManager.getSharedStorage();
         this.secureStorage = storageManager.getSecureStorage();
         // Both flags count only by presence: any stored value, even "false", sets them.
-        this.storedSecurely = ((SharedStorageImpl) this.sharedStorage).getString3(KEY_STORED_SECURELY) != null;
-        this.secureStorageDisabled = ((SharedStorageImpl) this.sharedStorage).getString3(KEY_SECURE_STORAGE_DISABLED) != null;
+        this.storedSecurely = ((SharedStorageImpl) this.sharedStorage).getString(KEY_STORED_SECURELY) != null;
+        this.secureStorageDisabled = ((SharedStorageImpl) this.sharedStorage).getString(KEY_SECURE_STORAGE_DISABLED) != null;
     }
 
     public final void clearSharedStorage() {
@@ -55,10 +55,10 @@ public class SecureRefreshTokenImpl implements RefreshTokenInterface {
                     if (!storage.hasKey()) {
                         throw new UnsupportedOperationException("SecureStorageBase needs API >= 21 (>=5.0)");
                     }
-                    if (storage.data == null) {
+                    if (storage.cache == null) {
                         storage.load();
                     }
-                    HashMap<String, Object> data = storage.data;
+                    HashMap<String, Object> data = storage.cache;
                     Object object = data != null ? data.get(KEY_TOKEN) : null;
                     if (object != null && (object instanceof String)) {
                         str = (String) object;
@@ -87,8 +87,8 @@ public class SecureRefreshTokenImpl implements RefreshTokenInterface {
     }
 
     public final String readFromSharedStorage() {
-        String str = ((SharedStorageImpl) this.sharedStorage).getString3(KEY_TOKEN);
-        String str2 = ((SharedStorageImpl) this.sharedStorage).getString3(KEY_TOKEN_FIRST_HALF);
+        String str = ((SharedStorageImpl) this.sharedStorage).getString(KEY_TOKEN);
+        String str2 = ((SharedStorageImpl) this.sharedStorage).getString(KEY_TOKEN_FIRST_HALF);
         // storeToken("abcdef") stores "def" and "cba". Reversing "cba" gives "abc", so the joined
         // result is "abcdef". If either half is missing the result is null.
         return (str == null || str2 == null) ? null : FieldStringBuilder.concat(new StringBuffer(str2).reverse().toString(), str);
@@ -106,10 +106,10 @@ public class SecureRefreshTokenImpl implements RefreshTokenInterface {
                 if (!storage.hasKey()) {
                     throw new UnsupportedOperationException("SecureStorageBase needs API >= 21 (>=5.0)");
                 }
-                if (storage.data == null) {
+                if (storage.cache == null) {
                     storage.load();
                 }
-                HashMap<String, Object> data = storage.data;
+                HashMap<String, Object> data = storage.cache;
                 if (data != null) {
                     data.remove(KEY_TOKEN);
                 }

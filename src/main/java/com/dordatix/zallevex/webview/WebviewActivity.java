@@ -12,14 +12,15 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import app.invitation.ClickListener;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dordatix.analytics.Netatlytics;
 import com.dordatix.analytics.event.Event;
 import com.dordatix.base.kit.webview.DordatixWebview;
 import com.dordatix.base.kit.webview.WebViewConfig;
-import com.dordatix.base.kit.webview.WebviewContract;
+import com.dordatix.base.kit.webview.WebviewContract$Presenter;
+import com.dordatix.base.kit.webview.WebviewContract$View;
+import com.dordatix.base.kit.webview.WebviewCookie;
 import com.dordatix.base.kit.webview.WebviewCustomCallback;
 import com.dordatix.base.kit.webview.WebviewJsCallbackReceiver;
 import com.dordatix.base.model.error.FormattedError;
@@ -30,8 +31,8 @@ import java.util.ArrayList;
 
 @SuppressWarnings({"Hilt_", "squid:MaximumInheritanceDepth", "java:S110"})
 public class WebviewActivity extends Hilt_WebviewActivity
-        implements WebviewContract.View, DordatixWebview.WebViewImplListener {
-    public WebviewContract.Presenter presenter;
+        implements WebviewContract$View, DordatixWebview.WebViewImplListener {
+    public WebviewContract$Presenter presenter;
     public Boolean navigable;
     public WebViewConfig config;
     public DordatixWebview webView;
@@ -134,6 +135,16 @@ public class WebviewActivity extends Hilt_WebviewActivity
     }
 
     @Override
+    public final void dismiss() {
+        finish();
+    }
+
+    @Override
+    public final void onShouldExit() {
+        finish();
+    }
+
+    @Override
     public final void hideLoading() {
         loadingIndicator.setVisibility(View.INVISIBLE);
         webView.setVisibility(View.VISIBLE);
@@ -151,7 +162,13 @@ public class WebviewActivity extends Hilt_WebviewActivity
                 Snackbar.LENGTH_LONG);
         snackbar.setAction(
                 snackbar.getContext().getText(R.string.KIT__RETRY),
-                new ClickListener(this, 12));
+                new View.OnClickListener() {
+                    // Retry reloads the page.
+                    @Override
+                    public void onClick(View view) {
+                        presenter.refresh(loadingRequested);
+                    }
+                });
         snackbar.show();
     }
 
@@ -248,7 +265,7 @@ public class WebviewActivity extends Hilt_WebviewActivity
     @Override
     public final void loadCookies(
             final String sessionToken,
-            final ArrayList<String> accessTokens) {
+            final ArrayList<WebviewCookie> accessTokens) {
         webView.loadUrlWithCookies(
                 config.url,
                 sessionToken,

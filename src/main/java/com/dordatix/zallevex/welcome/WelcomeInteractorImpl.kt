@@ -19,7 +19,7 @@ class WelcomeInteractorImpl @Inject constructor(
         view?.let {
             val intent = SignActivity.createIntent(context, 1).apply {
                 // Restricts the intent to the helper's package.
-                setPackage(kitIntentHelper.packageName)
+                setPackage(context.applicationContext.packageName)
             }
             it.startSignUp(intent)
         }
@@ -28,7 +28,7 @@ class WelcomeInteractorImpl @Inject constructor(
     override fun signIn() {
         view?.let{view ->
             val intent = SignActivity.createIntent(context, 0).apply {
-                setPackage(kitIntentHelper.packageName)
+                setPackage(context.applicationContext.packageName)
             }
             view.startSignIn(intent)
         }

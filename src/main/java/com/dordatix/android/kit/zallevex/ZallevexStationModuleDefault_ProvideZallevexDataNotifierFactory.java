@@ -1,6 +1,7 @@
 package com.dordatix.android.kit.zallevex;
 
 import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZalleVexDevicesNotifier;
+import com.dordatix.android.kit.zallevex.api.models.ZallevexData;
 import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZallevexDataNotifier;
 
 import dagger.internal.Provider;
@@ -27,7 +28,7 @@ public final class ZallevexStationModuleDefault_ProvideZallevexDataNotifierFacto
     ZallevexDataNotifier dataNotifier = new ZallevexDataNotifier();
     // Registers the devices notifier as a child. It is fed the device list read from each data
     // value.
-    dataNotifier.addChild(devicesNotifier, data -> data.getDevices());
+    dataNotifier.addChild(devicesNotifier, data -> ((ZallevexData) data).getDevices());
     return dataNotifier;
   }
 }

@@ -44,7 +44,7 @@ public class FCMPushClientImpl extends BaseApiImpl implements FCMPushClient {
         final String sysVersion = Build.VERSION.RELEASE.replace(" ", "+");
         parameters.putString(sysVersion, "os_version");
         parameters.putString("Android", "type");
-        parameters.putString(String.valueOf(applicationParameters.getAppVersion()), "app_version");
+        parameters.putString(String.valueOf(appParameters.getAppVersion()), "app_version");
         parameters.putValue(appType.apiValue, "app_type");
 
         // Registration goes to the addpushcontext path, via getPushUrl.

@@ -70,9 +70,7 @@ public class InternetConnectivityDialog extends BottomSheetDialogFragment {
           }
         };
     this.listener =
-        new InternetConnectivityDialog$2(this) {
-
-        };
+        new InternetConnectivityDialog$2(this);
   }
 
   @Nullable

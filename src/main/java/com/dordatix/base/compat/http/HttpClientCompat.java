@@ -2,7 +2,9 @@ package com.dordatix.base.compat.http;
 
 import com.dordatix.http.HttpClient;
 import com.dordatix.http.HttpClientListener;
+import com.dordatix.http.impl.HttpClientImpl;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,8 +15,22 @@ public class HttpClientCompat implements HttpClient {
         this.client = client;
     }
 
+    /**
+     * The wrapped client has no builder of its own: callers that build a client from this one get
+     * a new OkHttp-backed client with the default settings.
+     */
     @Override
-    public final void request(String url, HashMap params, HttpClientListener listener) {
+    public final HttpClient.Builder toBuilder() {
+        return new HttpClientImpl.HttpBuilder();
+    }
+
+    @Override
+    public final void sendRequestWithoutBody(String url, HttpClientListener listener) {
+        this.client.get(url, new SupportHttpListener(listener));
+    }
+
+    @Override
+    public final void sendRequest(String url, HashMap<String, String> params, HttpClientListener listener) {
         this.client.request(url, params, new SupportHttpListener(listener));
     }
 
@@ -28,16 +44,17 @@ public class HttpClientCompat implements HttpClient {
         @Override
         public final boolean onRequestResult(int statusCode, Map<String, String> headers, byte[] data, Throwable error, boolean isAuthenticationError) {
             HttpClientListener l = this.listener;
-            // With no listener the result is false.
-            return l != null && l.onRequestResult(statusCode, headers, data, error, isAuthenticationError);
+            // With no listener the result is false. A cause that is no IOException is wrapped in
+            // one, the only kind the listener takes.
+            IOException exception = error == null || error instanceof IOException ? (IOException) error : new IOException(error);
+            return l != null && l.onFailure(statusCode, headers == null ? null : new HashMap<String, String>(headers), data, exception, isAuthenticationError);
         }
 
         @Override
         public final void onData(int statusCode, Map<String, String> headers, byte[] data) {
             HttpClientListener httpClientListener = this.listener;
             if (httpClientListener != null) {
-                // The older listener's onData takes no status code, so statusCode is dropped here.
-                httpClientListener.onData(headers, data);
+                httpClientListener.onSuccess(statusCode, headers == null ? null : new HashMap<String, String>(headers), data);
             }
         }
     }

@@ -1,26 +1,24 @@
 package com.dordatix.base.compat.storage;
 
 import com.dordatix.base.tools.storage.impl.SharedStorageImpl;
-import com.dordatix.storage.SharedStorage;
 import com.dordatix.utils.tools.StringUtils;
 
 /**
  * Every method casts to SharedStorageImpl, so any other SharedStorage implementation throws
  * ClassCastException.
  */
-public class SharedStorageCompat implements SharedStorage {
+public class SharedStorageCompat extends com.dordatix.storage.impl.SharedStorageImpl {
     public final com.dordatix.base.tools.storage.SharedStorage storage;
 
     public SharedStorageCompat(com.dordatix.base.tools.storage.SharedStorage storage) {
+        super(((SharedStorageImpl) storage).context);
         this.storage = storage;
     }
 
-    @Override
     public final void put(String key, String value) {
         ((SharedStorageImpl) this.storage).putString(key, value, "dordatix_telephone_storage_key");
     }
 
-    @Override
     public final String get(String key) {
         SharedStorageImpl impl = (SharedStorageImpl) this.storage;
         // Reads the same "dordatix_telephone_storage_key" preferences file that put writes, in
@@ -29,12 +27,10 @@ public class SharedStorageCompat implements SharedStorage {
                 ? impl.context.getSharedPreferences("dordatix_telephone_storage_key", 0).getString(key, null) : null;
     }
 
-    @Override
     public final String getValue(String key) {
         return ((SharedStorageImpl) this.storage).getString(key);
     }
 
-    @Override
     public final boolean isZoomPinchTutorialSeen() {
         SharedStorageImpl impl = (SharedStorageImpl) this.storage;
         // The tutorial counts as seen when any value is stored under "eTutoFirstUseZoomPinch". The
@@ -48,18 +44,15 @@ public class SharedStorageCompat implements SharedStorage {
      * Writes to the "defaultStorageConfiguration" store, which is separate from the one put and
      * get use.
      */
-    @Override
     public final void putDefault(String key, String value) {
         ((SharedStorageImpl) this.storage).putString(key, value, "defaultStorageConfiguration");
     }
 
-    @Override
     public final void markZoomPinchTutorialSeen() {
         ((SharedStorageImpl) this.storage)
                 .putString("eTutoFirstUseZoomPinch", String.valueOf(Boolean.TRUE), "dordatix_telephone_storage_key");
     }
 
-    @Override
     public final void remove(String key) {
         ((SharedStorageImpl) this.storage).remove(key);
     }

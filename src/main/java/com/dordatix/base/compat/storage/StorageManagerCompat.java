@@ -1,6 +1,7 @@
 package com.dordatix.base.compat.storage;
 
-import com.dordatix.storage.SharedStorage;
+import com.dordatix.storage.impl.SecureStorageImpl;
+import com.dordatix.storage.impl.SharedStorageImpl;
 import com.dordatix.storage.StorageManager;
 
 public class StorageManagerCompat implements StorageManager {
@@ -19,7 +20,15 @@ public class StorageManagerCompat implements StorageManager {
     }
 
     @Override
-    public final SharedStorage getSharedStorage() {
+    public final SharedStorageImpl getSharedStorage() {
         return this.sharedStorage;
+    }
+
+    /**
+     * The app's secure store, on the same context as the shared storage.
+     */
+    @Override
+    public final SecureStorageImpl getSecureStorage() {
+        return new SecureStorageImpl(this.sharedStorage.context);
     }
 }

@@ -18,7 +18,7 @@ class HomesDataSubHandler implements EmbeddedJsonPushHandler.SubHandler {
 
     @Override
     public final void handle(final EmbeddedJsonPushPayload payload) {
-        final GetHomesDataAction action = new GetHomesDataAction(payload.getHome().getId());
+        final GetHomesDataAction action = new GetHomesDataAction(payload.getHome().getId(), false, true);
         dispatcher.dispatchAction(action);
     }
 }

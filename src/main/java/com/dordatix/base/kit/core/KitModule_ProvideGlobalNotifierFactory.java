@@ -1,12 +1,12 @@
 package com.dordatix.base.kit.core;
 
-import androidx.recyclerview.widget.a_2;
-
 import com.dordatix.base.kit.App;
 import com.dordatix.base.kit.Kit;
 import com.dordatix.base.kit.KitExtension;
+import com.dordatix.base.model.GlobalData;
 import com.dordatix.base.peltavan.notifier.BaseDataNotifier;
 import com.dordatix.base.peltavan.notifier.GlobalNotifier;
+import com.dordatix.peltavan.notifiers.Notifier;
 
 import app.mapper2.SmartZoneStocker;
 
@@ -21,12 +21,17 @@ public final class KitModule_ProvideGlobalNotifierFactory {
     public static GlobalNotifier provideGlobalNotifier(KitModule instance, KitPeltavanProvider kitPeltavanProvider, List<Kit<?>> list, Set<KitExtension<?>> set, App<?> app) {
         final BaseDataNotifier baseDataNotifier = kitPeltavanProvider.notifier;
         final GlobalNotifier globalNotifier = new GlobalNotifier();
-        globalNotifier.addNotifier(baseDataNotifier, new a_2(22));
+        globalNotifier.addChild(baseDataNotifier, new Notifier.Reducer() {
+            // The base data notifier reports on the base data slice of the global data.
+            public final Object reduce(Object o) {
+                return ((GlobalData) o).baseData();
+            }
+        });
         for (final KitExtension<?> extension : set) {
-            globalNotifier.addNotifier(extension.getNotifier(), new SmartZoneStocker(extension, 11));
+            globalNotifier.addChild(extension.getNotifier(), new SmartZoneStocker(extension, 11));
         }
         for (final Kit<?> kit : list) {
-            globalNotifier.addNotifier(kit.getNotifier(), new SmartZoneStocker(kit, 10));
+            globalNotifier.addChild(kit.getNotifier(), new SmartZoneStocker(kit, 10));
         }
         return globalNotifier;
     }

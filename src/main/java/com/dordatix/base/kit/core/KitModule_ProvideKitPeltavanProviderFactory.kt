@@ -9,7 +9,7 @@ import com.dordatix.base.kit.Kit
 import com.dordatix.base.kit.KitExtension
 import com.dordatix.base.kit.Product
 import com.dordatix.base.kit.error.FormattedErrorManager
-import com.dordatix.base.kit.feature.Feature
+import com.dordatix.base.model.module.Feature
 import com.dordatix.base.kit.feature.FeatureManager
 import com.dordatix.base.kit.peltavan.handlers.ColdStartActionHandler
 import com.dordatix.base.kit.peltavan.handlers.SyncAppHandler
@@ -64,8 +64,8 @@ class KitModule {
      * is returned only after all of this is done.
      */
     @Provides
-    protected fun provideKitPeltavanProvider(kits: List<Kit>,
-                                            extensions: Set<KitExtension>,
+    protected fun provideKitPeltavanProvider(kits: List<Kit<*>>,
+                                            extensions: Set<KitExtension<*>>,
                                             products: Set<Product>,
                                             api: HomeApi,
                                             notifier: BaseDataNotifier,
@@ -83,7 +83,7 @@ class KitModule {
                                             pushDispatcher: PushDispatcher,
                                             embeddedJsonPushHandler: EmbeddedJsonPushHandler,
                                             pushSequenceIdManager: PushSequenceIdManager,
-                                            app: App,
+                                            app: App<*>,
                                             roomFilterManager: RoomFilterManager,
                                             syncAppHandler: SyncAppHandler,
                                             coldStartActionHandler: ColdStartActionHandler
@@ -107,14 +107,14 @@ class KitModule {
                             val action =
                                     UpdateReadOnlyDeviceStatusAction(homeId,
                                             deviceId, null, rawPush);
-                            dispatcher.dispatch(action);
+                            dispatcher.dispatchAction(action);
                         }
 
                         is PushArg.Home -> {
                             val homeId = objectPush.pushArg.homeId
                             val action =
                                     UpdateHomeWithEmbeddedPushAction(homeId, rawPush);
-                            dispatcher.dispatch(action);
+                            dispatcher.dispatchAction(action);
                         }
 
                         is PushArg.App -> {
@@ -122,7 +122,7 @@ class KitModule {
                                     RefreshDataAction(
                                             (objectPush.pushArg as PushArg.App).appId,
                                             rawPush);
-                            dispatcher.dispatch(action);
+                            dispatcher.dispatchAction(action);
                         }
                         else -> {}
                     }

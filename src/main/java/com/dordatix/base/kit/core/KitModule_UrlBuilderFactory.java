@@ -15,9 +15,9 @@ public final class KitModule_UrlBuilderFactory {
         final String baseUrl = app.getBaseUrl();
         final String apiUrl = MultiTypeAccessor.concat(baseUrl, "/api/");
         final String syncApiUrl = MultiTypeAccessor.concat(baseUrl, "/syncapi/v1/");
-        final UrlBuilderImpl urlBuilder = new UrlBuilderImpl();
+        final UrlBuilderImpl urlBuilder = new UrlBuilderImpl(Uri.parse(apiUrl));
         urlBuilder.apiUri = Uri.parse(apiUrl);
-        urlBuilder.syncApiUri = Uri.parse(syncApiUrl);
+        urlBuilder.gatewayUri = Uri.parse(syncApiUrl);
         return urlBuilder;
     }
 }

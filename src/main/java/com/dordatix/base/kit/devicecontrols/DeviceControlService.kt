@@ -87,11 +87,11 @@ class DeviceControlService : Hilt_DeviceControlService() {
         }
         // Subscriptions start only from onRoutingComplete; on error, no route or cancellation the
         // providers are not subscribed.
-        routingManager.routeInBackground(dispatcher, object : RoutingListener {
-            override fun onRoutingError(error: Error) {
+        routingManager.routeInBackground(dispatcher, object : RoutingListener() {
+            override fun onError(error: Error) {
             }
 
-            override fun onRoutingStarted() {
+            override fun onUnauthorized() {
             }
 
             override fun onRoutingComplete() {
@@ -99,13 +99,13 @@ class DeviceControlService : Hilt_DeviceControlService() {
                 publisher.startProviderSubscriptions()
             }
 
-            override fun onRoutesAvailable(routes: ArrayList<*>) {
+            override fun onRoutesReady(routes: ArrayList<*>) {
             }
 
-            override fun onNoRoute() {
+            override fun onLoginRequired() {
             }
 
-            override fun onRoutingCancelled() {
+            override fun onConsentAccepted() {
             }
         })
     }

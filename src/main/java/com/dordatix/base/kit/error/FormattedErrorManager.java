@@ -34,6 +34,10 @@ public class FormattedErrorManager {
         if (error == null) {
             return errors;
         }
+        if (error instanceof PreformattedError) {
+            errors.add(((PreformattedError) error).formattedError);
+            return errors;
+        }
         FormattedError.Builder builder = new FormattedError.Builder(R.drawable.nui_ic_error_circle,
                 errorFactory.getContext().getString(R.string.KIT__ERROR));
         builder.setMessage(errorFactory.getErrorMessageHelper().getMessage(error));

@@ -16,8 +16,8 @@ class CheckCredentialsListener(
     private val interactor: KeychainConfigurationInteractor,
     private val password: String,
     private val email: String
-) : GenericListener<GenericResponse> {
-    override fun onSuccess(requestResult: GenericResponse) {
+) : GenericListener<GenericResponse<*>> {
+    override fun onSuccess(requestResult: GenericResponse<*>) {
         val ks = interactor.keyStoreManager
         // With sharing enabled, only the keychain step runs, and it is skipped when the keychain
         // is already configured and ready. Otherwise the keystore is configured first, and its

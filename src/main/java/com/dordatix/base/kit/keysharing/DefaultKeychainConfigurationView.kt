@@ -82,8 +82,8 @@ class DefaultKeychainConfigurationView : ConstraintLayout, KeychainConfiguration
         // The button returns to IDLE so it can be pressed again. The shake plays only when the
         // button allows error animation.
         submitButton.state = LoadingButton.State.IDLE
-        if (submitButton.errorAnimationEnabled) {
-            submitButton.contentView.startAnimation(submitButton.errorAnimation)
+        if (submitButton.wiggleOnTap) {
+            submitButton.buttonLayout.startAnimation(submitButton.wiggleAnimation)
         }
         passwordField.requestFocus()
         passwordLayout.error = message

@@ -32,7 +32,7 @@ class KeySharingConfigurationActivity : Hilt_KeySharingConfigurationActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        val preferencesContext = (interactor as KeychainConfigurationInteractor).keyStoreManager.context
+        val preferencesContext = (interactor as KeychainConfigurationInteractor).context
         preferencesContext.getSharedPreferences("keysharing_helper", Context.MODE_PRIVATE)
             .edit()
             .putBoolean("keysharing_popup_skipped", true)
@@ -115,7 +115,7 @@ class KeySharingConfigurationActivity : Hilt_KeySharingConfigurationActivity() {
             interactor.view = view
 
             //Configure email text and drawable
-            val user = interactor.userNotifier.value as User?
+            val user = interactor.userNotifier.model as User?
             user?.let {
                 user.email?.let { email ->
                     view.emailText.text = email

@@ -25,7 +25,7 @@ class KeychainConfigurationInteractor(
     fun checkCredentials(password: String) {
         // With no user e-mail the method returns without calling back, and the view stays in
         // loading.
-        val email = (userNotifier.value as User?)?.email ?: return
+        val email = (userNotifier.model as User?)?.email ?: return
         accountApi.checkCredentials(email, password, CheckCredentialsListener(this, password, email))
     }
 

@@ -26,7 +26,7 @@ public class HomeStatusBehavior implements Behavior {
         // away.
         if (homeId != null) {
             PromiseBuilder promiseBuilder = globalDispatcher.newPromiseBuilder();
-            promiseBuilder.withErrorHandler((ActionError<Object>) (dispatcher, error, skipLogError) -> {
+            promiseBuilder.withErrorHandler((ActionError) (dispatcher, error, skipLogError) -> {
                 listener.onError(error);
                 return true;
             });
@@ -37,7 +37,7 @@ public class HomeStatusBehavior implements Behavior {
                     listener.onError(null);
                 }
             });
-            GetHomeStatusAction action = new GetHomeStatusAction(homeId);
+            GetHomeStatusAction action = new GetHomeStatusAction(homeId, false, true, null);
             promiseBuilder.dispatchObject(action);
         } else {
             listener.onError(new Error("No selected home"));

@@ -20,7 +20,7 @@ public class HomesDataBehavior implements Behavior {
     @Override
     public final void execute(BehaviorListener listener) {
         PromiseBuilder promiseBuilder = globalDispatcher.newPromiseBuilder();
-        promiseBuilder.withErrorHandler((ActionError<Object>) (dispatcher, error, skipLogError) -> {
+        promiseBuilder.withErrorHandler((ActionError) (dispatcher, error, skipLogError) -> {
             listener.onError(error);
             return true;
         });

@@ -8,6 +8,7 @@ import com.dordatix.base.model.Data;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.room.Room;
+import com.dordatix.base.peltavan.actions.parameters.BaseDataAction;
 import com.dordatix.base.peltavan.actions.parameters.GetHomeStatusAction;
 import com.dordatix.base.peltavan.dispatchers.BaseDataDispatcher;
 import com.dordatix.base.peltavan.notifier.ModuleKey;
@@ -15,7 +16,7 @@ import com.dordatix.base.peltavan.notifier.RoomKey;
 import com.dordatix.dispatch.DispatchQueue;
 import com.dordatix.dispatch.DispatchQueueType;
 import com.dordatix.logger.Logger;
-import com.dordatix.peltavan.actions.Action;
+import com.dordatix.mapper.Mapper;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
 import java.io.IOException;
@@ -51,13 +52,26 @@ public class EmbeddedJsonPushHandler implements PushHandler {
         void handle(EmbeddedJsonPushPayload payload);
     }
 
+    /**
+     * Told of an object push, a push whose data is about one device, home or app.
+     */
+    public interface OnDataUpdatedListener {
+        void onDataUpdated(ObjectPush objectPush);
+    }
+
+    /**
+     * Set from dispatchQueue, like the other state of this handler.
+     */
+    public OnDataUpdatedListener onDataUpdated;
+
     @Override
     public void handle(Bundle bundle, String topic) {
         String rawPayload = bundle.getString("extra_params");
         JsonReader reader = new JsonReader(new StringReader(rawPayload));
         EmbeddedJsonPushPayload payload;
         try {
-            payload = (EmbeddedJsonPushPayload) creator.mapper.parse(reader);
+            // Read through the Mapper interface, which declares the IOException that parse rethrows.
+            payload = (EmbeddedJsonPushPayload) ((Mapper<?>) creator.mapper).parse(reader);
         } catch (IOException e) {
             // The raw text is logged before rethrowing, so the failing push can be inspected;
             // nothing is dispatched for it.
@@ -83,8 +97,8 @@ public class EmbeddedJsonPushHandler implements PushHandler {
         }
 
         if (defaultHandling) {
-            Action dropProcess = getDropProcess(payload);
-            dispatcher.dispatch(dropProcess);
+            BaseDataAction dropProcess = getDropProcess(payload);
+            dispatcher.dispatchAction(dropProcess);
         }
     }
 
@@ -93,8 +107,8 @@ public class EmbeddedJsonPushHandler implements PushHandler {
      * With a correlation or sequence id, modules and rooms are filtered one by one. With neither
      * id, everything is sent except action errors.
      */
-    private Action getDropProcess(EmbeddedJsonPushPayload payload) {
-        Action dropProcess = null;
+    private BaseDataAction getDropProcess(EmbeddedJsonPushPayload payload) {
+        BaseDataAction dropProcess = null;
         Long correlation = null;
         Integer sequenceId = null;
 
@@ -130,8 +144,8 @@ public class EmbeddedJsonPushHandler implements PushHandler {
         if (bridgeSequenceIdDrop) {
             // The data is stale for this bridge, so fresh status is requested. Modules, rooms and
             // action errors are cleared before the rest of the home is sent.
-            GetHomeStatusAction homeStatusAction = new GetHomeStatusAction(payload.getHome().id());
-            dropManager.dispatcher.dispatch(homeStatusAction);
+            GetHomeStatusAction homeStatusAction = new GetHomeStatusAction(payload.getHome().id(), false, true, null);
+            dropManager.dispatcher.dispatchAction(homeStatusAction);
             Home.Builder homeBuilder = payload.getHome().toBuilder();
             homeBuilder.setModules(null);
             homeBuilder.setRooms(null);

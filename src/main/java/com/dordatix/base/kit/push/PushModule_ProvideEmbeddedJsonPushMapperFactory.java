@@ -49,7 +49,7 @@ public final class PushModule_ProvideEmbeddedJsonPushMapperFactory implements Pr
     map.register(com.dordatix.base.mapper.MapperKeys.SEQUENCE_ID,
         (builder, value) -> ((EmbeddedJsonPushPayload.Builder) builder).setSequenceId((Integer) value),
         payload -> ((EmbeddedJsonPushPayload) payload).getSequenceId());
-    map.register(com.dordatix.base.mapper.MapperKeys.BRIDGE_ID,
+    map.register(com.dordatix.base.mapper.MapperKeys.BRIDGE,
         (builder, value) -> ((EmbeddedJsonPushPayload.Builder) builder).setBridgeId((String) value),
         payload -> ((EmbeddedJsonPushPayload) payload).getBridgeId());
     map.register(MapperKeys.TYPE_KEY,

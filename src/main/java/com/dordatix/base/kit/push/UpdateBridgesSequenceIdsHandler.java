@@ -12,7 +12,7 @@ import com.dordatix.nuava.common.collect.ImmutableList;
 
 import java.util.Collection;
 
-public class UpdateBridgesSequenceIdsHandler implements ActionHandler {
+public class UpdateBridgesSequenceIdsHandler implements ActionHandler<Home, UpdateBridgesSequenceIdsAction> {
 
     public final PushSequenceIdManager sequenceIdManager;
 
@@ -24,19 +24,19 @@ public class UpdateBridgesSequenceIdsHandler implements ActionHandler {
      * Seeds the sequence ids from a home's data, so that pushes older than that data are dropped.
      */
     @Override
-    public ActionResult handle(Dispatcher dispatcher, Object dataContainer, Object parameters, Action action) {
+    public ActionResult handle(Dispatcher dispatcher, Home dataContainer, UpdateBridgesSequenceIdsAction parameters, Action action) {
         Home dataObject = (Home)dataContainer;
         UpdateBridgesSequenceIdsAction updateBridgesSequenceIdsAction = (UpdateBridgesSequenceIdsAction)parameters;
         ImmutableList<Module> modules = dataObject.modules();
 
         if(modules != null) {
             for (Module m : modules) {
-                Integer sequenceId = m.extraValues().get(com.dordatix.base.mapper.MapperKeys.SEQUENCE_ID);
+                Integer sequenceId = m.data().get(com.dordatix.base.mapper.MapperKeys.SEQUENCE_ID);
                 // Only modules with both a sequence id and a moduleIds list are treated as
                 // bridges. The bridge and each listed module get that id, overwriting any stored
                 // value even if it was larger.
                 if (sequenceId != null) {
-                    Collection ids = m.moduleIds();
+                    Collection ids = m.modulesBridged();
                     if (ids != null) {
                         sequenceIdManager.bridgeSequenceIds.put(m.id(), sequenceId);
                         String homeId = m.homeId();

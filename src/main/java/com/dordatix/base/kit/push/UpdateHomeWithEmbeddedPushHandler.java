@@ -18,15 +18,15 @@ import java.util.List;
  * Reducer for a home push. It keeps the current module list, appends only the modules the payload
  * adds, and merges everything else through BaseUpdater with both error lists.
  */
-public class UpdateHomeWithEmbeddedPushHandler implements ActionHandler {
+public class UpdateHomeWithEmbeddedPushHandler implements ActionHandler<Home, UpdateHomeWithEmbeddedPushAction> {
 
     @Override
-    public final ActionResult handle(Dispatcher dispatcher, Object state, Object actionObject, Action sourceAction) {
+    public final ActionResult handle(Dispatcher dispatcher, Home state, UpdateHomeWithEmbeddedPushAction actionObject, Action sourceAction) {
         Home home = (Home) state;
         UpdateHomeWithEmbeddedPushAction action = (UpdateHomeWithEmbeddedPushAction) actionObject;
         Home payloadHome = action.payload.getHome();
-        List<StatusError> errors = action.payload.getErrors();
-        List<StatusError> asynchronousErrors = new ArrayList<>();
+        List<StatusError> errors = action.payload.getActionErrors();
+        ArrayList<StatusError> asynchronousErrors = new ArrayList<>();
         if (errors != null) {
             for (StatusError error : errors) {
                 // Payload errors are copied with isAsync set, so the merge can tell them apart
@@ -61,9 +61,9 @@ public class UpdateHomeWithEmbeddedPushHandler implements ActionHandler {
                     // matches ID_PATTERN, and a MultiModuleMerge type only if it does not.
                     if (newModule.getType() != null) {
                         if (!newModule.getType().characteristics.contains(Characteristic.MultiModuleSplit)
-                                || Module.ID_PATTERN.matcher(newModule.getId()).matches()) {
+                                || Module.SUFFIX_PATTERN.matcher(newModule.getId()).matches()) {
                             if (!newModule.getType().characteristics.contains(Characteristic.MultiModuleMerge)
-                                    || !Module.ID_PATTERN.matcher(newModule.getId()).matches()) {
+                                    || !Module.SUFFIX_PATTERN.matcher(newModule.getId()).matches()) {
                                 boolean isPresent = false;
                                 // This is a linear id lookup, so the check costs old count times
                                 // new count comparisons.

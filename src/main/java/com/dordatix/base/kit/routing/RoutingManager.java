@@ -121,7 +121,7 @@ public class RoutingManager {
      * goes on to load rooms order: step 5 on completion, step 6 on error.
      */
     public final void checkConsent(final RoutingModel m) {
-        final User user = (User) this.userNotifier.value;
+        final User user = (User) this.userNotifier.model;
         boolean pendingUserConsent = false;
         if (user == null) {
             // A null user stops routing through handleError.
@@ -181,7 +181,7 @@ public class RoutingManager {
      * The test user is matched by a fixed email, and a null user never matches.
      */
     public final boolean isTestUser() {
-        final User user = (User) this.userNotifier.value;
+        final User user = (User) this.userNotifier.model;
         return user != null && "demo@test.example".equals(user.getEmail());
     }
 
@@ -209,7 +209,7 @@ public class RoutingManager {
                     // loads.
                     promiseBuilder.withErrorHandler(new RoutingStepCallback(RoutingManager.this, m, 3));
                     promiseBuilder.withCompletion(new RoutingStepCallback(RoutingManager.this, m, 2));
-                    promiseBuilder.dispatchObject(new GetHomesDataAction(null, 4));
+                    promiseBuilder.dispatchObject(new GetHomesDataAction(null, false, true));
                 }
             });
         }
@@ -237,7 +237,7 @@ public class RoutingManager {
                     PromiseBuilder promiseBuilder = RoutingManager.this.dispatcher.newPromiseBuilder();
                     promiseBuilder.withErrorHandler(new RoutingStepCallback(RoutingManager.this, m, 3));
                     promiseBuilder.withCompletion(new RoutingStepCallback(RoutingManager.this, m, 2));
-                    promiseBuilder.dispatchObject(new GetHomesDataAction(null, 4));
+                    promiseBuilder.dispatchObject(new GetHomesDataAction(null, false, true));
                 }
             });
         }

@@ -93,7 +93,7 @@ public final class RoutingStepCallback implements ActionError, ActionCompletion,
             case 5: {
                 final RoutingManager manager = this.manager;
                 if (!b) {
-                    ImmutableList<Home> homes = ((BaseData) manager.baseDataNotifier.value).getHomes();
+                    ImmutableList<Home> homes = ((BaseData) manager.baseDataNotifier.model).getHomes();
                     String homeId = manager.homeSelectorChecker.selectHome(homes);
                     // With no home chosen, selection and status are skipped and routes are
                     // resolved directly.
@@ -112,14 +112,14 @@ public final class RoutingStepCallback implements ActionError, ActionCompletion,
             case 8: {
                 final RoutingManager manager = this.manager;
                 if (!b) {
-                    String homeId = ((BaseData) manager.baseDataNotifier.value).getCurrentHomeId();
+                    String homeId = ((BaseData) manager.baseDataNotifier.model).getCurrentHomeId();
                     // Home status is fetched only for a non-empty current home id; a null or empty
                     // id goes to resolveRoutes.
                     if (!TextUtils.isEmpty(homeId)) {
                         PromiseBuilder promiseBuilder = manager.dispatcher.newPromiseBuilder();
                         promiseBuilder.withErrorHandler(new RoutingStepCallback(manager, model, 1));
                         promiseBuilder.withCompletion(new RoutingStepCallback(manager, model, homeId));
-                        promiseBuilder.dispatchObject(new GetHomeStatusAction(homeId));
+                        promiseBuilder.dispatchObject(new GetHomeStatusAction(homeId, false, true, null));
                     } else {
                         manager.resolveRoutes(model);
                     }

@@ -196,7 +196,7 @@ open class DordatixWebview : WebView {
      *
      * @param t The new Title
      */
-    private fun applyTitle(t: String?, updateTitleStack: Boolean) {
+    fun applyTitle(t: String?, updateTitleStack: Boolean) {
         Logger.h("setTitle : $t")
         if (t != null) {
             if (updateTitleStack) {

@@ -45,7 +45,7 @@ public final class PresenterCompletion implements ActionCompletion {
                     // Mode 0 so the status request's completion updates the view instead of
                     // chaining again.
                     houseBuilder.withCompletion(new PresenterCompletion(presenter, refreshing, 0));
-                    houseBuilder.dispatchObject(new GetHomeStatusAction(homeId));
+                    houseBuilder.dispatchObject(new GetHomeStatusAction(homeId, false, true, null));
                 }
                 break;
         }

@@ -59,6 +59,10 @@ public class WebviewActivity extends Hilt_WebviewActivity implements WebviewCont
     webview.setVisibility(View.INVISIBLE);
   }
 
+  @Override public final void dismiss() {
+    finish();
+  }
+
   @Override public final void hideLoading() {
     loadingIndicator.setVisibility(View.INVISIBLE);
     webview.setVisibility(View.VISIBLE);
@@ -272,6 +276,11 @@ public class WebviewActivity extends Hilt_WebviewActivity implements WebviewCont
   @Override public final void onUserDataUpdatedAndExit() {
     dialogOpen = true;
     presenter.refresh(true);
+  }
+
+  /** The page asked to leave: the screen closes. */
+  @Override public final void onShouldExit() {
+    finish();
   }
 
   @Override public final void onTokenRefreshNeeded() {

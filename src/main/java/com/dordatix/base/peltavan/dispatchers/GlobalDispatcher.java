@@ -1,8 +1,5 @@
 package com.dordatix.base.peltavan.dispatchers;
 
-import app.callbacks.GlobalDataReducer;
-import app.callbacks.MultiCallback;
-
 import com.dordatix.base.model.BaseData;
 import com.dordatix.base.model.ExtensionData;
 import com.dordatix.base.model.GlobalData;
@@ -47,7 +44,25 @@ public class GlobalDispatcher extends SimpleDispatcher<GlobalData> {
         super(notifier, errorsNotifier);
         // Routes every BaseDataAction through the base-data dispatcher. Its result is fed back to
         // this dispatcher.
-        this.addChildDispatcher(BaseDataAction.class, baseDataDispatcher, new GlobalDataReducer(), new MultiCallback(this, defaultIndex));
+        this.addChildDispatcher(BaseDataAction.class, baseDataDispatcher, new BaseDispatcher.Reducer<GlobalData, BaseData, BaseDataAction>() {
+            // The child gets the current base data; the action is not read.
+            @Override
+            public BaseData reduce(GlobalData globalData, BaseDataAction baseDataAction) {
+                return globalData.getBaseData();
+            }
+        }, new BaseDispatcher.Mapper<GlobalData, BaseData, BaseDataAction>() {
+            // When the base data is unchanged, the same GlobalData instance is returned and the
+            // reduce is skipped. Otherwise a new state is built from the fresh base data.
+            @Override
+            public GlobalData map(GlobalData globalData, BaseData baseData, BaseDataAction baseDataAction) {
+                if (baseData.equals(globalData.getBaseData())) {
+                    Logger.debug("No need to call Creator stack - base data still up to date!");
+                    return globalData;
+                }
+                Logger.debug("Need to call Creator stack - base data no longer up to date!");
+                return reduceGlobal(globalData, baseData, baseDataAction);
+            }
+        });
 
     }
 

@@ -141,7 +141,7 @@ public class ApiRequest<T> implements HttpClientListener {
             // match gives UnknownError.
             while (i < length) {
                 _errorCode = values[i];
-                if (_errorCode.httpOrigin == httpStatus) {
+                if (_errorCode.code == httpStatus) {
                     errorCode = _errorCode;
                     break;
                 }

@@ -137,7 +137,7 @@ public class BaseApiCacheImpl extends BaseApiImpl {
             body.add(appParameters.getAppVersion(), "app_version");
         }
 
-        body.add(appParameters.getAppType().value, "app_type");
+        body.add(appParameters.getAppType().apiValue, "app_type");
 
         if (cacheTag != null && cacheEnabled) {
             final String cacheValue = apiCache.readEntry(key.value);

@@ -20,7 +20,6 @@ import com.dordatix.base.weatherstation.peltavan.action.stations.handlers.GetSta
 import com.dordatix.base.weatherstation.peltavan.dispatchers.BaseWeatherStationDispatcher;
 import com.dordatix.base.weatherstation.peltavan.managers.WeatherStationRequestManager;
 import com.dordatix.base.weatherstation.peltavan.managers.WeatherStationRequestManagerImpl;
-import com.dordatix.base.weatherstation.peltavan.models.AutoValue_BaseWeatherStationData;
 import com.dordatix.base.weatherstation.peltavan.models.BaseWeatherStationData;
 import com.dordatix.base.weatherstation.peltavan.notifiers.BaseWeatherStationNotifier;
 import com.dordatix.base.weatherstation.peltavan.notifiers.ForecastsNotifier;
@@ -72,10 +71,10 @@ public class WeatherStationPeltavanDefault {
             ForecastsNotifier forecastsNotifier
     ) {
         BaseWeatherStationNotifier notifier = new BaseWeatherStationNotifier();
-        Notifier.Reducer stationsReducer = (state) -> ((AutoValue_BaseWeatherStationData) state).stations;
-        notifier.childNotifiers.add(new Notifier.ChildNotifierItem<>(weatherStationsNotifier, stationsReducer));
-        Notifier.Reducer forecastsReducer = (state) -> ((AutoValue_BaseWeatherStationData) state).forecasts;
-        notifier.childNotifiers.add(new Notifier.ChildNotifierItem<>(forecastsNotifier, forecastsReducer));
+        Notifier.Reducer stationsReducer = (state) -> ((BaseWeatherStationData) state).weatherStations();
+        notifier.getChildren().add(new Notifier.ChildNotifierItem<>(weatherStationsNotifier, stationsReducer));
+        Notifier.Reducer forecastsReducer = (state) -> ((BaseWeatherStationData) state).forecasts();
+        notifier.getChildren().add(new Notifier.ChildNotifierItem<>(forecastsNotifier, forecastsReducer));
         return notifier;
     }
 
@@ -92,19 +91,19 @@ public class WeatherStationPeltavanDefault {
 
         BaseDispatcher stationsDispatcher = new SimpleDispatcher<>();
         GetStationDataActionHandler stationDataHandler = new GetStationDataActionHandler(requestManager);
-        stationsDispatcher.actionHandlers.put(GetStationDataAction.class.getName(),
+        stationsDispatcher.handlers.put(GetStationDataAction.class.getName(),
                 new BaseDispatcher.ActionHandlerItem<>(GetStationDataAction.class, stationDataHandler));
         GetStationDataReceivedActionHandler stationDataReceivedHandler = new GetStationDataReceivedActionHandler();
-        stationsDispatcher.actionHandlers.put(GetStationDataReceivedAction.class.getName(),
+        stationsDispatcher.handlers.put(GetStationDataReceivedAction.class.getName(),
                 new BaseDispatcher.ActionHandlerItem<>(GetStationDataReceivedAction.class, stationDataReceivedHandler));
 
         // The reducer narrows the whole state to the stations list for the child. The mapper
         // writes the child's result back through a builder copy, so forecasts are left unchanged.
         BaseDispatcher.Reducer stationsReducer =
-                (state, action) -> ((AutoValue_BaseWeatherStationData) state).stations;
+                (state, action) -> ((BaseWeatherStationData) state).weatherStations();
         BaseDispatcher.Mapper stationsMapper = (data, pattern, action) -> {
             BaseWeatherStationData.Builder builder = ((BaseWeatherStationData) data).toBuilder();
-            builder.setStations((ImmutableList) pattern);
+            builder.setWeatherStations((ImmutableList) pattern);
             return builder.build();
         };
         // The stations and forecasts children are both registered for WeatherStationBaseAction,
@@ -113,20 +112,20 @@ public class WeatherStationPeltavanDefault {
                 WeatherStationBaseAction.class, stationsDispatcher, stationsReducer, stationsMapper));
         // Each child keeps a back-reference to the root dispatcher, set here after the child is
         // registered.
-        stationsDispatcher.parentDispatcher = baseDispatcher;
+        stationsDispatcher.parent = baseDispatcher;
 
         BaseDispatcher forecastsDispatcher = new SimpleDispatcher<>();
         GetForecastActionHandler forecastHandler = new GetForecastActionHandler(requestManager);
-        forecastsDispatcher.actionHandlers.put(GetForecastAction.class.getName(),
+        forecastsDispatcher.handlers.put(GetForecastAction.class.getName(),
                 new BaseDispatcher.ActionHandlerItem<>(GetForecastAction.class, forecastHandler));
         GetForecastReceivedActionHandler forecastReceivedHandler = new GetForecastReceivedActionHandler();
-        forecastsDispatcher.actionHandlers.put(GetForecastReceivedAction.class.getName(),
+        forecastsDispatcher.handlers.put(GetForecastReceivedAction.class.getName(),
                 new BaseDispatcher.ActionHandlerItem<>(GetForecastReceivedAction.class, forecastReceivedHandler));
 
         // Same pattern as the stations child, applied to the forecasts map instead of the stations
         // list.
         BaseDispatcher.Reducer forecastsReducer =
-                (state, action) -> ((AutoValue_BaseWeatherStationData) state).forecasts;
+                (state, action) -> ((BaseWeatherStationData) state).forecasts();
         BaseDispatcher.Mapper forecastsMapper = (data, pattern, action) -> {
             BaseWeatherStationData.Builder builder = ((BaseWeatherStationData) data).toBuilder();
             builder.setForecasts((ImmutableMap) pattern);
@@ -134,24 +133,24 @@ public class WeatherStationPeltavanDefault {
         };
         baseDispatcher.childDispatchers.add(new BaseDispatcher.ChildDispatcherItem<>(
                 WeatherStationBaseAction.class, forecastsDispatcher, forecastsReducer, forecastsMapper));
-        forecastsDispatcher.parentDispatcher = baseDispatcher;
+        forecastsDispatcher.parent = baseDispatcher;
 
         BaseDispatcher profileDispatcher = new SimpleDispatcher<>();
         SetZalleVexProfileActionHandler profileHandler = new SetZalleVexProfileActionHandler(weatherStationApi);
-        profileDispatcher.actionHandlers.put(SetZalleVexProfileAction.class.getName(),
+        profileDispatcher.handlers.put(SetZalleVexProfileAction.class.getName(),
                 new BaseDispatcher.ActionHandlerItem<>(SetZalleVexProfileAction.class, profileHandler));
 
         // Picks the ZalleVex targeted by the action out of the known stations
         BaseDispatcher.Reducer profileReducer = (state, actionPattern) -> {
             ZalleVexBaseAction action = (ZalleVexBaseAction) actionPattern;
-            ImmutableList stations = ((AutoValue_BaseWeatherStationData) state).stations;
+            ImmutableList stations = ((BaseWeatherStationData) state).weatherStations();
             ZalleVex zalleVex = null;
             // The first station that matches both the id and the ZalleVex type wins. A station
             // with a matching id but another type is skipped. An empty list or no match throws
             // InvalidActionParametersException instead of returning null.
             for (Object station : stations) {
                 WeatherStation weatherStation = (WeatherStation) station;
-                if (weatherStation.id().equals(action.deviceId) &&
+                if (weatherStation.id().equals(action.stationId) &&
                         weatherStation.type() == DeviceType.ZalleVex) {
                     zalleVex = (ZalleVex) weatherStation;
                     break;
@@ -167,20 +166,20 @@ public class WeatherStationPeltavanDefault {
             BaseWeatherStationData stationData = (BaseWeatherStationData) data;
             ZalleVex zalleVex = (ZalleVex) pattern;
             ZalleVexBaseAction action = (ZalleVexBaseAction) actionPattern;
-            ImmutableList stations = ((AutoValue_BaseWeatherStationData) stationData).stations;
+            ImmutableList stations = ((BaseWeatherStationData) stationData).weatherStations();
             // Unlike the reducer, this replacement matches on id alone and does not check the
             // type. List order and length are kept: stations [A, B, C] with deviceId B become [A,
             // B', C], where B' is the updated ZalleVex.
             Function function =
-                    (device) -> ((WeatherStation) device).id().equals(action.deviceId) ? zalleVex : device;
+                    (device) -> ((WeatherStation) device).id().equals(action.stationId) ? zalleVex : device;
             Collections2.TransformedCollection collection = new Collections2.TransformedCollection<>(stations, function);
             BaseWeatherStationData.Builder builder = stationData.toBuilder();
-            builder.setStations(ImmutableList.copyOf(collection));
+            builder.setWeatherStations(ImmutableList.copyOf(collection));
             return builder.build();
         };
         baseDispatcher.childDispatchers.add(new BaseDispatcher.ChildDispatcherItem<>(
                 ZalleVexBaseAction.class, profileDispatcher, profileReducer, profileMapper));
-        profileDispatcher.parentDispatcher = baseDispatcher;
+        profileDispatcher.parent = baseDispatcher;
 
         return baseDispatcher;
     }

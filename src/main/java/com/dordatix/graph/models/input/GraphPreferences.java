@@ -39,6 +39,15 @@ public abstract class GraphPreferences {
         return new AutoValue_GraphPreferences.Builder();
     }
 
+    /**
+     * The three wind-arrow icon kinds the graph draws (arrow types 1 to 3).
+     */
+    public enum GraphIcon {
+        ICON1,
+        ICON2,
+        ICON3
+    }
+
     public static abstract class Builder {
         public abstract Builder setUnit(Unit unit);
 

@@ -11,4 +11,9 @@ public abstract class GraphRoom extends GraphMeasureHolder {
 
     @NonNull
     public abstract List<GraphModule> getModules();
+
+    /**
+     * Whether the room takes part in the graph; a disabled room gets no energy bars.
+     */
+    public abstract boolean isEnabled();
 }

@@ -9,13 +9,12 @@ import android.view.MotionEvent
 import android.view.SurfaceHolder
 import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
-import androidx.recyclerview.widget.a_2
 import app.callbacks2.SwitchingCallback
 import app.graph.BufferIndicatorAction
 import rendering.RendererAction
 import app.graph.bridge.RendererAnimationListener
 import com.dordatix.graph.animation.InertiaAnimation
-import com.dordatix.graph.constant.heatingAndCoolingTypes
+import com.dordatix.graph.constant.HeatingAndCoolingTypes
 import com.dordatix.graph.models.GraphGraphics
 import com.dordatix.graph.models.GraphMeasureWithTimestamp
 import com.dordatix.graph.models.GraphMeasures
@@ -361,7 +360,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                             true,
                                         )
                                     }
-                                    if (heatingAndCoolingTypes().contains(type)) {
+                                    if (HeatingAndCoolingTypes.contains(type)) {
                                         // The scale interval is the divisor for on/off totals that
                                         // do not exceed 1.
                                         val interval = barBridge.getScaleInterval(barBridge.getBarScaleIndex(scale.value()))
@@ -621,7 +620,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                         val nbSteps = Ref.IntRef()
                         // For heating and cooling types, the step count comes from the raw on/off
                         // or power arrays rather than from the filtered array.
-                        val measuresSize = if (heatingAndCoolingTypes().contains(currentDataType)) {
+                        val measuresSize = if (HeatingAndCoolingTypes.contains(currentDataType)) {
                             if (isCoolerOff) {
                                 val currentCoolerOn = barEnergyUtils.coolerOnMeasures
                                 if (currentCoolerOn != null && barEnergyUtils.coolerOffMeasures != null) {
@@ -652,7 +651,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                         }
                         val vertexBuffers = barRenderer.vertexBuffers
                         val cursorManager = barRenderer.cursorManager
-                        if (heatingAndCoolingTypes().contains(currentDataType)) {
+                        if (HeatingAndCoolingTypes.contains(currentDataType)) {
                             BarRenderer.fillBuffers(barRenderer, nbSteps)
                             val vertexBuffer = vertexBuffers[vertexBuffers.size - 1]
                             val colorBuffer = barRenderer.buffer!!
@@ -680,11 +679,11 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                     cursorManager,
                                 )
                             }
-                        } else if (!heatingAndCoolingTypes().contains(measuresArray[index].dataType)) {
+                        } else if (!HeatingAndCoolingTypes.contains(measuresArray[index].dataType)) {
                             BarRenderer.fillBuffers(barRenderer, nbSteps)
                             val barListener = barRenderer.listener
                             if (barListener != null) {
-                                val indexBuffer = a_2.f(1, barRenderer.indexBuffers) as IntBuffer
+                                val indexBuffer = barRenderer.indexBuffers[barRenderer.indexBuffers.size - 1]
                                 val vertexBuffer = vertexBuffers[vertexBuffers.size - 1]
                                 val colorBuffer = barRenderer.buffer!!
                                 val scaleIndex = barBridge.getBarScaleIndex(measuresArray[index].scale.value())

@@ -23,9 +23,9 @@ class IndicatorsManager(val screenManager: ScreenManager, val nativeGraphBridge:
      * unchanged.
      */
     fun refresh() {
-        nativeGraphBridge.resetIndicators()
-        nativeGraphBridge.resetIndicatorBuffers()
-        nativeGraphBridge.resetIndicatorAnimations()
+        nativeGraphBridge.dataClearNoDataIndicators()
+        nativeGraphBridge.dataClearNoNetworkIndicators()
+        nativeGraphBridge.dataClearProgressIndicators()
     }
 
 
@@ -35,7 +35,7 @@ class IndicatorsManager(val screenManager: ScreenManager, val nativeGraphBridge:
      */
     fun drawIndicator(indicatorIndex: Int, timestamp: Long) {
         val timeSpan = (timestamp - listener.getCurrentTime()).toFloat()
-        val animationDuration = nativeGraphBridge.getAnimationDuration() / 2f
+        val animationDuration = nativeGraphBridge.scaleGetBaseTimeResolution() / 2f
         // Timestamp 1000 ahead of now with duration 2000 gives 1.0. A zero duration gives infinity
         // or NaN.
         val timeOffset = timeSpan / animationDuration;
@@ -51,7 +51,7 @@ class IndicatorsManager(val screenManager: ScreenManager, val nativeGraphBridge:
         val translationY = alpha / offsetHeight;
 
         var floatStack = createFloatBufferFromValues(timeOffset, translationY)
-        nativeGraphBridge.fillFloats(indicatorIndex, floatStack, floatStack.position());
+        nativeGraphBridge.dataSetHudProgressIndicatorTexture(indicatorIndex, floatStack, floatStack.position());
     }
 
     fun placeIndicator(
@@ -60,7 +60,7 @@ class IndicatorsManager(val screenManager: ScreenManager, val nativeGraphBridge:
         fillPointerFun: (Int, Float, Float) -> Unit
     ) {
         // Compute the ratio of the timestamp to the animation duration
-        val animationTime = (timestamp - listener.getCurrentTime()) / (nativeGraphBridge.getAnimationDuration() / 2f)
+        val animationTime = (timestamp - listener.getCurrentTime()) / (nativeGraphBridge.scaleGetBaseTimeResolution() / 2f)
 
         // Compute the vertical translation of the indicator
         val screenHeightCenter = screenManager.height / 2f

@@ -35,11 +35,11 @@ class VerticalAxisManager(val screenManager: ScreenManager, utils: GraphUtils,
         val verticalScale = top / screenManager.height
 
         // Reset, then apply the vertical scale and translation
-        nativeGraphBridge.resetVerticalTransform()
+        nativeGraphBridge.transformResetY()
 
         // The pivot y reduces to height whenever verticalScale is not 1. When pointCount*scale is
         // 0, verticalScale is 1 and the pivot is 0/0, which is NaN.
-        nativeGraphBridge.setVerticalTransform(1f, verticalScale,
+        nativeGraphBridge.transformScaleWithPivot(1f, verticalScale,
             screenManager.width * 0.5f,
             (screenManager.height - 0 * screenManager.scale - screenManager.height * verticalScale) / (1 - verticalScale)
         )

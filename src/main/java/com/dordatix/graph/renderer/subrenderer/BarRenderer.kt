@@ -52,9 +52,9 @@ class BarRenderer(
         fun fillBuffers(barRenderer: BarRenderer, arraySize: Ref.IntRef) {
             // Vertex buffers hold 6 floats per point: an arraySize of 10 gives 60 floats. The
             // index buffer holds one int per point.
-            barRenderer.vertexBuffers.add((arraySize.element * 6).createFloatBuffer())
-            barRenderer.buffer = (arraySize.element * 6).createFloatBuffer()
-            barRenderer.indexBuffers.add(arraySize.element.createIntBuffer())
+            barRenderer.vertexBuffers.add(createFloatBuffer(arraySize.element * 6))
+            barRenderer.buffer = createFloatBuffer(arraySize.element * 6)
+            barRenderer.indexBuffers.add(createIntBuffer(arraySize.element))
         }
     }
 }

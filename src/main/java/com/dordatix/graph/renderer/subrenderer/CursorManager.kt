@@ -25,22 +25,22 @@ class CursorManager(val bridge: NativeGraphBridge, utils: GraphUtils, commonUtil
     val secondaryFormats = ArrayList<SimpleDateFormat>()
     val primaryFormats = ArrayList<SimpleDateFormat>()
     var selectedIndex: Int = 0
-    var valueOne = -9999.9F
-    var valueTwo = -9999.9F
-    var valueThree = -9999.9F
-    var valueFour = -9999.9F
-    var valueFive = -9999.9F
-    var valueSix = -9999.9F
-    var valueSeven = -9999.9F
-    var valueEight = -9999.9F
-    var valueNine = -9999.9F
+    var barValue = -9999.9F
+    var primaryValue = -9999.9F
+    var secondaryValue = -9999.9F
+    var windAngle = -9999.9F
+    var windStrength = -9999.9F
+    var gustAngle = -9999.9F
+    var gustStrength = -9999.9F
+    var primaryPiledValue = -9999.9F
+    var secondaryPiledValue = -9999.9F
 
     /**
      * The index comes from the bridge. An index that is negative or past the end of a format list
      * leaves that label unchanged.
      */
     fun updateLabels() {
-        val index = bridge.readInt()
+        val index = bridge.scaleGetDateFormatPatternIndex()
 
         if (index >= 0 && index < secondaryFormats.size) {
             secondaryLabel = secondaryFormats[index].format(timestamp)
@@ -64,7 +64,7 @@ class CursorManager(val bridge: NativeGraphBridge, utils: GraphUtils, commonUtil
      * A label whose format list is too short for the index keeps its previous text.
      */
     fun refreshLabels() {
-        val index = bridge.readInt()
+        val index = bridge.scaleGetDateFormatPatternIndex()
         if (primaryFormats.size > index) {
             primaryLabel = primaryFormats[index].format(timestamp)
         }

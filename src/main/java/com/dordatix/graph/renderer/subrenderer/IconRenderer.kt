@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import com.dordatix.graph.NativeGraphBridge
+import com.dordatix.graph.animation.AnimationListener
 import com.dordatix.graph.animation.FadeTopIconsAnimation
 import com.dordatix.graph.models.input.GraphPreferences
 import com.dordatix.graph.utils.GraphUtils
@@ -23,12 +24,12 @@ class IconRenderer(val fadeAnimation: FadeTopIconsAnimation, val bridge: NativeG
     var iconCount: Int = 0
 
     /**
-     * The fade listener's invalidate does nothing, so fade progress never triggers a redraw from
+     * The fade listener does nothing when the fade ends, so the fade never triggers a redraw from
      * this class.
      */
     init {
-        fadeAnimation.listener = object : FadeTopIconsAnimation.FadeTopIconsAnimationListener {
-            override fun invalidate() {
+        fadeAnimation.listener = object : AnimationListener {
+            override fun onAnimationFinished() {
             }
         }
     }
@@ -61,13 +62,13 @@ class IconRenderer(val fadeAnimation: FadeTopIconsAnimation, val bridge: NativeG
         // Ordinals 0, 1 and 2 map to the first, second and third slots. Any other ordinal throws.
         when (icon.ordinal) {
             0 -> {
-                bridge.setFirstIconBitmap(res.width, res.height, res)
+                bridge.viewSetTopIconType1Texture(res.width, res.height, res)
             }
             1 -> {
-                bridge.setSecondIconBitmap(res.width, res.height, res)
+                bridge.viewSetTopIconType2Texture(res.width, res.height, res)
             }
             2 -> {
-                bridge.setThirdIconBitmap(res.width, res.height, res)
+                bridge.viewSetTopIconType3Texture(res.width, res.height, res)
             }
             else -> throw NoWhenBranchMatchedException()
         }

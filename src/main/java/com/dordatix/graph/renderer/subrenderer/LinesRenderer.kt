@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import com.dordatix.graph.NativeGraphBridge
 import com.dordatix.graph.VerticalScaleManager
+import com.dordatix.graph.animation.AnimationListener
 import com.dordatix.graph.animation.FadeLineAnimation
 import com.dordatix.graph.models.GraphMeasureWithTimestamp
 import com.dordatix.graph.models.GraphSettings
@@ -46,15 +47,15 @@ class LinesRenderer(
     val enabledSeries = BooleanArray(6) { false }
 
     /**
-     * Both fade listeners ignore invalidate, so the animations trigger no redraw from here.
+     * Both fade listeners do nothing when the fade ends, so the animations trigger no redraw from here.
      */
     init {
-        lineFadeAnimation.listener = object : FadeLineAnimation.FadeLineAnimationListener {
-            override fun invalidate() {
+        lineFadeAnimation.listener = object : AnimationListener {
+            override fun onAnimationFinished() {
             }
         }
-        fillFadeAnimation.listener = object : FadeLineAnimation.FadeLineAnimationListener {
-            override fun invalidate() {
+        fillFadeAnimation.listener = object : AnimationListener {
+            override fun onAnimationFinished() {
             }
         }
     }
@@ -67,7 +68,7 @@ class LinesRenderer(
         val red = Color.red(color) / 255.0f
         val green = Color.green(color) / 255.0f
         val blue = Color.blue(color) / 255.0f
-        bridge.setLineColor(red, green, blue, index)
+        bridge.viewPropertiesSetLineColor(red, green, blue, index)
     }
 
     /**

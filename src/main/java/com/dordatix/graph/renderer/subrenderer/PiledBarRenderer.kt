@@ -3,7 +3,7 @@ package com.dordatix.graph.renderer.subrenderer
 import android.content.Context
 import com.dordatix.graph.NativeGraphBridge
 import com.dordatix.graph.VerticalScaleManager
-import com.dordatix.graph.constant.heatingEnergyTypes
+import com.dordatix.graph.constant.HeatingEnergyTypes
 import com.dordatix.graph.models.GraphMeasureWithTimestamp
 import com.dordatix.graph.models.GraphMeasures
 import com.dordatix.graph.models.GraphSettings
@@ -41,7 +41,7 @@ class PiledBarRenderer(val context: Context, val settings: GraphSettings, val en
     fun renderBars(measures: Set<GraphMeasures>, offset : Float, firstTimestamp: Long) {
         measuresSet.clear()
         measuresSet.addAll(measures)
-        val firstEnergyMeasure = measures.firstOrNull { heatingEnergyTypes().contains(it.dataType.normalize()) }
+        val firstEnergyMeasure = measures.firstOrNull { HeatingEnergyTypes.contains(it.dataType.normalize()) }
         firstEnergyMeasure?.dataType?.let {
             Logger.log("format PiledBars graphDataType $it")
 
@@ -54,18 +54,18 @@ class PiledBarRenderer(val context: Context, val settings: GraphSettings, val en
             var datas = arrayOf<Float>()
             // The pointer is read before any buffer is built and is passed unchanged to
             // fillEnergyBuffers.
-            val pointer = bridge.readInt(firstEnergyMeasure.measureType.value())
+            val pointer = bridge.scaleGetPiledBarsScaleIndexForString(firstEnergyMeasure.scale.value())
             // The sum array length is the smaller of the two series sizes, so unequal series never
             // index out of range. A type that is neither electric nor gas leaves datas empty and
             // barCount at 0.
             if (it is GraphDataType.SumEnergyElecHeating || it is GraphDataType.SumEnergyElecHotWater) {
-                barCount = energyUtils.elecPrimaryMeasures?.size ?: 0
-                val totalPoint = energyUtils.elecSecondaryMeasures?.size ?: 0
+                barCount = energyUtils.elecHeatingMeasures?.size ?: 0
+                val totalPoint = energyUtils.elecHotWaterMeasures?.size ?: 0
                 // Each bar is the sum of both series at the same index
                 datas = arrayOfNulls<Float>(minOf(barCount, totalPoint)).also { array ->
                     for (index in array.indices) {
-                        energyUtils.elecPrimaryMeasures?.let { i ->
-                            energyUtils.elecSecondaryMeasures?.let { value ->
+                        energyUtils.elecHeatingMeasures?.let { i ->
+                            energyUtils.elecHotWaterMeasures?.let { value ->
                                 array[index] = i[index].value + value[index].value
                             }
                         }
@@ -73,20 +73,20 @@ class PiledBarRenderer(val context: Context, val settings: GraphSettings, val en
                 }.filterNotNull().toTypedArray()
                 // barCount follows the primary series length, which can exceed datas.size when the
                 // secondary series is shorter.
-                barCount = energyUtils.elecPrimaryMeasures?.size ?: 0
+                barCount = energyUtils.elecHeatingMeasures?.size ?: 0
             } else if (it is GraphDataType.SumEnergyGazHotWater || it is GraphDataType.SumEnergyGazHeating) {
-                barCount = energyUtils.gasPrimaryMeasures?.size ?: 0
-                val totalPoint = energyUtils.gasSecondaryMeasures?.size ?: 0
+                barCount = energyUtils.gazHeatingMeasures?.size ?: 0
+                val totalPoint = energyUtils.gazHotWaterMeasures?.size ?: 0
                 datas = arrayOfNulls<Float>(minOf(barCount, totalPoint)).also { array ->
                     for (index in array.indices) {
-                        energyUtils.gasPrimaryMeasures?.let { k ->
-                            energyUtils.gasSecondaryMeasures?.let { l ->
+                        energyUtils.gazHeatingMeasures?.let { k ->
+                            energyUtils.gazHotWaterMeasures?.let { l ->
                                 array[index] = k[index].value + l[index].value
                             }
                         }
                     }
                 }.filterNotNull().toTypedArray()
-                barCount = energyUtils.gasPrimaryMeasures?.size ?: 0
+                barCount = energyUtils.gazHeatingMeasures?.size ?: 0
             }
             // Largest summed bar, or 0 when there are no sums.
             val max = datas.sorted().lastOrNull() ?: 0f
@@ -111,13 +111,13 @@ class PiledBarRenderer(val context: Context, val settings: GraphSettings, val en
             val maxValue = if (useKiloUnits) newValue * 1000 else newValue
             // The size is a multiple of 6, capped by the bridge. With getMaxPoints 600 and
             // barCount 150, min(100, 150) * 6 = 600.
-            val arraySize = minOf(bridge.getMaxPoints() / 6, barCount) * 6
+            val arraySize = minOf(bridge.viewPropertiesGetMaxPointsForPiledBars() / 6, barCount) * 6
 
             // All four buffers are freshly allocated at the same size on every call.
-            vertexBuffer = arraySize.createFloatBuffer()
-            colorBuffer = arraySize.createFloatBuffer()
-            normalBuffer = arraySize.createFloatBuffer()
-            indexBuffer = arraySize.createFloatBuffer()
+            vertexBuffer = createFloatBuffer(arraySize)
+            colorBuffer = createFloatBuffer(arraySize)
+            normalBuffer = createFloatBuffer(arraySize)
+            indexBuffer = createFloatBuffer(arraySize)
 
             // With no listener the buffers are allocated but stay unfilled, since zoom comes from
             // the listener.
@@ -125,8 +125,8 @@ class PiledBarRenderer(val context: Context, val settings: GraphSettings, val en
 
                 if (it is GraphDataType.SumEnergyElecHeating || it is GraphDataType.SumEnergyElecHotWater) {
                     energyUtils.fillEnergyBuffers(
-                        energyUtils.elecPrimaryMeasures,
-                        energyUtils.elecSecondaryMeasures,
+                        energyUtils.elecHeatingMeasures,
+                        energyUtils.elecHotWaterMeasures,
                         vertexBuffer!!,
                         normalBuffer!!,
                         colorBuffer!!,
@@ -139,8 +139,8 @@ class PiledBarRenderer(val context: Context, val settings: GraphSettings, val en
                     )
                 } else if (it is GraphDataType.SumEnergyGazHotWater || it is GraphDataType.SumEnergyGazHeating) {
                     energyUtils.fillEnergyBuffers(
-                        energyUtils.gasPrimaryMeasures,
-                        energyUtils.gasSecondaryMeasures,
+                        energyUtils.gazHeatingMeasures,
+                        energyUtils.gazHotWaterMeasures,
                         vertexBuffer!!,
                         normalBuffer!!,
                         colorBuffer!!,
@@ -185,6 +185,6 @@ class PiledBarRenderer(val context: Context, val settings: GraphSettings, val en
         measuresSet.clear()
         primaryType = GraphDataType.Unknown()
         secondaryType = GraphDataType.Unknown()
-        bridge.setPiledBarsVisible(false)
+        bridge.viewPropertiesSetEnablePiledBars(false)
     }
 }

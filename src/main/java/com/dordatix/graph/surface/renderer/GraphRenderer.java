@@ -1354,7 +1354,7 @@ public class GraphRenderer extends GraphGLRenderer {
                                 // The first room with a matching id decides. A room that is not
                                 // found counts as inactive.
                                 if (room.id().equals(roomId)) {
-                                    roomActive = room.isActive();
+                                    roomActive = room.isEnabled();
                                     break;
                                 }
                             }

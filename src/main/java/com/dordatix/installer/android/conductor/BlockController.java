@@ -26,7 +26,7 @@ public abstract class BlockController extends Controller implements BlockView
 		// With no holder, the title is computed but never shown.
 		if (null != toolbarHolder)
 		{
-			toolbarHolder.conductorManager.setTitle(title);
+			toolbarHolder.getConductorManager().setTitle(title);
 		}
 	}
 

@@ -65,7 +65,7 @@ open class ConductorManager(
         }
     }
 
-    final override fun setTitle(title: String) {
+    final override fun setTitle(title: String?) {
         Dispatch.main.post {
             toolbar.title = title
         }

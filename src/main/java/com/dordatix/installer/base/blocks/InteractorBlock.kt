@@ -46,7 +46,7 @@ abstract class InteractorBlock<T : BlockView> : Block(), InteractorBlockInterfac
   /**
    * A backAction takes priority over the label; with neither set, back does nothing.
    */
-  protected fun navigateBack() {
+  fun navigateBack() {
     Logger.log("BACK", "Back pressed in block ${javaClass.simpleName}")
     if (backAction != null) {
       // The block is cancelled before the action runs, and only when finishOnBack is set.

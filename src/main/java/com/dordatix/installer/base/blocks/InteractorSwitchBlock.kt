@@ -56,11 +56,11 @@ abstract class InteractorSwitchBlock<T : BlockView, U> : BaseSwitchBlock<U>(), I
   /**
    * Same registration as addBranch, with no return value.
    */
-  protected fun addBranchChecked(branch: U, block: Block) {
+  fun addBranchChecked(branch: U, block: Block) {
     super.addBranch(branch, block)
   }
 
-  protected fun navigateBack() {
+  fun navigateBack() {
     Logger.log("BACK", "Back pressed in block ${javaClass.simpleName}")
     val label = label
     if (label != null) {

@@ -1,5 +1,6 @@
 package com.dordatix.libraries.base_gui.helpers;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 
@@ -13,13 +14,13 @@ import com.dordatix.library.utils.log.Log;
  * Grid layout manager whose smooth scrolls log failures instead of throwing.
  */
 public class DordatixGridLayoutManager extends GridLayoutManager {
-    protected DordatixGridLayoutManager() {
-        super(0);
+    protected DordatixGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     // Smoothly scrolls to the given adapter position
     @Override
-    public final void J0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {

@@ -1,5 +1,6 @@
 package com.dordatix.libraries.base_gui.helpers;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 
@@ -14,9 +15,13 @@ import com.dordatix.library.utils.log.Log;
  */
 public class DordatixLinearLayoutManager extends LinearLayoutManager {
 
+    public DordatixLinearLayoutManager(Context context) {
+        super(context);
+    }
+
     // Smoothly scrolls to the given adapter position
     @Override
-    public final void J0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {

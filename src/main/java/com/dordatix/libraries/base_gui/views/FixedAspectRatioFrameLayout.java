@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.dordatix.libraries.base_gui.R$styleable;
+import com.dordatix.libraries.base_gui.R;
 
 /**
  * Frame layout that forces its measured size to the width/height ratio read from the
@@ -16,7 +16,7 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
 
     public FixedAspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.FixedAspectRatioLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioLayout);
 
         int ratiow = typedArray.getInt(1, 1);
         int ratioh = typedArray.getInt(0, 1);
@@ -74,7 +74,7 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
 
     public FixedAspectRatioFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.FixedAspectRatioLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioLayout);
 
         int ratiow = typedArray.getInt(1, 1);
         int ratioh = typedArray.getInt(0, 1);

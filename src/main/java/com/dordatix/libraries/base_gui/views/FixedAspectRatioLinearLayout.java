@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.dordatix.libraries.base_gui.R$styleable;
+import com.dordatix.libraries.base_gui.R;
 
 /**
  * Same ratio rule as FixedAspectRatioFrameLayout, applied to a LinearLayout.
@@ -20,7 +20,7 @@ public class FixedAspectRatioLinearLayout extends LinearLayout {
 
     public FixedAspectRatioLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.FixedAspectRatioLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioLayout);
 
         int ratiow = typedArray.getInt(1, 1);
         int ratioh = typedArray.getInt(0, 1);

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.dordatix.libraries.base_gui.R$styleable;
+import com.dordatix.libraries.base_gui.R;
 import com.dordatix.libraries.base_gui.helpers.FontCtrl;
 
 /**
@@ -24,7 +24,7 @@ public class FontButton extends Button {
         // Skipped when there are no attributes and in the layout editor preview, so FontCtrl is
         // never called there.
         if (attrs != null && !isInEditMode()) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.FontView);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontView);
             String typefaceName = a.getString(0);
 
             // A missing or unloadable name keeps the typeface Button already set.

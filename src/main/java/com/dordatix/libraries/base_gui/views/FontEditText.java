@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import com.dordatix.libraries.base_gui.R$styleable;
+import com.dordatix.libraries.base_gui.R;
 import com.dordatix.libraries.base_gui.helpers.FontCtrl;
 
 /**
@@ -23,7 +23,7 @@ public class FontEditText extends DordatixEditText {
         // Skipped when there are no attributes and in the layout editor preview, so FontCtrl is
         // never called there.
         if(attrs != null && !isInEditMode()) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.FontView);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontView);
             String typefaceName = a.getString(0);
 
             // A missing or unloadable name leaves the current typeface unchanged.

@@ -7,7 +7,7 @@ import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dordatix.libraries.base_gui.R$styleable;
+import com.dordatix.libraries.base_gui.R;
 import com.dordatix.libraries.base_gui.helpers.FontCtrl;
 
 /**
@@ -23,7 +23,7 @@ public class FontTextView extends TextView {
 
     public final void applyFontAttributes(Context context, AttributeSet attrs) {
         if (attrs != null && !isInEditMode()) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.FontView);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontView);
             String typefaceName = a.getString(0);
 
             // A missing or unloadable name keeps the default typeface.

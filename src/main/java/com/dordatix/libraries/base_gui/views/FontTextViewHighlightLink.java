@@ -12,7 +12,6 @@ import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 
 import com.dordatix.zallevex.R;
-import com.dordatix.libraries.base_gui.R$styleable;
 import com.dordatix.library.utils.UtilsSpannable;
 import com.dordatix.library.utils.log.Log;
 
@@ -51,7 +50,7 @@ public class FontTextViewHighlightLink extends FontTextView {
         if (attrs != null) {
             // Attribute 0 is the link color, black by default. Attribute 1 is whether links are
             // underlined.
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R$com.dordatix.libraries.base_gui.views.FontTextViewHighlightLink, 0, -1);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.dordatix.libraries.base_gui.R.styleable.FontTextViewHighlightLink, 0, -1);
 
             highlightColor = a.getColor(0, Color.BLACK);
             underlineLinks = a.getBoolean(1, false);

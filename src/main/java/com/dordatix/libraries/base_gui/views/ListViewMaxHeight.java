@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.dordatix.libraries.base_gui.R$styleable;
+import com.dordatix.libraries.base_gui.R;
 
 /**
  * ListView whose height is capped by the maxHeight attribute.
@@ -22,7 +22,7 @@ public class ListViewMaxHeight extends ListView {
     public ListViewMaxHeight(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R$com.dordatix.libraries.base_gui.views.ListViewMaxHeight);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ListViewMaxHeight);
             // A missing attribute gives Integer.MAX_VALUE, which never caps. With no attrs, 0
             // disables the cap.
             maxHeight = a.getDimensionPixelSize(0, Integer.MAX_VALUE);

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.dordatix.libraries.base_gui.R$styleable;
+import com.dordatix.libraries.base_gui.R;
 
 public class ProgressBarSpinner extends ProgressBar {
 
@@ -15,7 +15,7 @@ public class ProgressBarSpinner extends ProgressBar {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R$com.dordatix.libraries.base_gui.views.ProgressBarSpinner, 0, -16777216);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressBarSpinner, 0, -16777216);
             // Attribute 0 is the spinner color, and the default -1 is opaque white.
             setSpinnerColor(a.getColor(0, -1));
             a.recycle();
@@ -26,7 +26,7 @@ public class ProgressBarSpinner extends ProgressBar {
         super(context, attrs, defStyle);
 
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R$com.dordatix.libraries.base_gui.views.ProgressBarSpinner, 0, -16777216);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressBarSpinner, 0, -16777216);
             setSpinnerColor(a.getColor(0, -1));
             a.recycle();
         }

@@ -109,7 +109,7 @@ public class VectorImageButton extends Button {
 			this.imageIdentifier = imageIdentifier;
 
 			Context context = getContext();
-			HashMap cache = VectorCtrl.drawableCache;
+			HashMap cache = VectorCtrl.cache;
 			VectorDrawable loaded = null;
 			// The lock guards VectorCtrl.drawableCache, which every button uses.
 			synchronized (cache) {

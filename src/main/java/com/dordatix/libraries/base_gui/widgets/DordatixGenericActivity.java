@@ -58,11 +58,11 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
 
 		// Clear the cached fonts
 		FontCtrl fontCtrl = FontCtrl.getInstance();
-		fontCtrl.lightFont = null;
-		fontCtrl.regularFont = null;
-		fontCtrl.mediumFont = null;
-		fontCtrl.boldFont = null;
-		fontCtrl.semiBoldFont = null;
+		fontCtrl.lightTypeface = null;
+		fontCtrl.regularTypeface = null;
+		fontCtrl.thinTypeface = null;
+		fontCtrl.boldTypeface = null;
+		fontCtrl.ultraLightTypeface = null;
 
 		super.onCreate(savedInstanceState);
 	}

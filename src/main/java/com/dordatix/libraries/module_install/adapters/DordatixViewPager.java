@@ -28,7 +28,7 @@ public class DordatixViewPager extends ViewPager {
     }
 
     @Override
-    public final void A(int item, boolean smoothScroll) {
+    public final void setCurrentItem(int item, boolean smoothScroll) {
         setCurrentItemAnimated(item);
     }
 
@@ -40,10 +40,10 @@ public class DordatixViewPager extends ViewPager {
             if (fadeAnimation != null) {
                 startAnimation(fadeAnimation);
             }
-            super.A(item, false);
+            super.setCurrentItem(item, false);
         }
         else {
-            super.A(item, true);
+            super.setCurrentItem(item, true);
         }
     }
 
@@ -57,15 +57,15 @@ public class DordatixViewPager extends ViewPager {
         // ClassCastException.
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) getAdapter();
         getCurrentItem();
-        return (NAInstallFragmentGenericBase) adapter.k();
+        return (NAInstallFragmentGenericBase) adapter.getItem(getCurrentItem());
     }
 
     public Integer getCurrentFragmentID() {
         int pos = getCurrentItem();
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) getAdapter();
         NAInstallFragmentGenericBase f = null;
-        if (pos < adapter.c()) {
-            f = ((NAInstallFragmentGenericBase)adapter.k());
+        if (pos < adapter.getCount()) {
+            f = ((NAInstallFragmentGenericBase)adapter.getItem(pos));
         }
         return null;
     }

@@ -24,7 +24,8 @@ class ConfigRecyclerView(
     RecyclerView(context, attrs, defStyleAttr) {
     var runtimeConfig: RuntimeConfig? = null
         private set
-    private var configAdapter: GenericRecyclerViewAdapter? = null
+    var configAdapter: GenericRecyclerViewAdapter? = null
+        private set
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

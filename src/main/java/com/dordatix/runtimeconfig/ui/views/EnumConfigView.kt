@@ -45,7 +45,7 @@ class EnumConfigView<E : RuntimeConfigEnum> @JvmOverloads constructor(
     }
 
     private fun openDialog() {
-        val values = value?.runtimeValues
+        val values = value?.values
         // Stays 0 when nothing matches, so the first option is checked.
         var selectedItem = 0
         if (values != null) {
@@ -62,7 +62,7 @@ class EnumConfigView<E : RuntimeConfigEnum> @JvmOverloads constructor(
         val configValue = value
         dialogBuilder.title = configValue?.summary
         val items = configValue?.let {
-            val runtimeValues = it.runtimeValues
+            val runtimeValues = it.values
             // Null entries show as empty text so the indices stay aligned with runtimeValues;
             // `which` in the click listener relies on that.
             Array<CharSequence>(runtimeValues.size) { i -> runtimeValues[i]?.description ?: "" }
@@ -79,11 +79,11 @@ class EnumConfigView<E : RuntimeConfigEnum> @JvmOverloads constructor(
             dialogBuilder.items = items
         }
         dialogBuilder.checkedItem = selectedItem
-        dialogBuilder.itemClickListener = itemClickListener
-        dialogBuilder.negativeButtonText = "Cancel"
-        dialogBuilder.negativeButtonListener =
+        dialogBuilder.itemListener = itemClickListener
+        dialogBuilder.negativeText = "Cancel"
+        dialogBuilder.negativeListener =
             DialogInterface.OnClickListener { dialog: DialogInterface, which: Int -> dialog.cancel() }
-        dialogBuilder.create().show()
+        dialogBuilder.createDialog().show()
     }
 
     override fun unbindItem() {

@@ -47,6 +47,15 @@ class GenericRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         )
     }
 
+    /**
+     * Replaces the sections and the item count together, then redraws every row.
+     */
+    fun setSections(sections: List<GenericRecyclerViewAdapterSection>, itemCount: Int) {
+        this.sections = sections
+        this.itemCount = itemCount
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return itemCount
     }

@@ -52,7 +52,7 @@ class LongValueDialog(
         editText.hint = requireContext().getString(R.string.cfg_current_value, value)
         valueDialogView.run {
             setBackgroundColor(AttrUtils.getThemeColor(context, R.attr.colorSurface, R.color.nui_surface))
-            setIcon(AppCompatResources.a(context, R.drawable.nui_ic_edit))
+            setIcon(AppCompatResources.getDrawable(context, R.drawable.nui_ic_edit))
             setTitle(title)
             setMessage(message)
             val okListener = View.OnClickListener {
@@ -64,11 +64,11 @@ class LongValueDialog(
             val okButton = NonBlockingLoadingButton(context, null, 0, positiveButtonStyle)
             okButton.text = "OK"
             okButton.setOnClickListener(okListener)
-            addButton(okButton, true, false)
+            addToButtonContainer(okButton, true, false)
             positiveLoadingButton = okButton
 
             val cancelListener = View.OnClickListener { dismiss() }
-            addTextButton("Cancel", negativeButtonStyle, cancelListener, false, false)
+            addButton("Cancel", negativeButtonStyle, cancelListener, false, false)
 
             setView(root)
         }

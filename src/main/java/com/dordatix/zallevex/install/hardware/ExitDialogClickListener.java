@@ -22,7 +22,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
 
         HardwareInstallInteractorImpl interactor = activity.interactor;
         boolean logout = activity.logoutOnLeave;
-        interactor.installer.workflow.cancel();
+        interactor.workflowContext.currentBlock.cancel();
 
         HardwareInstallContract$View view = interactor.currentView;
         // With no attached view, the workflow is still cancelled but no navigation happens.

@@ -81,7 +81,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         // the flow waits on the device.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        getDelegate().A();
+        getDelegate().applyDayNight();
 
         // A fresh view per activity instance. detachView compares by reference, so this identity
         // is what onResume and onPause match on.
@@ -99,7 +99,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
 
         //Set workflow parameters and initiate the workflow
         BlockParameters parameters = interactor.parameters;
-        parameters.setValue(BlockViewManager.VIEW_MANAGER, interactor.viewManager);
+        parameters.setValue(BlockViewManager.PARAMETER, interactor.viewManager);
         parameters.setValue(InstallerParameters.activity, this);
         parameters.setValue(InstallerParameters.applicationContext, getApplicationContext());
         parameters.setValue(InstallerParameters.onActivityListeners, interactor.listeners);
@@ -124,12 +124,12 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
 
         // Invitation
         Workflow invitationWorkflow = new Workflow();
-        invitationWorkflow.defineLabel("LABEL_SHOULD_REQUEST_INVITATION");
+        invitationWorkflow.label("LABEL_SHOULD_REQUEST_INVITATION");
         InteractorIfBlock shouldRequestInvitation = new ShouldRequestInvitation();
-        shouldRequestInvitation.callback = requestInvitation;
+        shouldRequestInvitation.hardwareHelper = requestInvitation;
         // The else branch runs the invitation request sub-workflow, given this section's label and
         // stop.
-        shouldRequestInvitation.setElseBranch(HardwareWorkflowFactory.requestInvitationWorkflow("LABEL_SHOULD_REQUEST_INVITATION", stop, false));
+        shouldRequestInvitation.addBranch(false, HardwareWorkflowFactory.buildInvitationWorkflow("LABEL_SHOULD_REQUEST_INVITATION", stop, false));
         invitationWorkflow.append(shouldRequestInvitation);
         workflow.append(invitationWorkflow);
 
@@ -139,14 +139,14 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         // invitation section, and touch station at the introduction.
         introduction.label = "LABEL_SHOULD_REQUEST_INVITATION";
         Workflow introductionWorkflow = new Workflow();
-        introductionWorkflow.defineLabel("LABEL_INTRODUCTION");
+        introductionWorkflow.label("LABEL_INTRODUCTION");
         introductionWorkflow.append(introduction);
         workflow.append(introductionWorkflow);
-        workflow.append(HardwareWorkflowFactory.prerequisitesWorkflow());
+        workflow.append(HardwareWorkflowFactory.buildPhoneChecksWorkflow());
 
         // Touch station
         Workflow touchStationWorkflow = new Workflow();
-        touchStationWorkflow.defineLabel("LABEL_TOUCH_STATION");
+        touchStationWorkflow.label("LABEL_TOUCH_STATION");
         InteractorBlock touchStation = new TouchStation();
         touchStation.label = "LABEL_INTRODUCTION";
         touchStationWorkflow.append(touchStation);
@@ -157,42 +157,42 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         // TRUE selects this Bluetooth path: connect, Wi-Fi setup, Bluetooth configuration, then
         // the network check.
         Workflow bluetoothWorkflow = new Workflow();
-        bluetoothWorkflow.append(workflowFactory.bluetoothConnectWorkflow());
-        bluetoothWorkflow.append(workflowFactory.wifiConfigurationWorkflow(stop));
-        bluetoothWorkflow.append(workflowFactory.bluetoothConfigurationWorkflow());
-        bluetoothWorkflow.append(workflowFactory.checkNetworkWorkflow());
+        bluetoothWorkflow.append(workflowFactory.buildNetcomSearchWorkflow());
+        bluetoothWorkflow.append(workflowFactory.buildInstallWorkflow(stop));
+        bluetoothWorkflow.append(workflowFactory.buildNetworkCheckWorkflow());
+        bluetoothWorkflow.append(workflowFactory.buildNetcomInstallErrorWorkflow());
         canInstallOverBluetooth.addBranch(Boolean.TRUE, bluetoothWorkflow);
 
         // Installation over Netcom
         Workflow netcomWorkflow = new Workflow();
         // FALSE selects this Netcom path; it ends with the same Wi-Fi and network check steps as
         // the Bluetooth path.
-        netcomWorkflow.append(HardwareWorkflowFactory.netcomIntroductionWorkflow());
+        netcomWorkflow.append(HardwareWorkflowFactory.buildWacWorkflow());
         Workflow netcomSearchWorkflow = new Workflow();
-        netcomSearchWorkflow.defineLabel("LABEL_NETCOM_SEARCH");
-        HardwareErrorWorkflowFactory errorFactory = workflowFactory.errorFactory;
+        netcomSearchWorkflow.label("LABEL_NETCOM_SEARCH");
+        HardwareErrorWorkflowFactory errorFactory = workflowFactory.getErrorWorkflowFactory();
         // A NetcomInstallException from over, search or connect shows the Bluetooth error and
         // jumps back to the touch-station section.
         Workflow searchErrorWorkflow = new Workflow();
         searchErrorWorkflow.append(errorFactory.bluetoothErrorWorkflow());
         searchErrorWorkflow.goTo("LABEL_TOUCH_STATION", true);
-        netcomSearchWorkflow.beginCatch(NetcomInstallException.class, searchErrorWorkflow);
-        netcomSearchWorkflow.append(new NetcomOver(workflowFactory.netcomManager));
+        netcomSearchWorkflow.watch(NetcomInstallException.class, searchErrorWorkflow);
+        netcomSearchWorkflow.append(new NetcomOver(workflowFactory.getNetcomKit()));
         netcomSearchWorkflow.append(new NetcomSearch());
         InteractorBlock netcomConnect = new NetcomConnect(1);
         netcomConnect.label = "LABEL_TOUCH_STATION";
         netcomSearchWorkflow.append(netcomConnect);
-        netcomSearchWorkflow.endCatch(NetcomInstallException.class);
+        netcomSearchWorkflow.unwatch(NetcomInstallException.class);
         // Appended after endCatch, so the catch above does not cover it. Its own handler shows the
         // disconnected message and returns to touch station.
         Block netcomConnected = new NetcomConnected();
         Workflow disconnectedWorkflow = errorFactory.disconnectedWorkflow();
         disconnectedWorkflow.goTo("LABEL_TOUCH_STATION", false);
-        netcomConnected.setExceptionHandler(NetcomInstallException.class, disconnectedWorkflow);
+        netcomConnected.addWatcher(NetcomInstallException.class, disconnectedWorkflow);
         netcomSearchWorkflow.append(netcomConnected);
         netcomWorkflow.append(netcomSearchWorkflow);
-        netcomWorkflow.append(workflowFactory.wifiConfigurationWorkflow(stop));
-        netcomWorkflow.append(workflowFactory.checkNetworkWorkflow());
+        netcomWorkflow.append(workflowFactory.buildInstallWorkflow(stop));
+        netcomWorkflow.append(workflowFactory.buildNetcomInstallErrorWorkflow());
         canInstallOverBluetooth.addBranch(Boolean.FALSE, netcomWorkflow);
         workflow.append(canInstallOverBluetooth);
 
@@ -209,7 +209,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         Workflow requestErrorWorkflow = new Workflow();
         requestErrorWorkflow.append(new ShowRequestInstallError());
         requestErrorWorkflow.goTo("LABEL_TOUCH_STATION", false);
-        requestWorkflow.beginCatch(InstallerRequestException.class, requestErrorWorkflow);
+        requestWorkflow.watch(InstallerRequestException.class, requestErrorWorkflow);
         // DISPATCHER and DEVICE_CLIENT are set above; HOME_ID and PLACE are not set in this
         // method.
         Block associateDevice = new AssociateDevice();
@@ -221,13 +221,13 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         updateHomePlace.addInput(SharedParameters.place);
         requestWorkflow.append(updateHomePlace);
         requestWorkflow.append(new PelbeRioFinished());
-        requestWorkflow.endCatch(InstallerRequestException.class);
+        requestWorkflow.unwatch(InstallerRequestException.class);
         workflow.append(requestWorkflow);
 
         // Station setup
         Workflow stationWorkflow = new Workflow();
         NameStation nameStation = new NameStation();
-        nameStation.listener = null;
+        nameStation.setBackAction(null);
         nameStation.addInput(SharedParameters.deviceMacAddress);
         nameStation.addInput(RequestParameters.GLOBAL_DISPATCHER);
         stationWorkflow.append(nameStation);
@@ -252,9 +252,9 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
             if (false) {
                 throw (BlockException) null;
             }
-            visitor.check();
-            workflow.prepare();
-            workflow.run(interactor.workflowContext);
+            visitor.throwIfMissing();
+            workflow.validate();
+            workflow.start(interactor.workflowContext);
         } catch (BlockException e) {
             Logger.logException(e);
         }

@@ -102,6 +102,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
      * These builders use neither errorWorkflowFactory nor btIapKit, so they need no instance.
      */
     companion object {
+        @JvmStatic
         fun buildWacWorkflow(): Workflow {
             val wacWorkflow = Workflow()
 
@@ -236,6 +237,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
          * The permission loop only leaves when all permissions are granted. Both the granted
          * answer and the error screen jump back to LABEL_CHECK_PERMISSION to check again.
          */
+        @JvmStatic
         fun buildPhoneChecksWorkflow(): Workflow {
             val phoneChecksWorkflow = Workflow()
             phoneChecksWorkflow.label("LABEL_CHECK_PERMISSION")
@@ -324,6 +326,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
          * The Bluetooth close is used only when CanInstallOverBluetooth is true, and only that
          * path uses netcomService. Otherwise the generic close runs.
          */
+        @JvmStatic
         fun buildBluetoothCloseWorkflow(): Workflow {
             return Workflow()
                 .append(
@@ -339,6 +342,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
          *
          * @return the installer workflow
          */
+        @JvmStatic
         fun buildInvitationWorkflow(
             label: String,
             installRunnable: HardwareInstallRunnable,

@@ -35,7 +35,7 @@ public class ConfigureWifiActivity extends Hilt_ConfigureWifiActivity {
         // keep screen on during install
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        getDelegate().A();
+        getDelegate().applyDayNight();
 
         // create multi callback
         wifiCallback = new MultiCallback(this, 21);

@@ -129,7 +129,7 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
         this.viewManager = new HardwareViewManager(activity, wifiContainer, toolbar);
 
         parameters = workflowContext.parameters;
-        parameters.setValue(BlockViewManager.VIEW_MANAGER, viewManager);
+        parameters.setValue(BlockViewManager.PARAMETER, viewManager);
         parameters.setValue(InstallerParameters.activity, activity);
         parameters.setValue(InstallerParameters.applicationContext, activity.getApplicationContext());
         parameters.setValue(InstallerParameters.onActivityListeners, listeners);
@@ -152,9 +152,9 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
 
         // Introduction
         InteractorBlock modelIntroduction = new HardwareIntroduction();
-        modelIntroduction.exitAction = navigationCallback;
+        modelIntroduction.setBackAction(navigationCallback);
         // Introduction cannot be cancelled; leaving it goes through exitAction instead.
-        modelIntroduction.cancelable = false;
+        modelIntroduction.setFinishOnBack(false);
         Workflow introduction = new Workflow();
         introduction.label("LABEL_INTRODUCTION");
         introduction.append(modelIntroduction);
@@ -165,7 +165,7 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
         InteractorBlock touchStationBlock = new TouchStation();
         // Back from the touch station returns to the block labelled LABEL_INTRODUCTION, which must
         // match the label set above.
-        touchStationBlock.backLabel = "LABEL_INTRODUCTION";
+        touchStationBlock.label = "LABEL_INTRODUCTION";
         touchStation.append(touchStationBlock);
         configureWiFiWorkflow.append(touchStation);
         // Branch on whether the install can go over Bluetooth
@@ -183,12 +183,12 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
         wacWorkflow.append(HardwareWorkflowFactory.buildWacWorkflow());
         // On a Netcom install error, show the error and go back to the touch station
         Workflow showErrorWorkflow = new Workflow();
-        showErrorWorkflow.append(workflowFactory.errorFactory.buildErrorWorkflow());
+        showErrorWorkflow.append(workflowFactory.getErrorWorkflowFactory().bluetoothErrorWorkflow());
         // Must match the touch-station label exactly, or the error path has no jump target.
         showErrorWorkflow.goTo("LABEL_TOUCH_STATION", false);
         // watch the following blocks for Netcom install errors
         wacWorkflow.watch(NetcomInstallException.class, showErrorWorkflow);
-        wacWorkflow.append(new NetcomOver(workflowFactory.netcomKit));
+        wacWorkflow.append(new NetcomOver(workflowFactory.getNetcomKit()));
         wacWorkflow.append(new NetcomSearch());
 
         wacWorkflow.append(new NetcomConnect(0));
@@ -218,7 +218,7 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
             // the caller.
             configureWiFiWorkflow.validate();
             // Execute the Workflow
-            configureWiFiWorkflow.execute(workflowContext);
+            configureWiFiWorkflow.start(workflowContext);
         } catch (BlockException e) {
             Logger.error(e);
         }

@@ -2,6 +2,7 @@ package com.dordatix.base.kit.error;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,17 @@ public class FormattedErrorManagerTest {
         assertEquals(context.getString(R.string.KIT__ERROR), error.title.toString());
         assertEquals("Home not found", error.message.toString());
         assertTrue(error.actions.get(0) instanceof OpenHostAppAction);
+    }
+
+    @Test
+    public void anErrorBuiltForTheUserIsShownAsItIs() {
+        // A failed cold start fails its queued actions with the ready-made "open the app" error.
+        FormattedError openApp = new FormattedError.Builder(R.drawable.nui_ic_error_circle, "Open the app").build();
+
+        ArrayList<FormattedError> errors = manager.formatError(new PreformattedError(openApp));
+
+        assertEquals(1, errors.size());
+        assertSame(openApp, errors.get(0));
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.dordatix.base.graph.gui.animations.AnimationListener;
 import com.dordatix.base.graph.gui.animations.InertiaAnimation;
 import com.dordatix.base.graph.gui.opengles.GraphGLRenderer;
 import com.dordatix.base.graph.gui.utils.GraphTouchHandler;
-import com.dordatix.base.tools.storage.impl.SharedStorageImpl;
+import com.dordatix.storage.impl.SharedStorageImpl;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
 import com.dordatix.library.utils.UtilsScreen;
 import com.dordatix.utils.tools.StringUtils;
@@ -143,7 +143,7 @@ public class GraphGLSurfaceView extends GLSurfaceView {
 
             startZoom = 0.005f;
 
-            BaseGuiApp.getAppMgr().storageManager.getSharedStorage().putString(
+            BaseGuiApp.getAppMgr().storageManager.getSharedStorage().putValue(
                     "GLSURFACEVIEW_STORAGE_KEY_ZOOM", String.valueOf(startZoom),
                     "dordatix_telephone_storage_key");
         }

@@ -42,9 +42,9 @@ class AskPermissionActivity : AppCompatActivity() {
                 })
                 builder.setNegativeButton(R.string.KIT__CLOSE, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
                 // The activity finishes whichever button closes the dialog.
-                builder.onDismissListener = DialogInterface.OnDismissListener { finish() }
+                builder.stateView = DialogInterface.OnDismissListener { finish() }
 
-                builder.show()
+                builder.showDialog()
             } else {
                 finish()
             }

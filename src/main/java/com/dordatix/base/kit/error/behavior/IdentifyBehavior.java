@@ -11,7 +11,7 @@ import com.dordatix.base.peltavan.notifier.ModuleNotifier;
 import com.dordatix.logger.Logger;
 import com.dordatix.peltavan.dispatchers.PromiseBuilder;
 
-import callbacks.BehaviorCallback;
+import app.callbacks3.CallbackAdapter;
 
 /**
  * Dispatches an identify request with blinking on for the module named by the action.
@@ -29,7 +29,7 @@ public class IdentifyBehavior extends FormattedErrorBehavior<IdentifyErrorAction
     public final void execute(IdentifyErrorAction formattedErrorAction) {
         IdentifyErrorAction identifyErrorAction = (IdentifyErrorAction) formattedErrorAction;
         ModuleKey moduleKey = new ModuleKey(identifyErrorAction.homeId, identifyErrorAction.moduleId);
-        Module module = (Module) this.notifier.getItem(moduleKey);
+        Module module = (Module) this.notifier.getValue(moduleKey);
         // A null lookup means the notifier no longer holds the module. Nothing is dispatched, only
         // a warning is logged, and no completion callback runs.
         if (module == null) {
@@ -37,7 +37,7 @@ public class IdentifyBehavior extends FormattedErrorBehavior<IdentifyErrorAction
             return;
         }
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
-        newPromiseBuilder.withCompletion(new BehaviorCallback(this, identifyErrorAction, 10));
+        newPromiseBuilder.withCompletion(new CallbackAdapter(this, identifyErrorAction, 10));
         // Uses the stored module's own id and bridge id rather than the ids in the action.
         IdentifyAction identifyAction = new IdentifyAction(module.getId(), module.getBridgeId());
         identifyAction.blinking = true;

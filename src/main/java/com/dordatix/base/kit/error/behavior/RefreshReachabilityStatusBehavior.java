@@ -7,7 +7,7 @@ import com.dordatix.base.peltavan.actions.parameters.homes.modules.module.Refres
 import com.dordatix.base.peltavan.dispatchers.BaseDataDispatcher;
 import com.dordatix.peltavan.dispatchers.PromiseBuilder;
 
-import callbacks.BehaviorCallback;
+import app.callbacks3.CallbackAdapter;
 
 public class RefreshReachabilityStatusBehavior extends FormattedErrorBehavior<RefreshReachabilityStatusErrorAction> {
     public final BaseDataDispatcher dispatcher;
@@ -24,7 +24,7 @@ public class RefreshReachabilityStatusBehavior extends FormattedErrorBehavior<Re
     public final void execute(RefreshReachabilityStatusErrorAction formattedErrorAction) {
         RefreshReachabilityStatusErrorAction refreshReachabilityStatusErrorAction = (RefreshReachabilityStatusErrorAction) formattedErrorAction;
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
-        newPromiseBuilder.withCompletion(new BehaviorCallback(this, refreshReachabilityStatusErrorAction, 11));
+        newPromiseBuilder.withCompletion(new CallbackAdapter(this, refreshReachabilityStatusErrorAction, 11));
         // The constructor takes moduleId first, then homeId, the reverse of the action's field
         // order.
         newPromiseBuilder.dispatchObject(new RefreshReachabilityStatusAction(refreshReachabilityStatusErrorAction.moduleId, refreshReachabilityStatusErrorAction.homeId));

@@ -7,7 +7,7 @@ import com.dordatix.base.peltavan.actions.parameters.RemoveAsyncErrorFromModuleA
 import com.dordatix.base.peltavan.dispatchers.BaseDataDispatcher;
 import com.dordatix.peltavan.dispatchers.PromiseBuilder;
 
-import callbacks.BehaviorCallback;
+import app.callbacks3.CallbackAdapter;
 
 public class RemoveAsyncErrorErrorBehavior extends FormattedErrorBehavior<RemoveAsyncErrorErrorAction> {
     public final BaseDataDispatcher dispatcher;
@@ -24,7 +24,7 @@ public class RemoveAsyncErrorErrorBehavior extends FormattedErrorBehavior<Remove
     public final void execute(RemoveAsyncErrorErrorAction formattedErrorAction) {
         RemoveAsyncErrorErrorAction removeAsyncErrorErrorAction = (RemoveAsyncErrorErrorAction) formattedErrorAction;
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
-        newPromiseBuilder.withCompletion(new BehaviorCallback(this, removeAsyncErrorErrorAction, 12));
+        newPromiseBuilder.withCompletion(new CallbackAdapter(this, removeAsyncErrorErrorAction, 12));
         RemoveAsyncErrorFromModuleAction removeAsyncErrorFromModuleAction = new RemoveAsyncErrorFromModuleAction(removeAsyncErrorErrorAction.moduleId, removeAsyncErrorErrorAction.bridgeId);
         // The status error is passed on as-is, null included.
         removeAsyncErrorFromModuleAction.error = removeAsyncErrorErrorAction.statusError;

@@ -14,7 +14,7 @@ class TrustThisDeviceIgnoreBehavior(
     override fun execute(action: TrustThisDeviceIgnoreAction) {
         // A device already trusted keeps its trust; only an untrusted one is set to false. The
         // refresh is dispatched in both cases.
-        if (!trustedDeviceManager.isTrusted())
+        if (!trustedDeviceManager.isTrusted)
             trustedDeviceManager.setTrusted(false)
 
         val refreshDataAction = RefreshDataAction()

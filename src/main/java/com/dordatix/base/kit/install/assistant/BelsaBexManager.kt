@@ -10,7 +10,7 @@ internal class BelsaBexManager(
     // Context to query services
     private val applicationContext: Context,
     // The storage manager to read settings from
-    private val storageManager: StorageManager,
+    val storageManager: StorageManager,
     // To build intents for a module configuration
     private val kitIntentHelper: KitIntentHelper,
     // The raw entries
@@ -39,7 +39,7 @@ internal class BelsaBexManager(
         // An unset value counts as dismissed, so congrats only appear after a Pending result has
         // stored false.
         val dismissedCongratsMessage =
-            storageManager.shared().getHomeSetting(
+            storageManager.sharedStorage.getHomeSetting(
                 homeId,
                 "DISMISSED_CONGRATS_MESSAGE"
             )
@@ -51,7 +51,7 @@ internal class BelsaBexManager(
                 entryCount,
                 entries
             ).also {
-                storageManager.shared().setHomeSetting(
+                storageManager.sharedStorage.setHomeSetting(
                     homeId,
                     "DISMISSED_CONGRATS_MESSAGE",
                     "false"
@@ -76,7 +76,7 @@ internal class BelsaBexManager(
             val mutableEntries = completeBelsaBexEntries.toMutableList()
 
             // We remove entries that are already dismissed
-            storageManager.shared().getHomeSetting(
+            storageManager.sharedStorage.getHomeSetting(
                 homeId,
                 "DISMISSED_INSTALL_ASSISTANT_ENTRY"
             )

@@ -40,6 +40,13 @@ public final class Consent {
     }
 
     /**
+     * A required consent must be checked before the sign-up is sent.
+     */
+    public final boolean isRequired() {
+        return required;
+    }
+
+    /**
      * Consent builder class.
      */
     @SuppressWarnings("UnusedReturnValue")
@@ -62,6 +69,24 @@ public final class Consent {
             this.required = false;
             this.hidden = false;
             this.style = 0;
+        }
+
+        public final Builder required(final boolean required) {
+            this.required = required;
+            return this;
+        }
+
+        public final Builder hidden(final boolean hidden) {
+            this.hidden = hidden;
+            return this;
+        }
+
+        /**
+         * The style of the consent's checkbox row, kept as the consent's style.
+         */
+        public final Builder checkboxStyle(final int style) {
+            this.style = style;
+            return this;
         }
 
         /**

@@ -14,7 +14,7 @@ import com.dordatix.zallevex.R;
 /**
  * A view for clickable text area.
  */
-class ConsentView extends LinearLayout {
+public class ConsentView extends LinearLayout {
 
     public final CheckBox checkBox;
 

@@ -50,7 +50,7 @@ public class ConsentsView extends LinearLayout {
         // Reads the first attribute of styleableAttrs as a text appearance resource. -1 means none
         // was given, and rows keep the layout's style.
         final TypedArray styles = getContext().obtainStyledAttributes(
-            attrs, com.dordatix.base.kit.R.styleable.styleableAttrs
+            attrs, com.dordatix.base.kit.R$styleable.styleableAttrs
         );
 
         try {

@@ -45,6 +45,19 @@ public interface SignUpView {
     }
 
     interface Listener {
+        void onEmailSubmitted(String email);
+
+        void onEmailChanged(String email);
+
+        /**
+         * The sign screen passes the text on to the interactor's showConsents, which reads it as
+         * the country name code the consents depend on; null keeps the default country.
+         */
+        void onPasswordChanged(String text);
+
+        /** Also told of the password fields of the form, through the sign-in callback. */
+        void onSignIn(String email, String password);
+
         void onSignUp(String email, String password, String passwordConfirmation, List<Consent> consents,
                       Locale registrationLocale, String acceptLanguage);
     }

@@ -17,8 +17,10 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callbacks.ErrorDialogCallback;
-import callbacks.LogOutDialogCallback;
+import app.ui.callbacks.DispatchedFunction;
+import app.ui.callbacks.DispatchedAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.dordatix.base.kit.core.LogOutManager;
 import com.dordatix.base.kit.intent.signv2.SignInteractorV2Impl;
@@ -222,7 +224,7 @@ public class SingleTabSignView extends ConstraintLayout implements SignContract.
 
     @Override
     public void showLogOutReason(LogOutManager.Reason reason) {
-        SignViewUtils.showLogOutDialog(context, reason, new LogOutDialogCallback(this, 4));
+        SignViewUtils.showLogOutDialog(context, reason, (Function0) new DispatchedAction(this, 4));
     }
 
     /**
@@ -267,7 +269,7 @@ public class SingleTabSignView extends ConstraintLayout implements SignContract.
 
     @Override
     public void showError(FormattedError error) {
-        SignViewUtils.showErrorDialog(context, error, new ErrorDialogCallback(this, 6));
+        SignViewUtils.showErrorDialog(context, error, (Function1) new DispatchedFunction(this, 6));
     }
 
     @Override

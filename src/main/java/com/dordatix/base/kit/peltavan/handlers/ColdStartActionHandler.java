@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dordatix.base.kit.error.action.OpenHostAppAction;
 import com.dordatix.base.kit.peltavan.parameters.ColdStartAction;
+import com.dordatix.base.kit.error.PreformattedError;
 import com.dordatix.base.kit.routing.RoutingListener;
 import com.dordatix.base.kit.routing.RoutingManager;
 import com.dordatix.base.model.BaseData;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Holds a wrapped home action until launch routing has selected a home. If a home is already
  * selected, the action is returned directly.
  */
-public class ColdStartActionHandler implements ActionHandler<BaseData, ColdStartAction, BaseData> {
+public class ColdStartActionHandler implements ActionHandler<BaseData, ColdStartAction> {
 
     public final Context context;
 
@@ -52,7 +53,7 @@ public class ColdStartActionHandler implements ActionHandler<BaseData, ColdStart
     }
 
     @Override
-    public final ActionResult a(final Dispatcher dispatcher, BaseData objects, ColdStartAction action, final Action<BaseData> promise) {
+    public final ActionResult handle(final Dispatcher dispatcher, BaseData objects, ColdStartAction action, final Action promise) {
 
         if (objects.getAppState().getSelectedHome() != null) {
             // Routing is already done: the wrapped action is returned directly.
@@ -145,7 +146,7 @@ public class ColdStartActionHandler implements ActionHandler<BaseData, ColdStart
             for (int i = 0; i < pendingWrappedActions.size(); ++i) {
 
                 Action<?> promise = pendingWrappedActions.get(i);
-                dispatcher.handleError(promise, error,false);
+                dispatcher.handleError(promise, new PreformattedError(error),false);
                 promise.getPromise().release();
             }
 

@@ -21,7 +21,7 @@ import com.dordatix.peltavan.dispatchers.Dispatcher;
  * Debounces syncs: each matching action restarts the timer, so delayedTask runs 3 seconds after
  * the last one.
  */
-public class SyncAppHandler implements ActionHandler<Home, SyncAppAction, Home> {
+public class SyncAppHandler implements ActionHandler<Home, SyncAppAction> {
     public final App<?> app;
     public final Handler handler;
     public final ComposeTaskRunnable delayedTask;
@@ -44,10 +44,10 @@ public class SyncAppHandler implements ActionHandler<Home, SyncAppAction, Home> 
     }
 
     @Override
-    public final ActionResult a(Dispatcher dispatcher, Home objects, SyncAppAction action, Action promise) {
+    public final ActionResult handle(Dispatcher dispatcher, Home objects, SyncAppAction action, Action promise) {
 
 
-        String providedHomeId = action.homeId;
+        String providedHomeId = action.getHomeId();
         // Restart the delayed sync while the app is resumed and the action targets the selected home.
         if (applicationManager.lifecycle.getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && providedHomeId.equals(selectedHomeNotifier.getSelectedHome())) {
             // Keeps at most one task pending. For example, actions at 0 s and 2 s make it run

@@ -35,7 +35,7 @@ public class HomeSelectorCheckerImpl implements HomeSelectorChecker {
      */
     @Override
     public final String selectHome(ImmutableList immutableList) {
-        String homeId = this.storageManager.getSharedStorage().getString("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", "defaultStorageConfiguration");
+        String homeId = this.storageManager.getSharedStorage().getValue("com.dordatix.base.request.utils.CURRENT_SELECTED_HOME", "defaultStorageConfiguration");
         // Product types from every kit, in kit order. Types shared by several kits appear more
         // than once.
         ArrayList arrayList = new ArrayList();

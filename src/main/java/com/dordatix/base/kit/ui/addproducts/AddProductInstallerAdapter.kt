@@ -144,7 +144,7 @@ class AddProductInstallerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // them.
                 ViewHolder(invitationView).also {
                     invitationView.setOnClickListener {
-                        installerView?.addProductProductInstallerInteractor?.showHomeplugCodeScanner()
+                        installerView?.listener?.onDismissed()
                     }
                 }
             }
@@ -184,17 +184,19 @@ class AddProductInstallerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (installer != null) {
                         // Clears category state left over when this holder was last bound as a
                         // category (type 4).
-                        installerItem.setCategory(null)
-                        installerItem.productInstallerImageview.setImageFromResId(installer.imageRes)
+                        installerItem.category = null
+                        // ProductInstaller holds its picture and name resources in its two int fields after
+                        // hidden (sortOrder, count).
+                        installerItem.productInstallerImageview.setImageFromResId(installer.sortOrder)
                         val titleView = installerItem.productInstallerTextview
                         titleView.visibility = View.VISIBLE
-                        titleView.text = titleView.context.getString(installer.nameRes)
-                        val descriptionView = installerItem.productInstallerDescriptionView
+                        titleView.text = titleView.context.getString(installer.count)
+                        val descriptionView = installerItem.productInstallerSubTextview
                         if (showDescriptions) {
                             // first() throws if the installer has no module types, so showing
                             // descriptions requires at least one.
                             descriptionView.text =
-                                descriptionView.context.getString(installer.moduleTypes.first().nameRes)
+                                descriptionView.context.getString(installer.modules.first().defaultNameResId)
                             descriptionView.visibility = View.VISIBLE
                         }
                     }
@@ -207,16 +209,16 @@ class AddProductInstallerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Brand
             3 -> {
                 with (holder as ViewHolder) {
-                    brandViewItem.setBrand(feed.brands[position])
+                    brandViewItem.brand = feed.brands[position]
                 }
             }
 
             // Category
             4 -> {
                 with (holder as ViewHolder) {
-                    productInstallerItemView.setCategory(feed.categories[position])
+                    productInstallerItemView.category = feed.categories[position]
                     // The category item shows the brand selected in the feed, which may be null.
-                    productInstallerItemView.setCategoryBrand(feed.brand)
+                    productInstallerItemView.categoryBrand = feed.brand
                 }
             }
 

@@ -9,6 +9,7 @@ import com.dordatix.base.kit.install.Category
 import com.dordatix.base.kit.install.ProductInstaller
 import com.dordatix.base.kit.install.Region
 import com.dordatix.base.kit.ui.addproducts.countryselection.RegionSelectionDialog
+import com.dordatix.base.mapper.MapperKeys
 import com.dordatix.base.model.module.ModuleType
 import com.dordatix.base.peltavan.notifier.CurrentHomeNotifier
 import com.dordatix.base.peltavan.notifier.UserNotifier
@@ -17,7 +18,7 @@ import com.dordatix.base.peltavan.notifier.UserNotifier
  * Implementation of AddProductProductInstallerInteractor
  */
 class AddProductInstallerInteractorImpl(
-    private val kits: ArrayList<Kit>,
+    private val kits: ArrayList<Kit<*>>,
     private val homeNotifier: CurrentHomeNotifier,
     private val userNotifier: UserNotifier
 ) : AddProductProductInstallerInteractor {
@@ -75,7 +76,7 @@ class AddProductInstallerInteractorImpl(
             // Sorted by the customized brand order, falling back to the default order.
             view?.updateAdapterFeed(showInvitation = showInvitation,
                 titleResId = titleResIdBrand,
-                brands = brands.sortedBy { brandOrder(it, productListCustomization.productListOrder.brandOrder) },
+                brands = brands.sortedBy { brandOrder(it, productListCustomization.productListOrder.brandSortValue) },
                 countryFilter = countryFiltering,
                 region = region)
         } else if (category == null) {
@@ -95,7 +96,7 @@ class AddProductInstallerInteractorImpl(
                         }
                     }
                     view?.updateAdapterFeed(titleResId = titleResIdProduct,
-                        categories = categories.sortedBy { categoryOrder(it, productListCustomization.productListOrder.categoryOrder) },
+                        categories = categories.sortedBy { categoryOrder(it, productListCustomization.productListOrder.categorySortValue) },
                         brand = brand,
                         installers = installerList,
                         countryFilter = countryFiltering,
@@ -129,9 +130,9 @@ class AddProductInstallerInteractorImpl(
         // When false, the current region is left unchanged.
         if (shouldDetect) {
             val currentHome = homeNotifier.currentHome
-            val user = userNotifier.value
+            val user = userNotifier.model
             // The current home's country code wins over the user's.
-            val countryCode = currentHome?.getCountryCode() ?: user?.countryCode
+            val countryCode = currentHome?.data()?.get(MapperKeys.COUNTRY) ?: user?.countryCode
 
             if (countryCode != null) {
                 // The codes of FRANCE and ITALY map to EUROPE, and those of USA and CANADA map to
@@ -236,7 +237,7 @@ class AddProductInstallerInteractorImpl(
          */
         private fun brandOrder(brand: Brand, userProductsOrder: Map<Brand, Int>): Int {
             return try {
-                    userProductsOrder[brand] ?: ProductListCustomization.DEFAULT.productListOrder.brandOrder[brand]!!
+                    userProductsOrder[brand] ?: ProductListCustomization.DEFAULT.productListOrder.brandSortValue[brand]!!
                 } catch (ignored: NullPointerException) { 0 }
         }
 
@@ -245,7 +246,7 @@ class AddProductInstallerInteractorImpl(
          */
         private fun categoryOrder(category: Category, userProductsOrder: Map<Category, Int>): Int {
             return try {
-                userProductsOrder[category] ?: ProductListCustomization.DEFAULT.productListOrder.categoryOrder[category]!!
+                userProductsOrder[category] ?: ProductListCustomization.DEFAULT.productListOrder.categorySortValue[category]!!
             } catch (ignored: NullPointerException) { 0 }
         }
     }

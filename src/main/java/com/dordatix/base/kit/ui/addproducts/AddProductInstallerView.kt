@@ -69,17 +69,8 @@ constructor(context: Context,
         super.onAttachedToWindow()
         productInstallerAdapter = AddProductInstallerAdapter().apply {
             showDescriptions = descriptionShouldBeDisplayed
-            installerView = object: AddProductInstallerAdapter.Listener {
-                override fun onCategoryClick(category: Category) { listener?.onCategorySelected(category) }
-
-                override fun onBrandClick(brand: Brand) {
-                    listener?.onBrandSelected(brand)
-                }
-                override fun onInstallerSelected(installer: ProductInstaller) { listener?.onInstallerSelected(installer) }
-                override fun onRegionSelected() {
-                    addProductProductInstallerInteractor.showRegionSelection()
-                }
-            }
+            // The adapter forwards clicks to this view's listener and reads its interactor.
+            installerView = this@AddProductInstallerView
         }
 
         productInstallerRecyclerview.run {

@@ -23,9 +23,9 @@ class ProductInstallerViewItem @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val productInstallerImageview: ImageView
-    private val productInstallerTextview: TextView
-    private val productInstallerSubTextview: TextView
+    val productInstallerImageview: ImageView
+    val productInstallerTextview: TextView
+    val productInstallerSubTextview: TextView
     private val height: Int
 
     var listener: Listener? = null

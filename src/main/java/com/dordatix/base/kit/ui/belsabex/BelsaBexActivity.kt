@@ -118,7 +118,7 @@ class BelsaBexActivity : AppCompatActivity()
      * UninitializedPropertyAccessException.
      */
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: BelsaBexAdapter
+    lateinit var adapter: BelsaBexAdapter
     lateinit var congratsView: InstallerInstructionView
 
     companion object

@@ -14,7 +14,7 @@ import com.dordatix.zallevex.R
 import com.dordatix.storage.impl.SharedStorageImpl
 import kotlin.math.roundToInt
 
-class BelsaBexCardInteractorImpl(
+class BelsaBexCardInteractorImpl internal constructor(
     private val belsaBexManager: BelsaBexManager
 ) : BelsaBexCardContract.Interactor
 {
@@ -64,7 +64,7 @@ class BelsaBexCardInteractorImpl(
                 progressIndicator.trackColor = trackColor
 
                 val state = belsaBexState as BelsaBexPending
-                val nonCompletedEntries = state.nonCompletedEntries
+                val nonCompletedEntries = state.belsaBexNonCompleted
 
                 // Show the number of remaining steps
                 titleView.text = when
@@ -95,11 +95,11 @@ class BelsaBexCardInteractorImpl(
 
                 // Example: with 4 entries and 1 not completed, step = 500 / 4 = 125, so progress =
                 // 500 + 3 * 125 = 875.
-                val progressStep = currentProgressRange / state.entryCount
+                val progressStep = currentProgressRange / state.belsaBexEntryCount
 
                 // Start from half the indicator, plus the share of the completed entries
                 val currentProgression =
-                    progressIndicator.max / 2 + ((state.entryCount - nonCompletedEntries.size) * progressStep).roundToInt()
+                    progressIndicator.max / 2 + ((state.belsaBexEntryCount - nonCompletedEntries.size) * progressStep).roundToInt()
 
                 progressIndicator.progress = currentProgression
             }
@@ -137,7 +137,7 @@ class BelsaBexCardInteractorImpl(
     override fun dismissCongrats(homeId: String)
     {
         // Store in the home settings that the congrats message was dismissed
-        val sharedStorage: SharedStorageImpl = belsaBexManager.storageManager.shared()
+        val sharedStorage: SharedStorageImpl = belsaBexManager.storageManager.sharedStorage
         // The flag is stored as the string "true" in the home settings, not as a boolean.
         sharedStorage.setHomeSetting(homeId, "DISMISSED_CONGRATS_MESSAGE", "true")
     }

@@ -29,18 +29,18 @@ class BelsaBexCardView @JvmOverloads constructor(
     defStyleAttr: Int = DEFAULT_VALUE
 ) : Hilt_BelsaBexCardView(context, attrs, defStyleAttr) {
 
-    private val argbEvaluator: ArgbEvaluator
-    private val titleView: TextView
-    private val progressIndicator: LinearProgressIndicator
-    private val actionButton: Button
-    private val closeButton: ImageView
-    private val accentColor: Int
-    private val confirmationColor: Int
-    private val whiteColor: Int
-    private val dimmedColor: Int
-    private val defaultTextColor: Int
-    private val indicatorColor: Int
-    private val trackColor: Int
+    val argbEvaluator: ArgbEvaluator
+    val titleView: TextView
+    val progressIndicator: LinearProgressIndicator
+    val actionButton: Button
+    val closeButton: ImageView
+    val accentColor: Int
+    val confirmationColor: Int
+    val whiteColor: Int
+    val dimmedColor: Int
+    val defaultTextColor: Int
+    val indicatorColor: Int
+    val trackColor: Int
     // The listener is not stored; the getter always returns null.
     var listener: Listener?
         get() = null

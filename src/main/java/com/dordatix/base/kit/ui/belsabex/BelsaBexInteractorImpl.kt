@@ -8,7 +8,7 @@ import com.dordatix.base.kit.intent.KitIntentHelper
 import com.dordatix.base.peltavan.notifier.SelectedHomeNotifier
 import javax.inject.Inject
 
-class BelsaBexInteractorImpl @Inject constructor(
+class BelsaBexInteractorImpl @Inject internal constructor(
     private val belsaBexManager: BelsaBexManager,
     private val selectedHomeNotifier: SelectedHomeNotifier,
     private val kitIntentHelper: KitIntentHelper
@@ -53,11 +53,11 @@ class BelsaBexInteractorImpl @Inject constructor(
                     when (state) {
                         is BelsaBexPending -> {
                             activity.congratsView.visibility = View.GONE
-                            activity.recyclerViewGroup.visibility = View.VISIBLE
+                            activity.installGroup.visibility = View.VISIBLE
                         }
                         else -> {
                             activity.congratsView.visibility = View.VISIBLE
-                            activity.recyclerViewGroup.visibility = View.GONE
+                            activity.installGroup.visibility = View.GONE
                         }
                     }
 

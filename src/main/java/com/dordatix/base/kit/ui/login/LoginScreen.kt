@@ -52,7 +52,7 @@ internal fun loginScreen(
         // and 200dp.
         Spacer(modifier = Modifier.weight(3f))
 
-        ConfigButton(enabled = false) {
+        ConfigButton(propagateMinConstraints = false) {
             // getDimension returns pixels, so 144px at density 3.0 gives a 48dp icon.
             Image(
                 painter = painterResource(id = icon),
@@ -70,7 +70,7 @@ internal fun loginScreen(
 
         Spacer(modifier = Modifier.weight(1f))
 
-        ConfigButton(enabled = false) {
+        ConfigButton(propagateMinConstraints = false) {
             Text(
                 text = stringResource(id = title),
                 modifier = Modifier.padding(

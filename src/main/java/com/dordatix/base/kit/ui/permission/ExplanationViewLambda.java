@@ -39,7 +39,7 @@ public final class ExplanationViewLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ExplanationViewKt.ExplanationView(this.painter, this.title, this.message, this.details, this.firstAction, this.actionLabel, this.secondAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ExplanationViewKt.ExplanationScreen(this.painter, this.title, this.message, this.details, this.firstAction, this.actionLabel, this.secondAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -110,19 +110,17 @@ internal fun TrustedDeviceScreen(
     ) { padding ->
         TrustedDeviceContent(
             onTrustDeviceClick = {
-                model.trustedDeviceManager.usePhoneCredentialsRetrial { logAsInstaller ->
-                    logAsInstaller.onSuccess {
-                        // The screen closes only on a successful result holding true; a false
-                        // result is just logged.
-                        if (it) {
-                            onBackClick()
-                        } else {
-                            Log.d("TrustedDevice", "console : $it")
-                        }
-                    }
-                }
+                // Trust is stored before the screen closes, so the caller already sees it.
+                model.trustedDeviceManager.setTrusted(true)
+                onBackClick()
             },
-            onIgnoreClick = { model.trustedDeviceManager.deleteCredentials(onBackClick) },
+            onIgnoreClick = {
+                // Only an untrusted device records the refusal; a trusted one keeps its trust.
+                if (!model.trustedDeviceManager.isTrusted) {
+                    model.trustedDeviceManager.setTrusted(false)
+                }
+                onBackClick()
+            },
             modifier = Modifier
                 .padding(padding),
         )

@@ -59,6 +59,10 @@ public class BaseApiImpl {
                     if (response != null && timeSyncListener != null && response.timeServer != null) {
                         timeSyncListener.onServerTime(response.timeServer);
                     }
+                    // The weather-station time server listens to the same server time.
+                    if (response != null && timerListener != null && response.timeServer != null) {
+                        timerListener.onTimeReceived(response.timeServer);
+                    }
 
                     if (response != null) {
                         listenerMap.queue.async(new WeakListenerTask(listenerMap, request.url, new WeakListenerMap.ListenerCall<Object>() {}));
@@ -100,6 +104,11 @@ public class BaseApiImpl {
      */
     public static final WeakListenerMap<String, Object> listenerMap = new WeakListenerMap();
     public static TimeServerImpl.TimeServerListener timeSyncListener;
+    public static com.dordatix.base.tools.impl.TimeServerImpl.TimeServerListener timerListener;
+
+    public static void setTimerListener(final com.dordatix.base.tools.impl.TimeServerImpl.TimeServerListener listener) {
+        timerListener = listener;
+    }
 
     public final HttpClientImpl clientImpl;
 
@@ -130,7 +139,7 @@ public class BaseApiImpl {
                     Logger.error(e);
                     body = null;
                 }
-                clientImpl.execute(request.url, request.headers, body, createListener(request));
+                clientImpl.post(request.url, request.headers, body, createListener(request));
             }
         };
     }
@@ -157,7 +166,7 @@ public class BaseApiImpl {
                 bodyParameters.add(appParameters.getAppVersion(), "app_version");
             }
 
-            bodyParameters.add(appParameters.getAppType().value, "app_type");
+            bodyParameters.add(appParameters.getAppType().apiValue, "app_type");
             sendRequest(
                 requestSender,
                 new ApiRequest<>(

@@ -105,7 +105,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                 if (isRequestPending != null && isRequestPending) {
                     return;
                 }
-                final Object values = forecastsNotifier.values;
+                final Object values = forecastsNotifier.model;
                 Forecast forecast = (Forecast) (values == null ? null : ((Map) values).get(stationId));
                 // Fetches when no request time is recorded, the last one is older than 3610 units
                 // of server time (an hour plus 10 seconds), or no forecast is cached. Example:
@@ -307,7 +307,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                 // holds this id as a WeatherStation or ZalleVex.
                 if (!stationsRequestPending && (isRequestPending == null || isRequestPending == false)) {
 
-                    final LinkedHashMap items = stationsNotifier.items;
+                    final LinkedHashMap items = stationsNotifier.getCurrentMap();
                     final WeatherStation weatherStation = (WeatherStation) (items != null ? items.get(station) : null);
 
                     // Example: fetched at 1000, the cached station is served until server time
@@ -367,7 +367,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
 
 
     @Override
-    public final void onReset() {
+    public final void onUpdate() {
 
     }
 

@@ -6,7 +6,7 @@ import android.os.ResultReceiver;
 
 class DialogCtrlBase$2$1 extends ResultReceiver {
     protected DialogCtrlBase$2$1() {
-        super((Parcel) null);
+        super((android.os.Handler) null);
     }
 
     @Override

@@ -17,7 +17,8 @@ import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.transition.CanvasUtils;
+import com.dordatix.library.oauth.UtilsWeb;
+import com.dordatix.library.utils.UtilsJSON;
 
 import com.dordatix.base.application.BApp;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
@@ -87,8 +88,8 @@ public class WebViewCtrl {
         java.util.Map p = new java.util.HashMap();
 
         try {
-            params = "?" + CanvasUtils.b(p);
-        } catch (UnsupportedEncodingException e) {
+            params = "?" + UtilsWeb.buildQueryString((HashMap<String, String>) p);
+        } catch (Exception e) {
             Log.logException(e);
         }
 
@@ -116,12 +117,12 @@ public class WebViewCtrl {
     public void setupWebView(final String patternStr) {
         Log.methodTag();
         // Remove all cookies before setting up the web view.
-        CookieSyncManager.createInstance(BaseGuiApp.getContext());
+        CookieSyncManager.createInstance(BApp.appContext);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setUserAgentString(CanvasUtils.g(BApp.appContext));
+        webView.getSettings().setUserAgentString(UtilsWeb.getUserAgent(BApp.appContext));
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -223,7 +224,7 @@ public class WebViewCtrl {
             if (cback.equals("setTitle")) {
                 try {
                     String decodedTitleJSON = URLDecoder.decode(prms[i + 2], "UTF-8");
-                    String title = CanvasUtils.a(CanvasUtils.b(decodedTitleJSON), "title");
+                    String title = UtilsJSON.getStringOrNull(UtilsJSON.parseJsonObject(decodedTitleJSON), "title");
                     setButtonTitle(title);
                 } catch (UnsupportedEncodingException e) {
                     Log.logException(e);
@@ -231,7 +232,7 @@ public class WebViewCtrl {
             } else if (cback.equals("forceBack")) {
                 try {
                     String decoded = URLDecoder.decode(prms[i + 2], "UTF-8");
-                    forceBackUrl = CanvasUtils.a(CanvasUtils.b(decoded), "url");
+                    forceBackUrl = UtilsJSON.getStringOrNull(UtilsJSON.parseJsonObject(decoded), "url");
                 } catch (UnsupportedEncodingException e) {
                     Log.logException(e);
                 }
@@ -240,8 +241,8 @@ public class WebViewCtrl {
                     String decoded = URLDecoder.decode(prms[i + 2], "UTF-8");
                     JSONObject jo = null;
                     Boolean shouldExitOpt = null;
-                    jo = CanvasUtils.b(decoded);
-                    String url2Open = CanvasUtils.a(jo, "url");
+                    jo = UtilsJSON.parseJsonObject(decoded);
+                    String url2Open = UtilsJSON.getStringOrNull(jo, "url");
                     try {
                         if (jo != null && jo.has("exit"))
                             shouldExitOpt = jo.getBoolean("exit");
@@ -260,7 +261,7 @@ public class WebViewCtrl {
             } else if (cback.equals("canShare")) {
                 try {
                     String decoded = URLDecoder.decode(prms[i + 2], "UTF-8");
-                    String textToShare = CanvasUtils.a(CanvasUtils.b(decoded), "text");
+                    String textToShare = UtilsJSON.getStringOrNull(UtilsJSON.parseJsonObject(decoded), "text");
                     listener.onJsEvent(cback, textToShare);
                 } catch (UnsupportedEncodingException e) {
                     Log.logException(e);
@@ -268,7 +269,7 @@ public class WebViewCtrl {
             } else if (cback.equals("changeCurrentTitle")) {
                 try {
                     String decoded = URLDecoder.decode(prms[i + 2], "UTF-8");
-                    String titleStr = CanvasUtils.a(CanvasUtils.b(decoded), "title");
+                    String titleStr = UtilsJSON.getStringOrNull(UtilsJSON.parseJsonObject(decoded), "title");
                     listener.onJsEvent(cback, titleStr);
                 } catch (UnsupportedEncodingException e) {
                     Log.logException(e);
@@ -277,8 +278,8 @@ public class WebViewCtrl {
                 String param = null;
                 try {
                     String decoded = URLDecoder.decode(prms[i + 2], "UTF-8");
-                    JSONObject jsonObject = CanvasUtils.b(decoded);
-                    param = CanvasUtils.a(jsonObject, "deviceId");
+                    JSONObject jsonObject = UtilsJSON.parseJsonObject(decoded);
+                    param = UtilsJSON.getStringOrNull(jsonObject, "deviceId");
                 } catch (Exception e) {
                     Log.logException(e);
                 }

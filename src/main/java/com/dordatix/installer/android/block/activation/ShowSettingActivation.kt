@@ -45,7 +45,7 @@ internal class ShowSettingActivation internal constructor(
                         ActivationType.Bluetooth -> activity?.let {
                             BluetoothUtils.getBluetoothAdapter(it)?.isEnabled
                         } ?: false
-                        ActivationType.Location -> LocationUtils.isLocationEnabled(activity)
+                        ActivationType.Location -> activity?.let { LocationUtils.isLocationEnabled(it) } ?: false
                     }
 
                 if (isEnabled) {
@@ -57,7 +57,7 @@ internal class ShowSettingActivation internal constructor(
                     )
                     // complete() runs at once, before the runnable posted above gets its turn on
                     // the main thread.
-                    this@ShowSettingActivation.complete()
+                    this@ShowSettingActivation.done()
                 }
             }
         }

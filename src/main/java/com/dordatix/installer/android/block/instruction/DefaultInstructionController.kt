@@ -17,10 +17,10 @@ class DefaultInstructionController : BlockController(), InstructionContract.View
     /**
      * Read afresh on each access; null while the controller has no context.
      */
-    override val title: String?
-        get() = context?.getString(R.string.KIT__INSTALLER_SETUP_TITLE)
+    override fun getTitle(): String? =
+        activity?.getString(R.string.KIT__INSTALLER_SETUP_TITLE)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // Built in code with no attributes, so the view uses its default styling.
         val view = InstallerInstructionView(container.context, null)
         view.setListener(object : InstallerInstructionView.Listener {

@@ -40,7 +40,7 @@ internal abstract class AbstractPelbeRioView
     lateinit var listener: Listener
 
     // Assigned by subclass init blocks, which run after this one; null until then.
-    protected var stepView: View? = null
+    var stepView: View? = null
 
     init {
         // Attaches the layout to this FrameLayout, so it has to run before the lookups below.

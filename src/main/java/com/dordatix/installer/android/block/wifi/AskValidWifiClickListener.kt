@@ -23,14 +23,14 @@ class AskValidWifiClickListener(
      */
     override fun onClick(clickedView: View?) {
         when (action) {
-            // Refreshes the Wi-Fi state and registers the informer listener, so the block reacts
+            // Opens the phone's Wi-Fi settings and registers the informer listener, so the block reacts
             // to the next connection change.
             ACTION_SET_WIFI -> {
                 val listener = view.listener
                 if (listener != null) {
                     val askValidWifi = ((listener as DefaultAskValidWifiControllerListener).controller.listener as AskValidWifiListener).askValidWifi
-                    WifiManagerCompat.refresh(askValidWifi.wifiManager.manager)
-                    askValidWifi.wifiManager.register(askValidWifi.wifiInformerListener)
+                    WifiManagerCompat.openWifiSettings(askValidWifi.wifiHelper.manager.context)
+                    askValidWifi.wifiHelper.register(askValidWifi.wifiInformerListener)
                 }
             }
             // Without a connected network the no-Wi-Fi action runs. Otherwise the current network
@@ -39,7 +39,7 @@ class AskValidWifiClickListener(
                 val listener = view.listener
                 if (listener != null) {
                     val askValidWifi = ((listener as DefaultAskValidWifiControllerListener).controller.listener as AskValidWifiListener).askValidWifi
-                    val wifiInfo: WifiInfo? = askValidWifi.wifiInfo
+                    val wifiInfo: WifiInfo? = askValidWifi.validWifi
                     if (wifiInfo == null) {
                         askValidWifi.noWifiAction.run()
                     } else {
@@ -51,7 +51,7 @@ class AskValidWifiClickListener(
                             WifiSecurity.Security.WPA2,
                         )
                         askValidWifi.setParameter(SharedParameters.selectedWifi, wifi)
-                        askValidWifi.next()
+                        askValidWifi.done()
                     }
                 }
             }
@@ -62,7 +62,7 @@ class AskValidWifiClickListener(
 
                     // The button shows loading for ONE_SECOND_MILLIS, then the view restores it,
                     // whatever the refresh result.
-                    view.connectButton.state = LoadingButton.State.LOADING
+                    view.connectButton.setState(LoadingButton.State.LOADING)
                     view.mainHandler.postDelayed({ view.resetConnectButton() }, DefaultAskValidWifiView.ONE_SECOND_MILLIS.toLong())
                 }
             }

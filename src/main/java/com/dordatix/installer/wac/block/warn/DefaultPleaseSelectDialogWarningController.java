@@ -55,28 +55,28 @@ public class DefaultPleaseSelectDialogWarningController
         animationView.setLayoutParams(params);
         animationView.setAnimation("lottie/wac_explain_dialog_anim.json");
         animationView.setRepeatCount(LottieDrawable.INFINITE);
-        animationView.f();
+        animationView.playAnimation();
 
         return animationView;
     }
 
     @Override
-    public void onViewBound(View view) {
-        super.onViewBound(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
 
         // animationView stays null until createView has run.
         if (animationView != null) {
-            animationView.f();
+            animationView.playAnimation();
         }
     }
 
     @Override
     public void onDestroyView(View view) {
-        // Clears the bound view reference before touching the animation.
-        boundView = null;
+        // Lets the controller release its view before the animation is stopped.
+        super.onDestroyView(view);
 
         if (animationView != null) {
-            animationView.c();
+            animationView.cancelAnimation();
         }
     }
 
@@ -97,7 +97,7 @@ public class DefaultPleaseSelectDialogWarningController
     @Override
     public String getTitle() {
         // Without an attached context there is no title, and null is returned.
-        Context context = getContext();
+        Context context = getActivity();
         //noinspection ConstantConditions
         return context == null ? null : context.getString(R.string.LIA__INSTALLER_SETUP_TITLE);
     }

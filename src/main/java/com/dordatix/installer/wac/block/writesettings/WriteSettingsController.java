@@ -64,7 +64,7 @@ public class WriteSettingsController
         view.listener = listener;
 
         // restore view attributes
-        block.blockView.setExplanation(block.explanation);
+        setExplanation(block.explanation);
 
         return view;
     }

@@ -196,13 +196,13 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
 
                                 // The same telemetry settings object is given to both CreateHome
                                 // blocks.
-                                val telemetrySettings = HomeTelemetrySettings(0)
+                                val telemetrySettings = HomeTelemetrySettings()
 
                                 // These are built once and then attached as branches below.
-                                val selectHome = SelectHome(homeNotifier = interactorImpl.homeNotifier).apply {
+                                val selectHome = SelectHome(interactorImpl.homeNotifier).apply {
                                     label = "LABEL_CONFIGURATION_FLOW"
                                 }
-                                val createHome = CreateHome(homeNotifier = interactorImpl.homeNotifier, homeSettings = telemetrySettings).apply {
+                                val createHome = CreateHome(interactorImpl.homeNotifier, telemetrySettings).apply {
                                     label = "LABEL_CONFIGURATION_FLOW"
                                 }
 
@@ -228,10 +228,10 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
                                                         // through the valid-home workflow; otherwise the
                                                         // user picks a home or asks to create one.
                                                         append(
-                                                            IsSingleHome(homeNotifier = interactorImpl.homeNotifier).apply {
+                                                            IsSingleHome(interactorImpl.homeNotifier).apply {
                                                                 addBranch(
                                                                     true,
-                                                                    EnsureValidHomeForDevice.createValidHomeWorkflow(smartHome = createHome),
+                                                                    EnsureValidHomeForDevice.createValidHomeWorkflow(createHome),
                                                                 )
                                                                 addBranch(
                                                                     false,
@@ -243,9 +243,9 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
                                                                         addBranch(
                                                                             SelectHome.Case.CREATE_HOME,
                                                                             EnsureValidHomeForDevice.createValidHomeWorkflow(
-                                                                                smartHome = CreateHome(
-                                                                                    homeNotifier = interactorImpl.homeNotifier,
-                                                                                    homeSettings = telemetrySettings,
+                                                                                CreateHome(
+                                                                                    interactorImpl.homeNotifier,
+                                                                                    telemetrySettings,
                                                                                 ).apply {
                                                                                     label = "LABEL_SELECT_HOME"
                                                                                 },

@@ -86,7 +86,7 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
             AppCompatResources.getDrawable(this, R.drawable.nui_ic_back)
         ).also { viewManager ->
             DefaultWacBlockViewControllers.viewControllers.forEach { (blockViewClass, implementationClass) ->
-                viewManager.registerView(blockViewClass as Class<BlockView>, implementationClass)
+                viewManager.registerView(blockViewClass as Class<BlockView>, implementationClass as Class<BlockView>)
             }
             // Stored on the interactor before the Exit blocks and the back callback read it from
             // there.

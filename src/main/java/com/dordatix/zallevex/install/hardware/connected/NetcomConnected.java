@@ -18,6 +18,11 @@ public class NetcomConnected extends InteractorBlock<NetcomConnectedContract$Vie
         // The block registers itself as the view's install listener before the main-thread
         // dispatch is queued, so the listener is in place when that dispatch runs.
         this.blockView.registerInstallListener(this);
-        this.mainThreadExecutor.execute(new DispatchRunnable(this, 26));
+        this.blockViewManager.runOnMainThread(new DispatchRunnable(this, 26));
+    }
+
+    @Override
+    public final void onRetryRequested() {
+        super.onRetryRequested();
     }
 }

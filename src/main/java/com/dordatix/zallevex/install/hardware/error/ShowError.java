@@ -27,6 +27,6 @@ public class ShowError extends InteractorBlock<ShowErrorContract$View> {
         // The view needs this reference first, so retry, back and link taps can reach the block.
         this.blockView.setErrorBlock(this);
 
-        this.mainThreadExecutor.execute(new DispatchRunnable(this, 27));
+        this.blockViewManager.runOnMainThread(new DispatchRunnable(this, 27));
     }
 }

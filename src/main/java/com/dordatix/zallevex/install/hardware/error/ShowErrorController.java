@@ -110,7 +110,7 @@ public class ShowErrorController extends BlockController implements ShowErrorCon
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isVisible() {
         // Back is delegated to the block. With no block set, false leaves back handling to the
         // caller.
         InteractorBlock<?> currentBlock = this.errorBlock;

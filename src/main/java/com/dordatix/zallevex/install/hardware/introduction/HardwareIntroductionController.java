@@ -54,7 +54,7 @@ public class HardwareIntroductionController extends BlockController implements H
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isVisible() {
         // Without a block, false leaves back handling to the caller.
         InteractorBlock<?> interactorBlock = this.introductionBlock;
         if (interactorBlock != null) {

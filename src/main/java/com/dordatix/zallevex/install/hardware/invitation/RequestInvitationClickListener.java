@@ -30,7 +30,7 @@ public final class RequestInvitationClickListener implements View.OnClickListene
 
             if (contract != null)
             {
-                contract.done2();
+                contract.done();
             }
         }
     }

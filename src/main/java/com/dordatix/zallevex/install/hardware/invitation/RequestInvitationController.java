@@ -71,7 +71,7 @@ public class RequestInvitationController extends BlockController implements Requ
     //region Navigation methods
 
     @Override
-    public final boolean handleBack()
+    public final boolean isVisible()
     {
         // Back is consumed only when a block is attached. Otherwise returning false leaves the
         // back press to default handling.

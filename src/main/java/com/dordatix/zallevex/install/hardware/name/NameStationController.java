@@ -72,7 +72,7 @@ public class NameStationController extends BlockController implements NameStatio
     //region Navigation implementation
 
     @Override
-    public final boolean handleBack()
+    public final boolean isVisible()
     {
         // Back is consumed only when a station block is attached. Otherwise returning false leaves
         // the back press to default handling.

@@ -4,7 +4,7 @@ import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.api.response.GenericResponse;
 
-class NameStationRequestListener implements GenericListener<GenericResponse>
+class NameStationRequestListener implements GenericListener<GenericResponse<Void>>
 {
     public final NameStation station;
 
@@ -26,9 +26,9 @@ class NameStationRequestListener implements GenericListener<GenericResponse>
     }
 
     @Override
-    public final void onSuccess(GenericResponse genericResponse)
+    public final void onSuccess(GenericResponse<Void> genericResponse)
     {
         // A successful rename completes the block.
-        station.done2();
+        station.done();
     }
 }

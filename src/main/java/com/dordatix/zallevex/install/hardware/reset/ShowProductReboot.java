@@ -41,6 +41,6 @@ public class ShowProductReboot extends InteractorBlock<ShowProductRebootContract
     @Override
     public final void execute() {
         super.execute();
-        scheduler.schedule(() -> rebootTimer.start());
+        blockViewManager.runOnMainThread(() -> rebootTimer.start());
     }
 }

@@ -36,6 +36,6 @@ class UpdateHomePlaceNoPeltavan$1 implements DeviceClient.DeviceResponse<Void> {
     
     @Override
     public void onSuccess(final Void result) {
-        this.block.done2();
+        this.block.done();
     }
 }

@@ -31,7 +31,7 @@ public class UpdateHomePlaceNoPeltavan extends Block {
         } else {
             // set true location
             String ieTimeZone = getRequiredParameter(SharedParameters.ieTimeZone);
-            deviceClient.setLocation(ieTimeZone, localResult.longitude, localResult.latitude, new UpdateHomePlaceNoPeltavan$1(this));
+            deviceClient.setLocation(ieTimeZone, localResult.getLongitude(), localResult.getLatitude(), new UpdateHomePlaceNoPeltavan$1(this));
         }
     }
 

@@ -67,7 +67,7 @@ public class AskKeepExistingNetworkConfigurationController extends BlockControll
     }
     
     @Override
-    public boolean onBackPressed() {
+    public boolean isVisible() {
         // Back press continues the flow instead of cancelling; with no interactor it returns false
         // and leaves the event unhandled.
         if (this.interactor != null) {

@@ -81,7 +81,7 @@ public class AskWifiPasswordController extends BlockController implements AskWif
     }
     
     @Override
-    public boolean onBackPressed() {
+    public boolean isVisible() {
         // Back press cancels this step, unlike the keep-existing screen, which continues.
         if (this.listener != null) {
             this.listener.onCancel();

@@ -1,24 +1,25 @@
 package com.dordatix.android.kit.zallevex.peltavan.notifiers;
 
-import androidx.recyclerview.widget.a_2;
-
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
 import com.dordatix.peltavan.notifiers.MappedCollectionNotifierBase;
-import com.dordatix.peltavan.notifiers.listeners.NotifierListener;
+import com.dordatix.peltavan.notifiers.ToMapper;
 import com.dordatix.nuava.common.collect.ImmutableList;
-
-import java.util.Collection;
 
 /**
  * Devices notifier
  */
-public class ZalleVexDevicesNotifier extends MappedCollectionNotifierBase {
+public class ZalleVexDevicesNotifier extends MappedCollectionNotifierBase<String, ZalleVex, ImmutableList<ZalleVex>, NFZalleVexListListener, NFZalleVexListener> {
 
     /**
-     * The argument is passed to the base notifier as given.
+     * Devices are keyed by their id.
      */
     public ZalleVexDevicesNotifier() {
-        super(new a_2(2));
+        super(new ToMapper<String, ZalleVex>() {
+            @Override
+            public final String keyOf(Object object) {
+                return ((ZalleVex) object).getId();
+            }
+        });
     }
 
     /**
@@ -26,8 +27,8 @@ public class ZalleVexDevicesNotifier extends MappedCollectionNotifierBase {
      * ImmutableList. Either cast throws ClassCastException otherwise.
      */
     @Override
-    public final void notifyListenerCollection(final NotifierListener listener,
-                                               final Collection collection) {
+    public final void onCollectionReplaced(final NFZalleVexListListener listener,
+                                           final ImmutableList<ZalleVex> collection) {
         ((NFZalleVexListListener) listener).onZalleVexListChanged((ImmutableList<ZalleVex>) collection);
     }
 
@@ -36,35 +37,35 @@ public class ZalleVexDevicesNotifier extends MappedCollectionNotifierBase {
      * changes reach listeners.
      */
     @Override
-    public final void notifyItemAdded(final NotifierListener listener,
-                                      final Object device) {
+    public final void onItemAdded(final NFZalleVexListListener listener,
+                                  final ZalleVex device) {
         // Default do nothing
     }
 
     @Override
-    public final void notifyItemRemoved(final NotifierListener listener,
-                                        final Object device) {
+    public final void onItemRemoved(final NFZalleVexListListener listener,
+                                    final ZalleVex device) {
         // Default do nothing
     }
 
     @Override
-    public final void notifyItemChanged(final NotifierListener listener,
-                                        final Object oldValue,
-                                        final Object newValue) {
+    public final void onItemUpdated(final NFZalleVexListListener listener,
+                                    final ZalleVex oldValue,
+                                    final ZalleVex newValue) {
         // Default do nothing
     }
 
     @Override
-    public final void notifyDeviceAdded(final NotifierListener listener,
-                                        final Object deviceKey,
-                                        final Object device) {
+    public final void onEntryAdded(final NFZalleVexListener listener,
+                                   final String deviceKey,
+                                   final ZalleVex device) {
         // Default do nothing
     }
 
     @Override
-    public final void notifyDeviceRemoved(final NotifierListener listener,
-                                          final Object deviceKey,
-                                          final Object device) {
+    public final void onEntryRemoved(final NFZalleVexListener listener,
+                                     final String deviceKey,
+                                     final ZalleVex device) {
         // Default do nothing
     }
 
@@ -73,10 +74,10 @@ public class ZalleVexDevicesNotifier extends MappedCollectionNotifierBase {
      * both paths must implement both NFZalleVexListener and NFZalleVexListListener.
      */
     @Override
-    public final void notifyDeviceChanged(final NotifierListener listener,
-                                          final Object deviceKey,
-                                          final Object oldValue,
-                                          final Object newValue) {
+    public final void onEntryUpdated(final NFZalleVexListener listener,
+                                     final String deviceKey,
+                                     final ZalleVex oldValue,
+                                     final ZalleVex newValue) {
         ((NFZalleVexListener) listener).onZalleVexChanged();
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.transition.CanvasUtils;
+import com.dordatix.base.kit.utils.KeyboardUtils;
 
 import com.dordatix.base.kit.R;
 import com.dordatix.widget.WidgetUtils;
@@ -27,7 +27,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUpEmailCont
     public void onPause() {
         // This is made before the rest of the pause handling, with the same false argument the
         // email view uses when its background is tapped.
-        CanvasUtils.a(emailView.getView(), SignUpActivity.this, false);
+        KeyboardUtils.setKeyboardVisible(emailView.getView(), SignUpActivity.this, false);
         throw null;
     }
 

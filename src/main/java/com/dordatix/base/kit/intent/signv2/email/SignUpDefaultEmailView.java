@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.transition.CanvasUtils;
+import com.dordatix.base.kit.utils.KeyboardUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -54,7 +54,7 @@ public class SignUpDefaultEmailView extends ConstraintLayout implements SignUpEm
         this.nextButton = findViewById(R.id.sign_up_view_next_button);
         emailEditText.requestFocus();
 
-        CanvasUtils.a(getRootView(), context, true);
+        KeyboardUtils.setKeyboardVisible(getRootView(), context, true);
 
         // disable next button by default
         setNextEnabled(false);
@@ -62,7 +62,7 @@ public class SignUpDefaultEmailView extends ConstraintLayout implements SignUpEm
         // Tapping the view outside the text field drops the field's focus.
         this.setOnClickListener(view -> {
             emailEditText.clearFocus();
-            CanvasUtils.a(getRootView(), context, false);
+            KeyboardUtils.setKeyboardVisible(getRootView(), context, false);
         });
 
         emailEditText.addTextChangedListener(createTextWatcher());
@@ -113,7 +113,7 @@ public class SignUpDefaultEmailView extends ConstraintLayout implements SignUpEm
         if (!nextButton.isEnabled()) {
             textInputLayout.startAnimation(wiggleAnimation);
         } else if (listener != null) {
-            CanvasUtils.a(v, getContext(), false);
+            KeyboardUtils.setKeyboardVisible(v, getContext(), false);
 
             listener.onNextClicked(emailEditText.getText()
                     .toString());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.transition.CanvasUtils;
+import com.dordatix.base.kit.utils.KeyboardUtils;
 
 import com.dordatix.base.kit.R;
 import com.dordatix.widget.WidgetUtils;
@@ -36,7 +36,7 @@ public class SignInActivity extends AppCompatActivity implements SignInContract.
     }
 
     @Override public void onPause() {
-        CanvasUtils.a(view.getView(), this, false);
+        KeyboardUtils.setKeyboardVisible(view.getView(), this, false);
         throw null;
     }
 

@@ -1,7 +1,7 @@
 package com.dordatix.base.kit.intent.signv2.signin;
 
 import android.content.Context;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.transition.CanvasUtils;
+import com.dordatix.base.kit.utils.KeyboardUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -60,13 +60,13 @@ public class SignInDefaultView extends ConstraintLayout implements SignInView {
 
         // The email field takes focus as soon as the view is built.
         emailText.requestFocus();
-        CanvasUtils.a(getRootView(), context, true);
+        KeyboardUtils.setKeyboardVisible(getRootView(), context, true);
 
         // A tap on the form background clears focus from both fields.
         setOnClickListener(v -> {
             emailText.clearFocus();
             passwordText.clearFocus();
-            CanvasUtils.a(getRootView(), context, false);
+            KeyboardUtils.setKeyboardVisible(getRootView(), context, false);
         });
 
         // The keyboard's send action runs the same path as the sign-in button. Other actions
@@ -87,7 +87,7 @@ public class SignInDefaultView extends ConstraintLayout implements SignInView {
 
         signInButton.setOnClickListener(this::onSignInClick);
 
-        passwordLayout.setTypeface(PlaybackStateCompatApi21.a(context, R.font.kit_proxima_nova_semibold));
+        passwordLayout.setTypeface(ResourcesCompat.getFont(context, R.font.kit_proxima_nova_semibold));
     }
 
     /**
@@ -100,7 +100,7 @@ public class SignInDefaultView extends ConstraintLayout implements SignInView {
         String email = emailText.getText().toString();
         String password = passwordText.getText().toString();
 
-        CanvasUtils.a(emailText, getContext(), false);
+        KeyboardUtils.setKeyboardVisible(emailText, getContext(), false);
         if (listener != null) {
             if (!email.isEmpty() && !password.isEmpty()) {
                 listener.onSignInClick(email, password);

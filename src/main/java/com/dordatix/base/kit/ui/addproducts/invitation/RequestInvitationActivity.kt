@@ -108,7 +108,7 @@ class RequestInvitationActivity : Hilt_RequestInvitationActivity() {
       initialHomesCount = (homeNotifier.model as ImmutableList<*>?)?.size ?: 0
       // Registration is posted to the notifier queue instead of running on this thread. Removal in
       // onStop goes through the same queue.
-      Notifier.NOTIFIER_QUEUE.post { homeNotifier.addListener(homesListener) }
+      Notifier.NOTIFIER_QUEUE.post { homeNotifier.collectionListeners.addListener(homesListener) }
       // Homes data is polled only while the activity is started, and onStop stops it again.
       pullingManager.start(pullingRequest)
     }
@@ -117,7 +117,7 @@ class RequestInvitationActivity : Hilt_RequestInvitationActivity() {
   override fun onStop() {
     super.onStop()
     (requireInteractor() as RequestInvitationInteractorImpl).apply {
-      Notifier.NOTIFIER_QUEUE.post { homeNotifier.removeListener(homesListener) }
+      Notifier.NOTIFIER_QUEUE.post { homeNotifier.collectionListeners.removeListener(homesListener) }
       pullingManager.stop(pullingRequest)
     }
   }

@@ -55,8 +55,8 @@ class RequestInvitationInteractorImpl @Inject constructor(
    * Polls homes data under a fixed request name for as long as the activity is started.
    */
   val pullingRequest: PullingRequest = PullingRequest("RequestInvitationPulling").apply {
-    add(HomesDataBehavior::class.java)
-    delayPolicy = MeasureRequestAdapter(MultiTypeAccessor(24))
+    addBehaviors(HomesDataBehavior::class.java)
+    delayPolicy = MultiTypeAccessor(24)
     callback = MultiCallback(this@RequestInvitationInteractorImpl, 25)
   }
 }

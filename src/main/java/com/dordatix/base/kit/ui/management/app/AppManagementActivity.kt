@@ -107,8 +107,8 @@ class AppManagementActivity : Hilt_AppManagementActivity() {
             // the interactor.
             securityAnalyzerManager.scan(SecurityScanListener(this), *Vulnerability.values())
             // The switch is reset from the live status each time, so it never shows a stale value.
-            val trusted = trustedDeviceManager.status is TrustedDeviceStatus.Trusted
-            trustedDeviceStatusRow.switchView?.isChecked = trusted
+            val trusted = trustedDeviceManager.getStatus() is TrustedDeviceStatus.Trusted
+            trustedDeviceStatusRow.switchView?.setChecked(trusted)
             // A new listener is created per resume and unregistered in onPause.
             preferenceChangeListener = NightModeListener(this)
             preferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener)

@@ -10,6 +10,7 @@ import com.dordatix.base.kit.ui.management.app.row.RuntimeConfigRow
 import com.dordatix.base.kit.ui.management.app.row.SecurityAnalyzerRow
 import com.dordatix.base.kit.ui.management.app.row.TrustedDeviceStatusRow
 import com.dordatix.base.model.module.Characteristic
+import com.dordatix.base.model.module.ModuleType
 import com.dordatix.basekeystore.trusteddevice.TrustedDeviceManager
 import app.security.NightModeListener
 import app.security.SecurityScanListener
@@ -57,7 +58,7 @@ class AppManagementInteractor(
         rows.add(securityAnalyzerRow)
 
         // The trusted device row is only shown when a kit provides a module with a keychain
-        if (kits.flatMap { it.products }.any { it.characteristics.contains(Characteristic.Keychain) })
+        if (kits.flatMap { it.products }.any { (it as ModuleType).characteristics.contains(Characteristic.Keychain) })
             rows.add(trustedDeviceStatusRow)
 
         // Extra rows come after the built-in ones and the keychain row.

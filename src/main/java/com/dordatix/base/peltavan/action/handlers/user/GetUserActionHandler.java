@@ -11,7 +11,7 @@ import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionPromiseImpl;
 import com.dordatix.peltavan.actions.ActionResult;
-import com.dordatix.peltavan.dispatchers.BaseDispatcher;
+import com.dordatix.peltavan.dispatchers.Dispatcher;
 
 import java.util.Collections;
 
@@ -23,9 +23,9 @@ public class GetUserActionHandler implements ActionHandler<User, GetUserAction> 
     }
 
     @Override
-    public final ActionResult handle(final BaseDispatcher dispatcher, final User state, GetUserAction request, final Action action) {
+    public final ActionResult<User> handle(final Dispatcher<?> dispatcher, final User state, final GetUserAction request, final Action<?> action) {
 
-        ((ActionPromiseImpl) action.getPromise()).start();
+        ((ActionPromiseImpl) action.getPromise()).retain();
 
         // The promise is started before the request and completed in both callbacks, so it
         // finishes whether the call succeeds or fails.
@@ -35,9 +35,9 @@ public class GetUserActionHandler implements ActionHandler<User, GetUserAction> 
                 // A response with no body still completes the promise but dispatches nothing, so
                 // the user state stays unchanged.
                 if (response.body() != null) {
-                    dispatcher.dispatch(Collections.singletonList(new GetUserReceivedAction((User)response.body())), action.getPromise());
+                    dispatcher.dispatchObject(new GetUserReceivedAction((User)response.body()), action.getPromise());
                 }
-                ((ActionPromiseImpl) action.getPromise()).complete();
+                ((ActionPromiseImpl) action.getPromise()).release();
             }
             @Override
             public final boolean onError(RequestError error, boolean prevRetValue) {
@@ -45,15 +45,15 @@ public class GetUserActionHandler implements ActionHandler<User, GetUserAction> 
                 // The result is OR-ed, so a true from an earlier listener is kept even if the
                 // promise's handler returns false.
                 retValue |= ((ActionPromiseImpl) action.getPromise()).handleError(request, error, prevRetValue);
-                ((ActionPromiseImpl) action.getPromise()).complete();
-                return dispatcher.dispatchError(action, error, retValue);
+                ((ActionPromiseImpl) action.getPromise()).release();
+                return dispatcher.handleError(action, error, retValue);
             }
 
         });
 
         // Returns at once with the state unchanged; the fetched user arrives later through
         // GetUserReceivedAction.
-        return new ActionResult(Collections.emptyList(), state);
+        return new ActionResult<>(state, Collections.emptyList());
     }
 
 }

@@ -57,12 +57,11 @@ class DefaultExplainActivationController : BlockController(), ExplainActivationB
      * Back is consumed only once a block callback is set. Otherwise false leaves it to the default
      * handling.
      */
-    override fun onBackPressed(): Boolean {
-        return callback?.let {
+    override val isVisible: Boolean
+        get() = callback?.let {
             it.onBack()
             true
         } ?: false
-    }
 
     override fun showActivation(activationType: ActivationType) {
         handler?.post(SwitchRunnable(9,

@@ -43,12 +43,11 @@ class DefaultShowSettingActivationController : BlockController(), ShowSettingAct
         return view
     }
 
-    override fun onBackPressed(): Boolean {
-        return callback?.let {
+    override val isVisible: Boolean
+        get() = callback?.let {
             (it.target as ShowSettingActivation).navigateBack()
             true
         } ?: false
-    }
 
     override fun showActivation(activationType: ActivationType) {
         this.activationType = activationType

@@ -50,7 +50,7 @@ internal class CanInstallOverBluetooth : BaseIfBlock() {
                 }
             }
         }
-        setResult(canInstallOverBluetooth)
+        resolve(canInstallOverBluetooth)
     }
 
     private data class FirmwareSupport(val moduleType: ModuleType, val firmwareVersionMin: Long)

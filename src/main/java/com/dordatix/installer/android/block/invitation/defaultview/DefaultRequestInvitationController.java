@@ -50,7 +50,7 @@ public class DefaultRequestInvitationController extends BlockController implemen
         LayoutInflater.from(context).inflate(R.layout.lia_view_request_invitation, view);
         final LoadingView loadingView = (LoadingView) view.findViewById(R.id.request_invitation_loading_view);
         view.instructionView = (InstallerInstructionView) view.findViewById(R.id.request_invitation_message_view);
-        view.instructionView.setup(AppCompatResources.getDrawable(context, R.drawable.nui_illu_full_large_general_get_access),
+        view.instructionView.showInstruction(AppCompatResources.getDrawable(context, R.drawable.nui_illu_full_large_general_get_access),
                 context.getString(R.string.LIA__JOIN_HOME_TITLE), context.getString(R.string.LIA__JOIN_HOME_TXT),
                 context.getString(R.string.LIA__JOIN_HOME_REFRESH_BTN));
         // Link taps reach the controller through the view's listener and complete the invitation

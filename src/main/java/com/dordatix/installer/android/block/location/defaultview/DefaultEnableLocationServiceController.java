@@ -29,7 +29,7 @@ public class DefaultEnableLocationServiceController extends BlockController impl
     public final String getTitle() {
         // Returns null instead of throwing when no context is available, so callers must accept a
         // missing title.
-        Context context = C0();
+        Context context = getActivity();
         if (context == null) {
             Logger.error("Activity is null.");
             return null;
@@ -52,7 +52,7 @@ public class DefaultEnableLocationServiceController extends BlockController impl
         // empty view is still returned.
         Context context = container.getContext();
         if (context != null) {
-            Drawable drawable = AppCompatResources.a(context, 2131231796);
+            Drawable drawable = AppCompatResources.getDrawable(context, 2131231796);
             String title = context.getString(R.string.LIA__GRANT_LOCATION_ACCESS_TITLE);
             String messageDetail = context.getString(R.string.LIA__GRANT_LOCATION_ACCESS_MESSAGE);
             String settings = context.getString(R.string.LIA__ENABLE_LOCATION_OPEN_PARAMETERS_BTN);

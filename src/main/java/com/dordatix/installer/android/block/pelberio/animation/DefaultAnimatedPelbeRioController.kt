@@ -17,7 +17,7 @@ internal open class DefaultAnimatedPelbeRioController : AbstractPelbeRioControll
      */
     override fun setProductImageResId(@DrawableRes productImageResId: Int?) {
         this.productImageResId = productImageResId
-        (pelbeRioView as? DefaultAnimatedPelbeRioView)?.setProductImageResId(productImageResId)
+        (view as? DefaultAnimatedPelbeRioView)?.setProductImageResId(productImageResId)
     }
 
     override fun createPelbeRioView(context: Context): AbstractPelbeRioView =

@@ -47,17 +47,17 @@ internal class DefaultAnimatedPelbeRioView
         progressTextView.visibility = View.GONE
         stepView?.visibility = View.VISIBLE
 
-        val animation = step.animation
-        val animationAsset = step.animation.type.assetName
+        val animation = step.getAnimation()
+        val animationAsset = animation.type.assetName
 
         val animationView = animationView
         animationView.visibility = View.VISIBLE
         animationView.setAnimation(animationAsset)
         // Only non-PROGRESS animations loop; for PROGRESS the repeat count is left as it was.
-        if (step.animation.type != InstallAnimation.Type.PROGRESS) {
+        if (animation.type != InstallAnimation.Type.PROGRESS) {
             animationView.repeatCount = LottieDrawable.INFINITE
         }
-        animationView.f()
+        animationView.playAnimation()
 
         productImageResId?.run {
             val productImageView = productImageView

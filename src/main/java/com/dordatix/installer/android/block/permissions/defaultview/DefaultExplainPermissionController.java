@@ -35,7 +35,7 @@ public class DefaultExplainPermissionController extends BlockController implemen
 
     @Override
     public final String getTitle() {
-        Context context = C0();
+        Context context = getActivity();
         if (context == null) {
             Logger.error("Activity is null.");
             return null;
@@ -63,9 +63,9 @@ public class DefaultExplainPermissionController extends BlockController implemen
      * createView must have run first.
      */
     public final void showLocationInstructions() {
-        Context context = C0();
+        Context context = getActivity();
         if (context != null) {
-            Drawable drawable = AppCompatResources.a(context, R.drawable.nui_illu_full_large_enable_location);
+            Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.nui_illu_full_large_enable_location);
             String title = context.getString(R.string.LIA__COM_ENABLE_LOCATION);
             String messageDetail = context.getString(R.string.LIA__COM_ENABLE_LOCATION_DETAILS);
             String settings = context.getString(R.string.LWI__ENABLE);

@@ -23,7 +23,7 @@ public class DefaultShowPermissionErrorController extends BlockController implem
 
     @Override
     public final String getTitle() {
-        Context context = C0();
+        Context context = getActivity();
         if (context == null) {
             Logger.error("Activity is null.");
             return null;
@@ -48,7 +48,7 @@ public class DefaultShowPermissionErrorController extends BlockController implem
     }
 
     public final void showLocationRefusedText() {
-        Context context = C0();
+        Context context = getActivity();
         if (context != null) {
             String title = context.getString(R.string.LIA__COM_ENABLE_LOCATION_REFUSED_TITLE);
             String messageDetail = context.getString(R.string.LIA__COM_ENABLE_LOCATION_REFUSED_DETAILS);
@@ -72,7 +72,7 @@ public class DefaultShowPermissionErrorController extends BlockController implem
         // unchanged.
         switch (request) {
         case BluetoothInstallPermission:
-            Context context = C0();
+            Context context = getActivity();
             if (context != null) {
                 String title = context.getString(R.string.LIA__ENABLE_BLUETOOTH_REFUSED_TITLE);
                 String messageDetail = context.getString(R.string.LIA__COM_ENABLE_BLUETOOTH_REFUSED_DETAILS);
@@ -94,7 +94,7 @@ public class DefaultShowPermissionErrorController extends BlockController implem
             showLocationRefusedText();
             break;
         case CameraPermission:
-            Context contextCamera = C0();
+            Context contextCamera = getActivity();
             if (contextCamera != null) {
                 String title = contextCamera.getString(R.string.LIA__ENABLE_CAMERA_REFUSED_TITLE);
                 String messageDetail = contextCamera.getString(R.string.LIA__ENABLE_CAMERA_REFUSED_DETAILS);

@@ -28,12 +28,12 @@ public final class ExplainPermissionUpdater implements Runnable {
         // error and leave the view unchanged.
         switch (request) {
         case BluetoothInstallPermission: {
-            Context context = controller.C0();
+            Context context = controller.getActivity();
             if (context != null) {
                 // The Bluetooth detail text is formatted with the app's label, read from its
                 // application info.
                 controller.instructionView.showInstruction(
-                        AppCompatResources.a(context, R.drawable.nui_illu_full_large_enable_bluetooth),
+                        AppCompatResources.getDrawable(context, R.drawable.nui_illu_full_large_enable_bluetooth),
                         context.getString(R.string.LIA__ENABLE_BLUETOOTH),
                         context.getString(R.string.LIA__ENABLE_BLUETOOTH_BLE_PRODUCT,
                                 context.getApplicationInfo().loadLabel(context.getPackageManager()).toString()),
@@ -44,10 +44,10 @@ public final class ExplainPermissionUpdater implements Runnable {
             break;
         }
         case CameraPermission: {
-            Context context = controller.C0();
+            Context context = controller.getActivity();
             if (context != null) {
                 controller.instructionView.showInstruction(
-                        AppCompatResources.a(context, R.drawable.nui_illu_full_large_enable_camera),
+                        AppCompatResources.getDrawable(context, R.drawable.nui_illu_full_large_enable_camera),
                         context.getString(R.string.LIA__ENABLE_CAMERA),
                         context.getString(R.string.LIA__ENABLE_CAMERA_DETAILS),
                         context.getString(R.string.LWI__ENABLE));

@@ -24,8 +24,8 @@ public class DefaultShouldResetDeviceHomeController extends BlockController impl
 
     @Override
     public final String getTitle() {
-        final Context activity = C0();
-        // Logs and returns null instead of a title when C0() gives null.
+        final Context activity = getActivity();
+        // Logs and returns null instead of a title when getActivity() gives null.
         if (activity == null) {
             Logger.l("Activity is null.");
             return null;
@@ -60,7 +60,7 @@ public class DefaultShouldResetDeviceHomeController extends BlockController impl
     }
 
     private void setImage() {
-        final Context context = D0();
+        final Context context = getApplicationContext();
 
         // Waits until both the view and the resource id exist. Whichever of createView and
         // setImageResId runs last applies the image.

@@ -34,10 +34,10 @@ public final class ResetChoiceClickListener implements View.OnClickListener {
                     DefaultShouldResetDeviceHomeController$1 holder = (DefaultShouldResetDeviceHomeController$1) listener;
                     DefaultShouldResetDeviceHomeController controller = holder.controller;
 
-                    // Without C0() there is no context to build the dialog, so the click does
+                    // Without getActivity() there is no context to build the dialog, so the click does
                     // nothing.
-                    if(controller.C0() != null){
-                        Context context = controller.C0();
+                    if(controller.getActivity() != null){
+                        Context context = controller.getActivity();
                         NetatAlertDialog$Builder builder = new NetatAlertDialog$Builder(context);
                         builder.setTitle(R.string.LIA__INSTALL_RESET_ALERT_POPUP_TITLE);
                         builder.setMessage(R.string.LIA__INSTALL_RESET_ALERT_POPUP_TXT);

@@ -34,7 +34,7 @@ public class DefaultAskWifiPasswordController  extends BlockController implement
 	@Override
 	public final String getTitle()
 	{
-		Context context = this.C0();
+		Context context = this.getActivity();
 		if (null == context)
 		{
 			Logger.warn("Activity is null.");

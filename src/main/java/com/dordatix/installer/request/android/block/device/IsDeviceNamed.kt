@@ -1,5 +1,6 @@
 package com.dordatix.installer.request.android.block.device
 
+import com.dordatix.base.model.home.Home
 import com.dordatix.base.peltavan.notifier.HomeNotifier
 import com.dordatix.base.request.api.HomeKitNameRuler
 import com.dordatix.base.request.api.HomeKitNameValidationParameters
@@ -22,16 +23,16 @@ class IsDeviceNamed : BaseIfBlock() {
 	    val deviceMacAddress = getRequiredParameter(SharedParameters.deviceMacAddress) as String
 	    val homeId = getRequiredParameter(RequestParameters.CURRENT_HOME_ID) as String
 
-	    val home = homeNotifier.getValueFor(homeId)
+	    val home = homeNotifier.getValueFor(homeId) as Home?
 	    val module = home?.modules()?.find { module -> module.homeId() == homeId && module.id() == deviceMacAddress }
 
 	    // Check name
 	    if(home != null && module?.name() != null) {
 		    // The condition above has already checked that name() is non-null.
 		    val code = HomeKitNameRuler.validate(HomeKitNameValidationParameters.ModuleValidationParameters(home, deviceMacAddress), module.name()!!)
-		    setResult(code == HomeKitNameRuler.ResultCode.SUCCESS)
+		    resolve(code == HomeKitNameRuler.ResultCode.SUCCESS)
 	    } else {
-		    setResult(false)
+		    resolve(false)
 	    }
     }
 }

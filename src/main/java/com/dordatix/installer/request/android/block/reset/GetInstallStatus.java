@@ -1,16 +1,21 @@
 package com.dordatix.installer.request.android.block.reset;
 
+import android.content.Context;
+
 import com.dordatix.api.error.RequestError;
 import com.dordatix.device.DeviceClient;
 import com.dordatix.device.impl.DeviceInstalledResponse;
 import com.dordatix.installer.android.block.reset.ResetProductError;
 import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
+import com.dordatix.installer.block.pelberio.InstallAnimation;
+import com.dordatix.installer.block.pelberio.PelbeRioStep;
 import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.request.android.interruption.exception.InstallerRequestException;
 import com.dordatix.installer.request.android.parameters.RequestParameters;
 import com.dordatix.logger.Logger;
 import com.dordatix.workflow.context.BaseContext;
 import com.dordatix.workflow.context.BlockContext;
+import com.dordatix.zallevex.R;
 
 /**
  * Asks the device client whether the product is installed and switches to one of the five
@@ -18,6 +23,31 @@ import com.dordatix.workflow.context.BlockContext;
  * instead.
  */
 public class GetInstallStatus extends InteractorSwitchBlock {
+
+    /**
+     * The install step shown while the install status is requested.
+     */
+    public static final PelbeRioStep INSTALL_STEP = new PelbeRioStep("GET_INSTALL_STATUS", 0, "REQUEST") {
+        @Override
+        public String getTitle(Context context) {
+            return context.getString(R.string.LIA__COM_CONFIGURING_YOUR_PRODUCT);
+        }
+
+        @Override
+        public String getDescription(Context context) {
+            return context.getString(R.string.LIA__INSTALL_GTW_CONNECTION_PROBLEM);
+        }
+
+        @Override
+        public String getHint(Context context) {
+            return context.getString(R.string.LIA__INSTALL_WAITING_MESSAGE);
+        }
+
+        @Override
+        public InstallAnimation getAnimation() {
+            return new InstallAnimation(InstallAnimation.Type.INFINITE, true);
+        }
+    };
 
     public DeviceClient deviceClient;
 
@@ -29,14 +59,14 @@ public class GetInstallStatus extends InteractorSwitchBlock {
      * Shows loading and hides any earlier error before each request.
      */
     public static void requestInstallStatus(final GetInstallStatus block) {
-        GetInstallStatusContract.View view = (GetInstallStatusContract.View) block.view;
+        GetInstallStatusContract.View view = (GetInstallStatusContract.View) block.getBlockView();
         Integer count = (Integer) block.getParameter(RequestParameters.COUNT);
         view.showLoading();
-        ((GetInstallStatusContract.View) block.view).hideError();
-        block.deviceClient.isDeviceInstalled(new DeviceClient.DeviceResponse() {
+        ((GetInstallStatusContract.View) block.getBlockView()).hideError();
+        block.deviceClient.checkInstalled(new DeviceClient.DeviceResponse<DeviceInstalledResponse>() {
             @Override
-            public void onResponse(Object o) {
-                DeviceInstalledResponse deviceInstalledResponse = (DeviceInstalledResponse) o;
+            public void onSuccess(DeviceInstalledResponse o) {
+                DeviceInstalledResponse deviceInstalledResponse = o;
                 // A null body or a missing installed flag fails the same way as a request error.
                 if ((deviceInstalledResponse == null) || (deviceInstalledResponse.getInstalled() == null)) {
                     Logger.error("isDeviceInstalled response null body");
@@ -88,7 +118,7 @@ public class GetInstallStatus extends InteractorSwitchBlock {
         // The error is stored before the interrupt, so it is already set when the interruption is
         // raised.
         setParameter(ShowPelbeRioError.errorParameter, new ResetProductError(0));
-        BlockContext context = blockContext;
+        BlockContext context = this.context;
         // With no block context the error is still stored, but nothing is interrupted.
         if (context != null) {
             ((BaseContext) context).raise(new InstallerRequestException());
@@ -101,12 +131,12 @@ public class GetInstallStatus extends InteractorSwitchBlock {
     }
 
     @Override
-    public final void start(BlockContext context) {
-        super.start(context);
+    public final void evaluate(BlockContext context) {
+        super.evaluate(context);
         deviceClient = (DeviceClient) getParameter(RequestParameters.DEVICE_CLIENT_API);
         // deviceClient is assigned before the task is queued, so it is set when the request runs
         // on the executor.
-        executor.execute(() -> requestInstallStatus(this));
+        requestInstallStatus(this);
     }
 
     @Override

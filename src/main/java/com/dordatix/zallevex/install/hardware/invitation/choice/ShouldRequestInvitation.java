@@ -25,6 +25,6 @@ public class ShouldRequestInvitation extends InteractorIfBlock<ShouldRequestInvi
     {
         super.evaluate(blockContext);
 
-        blockView.setInvitation(this);
+        getBlockView().setInvitation(this);
     }
 }

@@ -80,7 +80,7 @@ public class ShouldRequestInvitationController extends BlockController implement
     //endregion
 
     @Override
-    public final boolean handleBack()
+    public final boolean isVisible()
     {
         // Returns true whenever an invitation is attached, even if hardwareHelper is null and
         // nothing else runs.
@@ -92,7 +92,7 @@ public class ShouldRequestInvitationController extends BlockController implement
             {
                 // Only an enabled block is cancelled, and cancelling happens before the helper
                 // runs.
-                if (invitation.enabled)
+                if (!invitation.canceled)
                 {
                     invitation.cancel();
                 }

@@ -1,6 +1,7 @@
 package com.dordatix.zallevex.install.hardware.reset.access;
 
 import com.dordatix.android.kit.zallevex.api.ZalleVexStationApi;
+import com.dordatix.android.kit.zallevex.api.models.StationsData;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.ErrorCode;
 import com.dordatix.api.error.RequestError;
@@ -24,9 +25,9 @@ public class HasAccessToZalleVex extends BaseIfBlock {
         ZalleVexStationApi zalleVexStationApi = (ZalleVexStationApi) getRequiredParameter(HardwareInstallParameters.zalleVexApi);
         String macAddress = (String) getRequiredParameter(SharedParameters.deviceMacAddress);
 
-        zalleVexStationApi.getStations(macAddress, new GenericListener<GenericResponse>() {
+        zalleVexStationApi.getStations(macAddress, new GenericListener<GenericResponse<StationsData>>() {
             @Override
-            public final void onSuccess(GenericResponse response) {
+            public final void onSuccess(GenericResponse<StationsData> response) {
                 selectBranch(true);
             }
 
@@ -40,7 +41,7 @@ public class HasAccessToZalleVex extends BaseIfBlock {
                 } else {
                     // Set before failing so the error display has a message.
                     setParameter(BaseErrorDisplay.errorDisplay, "HasAccessToZalleVex error");
-                    BlockContext context = HasAccessToZalleVex.this.blockContext;
+                    BlockContext context = HasAccessToZalleVex.this.context;
                     if (context == null) {
                         // Without a context the error is only logged, and no branch is selected.
                         Logger.warn("Block context is null.");

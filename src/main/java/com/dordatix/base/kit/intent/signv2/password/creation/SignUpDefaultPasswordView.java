@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
+import androidx.core.content.res.ResourcesCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.transition.CanvasUtils;
+import com.dordatix.base.kit.utils.KeyboardUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -77,7 +77,7 @@ public class SignUpDefaultPasswordView extends ConstraintLayout implements SignU
         this.nextButton = this.findViewById(R.id.sign_up_view_next_button);
         this.strengthBar = this.findViewById(R.id.password_strength_bar);
         this.passwordEditText.requestFocus();
-        CanvasUtils.a(getRootView(), context, true);
+        KeyboardUtils.setKeyboardVisible(getRootView(), context, true);
 
         // The array must be filled before setFirstPasswordIndication and applyIndicatorIcons
         // below, which index into it and loop over it.
@@ -104,7 +104,7 @@ public class SignUpDefaultPasswordView extends ConstraintLayout implements SignU
 
         this.setOnClickListener(view -> {
             passwordEditText.clearFocus();
-            CanvasUtils.a(getRootView(), context, false);
+            KeyboardUtils.setKeyboardVisible(getRootView(), context, false);
         });
 
         passwordEditText.addTextChangedListener(createTextWatcher());
@@ -121,7 +121,7 @@ public class SignUpDefaultPasswordView extends ConstraintLayout implements SignU
         // passwordValid mirrors the button's enabled state, and setNextEnabled keeps the two in
         // step.
         this.passwordValid = false;
-        Typeface sCoreSansMedium = PlaybackStateCompatApi21.a(context, R.font.kit_proxima_nova_semibold);
+        Typeface sCoreSansMedium = ResourcesCompat.getFont(context, R.font.kit_proxima_nova_semibold);
         this.textInputLayout.setTypeface(sCoreSansMedium);
     }
 
@@ -206,7 +206,7 @@ public class SignUpDefaultPasswordView extends ConstraintLayout implements SignU
             textInputLayout.startAnimation(wiggleAnimation);
             strengthBar.startAnimation(wiggleAnimation);
         } else if (listener != null) {
-            CanvasUtils.a(v, getContext(), false);
+            KeyboardUtils.setKeyboardVisible(v, getContext(), false);
 
             listener.onNextClicked(passwordEditText.getText()
                     .toString());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.transition.CanvasUtils;
+import com.dordatix.base.kit.utils.KeyboardUtils;
 
 import com.dordatix.base.kit.R;
 import com.dordatix.widget.WidgetUtils;
@@ -29,7 +29,7 @@ public class SignUpPasswordCreationActivity extends AppCompatActivity implements
     public void onPause() {
         // This is made before the rest of the pause handling, with the same false argument the
         // password view uses when its background is tapped.
-        CanvasUtils.a(passwordView.getView(), this, false);
+        KeyboardUtils.setKeyboardVisible(passwordView.getView(), this, false);
         throw null;
     }
 

@@ -26,7 +26,7 @@ class TrustedDeviceStatusRow(private val listener: SecurityScanListener) :
 
     override fun createView(context: Context): SettingsRowView {
         return SettingsSwitchView(context, null).apply {
-            switchView = this
+            this@TrustedDeviceStatusRow.switchView = this
             title = context.getString(R.string.KUI__TRUST_DEVICE_TITLE)
             description = context.getString(R.string.KUI__TRUST_DEVICE_DETAILS_1)
             setIcon(AppCompatResources.getDrawable(context, R.drawable.nui_ic_smartphone))

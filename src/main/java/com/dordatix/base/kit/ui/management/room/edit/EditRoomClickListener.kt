@@ -101,7 +101,7 @@ class EditRoomClickListener(private val container: ViewGroup, private val type: 
             }
           }
           adapter.viewListener?.let { value ->
-            val roomItem = value.roomView
+            val roomItem = value.view
             roomItem.roomType = clicked
             roomItem.nameInput.setVisibility(View.VISIBLE)
             roomItem.confirmButton.setVisibility(View.VISIBLE)

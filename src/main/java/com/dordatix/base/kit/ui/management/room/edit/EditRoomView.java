@@ -21,11 +21,11 @@ import com.dordatix.zallevex.R;
  * Form for naming a room and picking its type from a list, with a confirm button.
  */
 @Deprecated
-class EditRoomView extends FrameLayout {
+public class EditRoomView extends FrameLayout {
     public final EditRoomAdapter adapter;
     public final LoadingButton confirmButton;
     public Home home;
-    public EditRoomActivity.ViewListener hostActivityListener;
+    public HostActivityListener hostActivityListener;
     public final HomeKitNameTextInputView nameInput;
     public boolean nameChanged;
     public String roomName;

@@ -10,9 +10,9 @@ import com.dordatix.base.weatherstation.peltavan.action.forecast.actions.GetFore
 import com.dordatix.base.weatherstation.peltavan.managers.WeatherStationRequestManager;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
-import com.dordatix.peltavan.actions.ActionPromiseImpl;
+import com.dordatix.peltavan.actions.ActionPromise;
 import com.dordatix.peltavan.actions.ActionResult;
-import com.dordatix.peltavan.dispatchers.BaseDispatcher;
+import com.dordatix.peltavan.dispatchers.Dispatcher;
 import com.dordatix.nuava.common.collect.ImmutableMap;
 
 import java.util.Collections;
@@ -30,14 +30,14 @@ public class GetForecastActionHandler implements ActionHandler<ImmutableMap<Stri
     }
 
     @Override
-    public final ActionResult handle(final BaseDispatcher dispatcher,
-                                final ImmutableMap<String, Forecast> current, final GetForecastAction forecastAction, final Action action) {
+    public final ActionResult<ImmutableMap<String, Forecast>> handle(final Dispatcher<?> dispatcher,
+                                final ImmutableMap<String, Forecast> current, final GetForecastAction forecastAction, final Action<?> action) {
         // Call API
-        final ActionPromiseImpl promise = (ActionPromiseImpl) action.promise();
+        final ActionPromise promise = action.getPromise();
 
         // Every begin must be matched by an end on both the error path and the response path, or
         // the promise never completes.
-        promise.begin();
+        promise.retain();
         requestManager.requestHomeData(forecastAction.stationId, new GenericListener<GenericResponse<Forecast>>() {
             @Override
             public boolean onError(final RequestError requestError, boolean handledByCaller) {
@@ -46,28 +46,28 @@ public class GetForecastActionHandler implements ActionHandler<ImmutableMap<Stri
                 // below.
                 if (requestError.errorCode().value() == ErrorCode.StationForecastNotAvailable.value()) {
                     GetForecastReceivedAction getForecastReceivedAction = new GetForecastReceivedAction(forecastAction.stationId, Forecast.builder().build());
-                    dispatcher.dispatch(Collections.singletonList(getForecastReceivedAction), action.promise());
+                    dispatcher.dispatchObject(getForecastReceivedAction, action.getPromise());
                 }
                 // Both the promise and the dispatcher see the error; either may mark it handled.
-                handledByCaller |= ((ActionPromiseImpl) action.promise()).handleError(forecastAction, requestError, handledByCaller);
+                handledByCaller |= action.getPromise().handleError(forecastAction, requestError, handledByCaller);
 
-                promise.end();
+                promise.release();
 
-                return dispatcher.onActionError(action, requestError, handledByCaller);
+                return dispatcher.handleError(action, requestError, handledByCaller);
             }
 
             @Override
-            public void onResponse(GenericResponse<Forecast> response) {
+            public void onResponse(GenericResponse response) {
                 // A null body dispatches nothing, but the promise is still ended.
                 if (response.body() != null) {
-                    dispatcher.dispatch(Collections.singletonList(new GetForecastReceivedAction(forecastAction.stationId, response.body())), action.promise());
+                    dispatcher.dispatchObject(new GetForecastReceivedAction(forecastAction.stationId, (Forecast) response.body()), action.getPromise());
                 }
 
-                promise.end();
+                promise.release();
             }
         });
 
         // No follow-up actions and the same state; the real update comes from the callback.
-        return new ActionResult<ImmutableMap<String, Forecast>>(Collections.emptyList(), current);
+        return new ActionResult<ImmutableMap<String, Forecast>>(current, Collections.emptyList());
     }
 }

@@ -5,7 +5,7 @@ import com.dordatix.base.weatherstation.peltavan.action.forecast.actions.GetFore
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionResult;
-import com.dordatix.peltavan.dispatchers.BaseDispatcher;
+import com.dordatix.peltavan.dispatchers.Dispatcher;
 import com.dordatix.nuava.common.collect.ImmutableMap;
 
 import java.util.HashMap;
@@ -17,10 +17,10 @@ import java.util.Map;
 public class GetForecastReceivedActionHandler implements ActionHandler<ImmutableMap<String, Forecast>, GetForecastReceivedAction> {
 
     @Override
-    public final ActionResult handle(final BaseDispatcher dispatcher,
+    public final ActionResult handle(final Dispatcher<?> dispatcher,
                                 final ImmutableMap<String, Forecast> currentWeatherForecastMap,
                                 final GetForecastReceivedAction action,
-                                final Action completedAction) {
+                                final Action<?> completedAction) {
 
         // Update the station forecast map with new weather forecast
         final Map<String, Forecast> newWeatherForecastMap = new HashMap<>(currentWeatherForecastMap);

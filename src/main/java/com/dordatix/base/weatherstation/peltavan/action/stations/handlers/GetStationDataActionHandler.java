@@ -14,7 +14,7 @@ import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionPromiseImpl;
 import com.dordatix.peltavan.actions.ActionResult;
-import com.dordatix.peltavan.dispatchers.BaseDispatcher;
+import com.dordatix.peltavan.dispatchers.Dispatcher;
 import com.dordatix.nuava.common.base.Function;
 import com.dordatix.nuava.common.collect.Collections2;
 import com.dordatix.nuava.common.collect.ImmutableList;
@@ -38,20 +38,21 @@ public class GetStationDataActionHandler
    */
   @Override
   public final ActionResult handle(
-      final BaseDispatcher dispatcher,
+      final Dispatcher<?> dispatcher,
       final ImmutableList<WeatherStation> previousState,
       final GetStationDataAction stationDataAction,
-      final Action action)
+      final Action<?> action)
   {
-    ((ActionPromiseImpl) action.getPromise()).start();
+    action.getPromise().retain();
 
     GenericListener<GenericResponse<StationsData>> listener =
         new GenericListener<GenericResponse<StationsData>>() {
           @Override
-          public void onResponse(final GenericResponse<StationsData> response) {
+          public void onResponse(final GenericResponse rawResponse) {
+            final GenericResponse<StationsData> response = (GenericResponse<StationsData>) rawResponse;
             // With a null body nothing is dispatched, but the promise is still completed below.
             if (response.body() != null) {
-              List<Action> actions = new ArrayList<>();
+              List<Object> actions = new ArrayList<>();
 
               if (response.body().user() != null) {
                 actions.add(new GetUserReceivedAction(response.body().user()));
@@ -76,20 +77,20 @@ public class GetStationDataActionHandler
 
               // The user action is dispatched before the station action, and both go under this
               // action's promise.
-              dispatcher.dispatchActions(actions, action.getPromise());
+              dispatcher.dispatchCollection(actions, action.getPromise());
             }
 
-            ((ActionPromiseImpl) action.getPromise()).complete();
+            action.getPromise().release();
           }
 
           @Override
           public boolean onError(final RequestError error, final boolean toastError) {
             // The non-short-circuit | makes handleError run even when toastError is already true.
             boolean shouldToastError = toastError
-                | ((ActionPromiseImpl) action.getPromise()).handleError(stationDataAction, error, toastError);
-            ((ActionPromiseImpl) action.getPromise()).complete();
+                | action.getPromise().handleError(stationDataAction, error, toastError);
+            action.getPromise().release();
 
-            return dispatcher.dispatchError(action, error, shouldToastError);
+            return dispatcher.handleError(action, error, shouldToastError);
           }
         };
 
@@ -111,6 +112,6 @@ public class GetStationDataActionHandler
       );
     }
 
-    return new ActionResult(Collections.emptyList(), previousState);
+    return new ActionResult(previousState, Collections.emptyList());
   }
 }

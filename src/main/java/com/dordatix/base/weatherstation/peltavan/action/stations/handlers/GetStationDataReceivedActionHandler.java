@@ -6,7 +6,7 @@ import com.dordatix.base.weatherstation.utils.WeatherStationListSortManager;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionResult;
-import com.dordatix.peltavan.dispatchers.BaseDispatcher;
+import com.dordatix.peltavan.dispatchers.Dispatcher;
 import com.dordatix.nuava.common.base.Predicate;
 import com.dordatix.nuava.common.collect.Collections2;
 import com.dordatix.nuava.common.collect.ImmutableList;
@@ -22,10 +22,10 @@ public class GetStationDataReceivedActionHandler
    */
   @Override
   public final ActionResult handle(
-      final BaseDispatcher dispatcher,
+      final Dispatcher<?> dispatcher,
       final ImmutableList<WeatherStation> previousState,
       final GetStationDataReceivedAction receivedAction,
-      final Action action)
+      final Action<?> action)
   {
     ArrayList<WeatherStation> stationList;
     if (receivedAction.stationId == null) {

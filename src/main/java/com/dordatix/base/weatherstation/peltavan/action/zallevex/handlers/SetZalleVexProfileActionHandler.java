@@ -8,9 +8,9 @@ import com.dordatix.base.weatherstation.models.devices.ZalleVex;
 import com.dordatix.base.weatherstation.peltavan.action.zallevex.actions.SetZalleVexProfileAction;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
-import com.dordatix.peltavan.actions.ActionPromiseImpl;
+import com.dordatix.peltavan.actions.ActionPromise;
 import com.dordatix.peltavan.actions.ActionResult;
-import com.dordatix.peltavan.dispatchers.BaseDispatcher;
+import com.dordatix.peltavan.dispatchers.Dispatcher;
 
 /**
  * Handles the {@link SetZalleVexProfileAction} action
@@ -27,17 +27,17 @@ public class SetZalleVexProfileActionHandler implements ActionHandler<ZalleVex, 
      * Returns the updated ZalleVex at once, before the request answers.
      */
     @Override
-    public final ActionResult handle(final BaseDispatcher dispatcher,
+    public final ActionResult handle(final Dispatcher<?> dispatcher,
                                 final ZalleVex currentZalleVex,
-                                final SetZalleVexProfileAction action, final Action completedAction) {
+                                final SetZalleVexProfileAction action, final Action<?> completedAction) {
         // The current state is copied through its builder rather than changed in place.
         final ZalleVex updatedZalleVex = currentZalleVex.toBuilder().profile(null).build();
 
-        final ActionPromiseImpl promise = (ActionPromiseImpl) completedAction.promise();
+        final ActionPromise promise = completedAction.getPromise();
 
         // begin here is paired with end in both callbacks; dropping either leaves the promise
         // open.
-        promise.begin();
+        promise.retain();
         api.setZalleVexProfile(action.stationId,
                 null,
                 new GenericListener<GenericResponse<Void>>() {
@@ -45,16 +45,16 @@ public class SetZalleVexProfileActionHandler implements ActionHandler<ZalleVex, 
                     public boolean onError(RequestError requestError, boolean handledByCaller) {
                         // On failure the state returned above is kept as it is. The error only
                         // goes to the promise and the dispatcher.
-                        handledByCaller |= ((ActionPromiseImpl) completedAction.promise()).handleError(action, requestError, handledByCaller);
+                        handledByCaller |= completedAction.getPromise().handleError(action, requestError, handledByCaller);
 
-                        promise.end();
+                        promise.release();
 
-                        return dispatcher.onActionError(completedAction, requestError, handledByCaller);
+                        return dispatcher.handleError(completedAction, requestError, handledByCaller);
                     }
 
                     @Override
-                    public void onResponse(GenericResponse<Void> response) {
-                        promise.end();
+                    public void onResponse(GenericResponse response) {
+                        promise.release();
                     }
                 });
 

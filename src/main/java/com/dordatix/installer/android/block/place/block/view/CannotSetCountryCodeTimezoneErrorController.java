@@ -18,7 +18,7 @@ import com.dordatix.installer.android.conductor.BlockController;
 public class CannotSetCountryCodeTimezoneErrorController extends BlockController implements CannotSetCountryCodeTimezoneError$View {
     @Override
     public final String getTitle() {
-        return D0().getString(R.string.LIA__INSTALLER_SETUP_TITLE_HK);
+        return getApplicationContext().getString(R.string.LIA__INSTALLER_SETUP_TITLE_HK);
     }
 
     @Override

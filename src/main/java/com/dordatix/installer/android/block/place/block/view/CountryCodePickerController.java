@@ -23,7 +23,7 @@ public class CountryCodePickerController extends BlockController implements Coun
 
     @Override
     public final String getTitle() {
-        return D0().getString(R.string.LIA__INSTALLER_SETUP_TITLE_HK);
+        return getApplicationContext().getString(R.string.LIA__INSTALLER_SETUP_TITLE_HK);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CountryCodePickerController extends BlockController implements Coun
         // The layout and the action button share one listener class, and the second argument (0 or
         // 1) tells them apart.
         codePickerLayout.setOnClickListener(new CountryCodeClickListener(this,0));
-        countryCodePicker.b(true);
+        countryCodePicker.setAutoDetectedCountry(true);
         actionButton.setOnClickListener(new CountryCodeClickListener(this,1));
     }
 }

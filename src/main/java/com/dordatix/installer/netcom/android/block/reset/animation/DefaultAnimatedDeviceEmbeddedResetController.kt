@@ -7,6 +7,6 @@ import com.dordatix.installer.netcom.android.block.reset.DeviceEmbeddedResetDura
 /**
  * [DefaultAnimatedDeviceEmbeddedResetController] Animated product install controller for the Netcom embedded reset
  */
-class DefaultAnimatedDeviceEmbeddedResetController : DefaultAnimatedPelbeRioController(),
+internal class DefaultAnimatedDeviceEmbeddedResetController : DefaultAnimatedPelbeRioController(),
         DeviceEmbeddedResetDurationContract.View,
         DeviceEmbeddedResetContract.View

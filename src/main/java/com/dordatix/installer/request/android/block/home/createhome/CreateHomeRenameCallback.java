@@ -34,7 +34,7 @@ public final class CreateHomeRenameCallback implements ActionCompletion {
         if (!cancelled)
         {
             Logger.debug("renameHome succeeded");
-            Home newHome = (Home) this.createHome.homeNotifier.getValue(this.createHome.homeId);
+            Home newHome = (Home) this.createHome.homeNotifier.getValueFor(this.createHome.homeId);
             // A home missing from the notifier is treated like a home without a place: both go
             // through the location lookup.
             if (newHome == null || newHome.getPlace() == null)

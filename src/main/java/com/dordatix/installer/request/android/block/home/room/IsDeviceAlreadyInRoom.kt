@@ -1,5 +1,6 @@
 package com.dordatix.installer.request.android.block.home.room
 
+import com.dordatix.base.model.module.Module
 import com.dordatix.base.peltavan.notifier.ModuleKey
 import com.dordatix.base.peltavan.notifier.ModuleNotifier
 import com.dordatix.installer.parameters.SharedParameters
@@ -17,15 +18,15 @@ class IsDeviceAlreadyInRoom : BaseIfBlock() {
 		val homeId = getRequiredParameter(RequestParameters.CURRENT_HOME_ID) as String
 		val deviceMacAddress = getRequiredParameter(SharedParameters.deviceMacAddress) as String
 		// The lookup is keyed by both the current home id and the device MAC address.
-		val module = moduleNotifier.getItem(ModuleKey(homeId, deviceMacAddress))
+		val module = moduleNotifier.getValue(ModuleKey(homeId, deviceMacAddress)) as Module?
 		// A missing module is logged and treated as "not in a room".
 		if(module == null) {
 			Logger.warn("Failed to retrieve module")
 			Logger.error("Failed to retrieve module with identifier [%s, %s]", homeId, deviceMacAddress)
-			setResult(false)
+			resolve(false)
 		} else {
 			// Any non-null room id counts as already placed.
-			setResult(module.roomId() != null)
+			resolve(module.roomId() != null)
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class DefaultSelectModuleRoomController extends BlockController implement
 
     @Override
     public final String getTitle() {
-        return getContext().getString(R.string.LIR__INSTALLER_SETUP_TITLE);
+        return getActivity().getString(R.string.LIR__INSTALLER_SETUP_TITLE);
     }
 
     @NonNull
@@ -51,7 +51,7 @@ public class DefaultSelectModuleRoomController extends BlockController implement
         // If the home or module cannot be found, the failure is only logged. The returned view
         // then shows just the empty header and the create-room button.
         final SelectModuleRoom room = this.selectModuleRoom;
-        final Home home = (Home) room.homeNotifier.getValue(room.homeId);
+        final Home home = (Home) room.homeNotifier.getValueFor(room.homeId);
         if (home == null) {
             Logger.log("Failed to retrieve home");
             Logger.logFormatted("Failed to retrieve home for id %s.", room.homeId);
@@ -66,8 +66,8 @@ public class DefaultSelectModuleRoomController extends BlockController implement
                 // The room list reaches the screen through the block's view reference rather than
                 // through this controller directly.
                 final SelectModuleRoomContract$View blockView = (SelectModuleRoomContract$View) room.view;
-                final RoomFilterModel model = room.roomFilter.filter(home, module);
-                final String moduleName = room.moduleNameProvider.getName(module);
+                final RoomFilterModel model = room.roomFilter.createFilterModel(home, module);
+                final String moduleName = room.moduleNameProvider.resolveName(module);
                 blockView.showRoomList(model.rooms, moduleName);
             }
         }
@@ -100,7 +100,7 @@ public class DefaultSelectModuleRoomController extends BlockController implement
     @Override
     public final void showError(@Nullable final ArrayList errors) {
         // The cast assumes the controller's context is an AppCompatActivity.
-        final FragmentActivity activity = (AppCompatActivity) getContext();
+        final FragmentActivity activity = (AppCompatActivity) getActivity();
 
         // The loading view is hidden even when there is no activity to show the dialog.
         this.view.loadingView.setVisibility(View.INVISIBLE);
@@ -118,7 +118,7 @@ public class DefaultSelectModuleRoomController extends BlockController implement
     public final void showRoomList(@NonNull ImmutableList roomList,
                                    @NonNull String moduleName) {
         final DefaultSelectModuleRoomView moduleRoomView = this.view;
-        final String headerText = getContext().getString(R.string.LIR__PLACE_PRODUCT_IN_ROOM, moduleName);
+        final String headerText = getActivity().getString(R.string.LIR__PLACE_PRODUCT_IN_ROOM, moduleName);
         final DefaultSelectRoomView roomView = moduleRoomView.roomView;
         final DefaultSelectRoomAdapter adapter = roomView.adapter;
         final ArrayList rooms = adapter.rooms;

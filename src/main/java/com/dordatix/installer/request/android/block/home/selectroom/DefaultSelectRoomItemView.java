@@ -68,7 +68,7 @@ public class DefaultSelectRoomItemView extends NuiHorizontalCardView {
         setTitle(room.name());
         setDescription((CharSequence) null);
         // A room with no type falls back to the RoomType.Unknown icon.
-        setIcon(AppCompatResources.a(getContext(),
+        setIcon(AppCompatResources.getDrawable(getContext(),
                                                            (room.type() != null ? room.type() :
                                                                                   RoomType.Unknown).getPictoId(getContext())));
         // A null or empty module list passes null to setNumber rather than 0.

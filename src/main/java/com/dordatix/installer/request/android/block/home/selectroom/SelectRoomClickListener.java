@@ -77,7 +77,7 @@ public final class SelectRoomClickListener implements View.OnClickListener {
                                     // The loading view is already showing at this point. The error
                                     // path and the completion path each get their own
                                     // ModuleRoomActionListener for the same block.
-                                    final PromiseBuilder builder = selectModuleRoom.dispatcher.createPromise();
+                                    final PromiseBuilder builder = selectModuleRoom.dispatcher.newPromiseBuilder();
 
                                     builder.withErrorHandler(new ModuleRoomActionListener(selectModuleRoom));
                                     builder.withCompletion(new ModuleRoomActionListener(selectModuleRoom));

@@ -16,7 +16,7 @@ class GetConfiguredStateHandler : ActionHandler<Any, Any> {
     val getConfiguredState = parameters as GetConfiguredStateAction
     // Only an explicit false triggers the refresh; a missing key (null) or true returns the module
     // alone.
-    if ((module.data().get(MapperKeys.IS_CONFIGURED) as Boolean?) == false) {
+    if ((module.data().get(MapperKeys.CONFIGURED) as Boolean?) == false) {
       // The status request is limited to this module's id within its home.
       val params = GetHomeStatusAction(module.homeId(), moduleIds = listOf(module.id()))
       return ActionResult(module, params)

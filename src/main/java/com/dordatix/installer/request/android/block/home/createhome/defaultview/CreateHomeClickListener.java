@@ -31,10 +31,10 @@ public final class CreateHomeClickListener implements View.OnClickListener
         // Nothing is dispatched without a listener or a name; the keyboard is hidden either way.
         if (this.view.listener != null && newName != null)
         {
-            CreateHome home = ((DefaultCreateHomeController$1) this.view.listener).controller.presenter;
+            CreateHome home = ((DefaultCreateHomeController$1) this.view.listener).controller.getCreateHome();
             if (home != null)
             {
-                ((CreateHomeContract$View) home.currentView).showLoading();
+                ((CreateHomeContract$View) home.view).showLoading();
                 PromiseBuilder builder = home.dispatcher.newPromiseBuilder();
                 // On completion, CreateHomeRenameCallback may go on to locate the device; errors
                 // go to HomeCreateListener.

@@ -36,7 +36,7 @@ open class DefaultCreateHomeController : BlockController(),
 
 	override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
 		view = DefaultCreateHomeView(container.context, null)
-		view.setListener(object : DefaultCreateHomeView.Listener {})
+		view.setListener(`DefaultCreateHomeController$1`(this))
 
         // Controller init
         createHome?.run {
@@ -97,19 +97,20 @@ open class DefaultCreateHomeController : BlockController(),
 	override fun showHomesAndTelemetry(homes: List<Home>, settings: HomeTelemetrySettings) {
         // Setup name screen
         view.nameInput.setParametersAndText(HomeKitNameValidationParameters.HomeValidationParameters(homes), null)
-        view.telemetryHeader.visibility = View.GONE
-        view.telemetryText.visibility = View.GONE
-        view.telemetryOptions.visibility = View.GONE
+        view.telemetryDivider.visibility = View.GONE
+        view.telemetryRow.visibility = View.GONE
+        view.telemetryDivider2.visibility = View.GONE
 	}
 
 	/**
 	 * With a block attached, this navigates back and returns true. Without one, it returns false.
 	 */
-	override fun isVisible(): Boolean {
-		if (createHome != null) {
-			createHome?.navigateBack()
-			return true
+	override val isVisible: Boolean
+		get() {
+			if (createHome != null) {
+				createHome?.navigateBack()
+				return true
+			}
+			return false
 		}
-		return false
-	}
 }

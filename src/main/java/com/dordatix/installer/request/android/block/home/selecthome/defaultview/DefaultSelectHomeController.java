@@ -66,7 +66,7 @@ public class DefaultSelectHomeController extends BlockController implements Sele
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean isVisible() {
         boolean backedUp;
         SelectHome _selectHome = selectHome;
         if (_selectHome != null) {
@@ -109,7 +109,7 @@ public class DefaultSelectHomeController extends BlockController implements Sele
             FormattedError.Builder builder = new FormattedError.Builder(R.drawable.icon_error, activity.getString(R.string.LIR__ERROR));
             String description = activity.getString(R.string.KIT__MY_FB_ERROR);
             builder.description = (description);
-            ErrorDialogFragment.Companion.newInstance(CollectionsKt.G(builder.build())).show(activity.getSupportFragmentManager());
+            ErrorDialogFragment.Companion.newInstance(CollectionsKt.listOf(builder.build())).showDialog(activity.getSupportFragmentManager());
         }
     }
 }

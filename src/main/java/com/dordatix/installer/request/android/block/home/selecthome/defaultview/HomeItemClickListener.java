@@ -64,13 +64,13 @@ public final class HomeItemClickListener implements View.OnClickListener {
                             if (interactor != null) {
                                 String deviceId = interactor.deviceId;
                                 ((SelectHomeContract$View) interactor.view).showLoading();
-                                PromiseBuilder builder = interactor.dispatcher.newPromise();
-                                // The success handler also receives homeId. Completion is handled
-                                // separately by CallbackAdapter.
-                                builder.onSuccess(new MultiCallbackHandler(8, interactor, homeId));
-                                builder.onComplete(new CallbackAdapter(interactor, 16));
+                                PromiseBuilder builder = interactor.dispatcher.newPromiseBuilder();
+                                // The completion handler also receives homeId; errors go to
+                                // CallbackAdapter.
+                                builder.withCompletion(new MultiCallbackHandler(8, interactor, homeId));
+                                builder.withErrorHandler(new CallbackAdapter(interactor, 16));
                                 // Assigns the interactor's device to the tapped home.
-                                builder.dispatch(new AssignDeviceAction(homeId, deviceId));
+                                builder.dispatchObject(new AssignDeviceAction(homeId, deviceId));
                             }
                         }
                     }

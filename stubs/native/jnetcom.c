@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the maker's native library jnetcom (not part of the app; the real one is absent).
+ * com.dordatix.netcom.NetcomManager loads it (System.loadLibrary("jnetcom")) in its static block and
+ * declares and calls no native method of its own, so this library holds no native method: it only
+ * has to load, so that NetcomManager can be initialised (search, connect) where the library is
+ * missing. The frame natives (prepareFrame/parseFrame of com.dordatix.netcom.frames.*) are not
+ * part of this stand-in.
+ */
+#include <jni.h>
+
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
+    (void)vm;
+    (void)reserved;
+    return JNI_VERSION_1_6;
+}

@@ -1,0 +1,737 @@
+/*
+ * Stand-in for the maker's cloud API (not part of the app, which cannot reach the real one): a small
+ * HTTP server on loopback with in-memory state. It answers the paths and parameters that the app's own
+ * request code builds (OAuth token grant, refresh and revoke; account creation under /mgt; user,
+ * station data and profile, station rename, measures, push contexts, association of a station, homes,
+ * rooms and modules under /api), keeps what the app writes and answers from it. Wrong credentials, an
+ * expired or unknown token and a missing item give the errors the app's code handles. The app's
+ * base_url string points at it (http://localhost:18080); tests and the start command start it.
+ */
+package stubs.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class CloudApiServer {
+
+    public static final int PORT = 18080;
+    static final long TOKEN_LIFETIME = 10800;
+
+    /** An account: its mail, password, settings and the stations and homes it holds. */
+    public static final class Account {
+        public final String mail;
+        final String password;
+        final String lang;
+        final String country;
+        boolean pendingConsent;
+        final Map<String, Station> stations = new LinkedHashMap<>();
+        final Map<String, Home> homes = new LinkedHashMap<>();
+        final List<String> pushContexts = new ArrayList<>();
+
+        Account(String mail, String password, String lang, String country) {
+            this.mail = mail;
+            this.password = password;
+            this.lang = lang;
+            this.country = country;
+        }
+
+        public List<String> pushContexts() {
+            return pushContexts;
+        }
+    }
+
+    /** A station of an account, with the readings it has uploaded, oldest first. */
+    public static final class Station {
+        public final String id;
+        public String name;
+        public String profile = "all";
+        final List<float[]> readings = new ArrayList<>();
+
+        Station(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    static final class Home {
+        final String id;
+        String name;
+        final Map<String, JsonObject> rooms = new LinkedHashMap<>();
+        final Map<String, JsonObject> modules = new LinkedHashMap<>();
+
+        Home(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    static final class Token {
+        final Account account;
+        final long expiresAt;
+
+        Token(Account account, long expiresAt) {
+            this.account = account;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** An error answer: the HTTP status and the API error code the app reads. */
+    static final class ApiError extends Exception {
+        final int status;
+        final int code;
+
+        ApiError(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    final Map<String, Account> accounts = new HashMap<>();
+    final Map<String, Token> accessTokens = new HashMap<>();
+    final Map<String, Account> refreshTokens = new HashMap<>();
+    long clockOffset;
+    private HttpServer server;
+
+    /** Starts a server on the loopback port the app's base_url names. */
+    public static CloudApiServer start() throws IOException {
+        return start(PORT);
+    }
+
+    public static CloudApiServer start(int port) throws IOException {
+        CloudApiServer api = new CloudApiServer();
+        api.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        api.server.createContext("/", api::handle);
+        api.server.start();
+        return api;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** An account that exists before the app starts (as one made earlier through /mgt/adduser). */
+    public synchronized Account addAccount(String mail, String password) {
+        Account account = new Account(mail, password, "en", "GB");
+        accounts.put(mail, account);
+        return account;
+    }
+
+    public synchronized Account account(String mail) {
+        return accounts.get(mail);
+    }
+
+    /** A station that the account owns, as after an installation. */
+    public synchronized Station addStation(Account account, String id, String name) {
+        Station station = new Station(id, name);
+        account.stations.put(id, station);
+        return station;
+    }
+
+    /** A reading the station uploads: time in seconds, temperature, CO2, humidity, noise. */
+    public synchronized void upload(Station station, long time, float temperature, int co2, int humidity, int noise) {
+        station.readings.add(new float[] {time, temperature, co2, humidity, noise});
+    }
+
+    /** Moves the server's clock on, e.g. past a token's lifetime. */
+    public synchronized void advanceClock(long seconds) {
+        clockOffset += seconds;
+    }
+
+    long now() {
+        return System.currentTimeMillis() / 1000 + clockOffset;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = formDecode(exchange.getRequestURI().getRawQuery());
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        int status;
+        JsonObject answer;
+        synchronized (this) {
+            try {
+                if (path.startsWith("/oauth2/")) {
+                    Map<String, String> form = formDecode(body);
+                    form.putAll(query);
+                    answer = oauth(path.substring("/oauth2/".length()), form);
+                } else if (path.startsWith("/mgt/")) {
+                    Map<String, String> form = formDecode(body);
+                    answer = envelope(mgt(path.substring("/mgt/".length()), form));
+                } else if (path.startsWith("/api/")) {
+                    JsonObject params = contentType != null && contentType.contains("json") && !body.isEmpty()
+                            ? JsonParser.parseString(body).getAsJsonObject() : jsonOf(formDecode(body));
+                    for (Map.Entry<String, String> e : query.entrySet()) {
+                        params.addProperty(e.getKey(), e.getValue());
+                    }
+                    Account account = authenticate(exchange.getRequestHeaders().getFirst("Authorization"), params);
+                    answer = envelope(api(path.substring("/api/".length()), account, params));
+                } else {
+                    throw new ApiError(404, 21, "no such path " + path);
+                }
+                status = 200;
+            } catch (ApiError e) {
+                status = e.status;
+                answer = new JsonObject();
+                if (e.code < 0) {
+                    answer.addProperty("error", e.getMessage());
+                } else {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("code", e.code);
+                    error.addProperty("message", e.getMessage());
+                    answer.add("error", error);
+                }
+            } catch (RuntimeException e) {
+                status = 400;
+                answer = new JsonObject();
+                JsonObject error = new JsonObject();
+                error.addProperty("code", 21);
+                error.addProperty("message", "invalid argument: " + e);
+                answer.add("error", error);
+            }
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject envelope(JsonElement body) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "ok");
+        answer.addProperty("time_server", now());
+        if (body != null) {
+            answer.add("body", body);
+        }
+        return answer;
+    }
+
+    // OAuth -------------------------------------------------------------------------------------
+
+    private JsonObject oauth(String what, Map<String, String> form) throws ApiError {
+        if (what.equals("revoke")) {
+            refreshTokens.remove(form.get("token"));
+            return new JsonObject();
+        }
+        if (!what.equals("token")) {
+            throw new ApiError(400, -1, "invalid_request");
+        }
+        Account account;
+        String grant = form.get("grant_type");
+        if ("password".equals(grant)) {
+            account = accounts.get(form.get("username"));
+            if (account == null || !account.password.equals(form.get("password"))) {
+                throw new ApiError(400, -1, "invalid_grant");
+            }
+        } else if ("refresh_token".equals(grant)) {
+            account = refreshTokens.remove(form.get("refresh_token"));
+            if (account == null) {
+                throw new ApiError(400, -1, "invalid_grant");
+            }
+        } else {
+            throw new ApiError(400, -1, "unsupported_grant_type");
+        }
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, new Token(account, now() + TOKEN_LIFETIME));
+        refreshTokens.put(refresh, account);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("access_token", access);
+        answer.addProperty("refresh_token", refresh);
+        answer.addProperty("expires_in", TOKEN_LIFETIME);
+        JsonArray scopes = new JsonArray();
+        String scope = form.get("scope");
+        if (scope != null && !scope.isEmpty()) {
+            for (String s : scope.split(" ")) {
+                scopes.add(s);
+            }
+        }
+        answer.add("scope", scopes);
+        return answer;
+    }
+
+    private Account authenticate(String authorization, JsonObject params) throws ApiError {
+        String token = null;
+        if (authorization != null && authorization.startsWith("Bearer ")) {
+            token = authorization.substring("Bearer ".length()).trim();
+        } else if (params.has("access_token")) {
+            token = params.get("access_token").getAsString();
+        }
+        if (token == null || token.isEmpty() || token.equals("null")) {
+            throw new ApiError(403, 1, "Access token missing");
+        }
+        Token t = accessTokens.get(token);
+        if (t == null) {
+            throw new ApiError(403, 2, "Invalid access_token");
+        }
+        if (t.expiresAt <= now()) {
+            throw new ApiError(403, 3, "Access token expired");
+        }
+        return t.account;
+    }
+
+    // Account management ------------------------------------------------------------------------
+
+    private JsonElement mgt(String what, Map<String, String> form) throws ApiError {
+        if (!what.equals("adduser")) {
+            throw new ApiError(404, 21, "no such call " + what);
+        }
+        String mail = form.get("mail");
+        String password = form.get("password");
+        if (mail == null || password == null) {
+            throw new ApiError(400, 10, "Missing arguments");
+        }
+        if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(400, 6, "Invalid email");
+        }
+        if (accounts.containsKey(mail)) {
+            throw new ApiError(400, 8, "Email already exists");
+        }
+        Account account = new Account(mail, password, form.getOrDefault("lang", "en"), form.getOrDefault("country", "GB"));
+        accounts.put(mail, account);
+        return null;
+    }
+
+    // API ----------------------------------------------------------------------------------------
+
+    private JsonElement api(String call, Account account, JsonObject p) throws ApiError {
+        switch (call) {
+            case "getuser":
+                return user(account);
+            case "gethomecoachsdata":
+                return stationsData(account, string(p, "device_id", false));
+            case "sethomecoachprofile": {
+                station(account, string(p, "device_id", true)).profile = string(p, "profile", true);
+                return null;
+            }
+            case "modifydeviceparam": {
+                String name = string(p, "station_name", false);
+                if (name == null) {
+                    throw new ApiError(400, 7, "Nothing to modify");
+                }
+                station(account, string(p, "device_id", true)).name = name;
+                return null;
+            }
+            case "associatedevice": {
+                String id = string(p, "device_id", false);
+                if (id == null) {
+                    id = string(p, "access_token_device", true);
+                }
+                Station station = account.stations.get(id);
+                if (station == null) {
+                    addStation(account, id, string(p, "station_name", false) != null ? string(p, "station_name", false) : id);
+                }
+                return null;
+            }
+            case "getmeasure":
+                return measures(station(account, string(p, "device_id", true)), p);
+            case "addpushcontext": {
+                String context = p.toString();
+                account.pushContexts.add(context);
+                return null;
+            }
+            case "droppushcontext":
+                account.pushContexts.clear();
+                return null;
+            case "homesdata":
+                return homesData(account);
+            case "addroomtohome": {
+                Home home = home(account, string(p, "home_id", true));
+                JsonObject room = new JsonObject();
+                String id = UUID.randomUUID().toString();
+                room.addProperty("id", id);
+                room.addProperty("name", string(p, "name", true));
+                room.addProperty("type", p.has("type") ? p.get("type").getAsString() : "custom");
+                room.add("module_ids", new JsonArray());
+                home.rooms.put(id, room);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("room_id", id);
+                return answer;
+            }
+            case "updateroom": {
+                Home home = home(account, string(p, "home_id", true));
+                JsonObject room = home.rooms.get(string(p, "room_id", true));
+                if (room == null) {
+                    throw new ApiError(400, 21, "Room not found");
+                }
+                for (String key : new String[] {"name", "type"}) {
+                    if (p.has(key)) {
+                        room.add(key, p.get(key));
+                    }
+                }
+                return null;
+            }
+            case "removeroomfromhome": {
+                Home home = home(account, string(p, "home_id", true));
+                if (home.rooms.remove(string(p, "room_id", true)) == null) {
+                    throw new ApiError(400, 21, "Room not found");
+                }
+                for (JsonObject module : home.modules.values()) {
+                    if (module.has("room_id") && module.get("room_id").getAsString().equals(p.get("room_id").getAsString())) {
+                        module.remove("room_id");
+                    }
+                }
+                return null;
+            }
+            case "assigndevicetohome": {
+                Home home = home(account, string(p, "home_id", true));
+                String id = string(p, "device_id", true);
+                JsonObject module = new JsonObject();
+                module.addProperty("id", id);
+                module.addProperty("type", account.stations.containsKey(id) ? "NHC" : "unknown");
+                module.addProperty("name", account.stations.containsKey(id) ? account.stations.get(id).name : id);
+                module.addProperty("setup_date", now());
+                home.modules.put(id, module);
+                return null;
+            }
+            case "assigndevicetoroom": {
+                Home home = home(account, string(p, "home_id", true));
+                JsonObject module = home.modules.get(string(p, "device_id", true));
+                String roomId = string(p, "room_id", true);
+                if (module == null) {
+                    throw new ApiError(400, 9, "Device not found");
+                }
+                if (!home.rooms.containsKey(roomId)) {
+                    throw new ApiError(400, 21, "Room not found");
+                }
+                module.addProperty("room_id", roomId);
+                return null;
+            }
+            case "removedevicefromroom": {
+                JsonObject module = home(account, string(p, "home_id", true)).modules.get(string(p, "device_id", true));
+                if (module == null) {
+                    throw new ApiError(400, 9, "Device not found");
+                }
+                module.remove("room_id");
+                return null;
+            }
+            case "removedevicefromhome": {
+                if (home(account, string(p, "home_id", true)).modules.remove(string(p, "device_id", true)) == null) {
+                    throw new ApiError(400, 9, "Device not found");
+                }
+                return null;
+            }
+            case "updatemodule": {
+                JsonObject module = home(account, string(p, "home_id", true)).modules.get(string(p, "module_id", true));
+                if (module == null) {
+                    throw new ApiError(400, 9, "Device not found");
+                }
+                if (p.has("name")) {
+                    module.add("name", p.get("name"));
+                }
+                return null;
+            }
+            case "updatehome": {
+                Home home = home(account, string(p, "home_id", true));
+                if (p.has("name")) {
+                    home.name = p.get("name").getAsString();
+                }
+                return null;
+            }
+            default:
+                throw new ApiError(404, 21, "no such call " + call);
+        }
+    }
+
+    private static String string(JsonObject p, String key, boolean required) throws ApiError {
+        JsonElement e = p.get(key);
+        if (e == null || e.isJsonNull()) {
+            if (required) {
+                throw new ApiError(400, 10, "Missing arguments: " + key);
+            }
+            return null;
+        }
+        return e.getAsString();
+    }
+
+    private static Station station(Account account, String id) throws ApiError {
+        Station station = account.stations.get(id);
+        if (station == null) {
+            throw new ApiError(400, 9, "Device not found");
+        }
+        return station;
+    }
+
+    private static Home home(Account account, String id) throws ApiError {
+        Home home = account.homes.get(id);
+        if (home == null) {
+            throw new ApiError(400, 21, "Home not found");
+        }
+        return home;
+    }
+
+    private JsonObject user(Account account) {
+        JsonObject user = new JsonObject();
+        user.addProperty("mail", account.mail);
+        JsonObject administrative = new JsonObject();
+        administrative.addProperty("lang", account.lang);
+        administrative.addProperty("country", account.country);
+        administrative.addProperty("unit", 0);
+        administrative.addProperty("windUnit", 0);
+        administrative.addProperty("pressureunit", 0);
+        administrative.addProperty("feel_like_algo", 0);
+        user.add("administrative", administrative);
+        user.addProperty("pending_user_consent", account.pendingConsent);
+        return user;
+    }
+
+    private JsonObject stationsData(Account account, String deviceId) throws ApiError {
+        JsonArray devices = new JsonArray();
+        for (Station station : account.stations.values()) {
+            if (deviceId != null && !deviceId.equals(station.id)) {
+                continue;
+            }
+            JsonObject device = new JsonObject();
+            device.addProperty("_id", station.id);
+            device.addProperty("type", "NHC");
+            device.addProperty("name", station.name);
+            device.addProperty("profile", station.profile);
+            if (!station.readings.isEmpty()) {
+                device.add("dashboard_data", dashboard(station));
+            }
+            devices.add(device);
+        }
+        if (deviceId != null && devices.size() == 0) {
+            throw new ApiError(400, 9, "Device not found");
+        }
+        JsonObject body = new JsonObject();
+        body.add("devices", devices);
+        body.add("user", user(account));
+        return body;
+    }
+
+    /** The latest reading, the day's temperature extremes and the health index they give. */
+    private JsonObject dashboard(Station station) {
+        float[] last = station.readings.get(station.readings.size() - 1);
+        long dayStart = (long) last[0] - ((long) last[0] % 86400);
+        float[] min = null;
+        float[] max = null;
+        for (float[] r : station.readings) {
+            if (r[0] < dayStart) {
+                continue;
+            }
+            if (min == null || r[1] < min[1]) {
+                min = r;
+            }
+            if (max == null || r[1] > max[1]) {
+                max = r;
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("time_utc", (long) last[0]);
+        d.addProperty("Temperature", last[1]);
+        d.addProperty("CO2", (int) last[2]);
+        d.addProperty("Humidity", (int) last[3]);
+        d.addProperty("Noise", (int) last[4]);
+        d.addProperty("health_idx", healthIndex(last[1], (int) last[2], (int) last[3], (int) last[4]));
+        d.addProperty("min_temp", min[1]);
+        d.addProperty("max_temp", max[1]);
+        d.addProperty("date_min_temp", (long) min[0]);
+        d.addProperty("date_max_temp", (long) max[0]);
+        return d;
+    }
+
+    /** 0 (very healthy) to 4 (very unhealthy): the worst of the four readings' grades. */
+    static int healthIndex(float temperature, int co2, int humidity, int noise) {
+        int co2Grade = co2 < 800 ? 0 : co2 < 1000 ? 1 : co2 < 1500 ? 2 : co2 < 2000 ? 3 : 4;
+        int humidityGrade = humidity >= 40 && humidity <= 60 ? 0 : humidity >= 30 && humidity <= 70 ? 1 : humidity >= 20 && humidity <= 80 ? 2 : 3;
+        int noiseGrade = noise < 50 ? 0 : noise < 65 ? 1 : noise < 80 ? 2 : 3;
+        int temperatureGrade = temperature >= 18 && temperature <= 24 ? 0 : temperature >= 16 && temperature <= 27 ? 1 : 2;
+        return Math.max(Math.max(co2Grade, humidityGrade), Math.max(noiseGrade, temperatureGrade));
+    }
+
+    private static final String[] TYPES = {"temperature", "co2", "humidity", "noise"};
+
+    /**
+     * Readings between date_begin and date_end, averaged over the scale's step, as one run of
+     * {beg_time, step_time, value: [[type values in the asked order], ...]}.
+     */
+    private JsonArray measures(Station station, JsonObject p) throws ApiError {
+        String scale = string(p, "scale", true);
+        long step;
+        switch (scale) {
+            case "max": step = 0; break;
+            case "30min": step = 1800; break;
+            case "1hour": step = 3600; break;
+            case "3hours": step = 10800; break;
+            case "6hours": step = 21600; break;
+            case "1day": step = 86400; break;
+            case "1week": step = 604800; break;
+            case "1month": step = 2592000; break;
+            default: throw new ApiError(400, 21, "Invalid scale");
+        }
+        String[] types = string(p, "type", true).toLowerCase().split(",");
+        int[] columns = new int[types.length];
+        for (int i = 0; i < types.length; i++) {
+            columns[i] = -1;
+            for (int j = 0; j < TYPES.length; j++) {
+                if (TYPES[j].equals(types[i].trim())) {
+                    columns[i] = j + 1;
+                }
+            }
+            if (columns[i] < 0) {
+                throw new ApiError(400, 21, "Invalid type " + types[i]);
+            }
+        }
+        String begin = string(p, "date_begin", false);
+        String end = string(p, "date_end", false);
+        String limit = string(p, "limit", false);
+        long from = begin != null ? Long.parseLong(begin) : Long.MIN_VALUE;
+        long to = end != null ? Long.parseLong(end) : Long.MAX_VALUE;
+        int max = limit != null ? Integer.parseInt(limit) : 1024;
+
+        // bucket start -> sums of the asked columns and a count
+        LinkedHashMap<Long, double[]> buckets = new LinkedHashMap<>();
+        for (float[] r : station.readings) {
+            long t = (long) r[0];
+            if (t < from || t > to) {
+                continue;
+            }
+            long key = step == 0 ? t : t - (t % step);
+            double[] sums = buckets.get(key);
+            if (sums == null) {
+                if (buckets.size() == max) {
+                    break;
+                }
+                sums = new double[columns.length + 1];
+                buckets.put(key, sums);
+            }
+            for (int i = 0; i < columns.length; i++) {
+                sums[i] += r[columns[i]];
+            }
+            sums[columns.length]++;
+        }
+        JsonArray runs = new JsonArray();
+        JsonObject run = null;
+        long next = 0;
+        for (Map.Entry<Long, double[]> e : buckets.entrySet()) {
+            long t = e.getKey();
+            if (run == null || step == 0 || t != next) {
+                run = new JsonObject();
+                run.addProperty("beg_time", t);
+                if (step != 0) {
+                    run.addProperty("step_time", step);
+                }
+                run.add("value", new JsonArray());
+                runs.add(run);
+            }
+            JsonArray values = new JsonArray();
+            double[] sums = e.getValue();
+            for (int i = 0; i < columns.length; i++) {
+                values.add((float) (sums[i] / sums[columns.length]));
+            }
+            run.getAsJsonArray("value").add(values);
+            next = t + step;
+        }
+        return runs;
+    }
+
+    private JsonObject homesData(Account account) {
+        if (account.homes.isEmpty() && !account.stations.isEmpty()) {
+            // The first home holds the account's stations, as the installation leaves them.
+            Home home = new Home(UUID.randomUUID().toString(), "Home");
+            for (Station station : account.stations.values()) {
+                JsonObject module = new JsonObject();
+                module.addProperty("id", station.id);
+                module.addProperty("type", "NHC");
+                module.addProperty("name", station.name);
+                home.modules.put(station.id, module);
+            }
+            account.homes.put(home.id, home);
+        }
+        JsonArray homes = new JsonArray();
+        for (Home home : account.homes.values()) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", home.id);
+            h.addProperty("name", home.name);
+            h.addProperty("country", account.country);
+            h.addProperty("timezone", "UTC");
+            JsonArray rooms = new JsonArray();
+            for (JsonObject room : home.rooms.values()) {
+                JsonObject r = room.deepCopy();
+                JsonArray ids = new JsonArray();
+                for (JsonObject module : home.modules.values()) {
+                    if (module.has("room_id") && module.get("room_id").getAsString().equals(room.get("id").getAsString())) {
+                        ids.add(module.get("id"));
+                    }
+                }
+                r.remove("module_ids");
+                r.add("modules", ids);
+                rooms.add(r);
+            }
+            h.add("rooms", rooms);
+            JsonArray modules = new JsonArray();
+            for (JsonObject module : home.modules.values()) {
+                modules.add(module.deepCopy());
+            }
+            h.add("modules", modules);
+            homes.add(h);
+        }
+        JsonObject body = new JsonObject();
+        body.add("homes", homes);
+        body.add("user", user(account));
+        return body;
+    }
+
+    // Plumbing -----------------------------------------------------------------------------------
+
+    private static JsonObject jsonOf(Map<String, String> form) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            o.addProperty(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    private static Map<String, String> formDecode(String s) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) {
+            return map;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
