@@ -3,8 +3,9 @@
  * com.dordatix.netcom.NetcomManager loads it (System.loadLibrary("nanetcom")) in its static block and
  * declares and calls no native method of its own, so this library holds no native method: it only
  * has to load, so that NetcomManager can be initialised (search, connect) where the library is
- * missing. The frame natives (prepareFrame/parseFrame of com.dordatix.netcom.frames.*) are not
- * part of this stand-in.
+ * missing. The frame natives (prepareFrame/parseFrame of com.dordatix.netcom.frames.* and
+ * com.dordatix.netcom.SecureFrame) are in the stand-in jnetcom (stubs/native/jnetcom.c), which
+ * NetcomManager loads first; the JVM finds them there.
  */
 #include <jni.h>
 

@@ -44,6 +44,7 @@ import com.dordatix.zallevex.install.hardware.error.`ShowErrorContract$View`
 import com.dordatix.zallevex.install.hardware.reset.ShowProductReboot
 import com.dordatix.installer.android.block.activation.ShowSettingActivation
 import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationController
+import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationView
 import com.dordatix.installer.android.block.pelberio.AbstractPelbeRioController
 import com.dordatix.installer.android.block.wifi.AskSelectWifi
 import com.dordatix.installer.android.block.wifi.DefaultAskValidWifiView
@@ -152,7 +153,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         1 -> {
                             val context = controller.activity
                             if (context != null) {
-                                val view = controller.view
+                                val view = controller.readPrivate("view") as DefaultShowSettingActivationView?
                                 if (view != null) {
                                     view.setErrorTexts(context.getString(R.string.LIA__GRANT_LOCATION_ACCESS_TITLE), context.getString(R.string.LIA__GRANT_LOCATION_ACCESS_MESSAGE), context.getString(R.string.LIA__GRANT_LOCATION_STEP_LOCATION_ON))
                                 }
@@ -161,7 +162,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         0 -> {
                             val context2 = controller.activity
                             if (context2 != null) {
-                                val view2 = controller.view
+                                val view2 = controller.readPrivate("view") as DefaultShowSettingActivationView?
                                 if (view2 != null) {
                                     view2.setErrorTexts(context2.getString(R.string.LIA__ACTIVATE_BLUETOOTH_INSTALL_TITLE), context2.getString(R.string.LIA__BT_ACTIVATEBLUETOOTH_STC_2), context2.getString(R.string.LIA__COM_SET_BLUETOOTH))
                                 }
@@ -500,28 +501,4 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
         }
     }
-}
-
-// Members the libraries keep private: the bodies above (and SwitchRunnable's) are theirs, so they
-// reach them by name.
-private fun Any.privateField(name: String): java.lang.reflect.Field {
-    var type: Class<*>? = javaClass
-    while (type != null) {
-        try {
-            return type.getDeclaredField(name).also { it.isAccessible = true }
-        } catch (e: NoSuchFieldException) {
-            type = type.superclass
-        }
-    }
-    throw NoSuchFieldException(name)
-}
-
-internal fun Any.readPrivate(name: String): Any? = privateField(name).get(this)
-
-internal fun Any.writePrivate(name: String, value: Any?) = privateField(name).set(this, value)
-
-internal fun callPrivate(owner: Class<*>, target: Any?, name: String, vararg args: Any?): Any? {
-    val method = owner.declaredMethods.first { it.name == name && it.parameterCount == args.size }
-    method.isAccessible = true
-    return method.invoke(target, *args)
 }

@@ -21,6 +21,9 @@ import com.google.firebase.perf.v1.TraceMetric
 import com.dordatix.api.error.RequestError
 import com.dordatix.api.parameters.Parameters
 import com.dordatix.api.response.VoidMapper
+import com.dordatix.api.GenericListener
+import com.dordatix.api.response.GenericResponse
+import com.dordatix.mapper.Mapper
 import com.dordatix.base.kit.intent.sign.SignContract
 import com.dordatix.base.kit.intent.signv2.SignInteractorV2Impl
 import com.dordatix.base.kit.keysharing.CheckCredentialsCallback
@@ -83,7 +86,7 @@ class SwitchRunnable(
             0 -> { callPrivate(ComponentActivity::class.java, target as ComponentActivity, "addObserverForBackInvoker", argument as OnBackPressedDispatcher) }
             1 -> {
                 val room = target as SelectModuleRoom
-                (room.view as `SelectModuleRoomContract$View`).showError(room.errorManager.formatErrors(argument as Error))
+                (room.view as `SelectModuleRoomContract$View`).showError(room.errorManager!!.formatErrors(argument as Error))
             }
             // computeIfAbsent creates the list for "remove_module_event" on first use, so later
             // sub-handlers are appended rather than replacing earlier ones.
@@ -101,12 +104,12 @@ class SwitchRunnable(
                     val blockParameters = interactor.baseContext.parameters
                     // A missing MAC address or home id throws IllegalArgumentException before the
                     // activity is finished, so the current screen stays open.
-                    val macAddress = (blockParameters.values[SharedParameters.DEVICE_MAC_ADDRESS]
+                    val macAddress = (blockParameters.values[SharedParameters.deviceMacAddress]
                         ?: throw IllegalArgumentException("DeviceMacAddress required for software installation")) as String
                     val homeId = (interactor.baseContext.parameters.values[RequestParameters.CURRENT_HOME_ID]
                         ?: throw IllegalArgumentException("DeviceCurrentHomeId required for software installation")) as String
-                    val module = Module.builder().id(macAddress).homeId(homeId).type(argument as ModuleType).build()
-                    val intent = interactor.kitIntentHelper.createIntent(module).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                    val module = Module.builder().setId(macAddress).setHomeId(homeId).setType(argument as ModuleType).build()
+                    val intent = interactor.kitIntentHelper.createConfigurationIntent(module).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     // The current activity finishes before the kit screen starts, and
                     // FLAG_ACTIVITY_NO_ANIMATION suppresses the transition between them.
                     activity.finish()
@@ -263,13 +266,13 @@ class SwitchRunnable(
             }
             15 -> {
                 val interactor = target as RenameModuleInteractorImpl
-                val normalView = interactor.view
+                val normalView = interactor.listener
                 // With no view the error is dropped. Otherwise loading stops before the error
                 // dialog opens.
                 if (normalView != null) {
                     normalView.setLoading(false)
                     val formattedErrors = interactor.errorManager.formatErrors(argument as Error)
-                    ErrorDialogFragment.newInstance(formattedErrors).showDialog(normalView.getActivity().getSupportFragmentManager())
+                    ErrorDialogFragment.newInstance(formattedErrors).showDialog(normalView.activity.getSupportFragmentManager())
                 }
             }
             16 -> {
@@ -284,7 +287,7 @@ class SwitchRunnable(
                 val manager = target as ConductorManager
                 // Going back in a right-to-left layout and going forward in a left-to-right layout
                 // both slide RIGHT_TO_LEFT. The two mixed cases slide LEFT_TO_RIGHT.
-                val direction = if ((manager.animation == BlockViewManager.Animation.BACK) == manager.isRtl) {
+                val direction = if ((manager.animation == BlockViewManager.Animation.BACK) == !manager.isLtr) {
                     ConfigurableChangeHandler.Direction.RIGHT_TO_LEFT
                 } else {
                     ConfigurableChangeHandler.Direction.LEFT_TO_RIGHT
@@ -296,7 +299,7 @@ class SwitchRunnable(
                 manager.router.pushController(routerTransaction)
                 // The animation resets to NORMAL after every push, so a BACK setting affects only
                 // one transition.
-                manager.changeAnimation(BlockViewManager.Animation.NORMAL)
+                manager.setNextAnimation(BlockViewManager.Animation.NORMAL)
             }
             19 -> {
                 val manager = target as ConductorManager
@@ -335,8 +338,10 @@ class SwitchRunnable(
                 // The request goes to the base URI plus /api/checkcredentials. VoidMapper discards
                 // the body, so the callback, which holds the password and email, acts on success
                 // or failure only.
-                val uri = accountApi.accountApi.apiConfiguration.baseUri.buildUpon().appendPath("api").appendPath("checkcredentials").build().toString()
-                accountApi.accountApi.getHttpCallASync(uri, accountApi.accountApi.secureHeaders, accountApi.accountApi.parametersMapper, parameters, VoidMapper.INSTANCE, checkCredentialsCallback)
+                val uri = accountApi.accountApi.urlBuilder.uri.buildUpon().appendPath("api").appendPath("checkcredentials").build().toString()
+                @Suppress("UNCHECKED_CAST")
+                val listener = checkCredentialsCallback as GenericListener<GenericResponse<Void>>
+                accountApi.accountApi.executeRequest(uri, accountApi.accountApi.headers as Map<String, String>, accountApi.accountApi.parametersMapper, parameters, VoidMapper.INSTANCE as Mapper<Void>, listener)
             }
             26 -> {
                 val view = (target as PelbeRioController).pelbeRioView

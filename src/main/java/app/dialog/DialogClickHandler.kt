@@ -28,7 +28,6 @@ import com.dordatix.logger.Logger
 import com.dordatix.workflow.BaseSwitchBlock
 import com.dordatix.workflow.Block
 import app.bridge.readPrivate
-import app.ui.callbacks.DispatchedAction
 
 /**
  * The action picks the branch, and the target must be the type cast in that branch, or the click
@@ -88,7 +87,8 @@ class DialogClickHandler(@JvmField val target: Any, @JvmField val action: Int) :
                 dialog.dismiss()
             }
             6 -> {
-                (target as DispatchedAction).invoke()
+                // The target is a DispatchedAction; only its invoke is needed here.
+                (target as () -> Any?).invoke()
                 dialog.dismiss()
             }
             7 -> {

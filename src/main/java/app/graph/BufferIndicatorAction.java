@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Receives an indicator index and two floats. Mode 0 moves the indicator to a new position, and
  * any other mode updates its value.
  */
-public final class BufferIndicatorAction implements Function3 {
+public final class BufferIndicatorAction implements Function3<Integer, Float, Float, Unit> {
     public final int mode;
     public final IndicatorsManager manager;
 
@@ -22,7 +22,7 @@ public final class BufferIndicatorAction implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object index, Object first, Object second) {
+    public final Unit invoke(Integer index, Float first, Float second) {
         int mode = this.mode;
         // Unboxing throws NullPointerException on a null argument and ClassCastException on a
         // value of another type.
@@ -34,12 +34,12 @@ public final class BufferIndicatorAction implements Function3 {
                 // Both floats travel together in one buffer; the renderer also receives the
                 // buffer's current position.
                 FloatBuffer buffer = BufferUtilsKt.createFloatBufferFromValues(firstValue, secondValue);
-                manager.renderer.updateIndicatorPosition(position, buffer, buffer.position());
+                manager.getNativeGraphBridge().dataSetHudNoDataIndicatorTexture(position, buffer, buffer.position());
                 return Unit.INSTANCE;
             }
             default: {
                 FloatBuffer buffer = BufferUtilsKt.createFloatBufferFromValues(firstValue, secondValue);
-                manager.renderer.updateIndicatorValue(position, buffer, buffer.position());
+                manager.getNativeGraphBridge().dataSetHudProgressIndicatorTexture(position, buffer, buffer.position());
                 return Unit.INSTANCE;
             }
         }

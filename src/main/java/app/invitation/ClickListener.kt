@@ -66,33 +66,9 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             
             26 -> {
                 val rfc = (target as RenameModuleActivity)
-                // The old error is cleared first, so it does not linger when the new name turns
-                // out valid.
-                rfc.nameInput.nameEditText.clearError()
-
-                val name = rfc.nameInput.name
-
-                // A null name and a name that fails validation both take the shake path, and no
-                // rename request is sent.
-                if ((name != null) && rfc.nameInput.validateName(name)) {
-                    val interactor = rfc.interactor
-                    // Loading is shown before dispatch. Both success and error are handled by a
-                    // RenameCallback on the same interactor.
-                    interactor.listener?.onLoadingChanged(true)
-                    val builder = interactor.dispatcher.buildPromise()
-                    builder.onSuccess(RenameCallback(interactor))
-                    builder.onError(RenameCallback(interactor))
-                    builder.dispatch(
-                            if (interactor.isDevice) ChangeDeviceNameAction(interactor.homeId, interactor.moduleId, name)
-                            else ChangeModuleNameAction(interactor.homeId, interactor.moduleId, name)
-                    )
-                } else {
-                    // invalid name: shake the confirm button
-                    if (rfc.confirmButton.wiggleEnabled) {
-                        rfc.confirmButton.contentView.startAnimation(rfc.confirmButton.errorAnimation)
-                    }
-                }
-
+                // The interactor reads the typed name, validates it, shows loading and dispatches
+                // the rename; its result comes back to the same interactor.
+                rfc.interactor.changeModuleName()
             }
             
             25 -> {
@@ -120,13 +96,13 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             
             21 -> {
                 val rfc = (target as GraphActionBarView)
-                rfc.listener?.onClick()
+                rfc.listener?.onBackPressed()
             }
             
             20 -> {
                 val rfc = (target as ConfigActivity)
                 // Without a runtime config the reset is skipped, but the app still restarts.
-                rfc.runtimeConfig?.reset()
+                rfc.editor?.reset()
                 ConfigActivity.restartApp(rfc)
             }
             
@@ -201,7 +177,7 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             
             12 -> {
                 val rfc = (target as WebviewActivity)
-                rfc.presenter.load(rfc.loadingRequested)
+                rfc.presenter.refresh(rfc.loadingRequested)
             }
             
             11 -> Unit
@@ -237,22 +213,20 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             
             6 -> {
                 val rfc = (target as AddProductInstallerAdapter)
-                val callback = rfc.callback
-                if (callback != null) {
-                    callback.installerView.listener?.onDismissed()
-                }
+                rfc.installerView?.listener?.onDismissed()
             }
             
             5 -> {
                 val rfc = (target as NonBlockingLoadingButton)
                 // A disabled button only wiggles. An enabled one forwards the click only while
                 // IDLE, so taps during loading are dropped.
-                if (!rfc.clickEnabled) {
-                    rfc.startAnimation(rfc.wiggleAnimation)
+                // The button keeps its animation and listener private, so they are read by name.
+                if (!rfc.isEnabled) {
+                    rfc.startAnimation(rfc.readPrivate("wiggleAnimation") as android.view.animation.Animation)
                     return
                 }
                 if (LoadingButton.State.IDLE == rfc.state) {
-                    rfc.onClickListener?.onClick(rfc)
+                    (rfc.readPrivate("onClickListener") as View.OnClickListener?)?.onClick(rfc)
                 }
             }
             
@@ -270,7 +244,7 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     // passed as its own argument.
                     val stripedLocale = defaultLocale.stripExtensions()
 
-                    listener.signUp(
+                    listener.onSignUp(
                             rfc.emailField.text.toString(),
                             rfc.passwordField.text.toString(),
                             rfc.confirmField.text.toString(),
@@ -309,8 +283,8 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 val manager = (target as ConductorManager)
                 // goBack runs only when the navigation stack has items. Otherwise the miss is
                 // logged and nothing else happens.
-                if (manager.navigation.stack.items.size > 0) {
-                    manager.getCurrentBlockView().goBack()
+                if (manager.router.backstackSize > 0) {
+                    manager.goBack()
                 } else {
                     Logger.error("error getCurrentBlockView, No block to go back to")
                 }

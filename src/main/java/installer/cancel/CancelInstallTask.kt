@@ -9,7 +9,7 @@ import java.util.Calendar
 /**
  * Closes the installer activity; mode 0 also reports the cancellation.
  */
-class CancelInstallTask(
+internal class CancelInstallTask(
     val interactor: SoftwareInstallInteractorImpl,
     val mode: Int
 ) : Runnable {
@@ -35,10 +35,10 @@ class CancelInstallTask(
                     .apply {
                         bundle.putLong("duration", duration)
                         bundle.putInt("quantity", quantity)
-                        putString("module_types", moduleTypes.toString())
+                        bundle.putString("module_types", moduleTypes.toString())
                         // item_name is left out when the id is null or empty.
                         if (!installId.isNullOrEmpty())
-                            putString("item_name", installId)
+                            bundle.putString("item_name", installId)
                     }
                     .run {
                         Netatlytics.track(this)

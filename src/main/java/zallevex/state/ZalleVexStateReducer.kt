@@ -14,7 +14,7 @@ import com.dordatix.nuava.common.collect.ImmutableList
 /**
  * Builds the [ZallevexData] from the base data of a [GlobalData] state.
  */
-class ZalleVexStateReducer(val kit: Kit) : BaseDispatcher.Reducer<GlobalData, BaseDataAction, ZallevexData?> {
+class ZalleVexStateReducer(val kit: Kit<*>) : BaseDispatcher.Reducer<GlobalData, ZallevexData?, BaseDataAction> {
     /**
      * The action is not read; the result depends only on the base data of the state.
      */
@@ -24,28 +24,28 @@ class ZalleVexStateReducer(val kit: Kit) : BaseDispatcher.Reducer<GlobalData, Ba
         val creator = kit.creator
         // The user is converted once and shared by every room and by the result.
         val user = UserConverter.convertUser(baseData.user())
-        val builder = BaseZalleVexData.builder()
+        val builder = BaseZalleVexData.create()
         // A home whose module list is null adds nothing, and modules without a home coach mapping
         // are dropped.
         val homeCoaches = baseData.homeList().flatMap { home ->
             (home.modules()?.mapNotNull {
-                it.mappedValues().find(HCMapperKey.zalleVex)
+                it.data()?.get(HCMapperKey.zalleVex)
             } ?: emptyList()).toList()
         }
-        builder.homeCoaches(ImmutableList.copyOf(homeCoaches))
+        builder.setZalleVexDevices(ImmutableList.copyOf(homeCoaches))
         val zalleVexData = builder.build()
         val rooms = ImmutableList.builder<Room>()
         // Rooms follow the order of the home coaches, and each null entry is skipped.
-        for (i in 0 until zalleVexData.homeCoaches().size) {
-            val zalleVex = zalleVexData.homeCoaches()[i]
+        for (i in 0 until zalleVexData.zalleVexDevices.size) {
+            val zalleVex = zalleVexData.zalleVexDevices[i]
             if (zalleVex != null) {
-                rooms.add(Room.create(creator.environment, user, zalleVex, creator.configuration))
+                rooms.add(Room.create(creator.context, user, zalleVex, creator.timeServer))
             }
         }
         val result = ZallevexData.builder()
-        result.user(user)
-        result.homeCoaches(zalleVexData.homeCoaches())
-        result.rooms(rooms.build())
+        result.setUser(user)
+        result.setDevices(zalleVexData.zalleVexDevices)
+        result.setRooms(rooms.build())
         return result.build()
     }
 }

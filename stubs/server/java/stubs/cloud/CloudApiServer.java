@@ -3,7 +3,7 @@
  * HTTP server on loopback with in-memory state. It answers the paths and parameters that the app's own
  * request code builds (OAuth token grant, refresh and revoke; account creation under /mgt; user,
  * station data and profile, station rename, measures, push contexts, association of a station, homes,
- * rooms and modules under /api), keeps what the app writes and answers from it. Wrong credentials, an
+ * rooms and modules, password check under /api), keeps what the app writes and answers from it. Wrong credentials, an
  * expired or unknown token and a missing item give the errors the app's code handles. The app's
  * base_url string points at it (http://localhost:18080); tests and the start command start it.
  */
@@ -326,6 +326,11 @@ public final class CloudApiServer {
         switch (call) {
             case "getuser":
                 return user(account);
+            case "checkcredentials":
+                if (!account.password.equals(string(p, "password", true))) {
+                    throw new ApiError(403, 13, "Wrong credentials");
+                }
+                return null;
             case "gethomecoachsdata":
                 return stationsData(account, string(p, "device_id", false));
             case "sethomecoachprofile": {

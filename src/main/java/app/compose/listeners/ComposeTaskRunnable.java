@@ -42,7 +42,8 @@ public final class ComposeTaskRunnable implements Runnable {
                 // Each Trace section is closed in finally, so an exception cannot leave a section
                 // open. Layout runs before the semantics check.
                 try {
-                    compat.getView().measureAndLayout(true);
+                    // javac cannot read the compose view's class file, so layout is reached by name.
+                    ComposeTaskRunnable.measureAndLayout(compat);
                 } finally {
                     Trace.endSection();
                 }
@@ -103,6 +104,20 @@ public final class ComposeTaskRunnable implements Runnable {
             java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
             field.setAccessible(true);
             field.setBoolean(target, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void measureAndLayout(Object compat) {
+        try {
+            java.lang.reflect.Field field = compat.getClass().getDeclaredField("view");
+            field.setAccessible(true);
+            Object view = field.get(compat);
+            view.getClass().getMethod("measureAndLayout", boolean.class).invoke(view, true);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            throw new IllegalStateException(e.getCause());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,4 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.graph.bridge
 
@@ -53,9 +54,9 @@ class ReorderFlowCallback(val source: Any, val kind: Int) :
                     // indexOfFirst gives -1 for a key not in the list, and removeAt(-1) then
                     // throws.
                     val fromIndex =
-                        it.value.indexOfFirst { item -> item.key == from.key }
+                        it.value.indexOfFirst { item -> item.id == from.key }
                     val toIndex =
-                        it.value.indexOfFirst { item -> item.key == to.key }
+                        it.value.indexOfFirst { item -> item.id == to.key }
                     // Both indexes are taken before removal, so the item ends at toIndex: [A,B,C]
                     // moving A to C gives [B,C,A], and moving C to A gives [C,A,B]. Assigning a
                     // new list replaces the state value.

@@ -2,6 +2,7 @@ package com.dordatix.graph
 
 import android.content.Context
 import com.dordatix.graph.models.GraphMeasures
+import com.dordatix.graph.models.GraphRequestIds
 import com.dordatix.graph.models.GraphSelection
 import com.dordatix.graph.models.GraphSettings
 import com.dordatix.graph.models.MeasureRequest
@@ -62,6 +63,22 @@ abstract class BaseGraphInteractor(
         storageManager?.getSharedStorage()?.let { storage ->
             storage.putValue(context.getString(R.string.GRP_LAST_MEASURE_HOLDER_ID_SELECTED), moduleId, "defaultStorageConfiguration")
             storage.putValue(context.getString(R.string.GRP_LAST_MEASURE_TYPE_SELECTED), dataType.name, "defaultStorageConfiguration")
+        }
+    }
+
+    /**
+     * Asks the worker for each requested range of the measure holder measureHolderId. Requests
+     * already waiting for an answer are not sent again; they stay in measureRequests until the
+     * view detaches.
+     */
+    override fun requestMeasures(measureHolderId: String, requests: ArrayList<MeasureRequest>) {
+        val ids = GraphRequestIds(measureHolderId)
+        for (request in requests) {
+            if (measureRequests.contains(request)) {
+                continue
+            }
+            measureRequests.add(request)
+            measuresWorker.requestMeasuresInRange(ids, request.measureType, request.measureScale, request.startTime, request.endTime)
         }
     }
 

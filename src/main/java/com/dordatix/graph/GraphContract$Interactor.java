@@ -23,4 +23,6 @@ public interface GraphContract$Interactor extends BaseGraphContract$Interactor {
     void detachActivity(AbstractGraphActivity abstractGraphActivity);
 
     void selectType(GraphDataType graphDataType, String homeId);
+
+    void selectHome(String homeId);
 }

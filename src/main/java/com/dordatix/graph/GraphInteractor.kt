@@ -194,6 +194,18 @@ class GraphInteractor(
 	}
 
     /**
+     * Selects another home: the measure holder of the previous home no longer applies, and the
+     * choice is stored so the next attach restores it.
+     */
+    override fun selectHome(homeId: String) {
+        graphSelection = GraphSelection(homeId = homeId)
+        storageManager.getSharedStorage()
+            .putValue(context.getString(R.string.GRP_LAST_HOME_ID_SELECTED), homeId, "defaultStorageConfiguration")
+        measuresWorker.selectHome(homeId)
+        measuresWorker.setSelection(graphSelection)
+    }
+
+    /**
      * Updates the selection for the given type and measure holder
      * and requests the matching measures
      */

@@ -28,6 +28,10 @@ public class GraphSensorListAdapter extends BaseAdapter implements SpinnerAdapte
     public ArrayList items;
     public boolean showSection;
     public boolean useShortNames;
+    /**
+     * Set with the items when the user's units are imperial.
+     */
+    public boolean currentUserCantUseMetric;
     public int selectedPosition;
     public Listener listener;
 

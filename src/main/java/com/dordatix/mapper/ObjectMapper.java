@@ -78,8 +78,11 @@ public abstract class ObjectMapper<T, X> extends ValueMapper<T> {
      * @param getter   reads the field back from T, the class parsed, for serialization
      * @param <GetOpt> type of the field
      */
-    public <GetOpt> void register(String key, Mapper<GetOpt> mapper, StockerSetter<X, GetOpt> setter, StockerGetter<T, GetOpt> getter) {
-        register(key, mapper, setter, getter, null);
+    @SuppressWarnings("unchecked")
+    public <GetOpt> void register(String key, Mapper<? extends GetOpt> mapper, StockerSetter<X, GetOpt> setter, StockerGetter<T, GetOpt> getter) {
+        // A mapper of a narrower type serves setters and getters of a wider one, e.g. a String
+        // mapper for a field read and written as Object.
+        register(key, (Mapper<GetOpt>) mapper, setter, getter, null);
     }
 
     /**

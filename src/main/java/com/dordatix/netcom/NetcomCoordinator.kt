@@ -241,8 +241,8 @@ class NetcomCoordinator(
         
         val nsf_dispatch = NetcomSecuritySequenceFunctionType(this, 1)
         secureSequence.createSecureSequence(
-            func,
-            nsf_dispatch
+            nsf_dispatch,
+            func
         )
     }
 

@@ -87,20 +87,20 @@ public class Workflow extends Block {
         return append(new LabelBlock(identifier));
     }
 
-    public final void unwatch(final Class exceptionClass) {
+    public final Workflow unwatch(final Class exceptionClass) {
         UnWatchBlock unWatchBlock = new UnWatchBlock();
         unWatchBlock.exceptionClass = exceptionClass;
-        append(unWatchBlock);
+        return append(unWatchBlock);
     }
 
     /**
      * The watch is a block in the sequence, so it takes effect only when execution reaches it.
      */
-    public final void watch(final Class exceptionClass, Workflow handler) {
+    public final Workflow watch(final Class exceptionClass, Workflow handler) {
         WatchBlock watchBlock = new WatchBlock();
         watchBlock.exceptionClass = exceptionClass;
         watchBlock.handler = handler;
-        append(watchBlock);
+        return append(watchBlock);
     }
 
     public final void validate() {

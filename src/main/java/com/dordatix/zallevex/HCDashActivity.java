@@ -31,6 +31,7 @@ import com.dordatix.zallevex.advice.AdviceInteractor;
 import com.dordatix.zallevex.autologin.AutoLoginDialog;
 import com.dordatix.zallevex.dashboard.Dashboard;
 import com.dordatix.zallevex.dashboard.DashboardInteractor;
+import com.dordatix.zallevex.dashboard.DashboardRewindHour;
 import com.dordatix.zallevex.dashboard.DashboardView;
 import com.dordatix.zallevex.install.hardware.HardwareInstallActivity;
 import com.dordatix.zallevex.install.wifi.ConfigureWifiActivity;
@@ -277,14 +278,14 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
                             ArrayList ratings = dashboardInteractor.getRatings();
                             // Ratings are set only when the new Rating has no products yet.
                             // Otherwise the existing list is kept and an error is logged.
-                            if (rating.products == null) {
-                                rating.products = ratings;
+                            if (rating.getProducts() == null) {
+                                rating.setProducts(ratings);
                             } else {
                                 Logger.e("product() or products() already called! chaining call would erase previous one. Must group every product inside the same list!");
                             }
                             long currentDate = dashboardInteractor.getCurrentTimeMillis();
-                            rating.timestamp = currentDate;
-                            rating.useStaticRequest = true;
+                            rating.setTimestamp(currentDate);
+                            rating.setUseStaticRequest(true);
                             rating.show();
                             break;
                         case 9: // dark theme
@@ -537,7 +538,7 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 	}
 
 	public void onScrollMeasure(final int measureIndex) {
-		final MeasureRow measureRow = dashboardView.getModuleConnection(measureIndex);
+		final DashboardRewindHour measureRow = dashboardView.getModuleConnection(measureIndex);
 		// Mode 1 when the scrolled measure has a row and 0 otherwise. Mode 0 is the same state
 		// that Back restores.
 		toolbar.rewindDrawable.animateToShape(measureRow == null ? 0 : 1);

@@ -24,7 +24,7 @@ public class HCEntryActivity extends NAGActivity {
         // Without the "success" extra this defaults to false. With it, navigation runs first, but
         // the entry fragment below is still added either way.
         if (this.getIntent().getBooleanExtra("success", false)) {
-            NavigationUtils.navigate(this, false);
+            NavigationUtils.navigateToDashboard(this, false);
         }
 
 
@@ -35,10 +35,10 @@ public class HCEntryActivity extends NAGActivity {
         // initViews always returns normally.
         try {
             // replace the main slot with the entry fragment, using the "open" transition
-            FragmentTransaction transaction = B().d();
-            transaction.f(R.id.main_slot, fragment, tag, 2);
-            transaction.f = 4097;
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_slot, fragment, tag);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.commit();
         } catch (Exception e) {
             Log.logException(e);
         }

@@ -36,6 +36,30 @@ public final class WifiUtils {
     }
 
     /**
+     * The SSID as scan results give it: WifiInfo quotes text SSIDs, scan results do not.
+     */
+    public static String normalizeSsid(String ssid) {
+        return stripQuotes(ssid);
+    }
+
+    /**
+     * Same as {@link #normalizeSsid}, the SSID without its enclosing quotes.
+     */
+    public static String cleanSsid(String ssid) {
+        return stripQuotes(ssid);
+    }
+
+    /**
+     * Whether a configuration can be built for the network (see createConfiguration): open, WEP or
+     * PSK. For example "[ESS]" and "[WPA2-PSK-CCMP][ESS]" are supported, "[WPA2-EAP-CCMP]" is not.
+     */
+    public static boolean isSecuritySupported(ScanResult scanResult) {
+        return !isSecure(scanResult)
+                || scanResult.capabilities.contains("WEP")
+                || scanResult.capabilities.contains("PSK");
+    }
+
+    /**
      * Returns null when a password is given with a security type that is neither WEP nor PSK.
      */
     public static WifiConfiguration createConfiguration(

@@ -82,5 +82,16 @@ internal class CodeScanner @JvmOverloads constructor(
 
     companion object {
         private const val DEFAULT_ORIENTATION = LinearLayout.VERTICAL
+
+        /**
+         * The orientation, under the name the lazy lookups' provider (app.codescanner) reads.
+         */
+        const val DEFAULT_FLAGS = DEFAULT_ORIENTATION
+
+        /**
+         * The scanner's lifecycle scope, as the lazy lookups' provider reads it.
+         */
+        @JvmStatic
+        fun lifecycleScopeOf(scanner: CodeScanner): LifecycleCoroutineScope? = scanner.lifecycleScope
     }
 }

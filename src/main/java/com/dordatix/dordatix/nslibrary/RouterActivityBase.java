@@ -53,8 +53,8 @@ public abstract class RouterActivityBase extends DordatixGenericActivity {
                 String stationMac = extras.getString("station_mac");
                 // The previous curr_config entry is removed before the new station MAC is stored
                 // under the same key.
-                BaseGuiApp.getAppMgr().storageMgr.getStorage().remove("curr_config");
-                BaseGuiApp.getAppMgr().storageMgr.getStorage().put("curr_config", stationMac, "defaultStorageConfiguration");
+                BaseGuiApp.getAppMgr().storageManager.getSharedStorage().removeKey("curr_config");
+                BaseGuiApp.getAppMgr().storageManager.getSharedStorage().putValue("curr_config", stationMac, "defaultStorageConfiguration");
             }
         }
         // The target is chosen last, after any station has been stored.

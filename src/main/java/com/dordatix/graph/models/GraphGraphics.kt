@@ -15,6 +15,13 @@ class GraphGraphics(context: Context, metrics: DisplayMetrics) {
     val topMargin: Int
     val bottomMargin: Int
 
+    /**
+     * Heights in dp, from the bottom edge, of the horizontal axis line and of its inter-scale
+     * line.
+     */
+    val horizontalAxisStart: Int
+    val horizontalAxisEnd: Int
+
     val gridCount: Int
     val tickCount: Int
 
@@ -25,6 +32,12 @@ class GraphGraphics(context: Context, metrics: DisplayMetrics) {
     val textPadding: Int
 
     var portrait: Boolean = true
+
+    /**
+     * Set when the graph has a single vertical axis, the line scale alone, with no bar or piled
+     * bar scale on the right.
+     */
+    var isSingleAxis: Boolean = false
 
     init {
         val isTablet = ScreenUtils.isTablet(context)
@@ -38,6 +51,8 @@ class GraphGraphics(context: Context, metrics: DisplayMetrics) {
 
             topMargin = 64
             bottomMargin = 48
+            horizontalAxisStart = 10
+            horizontalAxisEnd = 6
 
             gridCount = 10
             tickCount = 6
@@ -48,6 +63,8 @@ class GraphGraphics(context: Context, metrics: DisplayMetrics) {
 
             topMargin = 36
             bottomMargin = 36
+            horizontalAxisStart = 12
+            horizontalAxisEnd = 9
 
             gridCount = 12
             tickCount = 9

@@ -7,7 +7,7 @@ import com.dordatix.measures.MeasureScale
  * The measures of one data type of one measure holder at one scale, as handed to the renderers.
  */
 class GraphMeasures(
-    val measures: Array<GraphMeasureWithTimestamp>,
+    var measures: Array<GraphMeasureWithTimestamp>,
     val id: String,
     val dataType: GraphDataType,
     val scale: MeasureScale,
@@ -20,9 +20,11 @@ class GraphMeasures(
     val metadata: Metadata
         get() = Metadata(measures.firstOrNull()?.timestamp ?: 0L, measures.lastOrNull()?.timestamp ?: 0L)
 
-    val minValue: Float
-        get() = measures.minOfOrNull { it.value } ?: 0f
+    /**
+     * Lowest and highest value of the measures as given; a merge of two parts widens them to
+     * cover both.
+     */
+    var minValue: Float = measures.minOfOrNull { it.value } ?: 0f
 
-    val maxValue: Float
-        get() = measures.maxOfOrNull { it.value } ?: 0f
+    var maxValue: Float = measures.maxOfOrNull { it.value } ?: 0f
 }

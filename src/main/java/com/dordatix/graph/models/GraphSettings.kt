@@ -54,6 +54,11 @@ class GraphSettings(inputsManager: GraphInputsManager) {
 
     val roundValues: Boolean
 
+    /**
+     * Whether the cursor shows the value of a data type; a type missing from the map is shown.
+     */
+    val cursorValueVisibility = HashMap<GraphDataType, Boolean>()
+
     init {
         val preferences = inputsManager.getInputs().graphPreferences
         defaultConfig = preferences.dataTypeConfig

@@ -79,7 +79,7 @@ public abstract class Hilt_GraphActivity extends AbstractGraphActivity implement
       // An invalid holder gets this activity's default creation extras; onDestroy clears them
       // again.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -90,7 +90,7 @@ public abstract class Hilt_GraphActivity extends AbstractGraphActivity implement
     // Clear the extras held for ViewModel creation
     if (savedStateHandleHolder != null) {
       // The holder is released on destroy so it does not keep this activity's extras.
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

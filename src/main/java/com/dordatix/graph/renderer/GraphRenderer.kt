@@ -43,7 +43,8 @@ import com.dordatix.graph.utils.WindUtils
 import com.dordatix.graph.utils.createFloatBufferFromValues
 import com.dordatix.graph.utils.isBar
 import com.dordatix.graph.utils.isPiledBar
-import com.dordatix.graph.view.GlSurfaceViewListener
+import com.dordatix.graph.utils.isBetween
+import com.dordatix.graph.view.SetupGlSurfaceViewListener
 import com.dordatix.graph.view.SurfaceViewManager
 import com.dordatix.zallevex.R
 import com.dordatix.logger.Logger
@@ -68,7 +69,7 @@ import kotlin.math.roundToInt
  * textures and axis geometry for the native bridge, and fills the cursor values. Much of its state
  * is shared with the sub-renderers and managers passed in.
  */
-class GraphRenderer(
+open class GraphRenderer(
     val context: Context,
     val settings: GraphSettings,
     val graphStorageManager: GraphStorageManager,
@@ -105,9 +106,19 @@ class GraphRenderer(
     var isPaused: Boolean = false
     var isTablet: Boolean = false
     var scaleReused: Boolean = false
+    /**
+     * Set when a touch has ended and the vertical axis still has to move onto its target range;
+     * the next frame without a pan or zoom in progress animates it there and clears the flag.
+     */
+    var hasTouchRelease: Boolean = false
+    /**
+     * Set while the visible time centre may move; each frame then checks whether the blob or the
+     * scale changed and, if so, requests the measures of the new range.
+     */
+    var isDataUpdateEnabled: Boolean = false
     var touchHandler: TouchHandler? = null
     var rendererHandler: SurfaceViewManager.GraphRendererHandler? = null
-    var graphViewListener: GlSurfaceViewListener? = null
+    var graphViewListener: SetupGlSurfaceViewListener? = null
     var defaultMinValue = 0F
     var defaultMaxValue = 0F
     var measureHolderId: String? = null
@@ -445,7 +456,7 @@ class GraphRenderer(
         override fun getZoom(): Float {
             val screen = screenManager
             val bridge = screen.nativeGraphBridge
-            return bridge.getSurfaceHeight() / (bridge.getSurfaceHeight() - screen.graphGraphics.topMargin * screen.scale)
+            return bridge.viewGetHeight() / (bridge.viewGetHeight() - screen.graphGraphics.topMargin * screen.scale)
         }
     }
 
@@ -482,8 +493,8 @@ class GraphRenderer(
             return linesRenderer.scaleManager.unit
         }
 
-        override fun getTitle(): String? {
-            return (piledBarRenderer.scaleManager ?: barRenderer.scaleManager)?.unit
+        override fun getTitle(): String {
+            return (piledBarRenderer.scaleManager ?: barRenderer.scaleManager)?.unit ?: ""
         }
     }
 
@@ -522,7 +533,7 @@ class GraphRenderer(
      */
     init {
         startTimestamp = graphStorageManager.getLastTimestamp()
-        zoomLevel = graphStorageManager.getZoomLevel()
+        zoomLevel = graphStorageManager.getLastZoom()
     }
 
     /**
@@ -534,7 +545,7 @@ class GraphRenderer(
     fun iterateTicks(action: (Int, Long) -> kotlin.Unit) {
         indicatorsManager.refresh()
         val timeRange = GraphCommonUtils.computeTimeRange(
-            nativeGraphBridge.getTimeStep(),
+            nativeGraphBridge.scaleGetCurrentBlobResolution(),
             tickInterval
         )
         // Outline indices take precedence over point indices. The chosen buffer is rewound and
@@ -602,6 +613,35 @@ class GraphRenderer(
     }
 
     /**
+     * Commands queued for the render thread; the next frame runs them, in order, before it draws.
+     */
+    val pendingCommands = java.util.concurrent.ConcurrentLinkedQueue<Runnable>()
+
+    /**
+     * Runs command on the render thread at the start of the next frame.
+     */
+    fun performCommandLater(command: Runnable) {
+        pendingCommands.add(command)
+    }
+
+    /**
+     * Runs the queued commands; the render thread calls it at the start of each frame.
+     */
+    fun runPendingCommands() {
+        while (true) {
+            val command = pendingCommands.poll() ?: break
+            command.run()
+        }
+    }
+
+    /**
+     * Records the scale index the measures being set were loaded at, as loadMeasure does.
+     */
+    fun updateLayerIndex(index: Int) {
+        previousIndex = index
+    }
+
+    /**
      * Draws the same 9 ticks as iterateTicks. When a primary scale is set and the frame equals
      * selectedIndex, ticks inside [rangeStart, rangeEnd] from updateLines are skipped.
      * drawIndicator indices stay contiguous.
@@ -609,7 +649,7 @@ class GraphRenderer(
     fun updateTickLabels(timestampFrame: Int) {
         indicatorsManager.refresh()
         val timeRange = GraphCommonUtils.computeTimeRange(
-            nativeGraphBridge.getTimeStep(),
+            nativeGraphBridge.scaleGetCurrentBlobResolution(),
             tickInterval
         )
         val segment = (timeRange.second - timeRange.first) / 9
@@ -648,10 +688,10 @@ class GraphRenderer(
             return measureType
         }
 
-        val measures = piledBarRenderer.measureSet
+        val measures = piledBarRenderer.measuresSet
         val filteredMeasures = ArrayList<GraphMeasures>()
         for (item in measures) {
-            val itemType = item.measureType
+            val itemType = item.dataType
             if (itemType !is GraphDataType.SumEnergyElecHeating &&
                 itemType !is GraphDataType.SumEnergyElecHotWater &&
                 itemType !is GraphDataType.SumEnergyGazHeating &&
@@ -661,7 +701,7 @@ class GraphRenderer(
             }
         }
 
-        return filteredMeasures.firstOrNull()?.measureType ?: currentMeasureType
+        return filteredMeasures.firstOrNull()?.dataType ?: currentMeasureType
     }
 
     /**
@@ -690,9 +730,9 @@ class GraphRenderer(
             iconRenderer.thirdArrowRes = R.drawable.grp_wind_arrow_type_3
         }
 
-        iconRenderer.loadIcon(context, relativeScale, scale, iconRenderer.firstArrowRes, tintType)
-        iconRenderer.loadIcon(context, relativeScale, scale, iconRenderer.secondArrowRes, secondaryTint)
-        iconRenderer.loadIcon(context, relativeScale, scale, iconRenderer.thirdArrowRes, tertiaryTint)
+        iconRenderer.drawIcon(context, relativeScale, scale, iconRenderer.firstArrowRes, tintType)
+        iconRenderer.drawIcon(context, relativeScale, scale, iconRenderer.secondArrowRes, secondaryTint)
+        iconRenderer.drawIcon(context, relativeScale, scale, iconRenderer.thirdArrowRes, tertiaryTint)
     }
 
     /**
@@ -702,18 +742,18 @@ class GraphRenderer(
      */
     fun requestMeasures(measureType: GraphDataType, begDate: Long, endDate: Long) {
         indicatorsManager.refresh()
-        indicatorsManager.drawIndicator(0, indicatorsManager.bridge.getEndTimestamp())
+        indicatorsManager.drawIndicator(0, indicatorsManager.nativeGraphBridge.scaleGetNowTimestamp())
         val id = measureHolderId
         val managerRequest = measuresManager
-        val utils = managerRequest.graphUtils
-        val bridge = managerRequest.bridge
+        val utils = managerRequest.utils
+        val bridge = managerRequest.nativeGraphBridge
         val settings = managerRequest.settings
         val requests = ArrayList<MeasureRequest>()
 
         // Wind is sent as four separate series (strength, angle, gust strength and gust angle),
         // without touching the merge state and without removing duplicates.
         if (measureType is GraphDataType.Wind) {
-            val scaleJ = bridge.getTimeScale()
+            val scaleJ = bridge.scaleGetCurrentScaleIndex()
             val format = managerRequest.listener.getDateFormat()
             val windMessage = (
                 "\n            \"\n            Requesting Wind measures" +
@@ -728,7 +768,7 @@ class GraphRenderer(
             requests.add(
                 MeasureRequest(
                     GraphDataType.WindStrength(),
-                    utils.getScale(GraphDataType.WindStrength(), settings, bridge.getTimeScale()),
+                    utils.getScale(GraphDataType.WindStrength(), settings, bridge.scaleGetCurrentScaleIndex()),
                     begDate,
                     endDate
                 )
@@ -736,7 +776,7 @@ class GraphRenderer(
             requests.add(
                 MeasureRequest(
                     GraphDataType.WindAngle(),
-                    utils.getScale(GraphDataType.WindAngle(), settings, bridge.getTimeScale()),
+                    utils.getScale(GraphDataType.WindAngle(), settings, bridge.scaleGetCurrentScaleIndex()),
                     begDate,
                     endDate
                 )
@@ -744,7 +784,7 @@ class GraphRenderer(
             requests.add(
                 MeasureRequest(
                     GraphDataType.GustStrength(),
-                    utils.getScale(GraphDataType.GustStrength(), settings, bridge.getTimeScale()),
+                    utils.getScale(GraphDataType.GustStrength(), settings, bridge.scaleGetCurrentScaleIndex()),
                     begDate,
                     endDate
                 )
@@ -752,21 +792,21 @@ class GraphRenderer(
             requests.add(
                 MeasureRequest(
                     GraphDataType.GustAngle(),
-                    utils.getScale(GraphDataType.GustAngle(), settings, bridge.getTimeScale()),
+                    utils.getScale(GraphDataType.GustAngle(), settings, bridge.scaleGetCurrentScaleIndex()),
                     begDate,
                     endDate
                 )
             )
 
             // Upscaled strength and angle are added only for time scales below 3.
-            if (bridge.getTimeScale() < 3) {
+            if (bridge.scaleGetCurrentScaleIndex() < 3) {
                 requests.add(
                     MeasureRequest(
                         GraphDataType.WindStrengthUpscaled(),
                         utils.getScale(
                             GraphDataType.WindStrengthUpscaled(),
                             settings,
-                            bridge.getTimeScale()
+                            bridge.scaleGetCurrentScaleIndex()
                         ),
                         begDate,
                         endDate
@@ -775,7 +815,7 @@ class GraphRenderer(
                 requests.add(
                     MeasureRequest(
                         GraphDataType.WindAngleUpscaled(),
-                        utils.getScale(GraphDataType.WindAngleUpscaled(), settings, bridge.getTimeScale()),
+                        utils.getScale(GraphDataType.WindAngleUpscaled(), settings, bridge.scaleGetCurrentScaleIndex()),
                         begDate,
                         endDate
                     )
@@ -789,25 +829,25 @@ class GraphRenderer(
             // here; only resetState empties it.
             measuresMap.clear()
             var hasSupplementaryFade = false
-            val graphTypes = settings.findConfig(measureType).getExtraDataTypes()
+            val graphTypes = settings.getConfig(measureType).getExtraDataTypes()
 
             if (graphTypes != null) {
                 for (graphType in graphTypes) {
-                    val scale = utils.getScale(measureType, settings, bridge.getTimeScale())
+                    val scale = utils.getScale(measureType, settings, bridge.scaleGetCurrentScaleIndex())
                     // Extra types are requested only when the main type's scale lies between that
                     // extra type's min and max scale.
-                    if (scale.isBetween(graphType.minScale(), graphType.maxScale())) {
-                        val isSumBoilerOn = graphType.measureType() is GraphDataType.SumBoilerOn
+                    if (scale.isBetween(graphType.fromScale, graphType.untilScale)) {
+                        val isSumBoilerOn = graphType.measureType is GraphDataType.SumBoilerOn
                         val measuresToMerge = managerRequest.measuresToMerge
                         // Boiler and cooler on/off types go through EnergyUtils, which receives
                         // measuresToMerge and the holder id, possibly null.
                         val needsEnergyMerge = isSumBoilerOn ||
-                            graphType.measureType() is GraphDataType.SumBoilerOff ||
-                            graphType.measureType() is GraphDataType.CoolerOn ||
-                            graphType.measureType() is GraphDataType.CoolerOff
+                            graphType.measureType is GraphDataType.SumBoilerOff ||
+                            graphType.measureType is GraphDataType.CoolerOn ||
+                            graphType.measureType is GraphDataType.CoolerOff
 
                         if (needsEnergyMerge) {
-                            val energyType = graphType.measureType()
+                            val energyType = graphType.measureType
                             EnergyUtils.addEnergyMeasureRequests(
                                 energyType,
                                 requests,
@@ -816,12 +856,12 @@ class GraphRenderer(
                                 begDate,
                                 endDate,
                                 id,
-                                bridge.getTimeScale(),
+                                bridge.scaleGetCurrentScaleIndex(),
                                 utils
                             )
-                            managerRequest.listener.onDataTypeChanged(graphType.measureType())
+                            managerRequest.listener.onDataTypeChanged(graphType.measureType)
 
-                            val secondaryType = graphType.secondaryMeasureType()
+                            val secondaryType = graphType.secondaryMeasureType
                             if (secondaryType != null) {
                                 EnergyUtils.addEnergyMeasureRequests(
                                     secondaryType,
@@ -831,19 +871,19 @@ class GraphRenderer(
                                     begDate,
                                     endDate,
                                     id,
-                                    bridge.getTimeScale(),
+                                    bridge.scaleGetCurrentScaleIndex(),
                                     utils
                                 )
                                 // The main/secondary pair is registered with a null value.
                                 measuresMap.put(
-                                    android.util.Pair(graphType.measureType(), graphType.secondaryMeasureType()),
+                                    android.util.Pair(graphType.measureType, graphType.secondaryMeasureType),
                                     null
                                 )
 
                                 // On-types also register the CoolerOff/SumBoilerOff pair, and
                                 // off-types the CoolerOn/CoolerOff pair.
-                                if (graphType.measureType() is GraphDataType.SumBoilerOn ||
-                                    graphType.measureType() is GraphDataType.CoolerOn
+                                if (graphType.measureType is GraphDataType.SumBoilerOn ||
+                                    graphType.measureType is GraphDataType.CoolerOn
                                 ) {
                                     measuresMap.put(
                                         android.util.Pair(
@@ -852,8 +892,8 @@ class GraphRenderer(
                                         ),
                                         null
                                     )
-                                } else if (graphType.measureType() is GraphDataType.SumBoilerOff ||
-                                    graphType.measureType() is GraphDataType.CoolerOff
+                                } else if (graphType.measureType is GraphDataType.SumBoilerOff ||
+                                    graphType.measureType is GraphDataType.CoolerOff
                                 ) {
                                     measuresMap.put(
                                         android.util.Pair(
@@ -865,42 +905,42 @@ class GraphRenderer(
                                 }
                             }
                         } else {
-                            val graphMeasureType = graphType.measureType()
-                            val includeTrend = graphType.performRequestOnModuleInRoom()
+                            val graphMeasureType = graphType.measureType
+                            val includeTrend = graphType.performRequestOnModuleInRoom
                             requests.add(
                                 MeasureRequest(
                                     graphMeasureType,
                                     includeTrend,
-                                    utils.getScale(graphType.measureType(), settings, bridge.getTimeScale()),
+                                    utils.getScale(graphType.measureType, settings, bridge.scaleGetCurrentScaleIndex()),
                                     begDate,
                                     endDate
                                 )
                             )
                             // Every plain extra type joins measuresToMerge.
-                            measuresToMerge.add(graphType.measureType())
+                            measuresToMerge.add(graphType.measureType)
 
                             // Bar-visualized types are added to the bar data types; other types
                             // only bump the line vertex count through onRefresh.
-                            if (settings.findConfig(graphType.measureType()).getVisualizationType() == GraphVisualizationType.Bar) {
-                                managerRequest.listener.onDataTypeChanged(graphType.measureType())
+                            if (settings.getConfig(graphType.measureType).getVisualizationType() == GraphVisualizationType.Bar) {
+                                managerRequest.listener.onDataTypeChanged(graphType.measureType)
                             } else {
                                 managerRequest.listener.onRefresh()
                             }
 
-                            val supplementaryType = graphType.secondaryMeasureType()
+                            val supplementaryType = graphType.secondaryMeasureType
                             if (supplementaryType != null) {
                                 requests.add(
                                     MeasureRequest(
                                         supplementaryType,
-                                        utils.getScale(supplementaryType, settings, bridge.getTimeScale()),
+                                        utils.getScale(supplementaryType, settings, bridge.scaleGetCurrentScaleIndex()),
                                         begDate,
                                         endDate
                                     )
                                 )
                                 measuresMap.put(
                                     android.util.Pair(
-                                        graphType.measureType(),
-                                        graphType.secondaryMeasureType()
+                                        graphType.measureType,
+                                        graphType.secondaryMeasureType
                                     ),
                                     null
                                 )
@@ -909,7 +949,7 @@ class GraphRenderer(
 
                         // If any active extra type hides the main measure, the main measure is not
                         // requested at all.
-                        val showFade = graphType.hideMainMeasure()
+                        val showFade = graphType.isHideBaseType
                         if (showFade) {
                             hasSupplementaryFade = true
                         }
@@ -918,17 +958,17 @@ class GraphRenderer(
             }
 
             if (!hasSupplementaryFade) {
-                val includeTrend = settings.findConfig(measureType).performRequestOnModuleInRoom()
+                val includeTrend = settings.getConfig(measureType).performRequestOnModuleInRoom
                 requests.add(
                     MeasureRequest(
                         measureType,
                         includeTrend,
-                        utils.getScale(measureType, settings, bridge.getTimeScale()),
+                        utils.getScale(measureType, settings, bridge.scaleGetCurrentScaleIndex()),
                         begDate,
                         endDate
                     )
                 )
-                if (settings.findConfig(measureType).getVisualizationType() == GraphVisualizationType.Bar) {
+                if (settings.getConfig(measureType).getVisualizationType() == GraphVisualizationType.Bar) {
                     managerRequest.listener.onDataTypeChanged(measureType)
                 }
             }
@@ -945,7 +985,7 @@ class GraphRenderer(
                 measureType is GraphDataType.SumEnergyGazHotWater ||
                 measureType is GraphDataType.SumEnergyGazHeating
             ) {
-                val legacyScale = bridge.getTimeScale()
+                val legacyScale = bridge.scaleGetCurrentScaleIndex()
                 if (id == null) {
                     Logger.warn("MeasureHolderId should not be null here")
                 } else if (measureType is GraphDataType.SumEnergyElecHotWater || isElecHeating) {
@@ -1012,7 +1052,7 @@ class GraphRenderer(
                 debugBuilder.append(mR.measureType)
             }
 
-            val scaleJ = bridge.getTimeScale()
+            val scaleJ = bridge.scaleGetCurrentScaleIndex()
             val format = managerRequest.listener.getDateFormat()
             val beginText = format.format(Date(begDate * 1000))
             val endText = managerRequest.listener.getDateFormat().format(Date(1000 * endDate))
@@ -1045,10 +1085,10 @@ class GraphRenderer(
         val bridge = nativeGraphBridge
         val context = context
 
-        for (intValue in 0 until bridge.getDateFormatCount()) {
+        for (intValue in 0 until bridge.scaleGetDateFormatPatternNumber()) {
             val simpleDateFormatValue = SimpleDateFormat(
                 GraphCommonUtils.formatTimePattern(
-                    bridge.getHourFormat(intValue),
+                    bridge.scaleGetAxisDateFormatPatternAtIndex(intValue),
                     android.text.format.DateFormat.is24HourFormat(context)
                 ),
                 Locale.getDefault()
@@ -1058,7 +1098,7 @@ class GraphRenderer(
 
             val simpleDateFormatValue3 = SimpleDateFormat(
                 GraphCommonUtils.formatTimePattern(
-                    bridge.getDayFormat(intValue),
+                    bridge.scaleGetAxisDateFormatPatternBottomAtIndex(intValue),
                     android.text.format.DateFormat.is24HourFormat(context)
                 ),
                 Locale.getDefault()
@@ -1068,7 +1108,7 @@ class GraphRenderer(
 
             val simpleDateFormatValue5 = SimpleDateFormat(
                 GraphCommonUtils.formatTimePattern(
-                    bridge.getMonthFormat(intValue),
+                    bridge.scaleGetAxisDateFormatPatternTopAtIndex(intValue),
                     android.text.format.DateFormat.is24HourFormat(context)
                 ),
                 Locale.getDefault()
@@ -1079,7 +1119,7 @@ class GraphRenderer(
             val cursorBridge = cursorManager.bridge
             val simpleDateFormatValue7 = SimpleDateFormat(
                 GraphCommonUtils.formatTimePattern(
-                    cursorBridge.getCursorFormat(intValue),
+                    cursorBridge.scaleGetCursorDateFormatPatternAtIndex(intValue),
                     android.text.format.DateFormat.is24HourFormat(context)
                 ),
                 Locale.getDefault()
@@ -1089,7 +1129,7 @@ class GraphRenderer(
 
             val simpleDateFormatValue9 = SimpleDateFormat(
                 GraphCommonUtils.formatTimePattern(
-                    cursorBridge.getCursorSecondaryFormat(intValue),
+                    cursorBridge.scaleGetCursorDateFormatPatternBottomAtIndex(intValue),
                     android.text.format.DateFormat.is24HourFormat(context)
                 ),
                 Locale.getDefault()
@@ -1099,7 +1139,7 @@ class GraphRenderer(
 
             val simpleDateFormatValue11 = SimpleDateFormat(
                 GraphCommonUtils.formatTimePattern(
-                    cursorBridge.getCursorPrimaryFormat(intValue),
+                    cursorBridge.scaleGetCursorDateFormatPatternTopAtIndex(intValue),
                     android.text.format.DateFormat.is24HourFormat(context)
                 ),
                 Locale.getDefault()
@@ -1108,15 +1148,15 @@ class GraphRenderer(
             cursorManager.primaryFormats.add(simpleDateFormatValue11)
         }
 
-        bridge.setTimeZoneId(id)
+        bridge.setTimezone(id)
         // tickInterval is the end timestamp counted in time steps; 86400 with a step of 300 gives
         // 288.
-        tickInterval = (bridge.getEndTimestamp() / bridge.getTimeStep()).toInt()
-        updateTickLabels(bridge.getTimeScale())
+        tickInterval = (bridge.scaleGetNowTimestamp() / bridge.scaleGetCurrentBlobResolution()).toInt()
+        updateTickLabels(bridge.scaleGetCurrentScaleIndex())
         // The first visible timestamp is the one at the left edge, which is -width / 2 in
         // centre-origin pixels.
         val offset = -screenManager.width / 2
-        bridge.setFirstVisibleTimestamp(bridge.getTimestampAt(offset))
+        bridge.scaleStartAtTimestamp(bridge.scaleGetTimestampAtPosition(offset.toFloat()))
         // Clears the flag that resetState set at the start of this method.
         needsLayout = false
 
@@ -1124,7 +1164,7 @@ class GraphRenderer(
         if (listener != null) {
             val view = listener.view
             view.loading = true
-            view.notifyMeasureSelected()
+            com.dordatix.graph.view.AbstractGraphView.notifyMeasureSelected(view)
             // homeSelected is consumed once; it is cleared only when a callback exists to post to
             // the UI.
             if (view.homeSelected) {
@@ -1156,7 +1196,7 @@ class GraphRenderer(
         val backgroundTop = (halfHeight - margins.topMargin * scale) / halfHeight
         val noMargin = 0f
         val backgroundBottom = (noMargin * scale + -height / 2f) / halfHeight
-        val leftValue = margins.axisWidth * scale + -width / 2f
+        val leftValue = margins.getWidth() * scale + -width / 2f
         val halfWidth = width / 2f
         val backgroundLeft = leftValue / halfWidth
         val backgroundRight = (halfWidth - 0.0f) / halfWidth
@@ -1174,7 +1214,7 @@ class GraphRenderer(
         horizontalBuffer.put(backgroundRight)
         horizontalBuffer.put(backgroundBottom)
         horizontalBuffer.position(0)
-        bridge.setBackgroundVertices(horizontalBuffer)
+        bridge.dataUpdatePlotLimits(horizontalBuffer)
 
         val horizontalAxis = horizontalAxisManager
         val horizontalScreen = horizontalAxis.screenManager
@@ -1202,7 +1242,7 @@ class GraphRenderer(
         verticalAxisBuffer.put(verticalBottom)
         verticalAxisBuffer.position(0)
         val bridgeH = horizontalAxis.nativeGraphBridge
-        bridgeH.setHorizontalAxisVertices(verticalAxisBuffer)
+        bridgeH.dataUpdateHorizontalAxis(verticalAxisBuffer)
         val startNegative = -horizontalScreen.height / 2f
         // Axis top and bottom come from the start and end offsets measured up from the bottom
         // edge, then normalized.
@@ -1210,10 +1250,10 @@ class GraphRenderer(
         val axisEndHeight = horizontalScreen.height
         val axisEnd = (horizontalScreen.graphGraphics.horizontalAxisEnd * horizontalScreen.scale + -axisEndHeight / 2f) /
             (horizontalScreen.height / 2f)
-        bridgeH.setHorizontalAxisTop(axisStart / (axisEndHeight / 2f))
-        bridgeH.setHorizontalAxisBottom(axisEnd)
-        bridgeH.updateHorizontalAxis()
-        bridgeH.setHorizontalLabelSize(horizontalAxis.labelWidth, horizontalAxis.labelHeight)
+        bridgeH.scaleSetScaleVerticalPositions(axisStart / (axisEndHeight / 2f))
+        bridgeH.scaleSetInterscaleVerticalPositions(axisEnd)
+        bridgeH.scaleSetSurfaceVerticalPositions()
+        bridgeH.viewSetHudHorizontalAxisTextureFormat(horizontalAxis.labelWidth, horizontalAxis.labelHeight)
 
         val verticalAxis = verticalAxisManager
         val verticalScreen = verticalAxis.screenManager
@@ -1223,18 +1263,18 @@ class GraphRenderer(
         verticalScreen.graphGraphics
         val gridBottom = (noMargin * verticalScreen.scale + -gridHeight / 2f) / (verticalScreen.height / 2f)
         val gridLeftNegative = -verticalScreen.width / 2f
-        val gridLeftValue = verticalScreen.graphGraphics.axisWidth * verticalScreen.scale + gridLeftNegative
+        val gridLeftValue = verticalScreen.graphGraphics.getWidth() * verticalScreen.scale + gridLeftNegative
         val gridHalfWidth = verticalScreen.width / 2f
         val gridLeft = gridLeftValue / gridHalfWidth
         val gridRight = gridHalfWidth / gridHalfWidth
-        val bridgeV = verticalAxis.bridge
-        val labelCount = bridgeV.getVerticalLabelCount()
+        val bridgeV = verticalAxis.nativeGraphBridge
+        val labelCount = bridgeV.viewPropertiesGetMaxVerticalAxisScales()
         // Sub-lines are spread evenly over the gaps between labels. The label count must be at
         // least 2, or this integer division throws.
-        val subLineCount = bridgeV.getVerticalSubLineCount() / (bridgeV.getVerticalLabelCount() - 1)
-        val labelWidth = (verticalScreen.graphGraphics.axisWidth * verticalScreen.scale).toInt()
+        val subLineCount = bridgeV.viewPropertiesGetMaxVerticalAxisInterscales() / (bridgeV.viewPropertiesGetMaxVerticalAxisScales() - 1)
+        val labelWidth = (verticalScreen.graphGraphics.getWidth() * verticalScreen.scale).toInt()
         val labelHeight = (verticalScreen.graphGraphics.bottomMargin * verticalScreen.scale).toInt()
-        bridgeV.setVerticalLabelSize(labelWidth, labelHeight)
+        bridgeV.viewSetHudVerticalAxisTextureFormat(labelWidth, labelHeight)
 
         val lastLabel = labelCount - 1
         // center is the gap between labels and tickWidth the gap between sub-lines. With top 0.8,
@@ -1254,7 +1294,7 @@ class GraphRenderer(
                 else -> index * center + gridBottom
             }
 
-            bridgeV.setVerticalLabelPosition(
+            bridgeV.dataSetHudVerticalAxisTexturePosition(
                 index,
                 createFloatBufferFromValues(
                     start,
@@ -1264,11 +1304,11 @@ class GraphRenderer(
         }
 
         // One line is two points of two floats each, so each line takes 16 bytes.
-        val lineBytes = ByteBuffer.allocateDirect(bridgeV.getVerticalLabelCount() * 16)
+        val lineBytes = ByteBuffer.allocateDirect(bridgeV.viewPropertiesGetMaxVerticalAxisScales() * 16)
         lineBytes.order(ByteOrder.nativeOrder())
         val lineBufferArray = lineBytes.asFloatBuffer()
 
-        val verticalBytes = ByteBuffer.allocateDirect(bridgeV.getVerticalSubLineCount() * 16)
+        val verticalBytes = ByteBuffer.allocateDirect(bridgeV.viewPropertiesGetMaxVerticalAxisInterscales() * 16)
         verticalBytes.order(ByteOrder.nativeOrder())
         val verticalBufferArray = verticalBytes.asFloatBuffer()
 
@@ -1297,7 +1337,7 @@ class GraphRenderer(
         val verticalBufferPosition = verticalBufferArray.position()
         lineBufferArray.position(0)
         verticalBufferArray.position(0)
-        bridgeV.setVerticalLines(lineBufferArray, lineBufferPosition, verticalBufferArray, verticalBufferPosition)
+        bridgeV.dataSetHudVerticalAxisScales(lineBufferArray, lineBufferPosition, verticalBufferArray, verticalBufferPosition)
     }
 
     /**
@@ -1329,15 +1369,15 @@ class GraphRenderer(
         energyUtils.elecHeatingMeasures = null
         energyUtils.elecHotWaterMeasures = null
         energyUtils.gazHeatingMeasures = null
-        energyUtils.heatingTotals = null
+        energyUtils.normalizedBoilerMeasures = null
         energyUtils.coolerOffMeasures = null
-        energyUtils.energyTotals = null
-        energyUtils.hotWaterTotals = null
+        energyUtils.heatingPowerMeasures = null
+        energyUtils.normalizedCoolerMeasures = null
         barRenderer.measureArrays.clear()
         barRenderer.vertexBuffers.clear()
         barRenderer.dataTypes.clear()
         barRenderer.measures.clear()
-        barRenderer.bridge.setBarsEnabled(false)
+        barRenderer.bridge.viewPropertiesSetEnableBars(false)
         piledBarRenderer.reset()
         indicatorsManager.measures = arrayOf()
         windRenderer.windStrengthMeasures = null
@@ -1359,18 +1399,18 @@ class GraphRenderer(
         val enabledSeries = linesRenderer.enabledSeries
         for (i3 in enabledSeries.indices) {
             enabledSeries[i3] = false
-            linesRenderer.bridge.setLineAlpha(i3, 0.0f)
+            linesRenderer.bridge.viewPropertiesSetAlphaForLine(i3, 0.0f)
         }
         var i4 = 0
         // Clears the three bar alpha slots.
         while (i4 < 3) {
-            nativeGraphBridge.setBarAlpha(i4, 0.0f)
+            nativeGraphBridge.viewPropertiesSetAlphaForBarsAtIndex(i4, 0.0f)
             i4++
         }
-        nativeGraphBridge.setPiledBarAlpha(0.0f)
-        nativeGraphBridge.setWindAlpha(0.0f)
-        nativeGraphBridge.setVerticalLabelsReady(false)
-        nativeGraphBridge.clearData()
+        nativeGraphBridge.viewPropertiesSetAlphaForPiledBars(0.0f)
+        nativeGraphBridge.viewPropertiesSetAlphaForTopIcons(0.0f)
+        nativeGraphBridge.viewPropertiesSetEnableVerticalAxisTextures(false)
+        nativeGraphBridge.dataClearTopIcons()
         verticalAxisManager.applyAxisScale()
         needsLayout = true
     }
@@ -1384,7 +1424,7 @@ class GraphRenderer(
         Logger.info("onSurfaceChanged($width, $height)")
         val startTimestamp = startTimestamp
         val nativeGraphBridge = nativeGraphBridge
-        nativeGraphBridge.setStartTimestamp(startTimestamp)
+        nativeGraphBridge.scaleStartAtTimestamp(startTimestamp)
 
         val screenManager = screenManager
         screenManager.width = width
@@ -1395,7 +1435,7 @@ class GraphRenderer(
         screenManager.graphGraphics
         val noMargin = 0f
         val tArrayHeightMax = (screenHeight - ((topMargin + noMargin) * screenManager.scale).toInt()).toFloat()
-        screenManager.nativeGraphBridge.setSurfaceSize(screenManager.width, screenManager.height)
+        screenManager.nativeGraphBridge.viewPrepare(screenManager.width, screenManager.height)
         val linesRenderer = linesRenderer
         val linesScale = linesRenderer.scaleManager
         // The line scale's top and bottom are pixel offsets: the top margin, and the height minus
@@ -1435,7 +1475,7 @@ class GraphRenderer(
         val graphicsBridge = graphicsManager.nativeGraphBridge
         // Each bitmap is recycled right after its upload call, so these calls must be done with
         // the pixels by the time they return.
-        graphicsBridge.setBackgroundTexture(bitmap.width, bitmap.height, bitmap)
+        graphicsBridge.viewSetBackgroundTextureTile(bitmap.width, bitmap.height, bitmap)
         bitmap.recycle()
 
         val transparentBitmap = Bitmap.createBitmap(1, 1, config)
@@ -1445,9 +1485,9 @@ class GraphRenderer(
         transparentPaint.color = 0
         transparentPaint.style = fillStyle
         transparentCanvas.drawPaint(transparentPaint)
-        graphicsBridge.setTransparentTexture(transparentBitmap.width, transparentBitmap.height, transparentBitmap)
+        graphicsBridge.viewSetHudFrameTexture(transparentBitmap.width, transparentBitmap.height, transparentBitmap)
         transparentBitmap.recycle()
-        graphicsManager.textureMode = 6426
+        graphicsManager.frameDelay = 6426
 
         val graphics = graphicsScreen.graphGraphics
         // The cursor line is 95 % of the surface height minus 2 × scale, in grey at alpha 51 of
@@ -1460,10 +1500,10 @@ class GraphRenderer(
         linePaint.color = Color.argb(51, 51, 51, 51)
         linePaint.style = fillStyle
         lineCanvas.drawPaint(linePaint)
-        graphicsBridge.setCursorLineTexture(lineBitmap.width, lineBitmap.height, lineBitmap)
+        graphicsBridge.viewSetHudCursorBarTexture(lineBitmap.width, lineBitmap.height, lineBitmap)
         lineBitmap.recycle()
         // Subtracting half the line width centres the line on cursorX.
-        graphicsBridge.setCursorLineOffset(
+        graphicsBridge.viewSetHudCursorBarOffset(
             cursorX - (graphicsScreen.graphGraphics.halfLineWidth * graphicsScreen.scale).toInt()
         )
 
@@ -1479,7 +1519,7 @@ class GraphRenderer(
         headerPaint.color = -1
         headerPaint.style = fillStyle
         headerCanvas.drawPaint(headerPaint)
-        graphicsBridge.setHeaderTexture(headerBitmap.width, headerBitmap.height, headerBitmap)
+        graphicsBridge.viewSetHudCursorBackgroundTexture(headerBitmap.width, headerBitmap.height, headerBitmap)
         headerBitmap.recycle()
 
         val shadowBitmap = Bitmap.createBitmap(1, graphicsScreen.height, config)
@@ -1490,10 +1530,10 @@ class GraphRenderer(
         shadowPaint.color = Color.argb(10, 0, 0, 0)
         shadowPaint.style = fillStyle
         shadowCanvas.drawPaint(shadowPaint)
-        graphicsBridge.setShadowTexture(shadowBitmap.width, shadowBitmap.height, shadowBitmap)
+        graphicsBridge.viewSetHorizontalSurfaceTexture(shadowBitmap.width, shadowBitmap.height, shadowBitmap)
         shadowBitmap.recycle()
 
-        val bitmapFactory = BitmapFactory.decodeResource(context3.resources, graphicsManager.gradientRes)
+        val bitmapFactory = BitmapFactory.decodeResource(context3.resources, graphicsManager.barTexture)
         // Gradients are stretched to the surface height at their own width, centre-cropped if
         // still taller, then turned 180°.
         var bitmapArray = Bitmap.createScaledBitmap(bitmapFactory, bitmapFactory.width, graphicsScreen.height, true)
@@ -1511,10 +1551,10 @@ class GraphRenderer(
         val gradientBitmap = GraphCommonUtils.rotateBitmap(bitmapArray, 180.0f)
         bitmapArray.recycle()
         bitmapFactory.recycle()
-        graphicsBridge.setGradientTexture(gradientBitmap.width, gradientBitmap.height, gradientBitmap)
+        graphicsBridge.viewSetBarTexture(gradientBitmap.width, gradientBitmap.height, gradientBitmap)
         gradientBitmap.recycle()
 
-        val bitmapFactory2 = BitmapFactory.decodeResource(context3.resources, graphicsManager.leftGradientRes)
+        val bitmapFactory2 = BitmapFactory.decodeResource(context3.resources, graphicsManager.bottomTexture)
         var leftArray = Bitmap.createScaledBitmap(bitmapFactory2, bitmapFactory2.width, graphicsScreen.height, true)
         bitmapFactory2.recycle()
         if (graphicsScreen.height < leftArray.height) {
@@ -1531,7 +1571,7 @@ class GraphRenderer(
         val bitmapArray2 = GraphCommonUtils.rotateBitmap(leftArray, 180.0f)
         leftArray.recycle()
 
-        val bitmapFactory3 = BitmapFactory.decodeResource(context3.resources, graphicsManager.rightGradientRes)
+        val bitmapFactory3 = BitmapFactory.decodeResource(context3.resources, graphicsManager.topTexture)
         var rightArray = Bitmap.createScaledBitmap(bitmapFactory3, bitmapFactory3.width, graphicsScreen.height, true)
         bitmapFactory3.recycle()
         if (graphicsScreen.height < rightArray.height) {
@@ -1547,7 +1587,7 @@ class GraphRenderer(
         }
         val bitmapArray3 = GraphCommonUtils.rotateBitmap(rightArray, 180.0f)
         rightArray.recycle()
-        graphicsBridge.setSideGradientTextures(
+        graphicsBridge.viewSetPiledBarTexture(
             bitmapArray2.width,
             bitmapArray2.height,
             bitmapArray2,
@@ -1556,7 +1596,7 @@ class GraphRenderer(
         bitmapArray2.recycle()
         bitmapArray3.recycle()
 
-        val pointFactory = BitmapFactory.decodeResource(context3.resources, graphicsManager.pointRes)
+        val pointFactory = BitmapFactory.decodeResource(context3.resources, graphicsManager.noDataIndicator)
         // Drawables are resized from the resource scale to the screen scale: 48 px at scale 3
         // becomes 32 px on a scale-2 screen.
         val pointBitmap = Bitmap.createScaledBitmap(
@@ -1565,33 +1605,33 @@ class GraphRenderer(
             (pointFactory.height / graphicsManager.scale * graphicsScreen.scale).toInt(),
             true
         )
-        graphicsBridge.setPointTexture(pointBitmap.width, pointBitmap.height, pointBitmap)
+        graphicsBridge.viewSetNoDataIndicatorTexture(pointBitmap.width, pointBitmap.height, pointBitmap)
         pointBitmap.recycle()
         pointFactory.recycle()
 
-        val secondaryPointFactory = BitmapFactory.decodeResource(context3.resources, graphicsManager.secondaryPointRes)
+        val secondaryPointFactory = BitmapFactory.decodeResource(context3.resources, graphicsManager.noNetworkIndicator)
         val secondaryPointBitmap = Bitmap.createScaledBitmap(
             secondaryPointFactory,
             (secondaryPointFactory.width / graphicsManager.scale * graphicsScreen.scale).toInt(),
             (secondaryPointFactory.height / graphicsManager.scale * graphicsScreen.scale).toInt(),
             true
         )
-        graphicsBridge.setSecondaryPointTexture(secondaryPointBitmap.width, secondaryPointBitmap.height, secondaryPointBitmap)
+        graphicsBridge.viewSetNoNetworkIndicatorTexture(secondaryPointBitmap.width, secondaryPointBitmap.height, secondaryPointBitmap)
         secondaryPointBitmap.recycle()
         secondaryPointFactory.recycle()
 
-        val arrowFactory = BitmapFactory.decodeResource(context3.resources, graphicsManager.arrowRes)
+        val arrowFactory = BitmapFactory.decodeResource(context3.resources, graphicsManager.progressIndicator)
         val arrowBitmap = Bitmap.createScaledBitmap(
             arrowFactory,
             (arrowFactory.width / graphicsManager.scale * graphicsScreen.scale).toInt(),
             (arrowFactory.height / graphicsManager.scale * graphicsScreen.scale).toInt(),
             true
         )
-        val arrowCount = graphicsBridge.getArrowTextureCount()
+        val arrowCount = graphicsBridge.viewPropertiesGetMaxProgressIndicatorStates()
         // One rotated copy per arrow slot, 360 / count degrees apart; 8 slots give 45° steps.
         for (i7 in 0 until arrowCount) {
             val rotated = GraphCommonUtils.rotateBitmap(arrowBitmap, 360.0f / arrowCount * i7)
-            graphicsBridge.setArrowTexture(i7, rotated.width, rotated.height, rotated)
+            graphicsBridge.viewSetProgressIndicatorTexture(i7, rotated.width, rotated.height, rotated)
             rotated.recycle()
         }
         arrowBitmap.recycle()
@@ -1613,9 +1653,9 @@ class GraphRenderer(
         val intBufferAlloch = colorBytes.asIntBuffer()
 
         intBufferAlloch.position(0)
-        nativeGraphBridge.readBackgroundColor(intBufferAlloch)
+        nativeGraphBridge.getDordatixColorTextDark(intBufferAlloch)
         intBufferAlloch.position(0)
-        nativeGraphBridge.readLabelColor(intBufferAlloch)
+        nativeGraphBridge.getDordatixColorTextBright(intBufferAlloch)
         intBufferAlloch.position(0)
 
         // The buffer holds the color as red, green, blue, alpha
@@ -1633,20 +1673,20 @@ class GraphRenderer(
         linesRenderer.updateColors(getLineMeasureType())
         // Cursor position in centre-origin pixels, matching the x that updateCursor uses for
         // lookups.
-        nativeGraphBridge.setCursorPosition(cursorOffset - screenManager.width / 2)
-        nativeGraphBridge.initLines()
-        val lineCount = nativeGraphBridge.getLineCount()
+        nativeGraphBridge.viewPropertiesSetCursorPositionX((cursorOffset - screenManager.width / 2).toFloat())
+        nativeGraphBridge.viewPropertiesEnableLines()
+        val lineCount = nativeGraphBridge.viewPropertiesGetMaxLines()
 
         // Every line starts hidden and empty, in mode 1, until updateLines fades it in.
         for (i8 in 0 until lineCount) {
-            nativeGraphBridge.setLineAlpha(i8, 0.0f)
-            nativeGraphBridge.resetLine(i8)
-            nativeGraphBridge.setLineMode(i8, 1)
+            nativeGraphBridge.viewPropertiesSetAlphaForLine(i8, 0.0f)
+            nativeGraphBridge.viewPropertiesActivateLine(i8)
+            nativeGraphBridge.viewPropertiesSetLineType(i8, 1)
         }
 
         verticalAxisManager.applyAxisScale()
         val verticalScreenManager = verticalAxisManager.screenManager
-        val tArrayWidth = (verticalScreenManager.graphGraphics.axisWidth * verticalScreenManager.scale).toInt()
+        val tArrayWidth = (verticalScreenManager.graphGraphics.getWidth() * verticalScreenManager.scale).toInt()
         val verticalTextPaint = Paint()
         var currentTextSize = 0
         verticalTextPaint.color = 0
@@ -1668,7 +1708,7 @@ class GraphRenderer(
         val centerX = screenManager.width / 2.0f
         val centerY = screenManager.height / 2.0f
         // Applies the zoom restored at construction, centred on the surface.
-        nativeGraphBridge.setZoom(zoomLevel, 1.0f, centerX, centerY)
+        nativeGraphBridge.transformScaleWithPivot(zoomLevel, 1.0f, centerX, centerY)
         setupDateFormats()
     }
 
@@ -1706,13 +1746,13 @@ class GraphRenderer(
         if (primaryMeasures != null && previousMeasures != null) {
             val primaryIndex = GraphUtils.findIndex(
                 primaryMeasures,
-                nativeGraphBridge.getTimestampAt(cursorOffset - screenManager.width / 2),
-                nativeGraphBridge.getLineSearchRange(selectedIndex)
+                nativeGraphBridge.scaleGetTimestampAtPosition((cursorOffset - screenManager.width / 2).toFloat()),
+                nativeGraphBridge.scaleGetLinkPointsThresholdAtIndex(selectedIndex)
             )
             val secondaryIndex = GraphUtils.findIndex(
                 previousMeasures,
-                nativeGraphBridge.getTimestampAt(cursorOffset - screenManager.width / 2),
-                nativeGraphBridge.getLineSearchRange(selectedIndex)
+                nativeGraphBridge.scaleGetTimestampAtPosition((cursorOffset - screenManager.width / 2).toFloat()),
+                nativeGraphBridge.scaleGetLinkPointsThresholdAtIndex(selectedIndex)
             )
             val measureType = currentMeasureType
 
@@ -1738,8 +1778,8 @@ class GraphRenderer(
                 // A side with no measure does not count as a change.
                 val valuesUnchanged = (primaryMeasure == null || primaryMeasure.value == cursorManager.primaryValue) &&
                     (secondaryMeasure == null || secondaryMeasure.value == cursorManager.secondaryValue) &&
-                    (primaryMeasure == null || primaryMeasure.timestamp == cursorManager.cursorTimestamp) &&
-                    (secondaryMeasure == null || secondaryMeasure.timestamp == cursorManager.cursorTimestamp)
+                    (primaryMeasure == null || primaryMeasure.timestamp == cursorManager.lastTimestamp) &&
+                    (secondaryMeasure == null || secondaryMeasure.timestamp == cursorManager.lastTimestamp)
 
                 hasData = if (valuesUnchanged) {
                     false
@@ -1754,8 +1794,8 @@ class GraphRenderer(
                     // The timestamp comes from the primary measure when present, else from the
                     // secondary. Timestamps are in seconds, hence the × 1000 for Date.
                     val updatedTimestamp = primaryMeasure?.timestamp ?: secondaryMeasure!!.timestamp
-                    cursorManager.cursorTimestamp = updatedTimestamp
-                    cursorManager.date.time = updatedTimestamp * 1000
+                    cursorManager.lastTimestamp = updatedTimestamp
+                    cursorManager.timestamp.time = updatedTimestamp * 1000
                     true
                 }
 
@@ -1763,27 +1803,27 @@ class GraphRenderer(
 
                 // Entries are rebuilt on every call, whether or not values changed. Titles are
                 // shown only when roundValues is set.
-                val primaryPrefix = settings.getFormatter(context, measureType).getPrimaryPrefix()
+                val primaryPrefix = settings.getFormatter(context, measureType).prefix
                 var primaryCursorValue: CursorValue? = null
                 if (primaryIndex != -1) {
                     val text = "$primaryPrefix ${GraphUtils.formatValue(cursorManager.primaryValue, measureType, settings)}"
-                    val title = getDataTypeTitle(context, linesRenderer.primaryType)
+                    val title = linesRenderer.primaryType.getDataTypeTitle(context)
                     primaryCursorValue = CursorValue(
-                        text = text,
-                        hour = cursorManager.hourLabel,
+                        value = text,
+                        hour = cursorManager.primaryLabel,
                         title = if (roundValues) title else null,
                         color = cursorManager.primaryColor
                     )
                 }
 
-                val secondaryPrefix = settings.getFormatter(context, measureType).getSecondaryPrefix()
+                val secondaryPrefix = settings.getFormatter(context, measureType).prefix
                 var secondaryCursorValue: CursorValue? = null
                 if (secondaryIndex != -1) {
                     val text = "$secondaryPrefix ${GraphUtils.formatValue(cursorManager.secondaryValue, measureType, settings)}"
-                    val title = getDataTypeTitle(context, linesRenderer.secondaryType)
+                    val title = linesRenderer.secondaryType.getDataTypeTitle(context)
                     secondaryCursorValue = CursorValue(
-                        text = text,
-                        hour = cursorManager.hourLabel,
+                        value = text,
+                        hour = cursorManager.primaryLabel,
                         title = if (roundValues) title else null,
                         color = cursorManager.secondaryColor
                     )
@@ -1801,10 +1841,10 @@ class GraphRenderer(
                     secondaryCursorValue.image = null
                 }
                 if (primaryPopupValue != null) {
-                    settings.findConfig(primaryPopupType)
+                    settings.getConfig(primaryPopupType)
                 }
                 if (secondaryPopupValue != null) {
-                    settings.findConfig(secondaryPopupType)
+                    settings.getConfig(secondaryPopupType)
                 }
 
                 val cursorValues = cursorManager.cursorValues
@@ -1819,7 +1859,7 @@ class GraphRenderer(
                 // change; later calls report none.
                 cursorManager.primaryValue = -9999.9f
                 cursorManager.secondaryValue = -9999.9f
-                cursorManager.cursorTimestamp = -9999L
+                cursorManager.lastTimestamp = -9999L
                 cursorManager.clear()
                 hasData = true
             } else {
@@ -1835,8 +1875,8 @@ class GraphRenderer(
         if (singleMeasures != null && linesRenderer.previousMeasures == null) {
             val measureIndex = GraphUtils.findIndex(
                 singleMeasures,
-                nativeGraphBridge.getTimestampAt(cursorOffset - screenManager.width / 2),
-                nativeGraphBridge.getLineSearchRange(selectedIndex)
+                nativeGraphBridge.scaleGetTimestampAtPosition((cursorOffset - screenManager.width / 2).toFloat()),
+                nativeGraphBridge.scaleGetLinkPointsThresholdAtIndex(selectedIndex)
             )
             val measureType = currentMeasureType
 
@@ -1850,22 +1890,22 @@ class GraphRenderer(
                 }
 
                 if ((primaryMeasure == null || primaryMeasure.value == cursorManager.primaryValue) &&
-                    (primaryMeasure == null || primaryMeasure.timestamp == cursorManager.cursorTimestamp)
+                    (primaryMeasure == null || primaryMeasure.timestamp == cursorManager.lastTimestamp)
                 ) {
                     valueChanged = false
                 } else {
                     cursorManager.primaryValue = primaryMeasure!!.value
-                    cursorManager.cursorTimestamp = primaryMeasure.timestamp
-                    cursorManager.date.time = primaryMeasure.timestamp * 1000
+                    cursorManager.lastTimestamp = primaryMeasure.timestamp
+                    cursorManager.timestamp.time = primaryMeasure.timestamp * 1000
                     valueChanged = true
                 }
 
                 cursorManager.updateLabels()
                 val text = GraphUtils.formatValue(cursorManager.primaryValue, measureType, settings)
-                val title = getDataTypeTitle(context, linesRenderer.primaryType)
+                val title = linesRenderer.primaryType.getDataTypeTitle(context)
                 val cursorValue = CursorValue(
-                    text = text,
-                    hour = cursorManager.hourLabel,
+                    value = text,
+                    hour = cursorManager.primaryLabel,
                     title = if (roundValues) title else null,
                     color = cursorManager.primaryColor
                 )
@@ -1874,7 +1914,7 @@ class GraphRenderer(
                 val primaryType = linesRenderer.primaryType
                 cursorValue.image = null
                 if (primaryPopupValue != null) {
-                    settings.findConfig(primaryType)
+                    settings.getConfig(primaryType)
                 }
 
                 cursorManager.cursorValues.add(cursorValue)
@@ -1883,7 +1923,7 @@ class GraphRenderer(
             } else {
                 cursorManager.primaryValue = -9999.9f
                 cursorManager.secondaryValue = -9999.9f
-                cursorManager.cursorTimestamp = -9999L
+                cursorManager.lastTimestamp = -9999L
                 cursorManager.clear()
                 valueChanged = true
             }
@@ -1906,10 +1946,10 @@ class GraphRenderer(
                 // Bars are looked up with barTimeOffset added to the cursor timestamp.
                 val index = GraphUtils.findIndexWithinTolerance(
                     dataArray.first(),
-                    nativeGraphBridge.getTimestampAt(cursorOffset - screenManager.width / 2) + cursorManager.barTimeOffset.toLong(),
-                    nativeGraphBridge.getBarSearchRange(selectedIndex)
+                    nativeGraphBridge.scaleGetTimestampAtPosition((cursorOffset - screenManager.width / 2).toFloat()) + cursorManager.barTimeOffset.toLong(),
+                    nativeGraphBridge.scaleGetBarTimeResolutionForScaleIndex(selectedIndex)
                 )
-                val tickTitle = getDataTypeTitle(context, measureTypes.first())
+                val tickTitle = measureTypes.first().getDataTypeTitle(context)
                 val dataEntry = dataArray.first()
                 val unit = settings.getFormatter(context, measureTypes.first()).getUnit()
                 val measureType = measureTypes.first()
@@ -1918,12 +1958,12 @@ class GraphRenderer(
                     if (index <= dataEntry.size - 1) {
                         val entry = dataEntry[index]
                         val value = entry.value
-                        if (value == cursorManager.barValue && entry.timestamp == cursorManager.cursorTimestamp) {
+                        if (value == cursorManager.barValue && entry.timestamp == cursorManager.lastTimestamp) {
                             hasChange = false
                         } else {
                             cursorManager.barValue = value
-                            cursorManager.cursorTimestamp = entry.timestamp
-                            cursorManager.date.time = entry.timestamp * 1000
+                            cursorManager.lastTimestamp = entry.timestamp
+                            cursorManager.timestamp.time = entry.timestamp * 1000
                             cursorManager.refreshLabels()
                             hasChange = true
                         }
@@ -1935,7 +1975,7 @@ class GraphRenderer(
                         // The bar entry carries the unit in its hour field.
                         val barCursorValue = if (shouldRenderCursor) {
                             CursorValue(
-                                text = GraphUtils.formatValue(cursorManager.barValue, measureType, settings),
+                                value = GraphUtils.formatValue(cursorManager.barValue, measureType, settings),
                                 hour = unit,
                                 title = if (roundValues) tickTitle else null,
                                 color = cursorManager.barColor
@@ -1953,7 +1993,7 @@ class GraphRenderer(
                     }
                 } else if (cursorManager.barValue != -9999.9f) {
                     cursorManager.barValue = -9999.9f
-                    cursorManager.cursorTimestamp = -9999L
+                    cursorManager.lastTimestamp = -9999L
                     cursorManager.clear()
                     hasChange = true
                 } else {
@@ -1977,8 +2017,8 @@ class GraphRenderer(
         ) {
             val index = GraphUtils.findIndex(
                 windStrengthMeasures,
-                nativeGraphBridge.getTimestampAt(cursorOffset - screenManager.width / 2),
-                nativeGraphBridge.getLineSearchRange(selectedIndex)
+                nativeGraphBridge.scaleGetTimestampAtPosition((cursorOffset - screenManager.width / 2).toFloat()),
+                nativeGraphBridge.scaleGetLinkPointsThresholdAtIndex(selectedIndex)
             )
             val measureType = currentMeasureType
             val windScale = screenManager.scale
@@ -2015,7 +2055,7 @@ class GraphRenderer(
                     (angleEntry == null || angleEntry.value == cursorManager.windAngle) &&
                     (gustEntry == null || gustEntry.value == cursorManager.gustStrength) &&
                     (gustAngleEntry == null || gustAngleEntry.value == cursorManager.gustAngle) &&
-                    (speedEntry == null || speedEntry.timestamp == cursorManager.cursorTimestamp)
+                    (speedEntry == null || speedEntry.timestamp == cursorManager.lastTimestamp)
 
                 windChanged = if (!hasUpdatedValues) {
                     cursorManager.windStrength = speedEntry?.value ?: 0f
@@ -2023,12 +2063,12 @@ class GraphRenderer(
                     cursorManager.gustStrength = gustEntry?.value ?: 0f
                     cursorManager.gustAngle = gustAngleEntry?.value ?: 0f
                     val updatedTimestamp = speedEntry?.timestamp ?: 0L
-                    cursorManager.cursorTimestamp = updatedTimestamp
-                    cursorManager.date.time = updatedTimestamp * 1000
+                    cursorManager.lastTimestamp = updatedTimestamp
+                    cursorManager.timestamp.time = updatedTimestamp * 1000
                     cursorManager.refreshLabels()
 
                     val formattedSpeed = GraphUtils.formatValue(cursorManager.windStrength, measureType, settings)
-                    val speedHour = cursorManager.hourLabel
+                    val speedHour = cursorManager.primaryLabel
                     // Icons are scaled from the resource scale to the screen scale.
                     val iconScale = windScale / resourceScale
                     val strengthValue = cursorManager.windStrength
@@ -2067,14 +2107,14 @@ class GraphRenderer(
                         )
                     }
                     val speedCursorValue = CursorValue(
-                        text = formattedSpeed,
+                        value = formattedSpeed,
                         hour = speedHour,
                         image = speedIcon,
                         color = cursorManager.primaryColor
                     )
 
                     val formattedGust = GraphUtils.formatValue(cursorManager.gustStrength, measureType, settings)
-                    val gustHour = cursorManager.hourLabel
+                    val gustHour = cursorManager.primaryLabel
                     val gustValue = cursorManager.gustStrength
                     val gustAngleValue = cursorManager.gustAngle
                     val gustIcon = if (WindUtils.isVariable(gustAngleValue)) {
@@ -2106,7 +2146,7 @@ class GraphRenderer(
                         )
                     }
                     val gustCursorValue = CursorValue(
-                        text = formattedGust,
+                        value = formattedGust,
                         hour = gustHour,
                         image = gustIcon,
                         color = cursorManager.secondaryColor
@@ -2124,7 +2164,7 @@ class GraphRenderer(
                 cursorManager.windAngle = -9999.9f
                 cursorManager.gustStrength = -9999.9f
                 cursorManager.gustAngle = -9999.9f
-                cursorManager.cursorTimestamp = -9999L
+                cursorManager.lastTimestamp = -9999L
                 cursorManager.clear()
                 windChanged = true
             } else {
@@ -2138,8 +2178,8 @@ class GraphRenderer(
         if (pileRenderer.scaleManager != null && pileRenderer.primaryMeasures != null && pileRenderer.secondaryMeasures != null) {
             cursorManager.clear()
 
-            val normalized = nativeGraphBridge.getTimestampAt(cursorOffset - screenManager.width / 2)
-            val tolerance = nativeGraphBridge.getPiledBarSearchRange(selectedIndex)
+            val normalized = nativeGraphBridge.scaleGetTimestampAtPosition((cursorOffset - screenManager.width / 2).toFloat())
+            val tolerance = nativeGraphBridge.scaleGetPiledBarTimeResolutionForScaleIndex(selectedIndex)
             val primaryArray = pileRenderer.primaryMeasures
             val primaryIndex: Int? = if (primaryArray != null) {
                 GraphUtils.findIndexWithinTolerance(primaryArray, normalized, tolerance)
@@ -2172,32 +2212,32 @@ class GraphRenderer(
 
                     if (primaryMeasure != null) {
                         val value = primaryMeasure.value
-                        if (cursorManager.primaryPiledValue != value || cursorManager.cursorTimestamp != primaryMeasure.timestamp) {
+                        if (cursorManager.primaryPiledValue != value || cursorManager.lastTimestamp != primaryMeasure.timestamp) {
                             val scaleManager = pileRenderer.scaleManager!!
                             // The stored value is multiplied by the scale's maxValue.
                             cursorManager.primaryPiledValue = value * scaleManager.maxValue
-                            val currentCursorTimestamp = cursorManager.cursorTimestamp
+                            val currentCursorTimestamp = cursorManager.lastTimestamp
                             if (currentCursorTimestamp == -9999L || currentCursorTimestamp != primaryMeasure.timestamp) {
-                                cursorManager.cursorTimestamp = primaryMeasure.timestamp
+                                cursorManager.lastTimestamp = primaryMeasure.timestamp
                             }
                         }
                     }
 
                     if (secondaryMeasure != null) {
                         val value = secondaryMeasure.value
-                        if (cursorManager.secondaryPiledValue != value || cursorManager.cursorTimestamp != secondaryMeasure.timestamp) {
+                        if (cursorManager.secondaryPiledValue != value || cursorManager.lastTimestamp != secondaryMeasure.timestamp) {
                             val scaleManager = pileRenderer.scaleManager!!
                             cursorManager.secondaryPiledValue = value * scaleManager.maxValue
-                            val currentCursorTimestamp = cursorManager.cursorTimestamp
+                            val currentCursorTimestamp = cursorManager.lastTimestamp
                             if (currentCursorTimestamp == -9999L || currentCursorTimestamp != secondaryMeasure.timestamp) {
-                                cursorManager.cursorTimestamp = secondaryMeasure.timestamp
+                                cursorManager.lastTimestamp = secondaryMeasure.timestamp
                             }
                         }
                     }
 
                     // cursorTimestamp is in seconds, so it is converted to milliseconds for the
                     // date.
-                    cursorManager.date.time = TimeUnit.SECONDS.toMillis(cursorManager.cursorTimestamp)
+                    cursorManager.timestamp.time = TimeUnit.SECONDS.toMillis(cursorManager.lastTimestamp)
 
                     val meltingLegacy = pileRenderer.useKiloUnits
                     var hour = settings.getFormatter(context, measureType).getUnit()
@@ -2220,22 +2260,22 @@ class GraphRenderer(
                         measureType,
                         settings
                     )
-                    val primaryTitle = settings.getFormatter(context, measureType).getPrimaryPrefix()
-                    val primaryRoundTitle = getDataTypeTitle(context, pileRenderer.primaryType)
+                    val primaryTitle = settings.getFormatter(context, measureType).prefix
+                    val primaryRoundTitle = pileRenderer.primaryType.getDataTypeTitle(context)
                     val primaryTitleValue = if (roundValues) primaryRoundTitle else null
 
                     val primaryEntry = CursorValue(
-                        text = "$primaryTitle $primaryLabel",
+                        value = "$primaryTitle $primaryLabel",
                         hour = hour,
                         title = primaryTitleValue,
                         color = settings.getColor(context, pileRenderer.primaryType)
                     )
-                    val secondaryTitle = settings.getFormatter(context, measureType).getSecondaryPrefix()
-                    val secondaryRoundTitle = getDataTypeTitle(context, pileRenderer.secondaryType)
+                    val secondaryTitle = settings.getFormatter(context, measureType).prefix
+                    val secondaryRoundTitle = pileRenderer.secondaryType.getDataTypeTitle(context)
                     val secondaryTitleValue = if (roundValues) secondaryRoundTitle else null
 
                     val secondaryEntry = CursorValue(
-                        text = "$secondaryTitle $secondaryLabel",
+                        value = "$secondaryTitle $secondaryLabel",
                         hour = hour,
                         title = secondaryTitleValue,
                         color = settings.getColor(context, pileRenderer.secondaryType)
@@ -2256,10 +2296,10 @@ class GraphRenderer(
                     val sumType = context.getString(R.string.GRP__TOTAL_TITLE)
                     val totalTitle = if (roundValues) sumType else null
                     val totalEntry = CursorValue(
-                        text = sumLabel,
+                        value = sumLabel,
                         hour = hour,
                         title = totalTitle,
-                        isTotal = true
+                        sum = true
                     )
                     val cursorValues = cursorManager.cursorValues
                     // Entries are shown in this order: total, then primary, then secondary.
@@ -2272,7 +2312,7 @@ class GraphRenderer(
                     // reset without reporting a change.
                     cursorManager.primaryPiledValue = -9999.9f
                     cursorManager.secondaryPiledValue = -9999.9f
-                    cursorManager.cursorTimestamp = -9999L
+                    cursorManager.lastTimestamp = -9999L
                     cursorManager.clear()
                     stackedHasData = false
                 }
@@ -2300,7 +2340,7 @@ class GraphRenderer(
         var chosenType = currentMeasureType
 
         val filteredMeasures = measureMap.map {
-            it.measureType
+            it.dataType
         }
 
         val containsElecHeating = filteredMeasures.contains(GraphDataType.SumEnergyElecHeating())
@@ -2310,27 +2350,27 @@ class GraphRenderer(
 
         if (containsElecHeating || containsElecHotWater || containsGazHotWater || containsGazHeating) {
             val hasElecHeating = measureMap.map {
-                it.measureType
+                it.dataType
             }.contains(GraphDataType.SumEnergyElecHeating())
 
             val hasElecHotWater = measureMap.map {
-                it.measureType
+                it.dataType
             }.contains(GraphDataType.SumEnergyElecHotWater())
 
             chosenType = if (hasElecHeating || hasElecHotWater) {
                 val filteredElecMeasures = measureMap.filter {
-                    val measureType = it.measureType
+                    val measureType = it.dataType
                     !(measureType is GraphDataType.SumEnergyElecHeating ||
                         measureType is GraphDataType.SumEnergyElecHotWater)
                 }
-                filteredElecMeasures.firstOrNull()?.measureType ?: chosenType
+                filteredElecMeasures.firstOrNull()?.dataType ?: chosenType
             } else {
                 val filteredGazMeasures = measureMap.filter {
-                    val measureType = it.measureType
+                    val measureType = it.dataType
                     !(measureType is GraphDataType.SumEnergyGazHotWater ||
                         measureType is GraphDataType.SumEnergyGazHeating)
                 }
-                filteredGazMeasures.firstOrNull()?.measureType ?: chosenType
+                filteredGazMeasures.firstOrNull()?.dataType ?: chosenType
             }
         }
 
@@ -2362,30 +2402,30 @@ class GraphRenderer(
             buffer0.position(0)
             buffer1.position(0)
             val bridge = lineSeries.bridge
-            bridge.setLineVertices(seriesPrimary, buffer0, buffer0.remaining())
-            bridge.setLineIndices(seriesPrimary, buffer1, buffer1.remaining())
+            bridge.dataUpdateLine(seriesPrimary, buffer0, buffer0.remaining())
+            bridge.dataUpdateLineIndices(seriesPrimary, buffer1, buffer1.remaining())
 
             val seriesSecondary = seriesPrimary + 1
             buffer2.position(0)
             indices.position(0)
-            bridge.setLineVertices(seriesSecondary, buffer2, buffer2.remaining())
-            bridge.setLineIndices(seriesSecondary, indices, indices.remaining())
+            bridge.dataUpdateLine(seriesSecondary, buffer2, buffer2.remaining())
+            bridge.dataUpdateLineIndices(seriesSecondary, indices, indices.remaining())
 
             // From here on, points rather than outlines feed iterateTicks.
             lineSeries.outlineIndices = null
             lineSeries.pointIndices = indices
             val fadeOutIndices = ArrayList<Int>()
             val fillIndices = ArrayList<Int>()
-            val lineCount = bridge.getLineCount()
+            val lineCount = bridge.viewPropertiesGetMaxLines()
 
             for (index in 0 until lineCount) {
                 if (index == seriesPrimary || index == seriesSecondary) {
                     visibilities[index] = true
                     fillIndices.add(index)
-                    bridge.setLineAlpha(index, 0.0f)
-                    bridge.resetLine(index)
-                    bridge.refreshLines()
-                    bridge.setLineMode(index, 1)
+                    bridge.viewPropertiesSetAlphaForLine(index, 0.0f)
+                    bridge.viewPropertiesActivateLine(index)
+                    bridge.viewPropertiesEnableLines()
+                    bridge.viewPropertiesSetLineType(index, 1)
                 } else {
                     if (visibilities[index]) {
                         fadeOutIndices.add(index)
@@ -2395,8 +2435,8 @@ class GraphRenderer(
             }
 
             // New series start at alpha 0 and animate to 1; the others animate to 0.
-            lineSeries.showAnimator.start(fillIndices, 1.0f)
-            lineSeries.hideAnimator.start(fadeOutIndices, 0.0f)
+            lineSeries.lineFadeAnimation.animateTo(fillIndices, 1.0f)
+            lineSeries.fillFadeAnimation.animateTo(fadeOutIndices, 0.0f)
         }
 
         indicatorsManager.measures = measures
@@ -2418,10 +2458,10 @@ class GraphRenderer(
 
         val verticalAxis = verticalAxisManager
         val axisScreen = verticalAxis.screenManager
-        val labelWidth = (axisScreen.graphGraphics.axisWidth * axisScreen.scale).toInt()
+        val labelWidth = (axisScreen.graphGraphics.getWidth() * axisScreen.scale).toInt()
         val labelHeight = (axisScreen.graphGraphics.bottomMargin * axisScreen.scale).toInt()
-        val bridge = verticalAxis.bridge
-        val verticalTicksCount = bridge.getVerticalLabelCount()
+        val bridge = verticalAxis.nativeGraphBridge
+        val verticalTicksCount = bridge.viewPropertiesGetMaxVerticalAxisScales()
 
         for (i in 0 until verticalTicksCount) {
             val secondaryLabelValue = verticalAxis.listener.getSecondaryValue(i, verticalTicksCount)
@@ -2522,9 +2562,9 @@ class GraphRenderer(
                 paint.color = rightColor
                 bitmapCanvas.drawText(rightText, rightValueX.toFloat(), rightValueY.toFloat(), paint)
             }
-            bridge.setVerticalLabelBitmap(i, labelWidth, labelHeight, labelBitmap)
+            bridge.dataSetHudVerticalAxisTexture(i, labelWidth, labelHeight, labelBitmap)
         }
-        bridge.setVerticalLabelsReady(true)
+        bridge.viewPropertiesSetEnableVerticalAxisTextures(true)
         // The isVisible flag that setScale raises is cleared once the labels are drawn.
         verticalAxis.isVisible = false
     }

@@ -29,6 +29,16 @@ public final class FontUtils {
     public Typeface regularTypeface;
 
     /**
+     * The shared instance, made on first use.
+     */
+    public static FontUtils getInstance() {
+        if (instance == null) {
+            instance = new FontUtils();
+        }
+        return instance;
+    }
+
+    /**
      * Get resource id from according theme resource id
      *
      * @param context    : Context ref

@@ -289,7 +289,7 @@ class GraphCommonUtils(@JvmField val bridge: NativeGraphBridge) {
         fun createTextBitmap(
             bottomText: String,
             secondLine: String?,
-            typeface: Typeface,
+            typeface: Typeface?,
             textSize: Int,
             color: Int,
             width: Int,

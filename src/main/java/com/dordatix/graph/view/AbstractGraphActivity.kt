@@ -39,13 +39,13 @@ abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View`
 
     fun getGraphView(): AbstractGraphView = graphView
 
-    abstract fun getInputsManager(): GraphInputsManager
+    abstract var graphInputsManager: GraphInputsManager
 
-    abstract fun getInteractor(): `GraphContract$Interactor`
+    abstract var interactor: `GraphContract$Interactor`
 
-    abstract fun getRenderer(): GraphRenderer
+    abstract var skiaRenderer: GraphRenderer
 
-    abstract fun getStorageManager(): StorageManager
+    abstract var storageManager: StorageManager
 
     /**
      * The graph stays invisible until the listener's postToUi shows it. The listener must be set
@@ -55,8 +55,8 @@ abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View`
         graphLayout.addView(getGraphView())
         graphLayout.visibility = View.INVISIBLE
         getGraphView().setListener(ActivityViewListener(this))
-        getGraphView().setup(getRenderer())
-        getInteractor().attachActivity(this)
+        getGraphView().setup(skiaRenderer)
+        interactor.attachActivity(this)
     }
 
     final override fun setMeasures(measures: Set<GraphMeasures>) {
@@ -176,13 +176,13 @@ abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View`
     final override fun onPause() {
         super.onPause()
         orientationListener?.disable()
-        getInteractor().detachActivity(this)
+        interactor.detachActivity(this)
     }
 
     final override fun onResume() {
         super.onResume()
         orientationListener?.enable()
-        getInteractor().attachActivity(this)
+        interactor.attachActivity(this)
     }
 
     final override fun showHomes(homes: ArrayList<GraphHomeListItem>) {
@@ -195,15 +195,15 @@ abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View`
      */
     final override fun showTypes(itemList: ArrayList<GraphTypeListItem>) {
         val view = getGraphView()
-        val manager = getInputsManager()
+        val manager = graphInputsManager
         val graphActionBarView = view.graphActionBarView
-        val currentUserCantUseMetric = manager.inputs.currentUser().cantUseMetric()
+        val currentUserCantUseMetric = manager.inputs.graphPreferences.unit == com.dordatix.base.model.user.Unit.Imperial
 
         // Items are paired (header, type) unless two typed items follow each other
         var consecutiveTypes = 0
         var canGroup = true
         for (index in itemList.indices) {
-            if (itemList[index].type is GraphDataType.Unknown) {
+            if (itemList[index].dataType is GraphDataType.Unknown) {
                 // Two typed entries in a row disable grouping, so the list is shown flat.
                 if (consecutiveTypes > 1) {
                     canGroup = false
@@ -219,23 +219,23 @@ abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View`
             }
         }
 
-        val adapter = graphActionBarView.sensorListAdapter
+        val adapter = graphActionBarView.sensorAdapter
         if (canGroup && itemList.size >= 2) {
             val groupedItems = ArrayList<GraphTypeListItem>()
             for (index in 0 until itemList.size step 2) {
                 val header = itemList[index]
                 val item = itemList[index + 1]
-                groupedItems.add(GraphTypeListItem(item.id, header.title, item.iconRes, item.type, item.subtitle))
+                groupedItems.add(GraphTypeListItem(item.id, header.name, item.icon, item.dataType, item.moduleName))
             }
             // onAdapterReady fires only the first time items are assigned.
             val firstItems = adapter.items == null
             adapter.items = groupedItems
-            adapter.isFlatList = false
+            adapter.showSection = false
             adapter.currentUserCantUseMetric = currentUserCantUseMetric
+            adapter.notifyDataSetChanged()
             adapter.listener?.let {
-                it.notifyItemsChanged()
                 if (firstItems) {
-                    it.onAdapterReady(adapter)
+                    it.onItemSelected(adapter)
                 }
             }
             return
@@ -243,12 +243,12 @@ abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View`
 
         val firstItems = adapter.items == null
         adapter.items = itemList
-        adapter.isFlatList = true
+        adapter.showSection = true
         adapter.currentUserCantUseMetric = currentUserCantUseMetric
+        adapter.notifyDataSetChanged()
         adapter.listener?.let {
-            it.notifyItemsChanged()
             if (firstItems) {
-                it.onAdapterReady(adapter)
+                it.onItemSelected(adapter)
             }
         }
     }

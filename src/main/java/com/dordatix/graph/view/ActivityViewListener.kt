@@ -11,7 +11,7 @@ import com.dordatix.graph.models.input.GraphDataType
 internal class ActivityViewListener(@JvmField val activity: AbstractGraphActivity) : AbstractGraphView.Listener {
 
     override val selection: GraphSelection?
-        get() = activity.getInteractor().selection
+        get() = activity.interactor.selection
 
     /**
      * runOnUiThread runs the change in place when already on the UI thread, else posts it there.
@@ -23,29 +23,29 @@ internal class ActivityViewListener(@JvmField val activity: AbstractGraphActivit
     }
 
     override fun requestHomes() {
-        activity.getInteractor().onActivityAttached(activity)
+        activity.interactor.onActivityAttached(activity)
     }
 
     override fun reset() {
-        activity.getInteractor().refresh()
+        activity.interactor.refresh()
     }
 
     override fun prepareData() {
-        activity.getInteractor().loadGraph()
+        activity.interactor.loadGraph()
     }
 
     override fun onMeasureSelected(measureType: GraphDataType, homeId: String) {
         // Wind arrow icons are updated before the interactor switches type.
-        activity.getRenderer().updateWindArrowIcons()
-        activity.getInteractor().selectType(measureType, homeId)
+        activity.skiaRenderer.updateWindArrowIcons()
+        activity.interactor.selectType(measureType, homeId)
     }
 
     override fun requestMeasures(homeId: String, requests: ArrayList<MeasureRequest>) {
-        activity.getInteractor().requestMeasures(homeId, requests)
+        activity.interactor.requestMeasures(homeId, requests)
     }
 
     override fun onHomeSelected(homeId: String) {
-        activity.getInteractor().selectHome(homeId)
+        activity.interactor.selectHome(homeId)
     }
 
     override fun close() {

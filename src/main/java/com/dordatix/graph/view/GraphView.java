@@ -225,10 +225,10 @@ public class GraphView extends LinearLayout {
         FontUtils fontUtils = FontUtils.instance;
         // Typefaces live in the FontUtils singleton, so each font is loaded once per process and
         // shared by every renderer.
-        if (fontUtils.lightTypeface == null) {
-            fontUtils.lightTypeface = ResourcesCompat.getFont(renderer.context, R.font.grp_proxima_nova_light);
+        if (fontUtils.typeface == null) {
+            fontUtils.typeface = ResourcesCompat.getFont(renderer.context, R.font.grp_proxima_nova_light);
         }
-        renderer.lightTypeface = fontUtils.lightTypeface;
+        renderer.lightTypeface = fontUtils.typeface;
         if (fontUtils.regularTypeface == null) {
             fontUtils.regularTypeface = ResourcesCompat.getFont(renderer.context, R.font.grp_proxima_nova_regular);
         }

@@ -18,17 +18,17 @@ import com.dordatix.logger.Logger
 
 import java.util.Date
 
-class SurfaceViewManager(private val context: Context, private val graphBridge: NativeGraphBridge) {
+class SurfaceViewManager(val context: Context, val graphBridge: NativeGraphBridge) {
 
     init {
         Logger.info("MAX MEMORY: ${Runtime.getRuntime().maxMemory()}")
     }
 
-    lateinit var renderer: GraphRenderer private set
-    var touchHandler: TouchHandler? = null
+    lateinit var renderer: GraphRenderer
+    lateinit var touchHandler: TouchHandler
     var rendererHandler: GraphRendererHandler? = null
     var handler: Handler? = null
-    var inertiaAnimation: InertiaAnimation? = null
+    lateinit var inertiaAnimation: InertiaAnimation
     val velocityTracker: VelocityTracker = VelocityTracker.obtain()
 
     var timestamp: Long = 0
@@ -62,7 +62,7 @@ class SurfaceViewManager(private val context: Context, private val graphBridge: 
             Logger.warn("Could not get the activity in GraphGLRenderer")
             storedZoom = 0f
         } else {
-            val lastZoom = getActivity()!!.storageManager.sharedStorage()
+            val lastZoom = getActivity()!!.storageManager.getSharedStorage()
                 .getValue("GLSURFACEVIEW_STORAGE_KEY_ZOOM", "dordatix_telephone_storage_key")
             // -999 marks a missing stored value
             storedZoom = if (lastZoom == null) {
@@ -95,7 +95,7 @@ class SurfaceViewManager(private val context: Context, private val graphBridge: 
             return
         }
         Logger.info("storing current zoom: ($zoom)")
-        getActivity()?.storageManager?.sharedStorage()?.putTelephoneStorageValue("GLSURFACEVIEW_STORAGE_KEY_ZOOM", zoom.toString())
+        getActivity()?.storageManager?.getSharedStorage()?.putTelephoneStorageValue("GLSURFACEVIEW_STORAGE_KEY_ZOOM", zoom.toString())
     }
 
     /**
@@ -110,8 +110,8 @@ class SurfaceViewManager(private val context: Context, private val graphBridge: 
             Logger.warn("Could not get the activity in GraphGLRenderer")
             storedTimestamp = 0
         } else {
-            val timestampStr = getActivity()!!.storageManager.sharedStorage().getValue("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP", "dordatix_telephone_storage_key")
-            val loadTime = getActivity()!!.storageManager.sharedStorage().getValue("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME", "dordatix_telephone_storage_key")
+            val timestampStr = getActivity()!!.storageManager.getSharedStorage().getValue("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP", "dordatix_telephone_storage_key")
+            val loadTime = getActivity()!!.storageManager.getSharedStorage().getValue("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME", "dordatix_telephone_storage_key")
             // -999 marks a missing or unusable stored value; a stored timestamp is only reused within an hour
             storedTimestamp = if (timestampStr == null || loadTime == null) {
                 Logger.info("retrieve last timestamp: (none)... nothing stored")

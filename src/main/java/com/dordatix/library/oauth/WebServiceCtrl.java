@@ -92,6 +92,14 @@ public class WebServiceCtrl
 		return secondaryUser;
 	}
 
+	/**
+	 * The authentication that requests are made with: the user's, created if needed.
+	 */
+	public final NAOAuth getAuth()
+	{
+		return getUser();
+	}
+
 	/*
 	 * Get the instance singleton, creates it if needed
 	 * 

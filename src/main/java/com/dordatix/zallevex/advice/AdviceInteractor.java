@@ -1,5 +1,7 @@
 package com.dordatix.zallevex.advice;
 
+import androidx.annotation.Nullable;
+
 import com.dordatix.android.kit.zallevex.models.ZalleVexProfile;
 import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.dashboard.DashboardPage;
@@ -22,4 +24,16 @@ public interface AdviceInteractor {
     void onDashboardLoaded(DashboardData dashboardData, ZalleVexProfile profile);
 
     void onDataUpdated(DashboardData dashboardData, ZalleVexProfile profile);
+
+    /**
+     * Whether the advice cards may open with this dashboard load: never over the overheating
+     * warning of an install, and once for each station the screen is opened for.
+     */
+    boolean shouldDisplayCardsOnStart(boolean overHeatingAfterInstall, @Nullable String deviceId);
+
+    /**
+     * Opens the health advice card of the station when its air is unhealthy and the dashboard
+     * reached the station.
+     */
+    void showCardsIfNecessary(@Nullable String stationId, boolean connected);
 }

@@ -2,9 +2,14 @@ package com.dordatix.zallevex.advice;
 
 import android.content.Context;
 
+import androidx.annotation.Nullable;
+
+import com.dordatix.android.kit.zallevex.api.models.Room;
+import com.dordatix.android.kit.zallevex.models.HealthIdx;
 import com.dordatix.android.kit.zallevex.models.ZalleVexProfile;
 import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
+import com.dordatix.zallevex.dashboard.Dashboard;
 import com.dordatix.zallevex.dashboard.DashboardPage;
 import com.dordatix.zallevex.dashboard.data.DashboardData;
 
@@ -17,6 +22,12 @@ class AdviceInteractorImpl implements AdviceInteractor {
   // Members
   public final Context context;
   public HCDashActivity activity;
+  /**
+   * Set once the cards had their chance on a dashboard load, with the station they were for.
+   */
+  public boolean cardsShownOnStart;
+  @Nullable
+  public String cardsStationId;
 
   public AdviceInteractorImpl(final Context context) {
     this.context = context;
@@ -109,7 +120,7 @@ class AdviceInteractorImpl implements AdviceInteractor {
     final ProfileAdviceFactory profileAdviceFactory = AdviceFactory.create(context, profile);
     // The level is shifted by one so that level 0 lands on tick 1 of the 0.8–5.2 scale. For
     // example, level 2 becomes 3, which gives (3 - 0.8) / 4.4 = 0.5.
-    final int healthidx = dashboardPage.healthIdx.level+1;
+    final int healthidx = dashboardPage.healthIdx.index+1;
 
     // All labels are empty, so the health scale shows colours only.
     final String[] labels = {"","","","","","",""};
@@ -242,5 +253,53 @@ class AdviceInteractorImpl implements AdviceInteractor {
     // Show the dialog
     AdviceDialogFragment.newInstance(new Advice(data, title, tendencyData, profileAdviceFactory.name))
         .show(activity.getSupportFragmentManager(), "AdviceDialogFragment");
+  }
+
+  @Override
+  public final boolean shouldDisplayCardsOnStart(final boolean overHeatingAfterInstall,
+                                                 @Nullable final String deviceId) {
+    // The overheating warning of an install is shown first and alone.
+    if (activity == null || overHeatingAfterInstall) {
+      return false;
+    }
+    if (!cardsShownOnStart) {
+      return true;
+    }
+    // Later loads (retry, refresh) show nothing again, unless the screen was opened anew for
+    // another station.
+    return deviceId != null && !deviceId.equals(cardsStationId);
+  }
+
+  @Override
+  public final void showCardsIfNecessary(@Nullable final String stationId, final boolean connected) {
+    if (activity == null) {
+      return;
+    }
+    final Dashboard dashboard = activity.dashboard;
+    // Without a connection the values are old or empty, so they need no advice; a later load
+    // may still show the cards.
+    if (!connected || stationId == null || dashboard == null || dashboard.rooms == null) {
+      return;
+    }
+    cardsShownOnStart = true;
+    cardsStationId = stationId;
+    // A dialog already up (the overheating warning or another card) keeps the screen.
+    if (activity.getSupportFragmentManager().findFragmentByTag("OverHeatingWarningDialog") != null
+        || activity.getSupportFragmentManager().findFragmentByTag("AdviceDialogFragment") != null) {
+      return;
+    }
+    for (int i = 0; i < dashboard.rooms.size(); i++) {
+      final Room room = dashboard.getRoom(i);
+      if (stationId.equals(room.stationId)) {
+        final DashboardPage page = dashboard.getPage(i);
+        final HealthIdx healthIdx = page.healthIdx;
+        // UNKNOWN (255) means no recent data rather than bad air.
+        if (healthIdx != null && healthIdx != HealthIdx.UNKNOWN
+            && healthIdx.index >= HealthIdx.UNHEALTHY.index) {
+          onPageChanged(page, room.profile);
+        }
+        return;
+      }
+    }
   }
 }

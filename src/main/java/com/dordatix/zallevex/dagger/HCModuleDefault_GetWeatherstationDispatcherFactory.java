@@ -62,7 +62,7 @@ public final class HCModuleDefault_GetWeatherstationDispatcherFactory {
                 // The handler's result replaces the whole station list rather than being merged
                 // into it.
                 BaseWeatherStationData.Builder builder = globalState.toBuilder();
-                builder.weatherStations(stations);
+                builder.setWeatherStations(stations);
                 return builder.build();
             }
         });
@@ -84,7 +84,7 @@ public final class HCModuleDefault_GetWeatherstationDispatcherFactory {
 
                 // The handler's forecasts replace the stored map wholesale.
                 BaseWeatherStationData.Builder builder = globalState.toBuilder();
-                builder.forecasts(forecasts);
+                builder.setForecasts(forecasts);
                 return builder.build();
             }
         });
@@ -142,7 +142,7 @@ public final class HCModuleDefault_GetWeatherstationDispatcherFactory {
                 BaseWeatherStationData.Builder builder = globalState.toBuilder();
                 // The transformed collection is copied into an ImmutableList before it is stored
                 // in the new state.
-                builder.weatherStations(ImmutableList.copyOf(transformedStationList));
+                builder.setWeatherStations(ImmutableList.copyOf(transformedStationList));
                 return builder.build();
             }
         });

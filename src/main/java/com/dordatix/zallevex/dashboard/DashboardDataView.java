@@ -204,21 +204,20 @@ public class DashboardDataView extends FrameLayout {
                             (DashboardView.DataClickListener) listener;
                         Tracker.getInstance();
                         DashboardView dashboardView = clickListener.dashboardView;
-                        if (dashboardView.dashboardListener != null) {
-                            ZalleVexProfile profile = dashboardView.zalleVexProvider
-                                .getZalleVex(dashboardView.selectedPosition).profile;
+                        if (dashboardView.listener != null) {
+                            ZalleVexProfile profile = dashboardView.getCurrentProfile();
                             // Open the details matching the clicked criteria.
                             if (data instanceof DashboardNoiseData) {
-                                ((HCDashActivity) dashboardView.dashboardListener).adviceInteractor
+                                ((HCDashActivity) dashboardView.listener).adviceInteractor
                                     .updateAdvice(data, profile);
                             } else if (data instanceof DashboardAirData) {
-                                ((HCDashActivity) dashboardView.dashboardListener).adviceInteractor
+                                ((HCDashActivity) dashboardView.listener).adviceInteractor
                                     .onDataUpdated(data, profile);
                             } else if (data instanceof DashboardHumidityData) {
-                                ((HCDashActivity) dashboardView.dashboardListener).adviceInteractor
+                                ((HCDashActivity) dashboardView.listener).adviceInteractor
                                     .onDataRefreshed(data, profile);
                             } else if (data instanceof DashboardTemperatureData) {
-                                ((HCDashActivity) dashboardView.dashboardListener).adviceInteractor
+                                ((HCDashActivity) dashboardView.listener).adviceInteractor
                                     .onDashboardLoaded(data, profile);
                             }
                         }

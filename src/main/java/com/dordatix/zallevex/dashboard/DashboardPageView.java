@@ -96,7 +96,7 @@ class DashboardPageView extends LinearLayout {
                                 ((DashboardPageViewPagerAdapter.PageViewListener) listener).adapter.listener;
                         if (adapterListener != null) {
                             final DashboardView.Listener dashboardListener =
-                                    ((DashboardView$4) adapterListener).dashboardView.listener;
+                                    ((DashboardView.PageClickListener) adapterListener).dashboardView.listener;
                             if (dashboardListener != null) {
                                 // opens the faq link in an auto-logged-in web page
                                 final HCDashActivity activity = (HCDashActivity) dashboardListener;
@@ -114,13 +114,13 @@ class DashboardPageView extends LinearLayout {
                     final DashboardPageViewPagerAdapter.Listener adapterListener =
                             ((DashboardPageViewPagerAdapter.PageViewListener) listener).adapter.listener;
                     if (adapterListener != null) {
-                        final DashboardView$4 dashboardAdapterListener = (DashboardView$4) adapterListener;
+                        final DashboardView.PageClickListener dashboardAdapterListener = (DashboardView.PageClickListener) adapterListener;
                         Tracker.getInstance();
                         final DashboardView dashboardView = dashboardAdapterListener.dashboardView;
                         final DashboardView.Listener dashboardListener = dashboardView.listener;
                         if (dashboardListener != null) {
                             final ZalleVexProfile profile =
-                                    dashboardView.dataSource.getZalleVex(dashboardView.zalleVexId).profile;
+                                    dashboardView.getCurrentProfile();
                             ((HCDashActivity) dashboardListener).adviceInteractor.onPageChanged(page, profile);
                         }
                     }

@@ -88,17 +88,18 @@ class DashboardRewindControllerView$8 extends RecyclerView.OnScrollListener
         if (controller.listener != null && controller.scrollOffset % 10 != 0)
         {
             float progress = Math.abs(controller.scrollOffset / (float) controller.pageWidth);
-            DashboardView dashboardView = ((DashboardView$3) controller.listener).dashboardView;
-            if (dashboardView.rewindModeEnabled)
+            // The controller is a direct child of the DashboardView that listens to it.
+            DashboardView dashboardView = (DashboardView) controller.getParent();
+            if (dashboardView.rewindMode)
             {
                 // move the wave header along with the scrolled hours
-                WaveHeaderView waveHeaderView = dashboardView.waveHeaderView;
+                WaveHeaderView waveHeaderView = dashboardView.waveHeader;
                 int currentItem = dashboardView.viewPager.getCurrentItem();
-                float pageOffset = dashboardView.waveHeaderView.getWidth() * currentItem;
+                float pageOffset = dashboardView.waveHeader.getWidth() * currentItem;
                 // The header moves by half its width per scrolled page, added on top of the offset
                 // of its current page. For example, with width 400, page 2 and progress 1.5:
                 // -(0.75 * 400 + 800) = -1100.
-                waveHeaderView.setTranslationX((progress / 2f * dashboardView.waveHeaderView.getWidth() + pageOffset) * -1f);
+                waveHeaderView.setTranslationX((progress / 2f * dashboardView.waveHeader.getWidth() + pageOffset) * -1f);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
+import com.dordatix.android.kit.zallevex.models.ZalleVexProfile
 import com.dordatix.zallevex.HCDashActivity
 import com.dordatix.zallevex.R
 import com.dordatix.zallevex.ui.EdgeViewPager
@@ -26,8 +27,28 @@ class DashboardView : FrameLayout {
     interface Listener {
     }
 
+    /**
+     * Listener of the criteria views; their clicks reach this view and its own listener through
+     * it.
+     */
+    class DataClickListener(@JvmField val dashboardView: DashboardView) : DashboardDataView.Listener
+
+    /**
+     * Listener of the page adapter; page clicks reach this view and its own listener through it.
+     */
+    class PageClickListener(@JvmField val dashboardView: DashboardView) : DashboardPageViewPagerAdapter.Listener
+
+    /**
+     * Profile of the room on the current page; null before the first dashboard.
+     */
+    val currentProfile: ZalleVexProfile?
+        get() = dashboard?.getRoom(currentPage)?.profile
+
     companion object {
         const val DEFAULT_INDEX = 0
+        // One landscape graph per measure the graph screen shows: temperature, humidity, CO2 and
+        // noise.
+        const val NUMBER_OF_LANDSCAPE_GRAPHS = 4
     }
     @JvmField
     var listener: Listener? = null
@@ -66,7 +87,8 @@ class DashboardView : FrameLayout {
     private val airView: DashboardDataView
     private val humidityView: DashboardDataView
     private val temperatureView: DashboardDataView
-    private val waveHeader: WaveHeaderView
+    @JvmField
+    val waveHeader: WaveHeaderView
     private val pageIndicator: CircleIndicator
     private val dataListener: DashboardDataView.Listener
 
@@ -204,8 +226,7 @@ class DashboardView : FrameLayout {
 
         animationDuration = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
 
-        dataListener = object : DashboardDataView.Listener {
-        }
+        dataListener = DataClickListener(this)
         this.soundView.listener = (dataListener)
         this.airView.listener = (dataListener)
         this.humidityView.listener = (dataListener)
@@ -214,8 +235,7 @@ class DashboardView : FrameLayout {
         // Attached in onAttachedToWindow and removed in onDetachedFromWindow.
         pageChangeListener = getOnPageChangeListener()
 
-        pagerAdapter.listener = object : DashboardPageViewPagerAdapter.Listener {
-        }
+        pagerAdapter.listener = PageClickListener(this)
 
         // The rewind view grows by the bottom system bar inset, e.g. 120 px plus 48 px gives 168 px.
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
@@ -405,6 +425,14 @@ class DashboardView : FrameLayout {
 
     fun setListener(listener: Listener?) {
         this.listener = listener
+    }
+
+    /**
+     * The rewind hour at measureIndex in the controller's hours, that is one row of the room's
+     * measures; null while no rewind is loaded or when the index is outside the hours.
+     */
+    fun getModuleConnection(measureIndex: Int): DashboardRewindHour? {
+        return rewindController.hours.getOrNull(measureIndex)
     }
 
     /**

@@ -57,8 +57,9 @@ class MenuItemView extends AppCompatTextView {
                             HCDashActivity activity = (HCDashActivity) viewListener;
                             // This stores the item last bound to this view. Because rows are
                             // recycled, that is the item currently shown.
-                            activity.selectedMenuItem = menuItem;
-                            activity.menuPanel.d();
+                            activity.onMenuEntryPressed(menuItem);
+                            // Closing the drawer runs the pending entry, in onDrawerClosed.
+                            activity.drawerLayout.closeDrawers();
                         }
                     }
                 }

@@ -29,6 +29,13 @@ open class MenuView : Hilt_MenuView {
     interface Listener {
     }
 
+    companion object {
+        /**
+         * Id of an entry that opens nothing; the dashboard ignores its presses.
+         */
+        const val NO_ID = -1
+    }
+
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {

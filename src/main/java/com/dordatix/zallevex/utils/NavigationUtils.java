@@ -7,7 +7,10 @@ import com.dordatix.zallevex.dashboard.DashboardView;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dordatix.android.kit.zallevex.api.models.Room;
+import com.dordatix.graph.opengl.GraphActivity;
 import com.dordatix.zallevex.HCDashActivity;
+import com.dordatix.zallevex.tracking.Tracker;
 import com.dordatix.zallevex.welcome.WelcomeActivity;
 
 public final class NavigationUtils {
@@ -39,6 +42,22 @@ public final class NavigationUtils {
         }
         final int page = Math.max(0, Math.min(dashboardView.viewPager.getCurrentItem(), dashboard.rooms.size() - 1));
         return dashboard.getRoom(page).stationId;
+    }
+
+    /**
+     * The "more" of a room's module: the graph screen of its station, as the dashboard opens it
+     * ("homeId" and the current orientation). index is the graph picked, reported with the
+     * selection.
+     */
+    public static void openModuleMore(final HCDashActivity activity, final Room room, final int index) {
+        // Turning to landscape on return must not open the graph a second time.
+        activity.graphLaunched = true;
+        final Intent intent = new Intent(activity, GraphActivity.class);
+        intent.putExtra("homeId", room.stationId);
+        intent.putExtra("orientation", activity.getResources().getConfiguration().orientation);
+        activity.startActivity(intent);
+        Tracker.getInstance().trackGraphSelected(activity.dashboard, room.stationId, index,
+                DashboardView.NUMBER_OF_LANDSCAPE_GRAPHS, false);
     }
 
     /**

@@ -245,7 +245,7 @@ class DeviceControlService : Hilt_DeviceControlService() {
                     // Controls are republished once both the status and the config actions
                     // complete; errors are dropped, so a failure publishes nothing.
                     promiseBuilder.withCompletion { publishControls() }
-                    promiseBuilder.withErrorHandler { }
+                    promiseBuilder.withErrorHandler { _, _, _ -> true }
                     promiseBuilder.dispatchCollection(
                         listOf<BaseHomeAction>(
                             GetHomeStatusAction(selectedHomeId),

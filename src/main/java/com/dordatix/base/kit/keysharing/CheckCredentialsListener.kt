@@ -24,7 +24,7 @@ class CheckCredentialsListener(
         // listener chains the keychain step.
         if (ks.sharingEnabled) {
             val keychain = ks.keychainManager
-            if (ks.keychainConfigured && keychain != null && keychain.isReady()) {
+            if (ks.keychainConfigured && keychain != null && keychain.isKeychainReady()) {
                 Dispatch.main.post {
                     interactor.view?.showConfigured()
                 }

@@ -18,7 +18,7 @@ class ConfigureKeystoreListener(
         val keystore = interactor.keyStoreManager
         if (keystore.keychainConfigured) {
             val keychain = keystore.keychainManager
-            if (keychain != null && keychain.isReady()) {
+            if (keychain != null && keychain.isKeychainReady()) {
                 Dispatch.main.post {
                     interactor.view?.showConfigured()
                 }

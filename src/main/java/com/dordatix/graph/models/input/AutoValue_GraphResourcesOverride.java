@@ -5,8 +5,8 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 /**
- * Immutable value of six texture pairs. A builder starts with (0, 0) pairs, which keep the
- * graph's own textures.
+ * Immutable value of six texture pairs and the piled bar textures. A builder starts with (0, 0)
+ * pairs, which keep the graph's own textures.
  */
 final class AutoValue_GraphResourcesOverride extends GraphResourcesOverride {
 
@@ -22,19 +22,23 @@ final class AutoValue_GraphResourcesOverride extends GraphResourcesOverride {
 
   public final @NonNull Pair<Integer, Integer> progressIndicators;
 
+  public final @NonNull GraphPiledBarResource edgeTextures;
+
   public AutoValue_GraphResourcesOverride(
       @NonNull Pair<Integer, Integer> barTextures,
       @NonNull Pair<Integer, Integer> backgroundTextures,
       @NonNull Pair<Integer, Integer> surfaceTextures,
       @NonNull Pair<Integer, Integer> noDataIndicators,
       @NonNull Pair<Integer, Integer> noNetworkIndicators,
-      @NonNull Pair<Integer, Integer> progressIndicators) {
+      @NonNull Pair<Integer, Integer> progressIndicators,
+      @NonNull GraphPiledBarResource edgeTextures) {
     this.barTextures = barTextures;
     this.backgroundTextures = backgroundTextures;
     this.surfaceTextures = surfaceTextures;
     this.noDataIndicators = noDataIndicators;
     this.noNetworkIndicators = noNetworkIndicators;
     this.progressIndicators = progressIndicators;
+    this.edgeTextures = edgeTextures;
   }
 
   @NonNull
@@ -73,6 +77,12 @@ final class AutoValue_GraphResourcesOverride extends GraphResourcesOverride {
     return progressIndicators;
   }
 
+  @NonNull
+  @Override
+  public final GraphPiledBarResource getEdgeTextures() {
+    return edgeTextures;
+  }
+
   @Override
   public final String toString() {
     return "GraphResourcesOverride{"
@@ -81,7 +91,8 @@ final class AutoValue_GraphResourcesOverride extends GraphResourcesOverride {
         + "surfaceTextures=" + surfaceTextures + ", "
         + "noDataIndicators=" + noDataIndicators + ", "
         + "noNetworkIndicators=" + noNetworkIndicators + ", "
-        + "progressIndicators=" + progressIndicators
+        + "progressIndicators=" + progressIndicators + ", "
+        + "edgeTextures=" + edgeTextures
         + "}";
   }
 
@@ -97,7 +108,8 @@ final class AutoValue_GraphResourcesOverride extends GraphResourcesOverride {
            && (this.surfaceTextures.equals(that.getSurfaceTextures()))
            && (this.noDataIndicators.equals(that.getNoDataIndicators()))
            && (this.noNetworkIndicators.equals(that.getNoNetworkIndicators()))
-           && (this.progressIndicators.equals(that.getProgressIndicators()));
+           && (this.progressIndicators.equals(that.getProgressIndicators()))
+           && (this.edgeTextures.equals(that.getEdgeTextures()));
     }
     return false;
   }
@@ -117,6 +129,8 @@ final class AutoValue_GraphResourcesOverride extends GraphResourcesOverride {
     h$ ^= this.noNetworkIndicators.hashCode();
     h$ *= 1000003;
     h$ ^= this.progressIndicators.hashCode();
+    h$ *= 1000003;
+    h$ ^= this.edgeTextures.hashCode();
     return h$;
   }
 
@@ -127,6 +141,7 @@ final class AutoValue_GraphResourcesOverride extends GraphResourcesOverride {
     public Pair<Integer, Integer> noDataIndicators = Pair.create(0, 0);
     public Pair<Integer, Integer> noNetworkIndicators = Pair.create(0, 0);
     public Pair<Integer, Integer> progressIndicators = Pair.create(0, 0);
+    public GraphPiledBarResource edgeTextures = new AutoValue_GraphPiledBarResource(Pair.create(0, 0), Pair.create(0, 0));
   }
 
 }

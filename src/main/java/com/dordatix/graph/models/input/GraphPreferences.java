@@ -111,7 +111,7 @@ public abstract class GraphPreferences {
             builder.resourcesOverride = new AutoValue_GraphResourcesOverride(overrideBuilder.barTextures,
                     overrideBuilder.backgroundTextures, overrideBuilder.surfaceTextures,
                     overrideBuilder.noDataIndicators, overrideBuilder.noNetworkIndicators,
-                    overrideBuilder.progressIndicators);
+                    overrideBuilder.progressIndicators, overrideBuilder.edgeTextures);
         }
     }
 }

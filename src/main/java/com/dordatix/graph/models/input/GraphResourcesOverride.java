@@ -27,4 +27,10 @@ public abstract class GraphResourcesOverride {
 
     @NonNull
     public abstract Pair<Integer, Integer> getProgressIndicators();
+
+    /**
+     * Bottom and top textures of the piled bars.
+     */
+    @NonNull
+    public abstract GraphPiledBarResource getEdgeTextures();
 }

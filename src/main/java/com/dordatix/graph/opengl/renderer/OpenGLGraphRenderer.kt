@@ -91,7 +91,7 @@ class OpenGLGraphRenderer(
     override fun onSurfaceChanged(gl: GL10, width: Int, height: Int) {
         // Size changes are forwarded only when no layout is pending.
         if (!needsLayout) {
-            onSurfaceChanged2(width, height)
+            onSurfaceChanged(width, height)
         }
     }
 
@@ -99,46 +99,47 @@ class OpenGLGraphRenderer(
         // Programs and buffers are created before textures, and padding is set before
         // initialize().
         verticalAxisManager.nativeGraphBridge.apply {
-            createPrograms()
-            createBuffers()
+            configureVerticalAxisScaleNumber()
+            configureVerticalAxisInterScaleNumber()
         }
         horizontalAxisManager.nativeGraphBridge.apply {
-            createTextures()
+            configureDrawLinesOnTopOfHorizontalAxis()
         }
         // The padding is one unit in screen scale, so a scale of 3 gives 3 on every side.
         val adjustedScale = 1 * screenManager.scale
 
         nativeGraphBridge.apply {
-            setPaddingTop(adjustedScale)
-            setPaddingBottom(adjustedScale)
-            setPaddingLeft(adjustedScale)
-            setPaddingRight(adjustedScale)
-            initialize()
+            setColorPlotVerticalScale(adjustedScale)
+            setColorPlotVerticalInterScale(adjustedScale)
+            setColorPlotHorizontalScale(adjustedScale)
+            setColorPlotHorizontalInterScale(adjustedScale)
+            viewInit()
         }
 
         val resources = context.resources
         val themeConfig = settings.uiThemeConfig
-        val themeColor = ResourcesCompat.getColor(resources, themeConfig.backgroundColorRes(), null)
+        val themeColor = ResourcesCompat.getColor(resources, themeConfig.color, null)
 
         nativeGraphBridge.let {
 
-            it.setThemeMode(themeConfig.mode())
+            it.viewPropertiesSetAlphaForCursorBar(themeConfig.alpha)
 
             // The channels are converted from 0..255 to 0..1, so 128 becomes about 0.502.
-            it.setBackgroundColor(
+            it.viewPropertiesSetBackgroundColor(
                 Color.red(themeColor)   / 255f,
                 Color.green(themeColor) / 255f,
                 Color.blue(themeColor)  / 255f
             )
         }
 
-        setupGraph()
+        updateWindArrowIcons()
         // Setting needsRedraw makes the graph draw after a new surface, whose previous GL state is
         // gone.
         needsRedraw = true
     }
 
     override fun onDrawFrame(gl: GL10) {
+        runPendingCommands()
 
         val indicatorsManager = indicatorsManager
         // The counter wraps at 4, so updateIndicators runs on every fourth frame: frames 4, 8, 12
@@ -148,7 +149,7 @@ class OpenGLGraphRenderer(
         if (indicatorsManager.indicatorCount == 4) {
             indicatorsManager.indicatorCount = 0
             indicatorsManager.nativeGraphBridge.run {
-                updateIndicators()
+                viewPropertiesSetProgressIndicatorToNextState()
             }
         }
 
@@ -157,10 +158,10 @@ class OpenGLGraphRenderer(
         // Inertia animation
         ///////////////////
 
-        animationManager.inertiaAnimation?.takeIf { it.isRunning }?.let { inertiaAnimation ->
+        animationManager.inertiaAnimation?.takeIf { it.running }?.let { inertiaAnimation ->
 
-            val velX = inertiaAnimation.velocityX * inertiaAnimation.nativeGraphBridge.scaleFactorX()
-            val velY = inertiaAnimation.velocityY * inertiaAnimation.nativeGraphBridge.scaleFactorY()
+            val velX = inertiaAnimation.velocityX * inertiaAnimation.bridge.viewGetWidth()
+            val velY = inertiaAnimation.velocityY * inertiaAnimation.bridge.viewGetHeight()
 
             // Reduce velocity on each frame
             inertiaAnimation.apply {
@@ -172,14 +173,14 @@ class OpenGLGraphRenderer(
 
             // Offsets are read around translate so the stop test uses the movement actually
             // applied, not the requested velocity.
-            val bx = inertiaAnimation.nativeGraphBridge.offsetX()
-            val cx = inertiaAnimation.nativeGraphBridge.offsetY()
+            val bx = inertiaAnimation.bridge.viewGetTranslationX()
+            val cx = inertiaAnimation.bridge.viewGetTranslationY()
 
             // Pass new position to the renderer
-            inertiaAnimation.nativeGraphBridge.translate(velX, velY)
+            inertiaAnimation.bridge.transformTranslate(velX, velY)
 
-            val dx = inertiaAnimation.nativeGraphBridge.offsetX() - bx
-            val dy = inertiaAnimation.nativeGraphBridge.offsetY() - cx
+            val dx = inertiaAnimation.bridge.viewGetTranslationX() - bx
+            val dy = inertiaAnimation.bridge.viewGetTranslationY() - cx
 
             // Stop once the movement is below one unit in both directions
             if (dx < 1 && dx > -1 && dy < 1 && dy > -1) {
@@ -192,7 +193,7 @@ class OpenGLGraphRenderer(
         ///////////////////
 
         animationManager.scaleAnimation
-            .takeIf { it.isRunning }
+            .takeIf { it.running }
             ?.let { scaleAnimation ->
 
             scaleAnimation.steps = scaleAnimation.steps - 1
@@ -203,16 +204,16 @@ class OpenGLGraphRenderer(
             if (scaleAnimation.steps == 0) {
                 scaleAnimation.apply {
                     scaleX =
-                        fromX / scaleAnimation.nativeGraphBridge.zoomX()
+                        fromX / scaleAnimation.bridge.viewGetScaleX()
                     scaleY =
-                        fromY / scaleAnimation.nativeGraphBridge.zoomY()
+                        fromY / scaleAnimation.bridge.viewGetScaleY()
                 }
             }
 
-            scaleAnimation.nativeGraphBridge.scale(
+            scaleAnimation.bridge.transformScaleWithPivot(
                 scaleAnimation.scaleX, scaleAnimation.scaleY,
-                scaleAnimation.nativeGraphBridge.scaleFactorX() * scaleAnimation.ratioX,
-                scaleAnimation.nativeGraphBridge.scaleFactorY() * scaleAnimation.ratioY
+                scaleAnimation.bridge.viewGetWidth() * scaleAnimation.ratioX,
+                scaleAnimation.bridge.viewGetHeight() * scaleAnimation.ratioY
             )
 
             if (scaleAnimation.steps == 0) {
@@ -225,16 +226,16 @@ class OpenGLGraphRenderer(
         ///////////////////
 
         animationManager.translateAnimation
-            .takeIf { it.isRunning }
+            .takeIf { it.running }
             ?.let { translateAnimation ->
 
-            val dx = translateAnimation.dx * translateAnimation.nativeGraphBridge.scaleFactorX()
+            val dx = translateAnimation.dx * translateAnimation.bridge.viewGetWidth()
             // The step count is decremented before the move, so a run started with 24 steps
             // translates 24 times and finishes on the 24th.
-            val dy = translateAnimation.dy * translateAnimation.nativeGraphBridge.scaleFactorY()
+            val dy = translateAnimation.dy * translateAnimation.bridge.viewGetHeight()
 
             translateAnimation.steps = translateAnimation.steps - 1
-            translateAnimation.nativeGraphBridge.translate(dx, dy)
+            translateAnimation.bridge.transformTranslate(dx, dy)
 
             if (translateAnimation.steps == 0) {
                 translateAnimation.finish()
@@ -246,7 +247,7 @@ class OpenGLGraphRenderer(
         ///////////////////
 
         animationManager.fadeSurfaceAnimation
-            .takeIf { it.isRunning }?.let { fadeSurfaceAnimation ->
+            .takeIf { it.running }?.let { fadeSurfaceAnimation ->
 
                 val stepSize = fadeSurfaceAnimation.stepSize
                 fadeSurfaceAnimation.steps = fadeSurfaceAnimation.steps - 1
@@ -255,16 +256,16 @@ class OpenGLGraphRenderer(
                     // accumulated sum, so float drift cannot leave it slightly off. Targets below
                     // 0.001 are then forced to exactly 0. The bar, piled bar and top icon fades
                     // below follow the same rule.
-                    fadeSurfaceAnimation.nativeGraphBridge.setSurfaceAlpha(fadeSurfaceAnimation.target)
+                    fadeSurfaceAnimation.bridge.viewPropertiesSetAlphaForSurfaces(fadeSurfaceAnimation.target)
                 } else {
-                    fadeSurfaceAnimation.nativeGraphBridge.setSurfaceAlpha(
-                        fadeSurfaceAnimation.nativeGraphBridge.surfaceAlpha() + stepSize
+                    fadeSurfaceAnimation.bridge.viewPropertiesSetAlphaForSurfaces(
+                        fadeSurfaceAnimation.bridge.viewPropertiesGetAlphaForSurfaces() + stepSize
                     )
                 }
 
                 if (fadeSurfaceAnimation.steps == 0) {
                     if (fadeSurfaceAnimation.target < 0.001f) {
-                        fadeSurfaceAnimation.nativeGraphBridge.setSurfaceAlpha(0F)
+                        fadeSurfaceAnimation.bridge.viewPropertiesSetAlphaForSurfaces(0F)
                     }
                     fadeSurfaceAnimation.finish()
                 }
@@ -275,20 +276,20 @@ class OpenGLGraphRenderer(
         ///////////////////
 
         animationManager.fadeBarsAnimation
-            .takeIf { it.isRunning }?.let { fadeBarsAnimation ->
+            .takeIf { it.running }?.let { fadeBarsAnimation ->
                 val stepSize = fadeBarsAnimation.stepSize
                 fadeBarsAnimation.steps = fadeBarsAnimation.steps - 1
                 if (fadeBarsAnimation.steps == 0) {
-                    fadeBarsAnimation.nativeGraphBridge.setBarsAlpha(fadeBarsAnimation.target)
+                    fadeBarsAnimation.bridge.viewPropertiesSetAlphaForBars(fadeBarsAnimation.target)
                 } else {
-                    fadeBarsAnimation.nativeGraphBridge.setBarsAlpha(
-                        fadeBarsAnimation.nativeGraphBridge.barsAlpha() + stepSize
+                    fadeBarsAnimation.bridge.viewPropertiesSetAlphaForBars(
+                        fadeBarsAnimation.bridge.viewPropertiesGetAlphaForBars() + stepSize
                     )
                 }
 
                 if (fadeBarsAnimation.steps == 0) {
                     if (fadeBarsAnimation.target < 0.001f) {
-                        fadeBarsAnimation.nativeGraphBridge.setBarsAlpha(0F)
+                        fadeBarsAnimation.bridge.viewPropertiesSetAlphaForBars(0F)
                     }
                     fadeBarsAnimation.finish()
                 }
@@ -299,21 +300,21 @@ class OpenGLGraphRenderer(
         ///////////////////
 
         animationManager.fadePiledBarsAnimation
-            .takeIf { it.isRunning }?.let { fadePiledBarsAnimation ->
+            .takeIf { it.running }?.let { fadePiledBarsAnimation ->
 
                 val stepSize1 = fadePiledBarsAnimation.stepSize
                 fadePiledBarsAnimation.steps = fadePiledBarsAnimation.steps - 1
                 if (fadePiledBarsAnimation.steps == 0) {
-                    fadePiledBarsAnimation.nativeGraphBridge.setPiledBarsAlpha(fadePiledBarsAnimation.target)
+                    fadePiledBarsAnimation.bridge.viewPropertiesSetAlphaForPiledBars(fadePiledBarsAnimation.target)
                 } else {
-                    fadePiledBarsAnimation.nativeGraphBridge.setPiledBarsAlpha(
-                        fadePiledBarsAnimation.nativeGraphBridge.piledBarsAlpha() + stepSize1
+                    fadePiledBarsAnimation.bridge.viewPropertiesSetAlphaForPiledBars(
+                        fadePiledBarsAnimation.bridge.viewPropertiesGetAlphaForPiledBars() + stepSize1
                     )
                 }
 
                 if (fadePiledBarsAnimation.steps == 0) {
                     if (fadePiledBarsAnimation.target < 0.001f) {
-                        fadePiledBarsAnimation.nativeGraphBridge.setPiledBarsAlpha(0F)
+                        fadePiledBarsAnimation.bridge.viewPropertiesSetAlphaForPiledBars(0F)
                     }
                     fadePiledBarsAnimation.finish()
                 }
@@ -324,23 +325,23 @@ class OpenGLGraphRenderer(
         ///////////////////
 
         iconRenderer.fadeAnimation
-            .takeIf { it.isRunning }
+            .takeIf { it.running }
             ?.let { fadeTopIconsAnimation ->
 
                 val stepSize = fadeTopIconsAnimation.stepSize
                 fadeTopIconsAnimation.steps = fadeTopIconsAnimation.steps - 1
 
                 if (fadeTopIconsAnimation.steps == 0) {
-                    fadeTopIconsAnimation.nativeGraphBridge.setTopIconsAlpha(fadeTopIconsAnimation.target)
+                    fadeTopIconsAnimation.bridge.viewPropertiesSetAlphaForTopIcons(fadeTopIconsAnimation.target)
                 } else {
-                    fadeTopIconsAnimation.nativeGraphBridge.setTopIconsAlpha(
-                        fadeTopIconsAnimation.nativeGraphBridge.topIconsAlpha() + stepSize
+                    fadeTopIconsAnimation.bridge.viewPropertiesSetAlphaForTopIcons(
+                        fadeTopIconsAnimation.bridge.viewPropertiesGetAlphaForTopIcons() + stepSize
                     )
                 }
 
                 if (fadeTopIconsAnimation.steps == 0) {
                     if (fadeTopIconsAnimation.target < 0.001f) {
-                        fadeTopIconsAnimation.nativeGraphBridge.setTopIconsAlpha(0F)
+                        fadeTopIconsAnimation.bridge.viewPropertiesSetAlphaForTopIcons(0F)
                     }
 
                     fadeTopIconsAnimation.finish()
@@ -351,27 +352,27 @@ class OpenGLGraphRenderer(
         linesRenderer.let { linesRenderer ->
 
             linesRenderer.lineFadeAnimation.takeIf {
-                it.isRunning
+                it.running
             }?.apply {
                 advance()
             }
 
             linesRenderer.fillFadeAnimation.takeIf {
-                it.isRunning
+                it.running
             }?.apply {
                 advance()
             }
         }
 
-        if (nativeGraphBridge.needsHorizontalLabels()) {
+        if (nativeGraphBridge.scaleShouldUpdateTextures()) {
 
             val isTablet = isTablet
             val axisBridge = horizontalAxisManager.nativeGraphBridge
             // Each timestamp takes 8 bytes
-            val buffer = ByteBuffer.allocateDirect(axisBridge.horizontalLabelCount() * 8)
+            val buffer = ByteBuffer.allocateDirect(axisBridge.scaleGetTimestampNumber() * 8)
             buffer.order(ByteOrder.nativeOrder())
             val timestamps = buffer.asLongBuffer()
-            axisBridge.fillLabelTimestamps(timestamps)
+            axisBridge.scaleRetrieveTimestamps(timestamps)
 
             val required = horizontalAxisManager.date
             val scaleManager = horizontalAxisManager.screenManager
@@ -389,7 +390,7 @@ class OpenGLGraphRenderer(
                     // cannot overflow Int.
                     required.time = 1000 * timestamps.get()
 
-                    val dayOffset = axisBridge.labelFormatIndex()
+                    val dayOffset = axisBridge.scaleGetDateFormatPatternIndex()
 
                     // Labels whose format index falls outside either list get no texture, but
                     // their slot is still consumed by get().
@@ -413,11 +414,11 @@ class OpenGLGraphRenderer(
                         // is normalised by width/2. For example, width 1000, margin 20, scale 2
                         // and labelHeight 30 give (15 - 460) / 500 = -0.89.
                         val left = -scaleManager.width.toFloat() / 2f
-                        val start = scaleManager.graphGraphics.marginLeft * scaleManager.scale + left
+                        val start = scaleManager.graphGraphics.bottomMargin * scaleManager.scale + left
                         val labelHeight = horizontalAxisManager.labelHeight
 
                         // Draw on the surface
-                        axisBridge.setLabelTexture(
+                        axisBridge.dataSetHudHorizontalAxisTexture(
                             index,
                             (labelHeight / 2f + start) / (scaleManager.width / 2f),
                             horizontalAxisManager.labelWidth,
@@ -432,17 +433,17 @@ class OpenGLGraphRenderer(
                 }
 
                 // All label textures are set before they are finished and refreshed together.
-                axisBridge.finishLabels()
-                axisBridge.refreshLabels()
+                axisBridge.scaleTexturesUpdated()
+                axisBridge.viewPropertiesEnableHorizontalAxisTextures()
             } else {
                 // rewind the buffer to read again
                 timestamps.position(0)
                 val labelFormats = ArrayList(
-                    horizontalAxisManager.labelFormats
+                    horizontalAxisManager.hourFormats
                 )
                 while (timestamps.hasRemaining()) {
                     required.time = timestamps.get() * 1000
-                    val index = axisBridge.labelFormatIndex()
+                    val index = axisBridge.scaleGetDateFormatPatternIndex()
                     if (index >= labelFormats.size) {
                         // Skipping is safe because get() already advanced the position, so the
                         // loop still ends.
@@ -462,10 +463,10 @@ class OpenGLGraphRenderer(
 
                     val position = timestamps.position() - 1
                     val left = -scaleManager.width.toFloat() / 2f
-                    val start = scaleManager.graphGraphics.marginLeft * scaleManager.scale + left
+                    val start = scaleManager.graphGraphics.bottomMargin * scaleManager.scale + left
                     val labelHeight = horizontalAxisManager.labelHeight
 
-                    axisBridge.setLabelTexture(
+                    axisBridge.dataSetHudHorizontalAxisTexture(
                         position,
                         (labelHeight / 2f + start) / (scaleManager.width / 2f),
                         horizontalAxisManager.labelWidth,
@@ -475,21 +476,21 @@ class OpenGLGraphRenderer(
 
                     bitmap.recycle()
                 }
-                axisBridge.finishLabels()
-                axisBridge.refreshLabels()
+                axisBridge.scaleTexturesUpdated()
+                axisBridge.viewPropertiesEnableHorizontalAxisTextures()
             }
 
             // Check if the index of the cursor changed
-            if (lastCursorIndex != nativeGraphBridge.cursorIndex()) {
+            if (lastCursorIndex != nativeGraphBridge.scaleGetCurrentSurfacesIndex()) {
 
                 // A new cursor index blanks the surface and fades it back in. With alpha just set
                 // to 0, delta is 1 and each of the 48 steps adds about 0.0208.
-                nativeGraphBridge.setSurfaceAlpha(0f)
+                nativeGraphBridge.viewPropertiesSetAlphaForSurfaces(0f)
 
                 val fadeSurfaceAnimation = animationManager.fadeSurfaceAnimation
                 fadeSurfaceAnimation.start()
 
-                val delta = 1f - fadeSurfaceAnimation.nativeGraphBridge.surfaceAlpha()
+                val delta = 1f - fadeSurfaceAnimation.bridge.viewPropertiesGetAlphaForSurfaces()
                 if (delta < 0.001f && delta > -0.001f) {
                     fadeSurfaceAnimation.finish()
                 } else {
@@ -501,7 +502,7 @@ class OpenGLGraphRenderer(
                 }
 
                 // Recording the index makes the fade run once per cursor change, not every frame.
-                lastCursorIndex = nativeGraphBridge.cursorIndex()
+                lastCursorIndex = nativeGraphBridge.scaleGetCurrentSurfacesIndex()
             }
         } else if (hasTouchRelease && touchHandler?.run {
             isPanning || isZooming
@@ -531,12 +532,12 @@ class OpenGLGraphRenderer(
                     val translateAnimation = animationManager.translateAnimation
                     translateAnimation.start()
                     Logger.h("startTranslate: (0.0, $translation) duration: 0.4")
-                    val bridge = translateAnimation.nativeGraphBridge
+                    val bridge = translateAnimation.bridge
                     // Distances are divided by the scale factors here because onDrawFrame
                     // multiplies each step by them again. The 24 steps split the move evenly, so
                     // 50 px becomes about 2.08 px per frame.
-                    val dx = 0f / bridge.scaleFactorX()
-                    val dy = translation / bridge.scaleFactorY()
+                    val dx = 0f / bridge.viewGetWidth()
+                    val dy = translation / bridge.viewGetHeight()
                     translateAnimation.steps = 24
                     val steps = translateAnimation.steps.toFloat()
                     translateAnimation.dx = dx / steps
@@ -555,9 +556,9 @@ class OpenGLGraphRenderer(
                         scaleX = 1f
                         scaleY = 1f
 
-                        val bridge = scaleAnimation.nativeGraphBridge
-                        ratioX = 0f / bridge.scaleFactorX()
-                        ratioY = translation / bridge.scaleFactorY()
+                        val bridge = scaleAnimation.bridge
+                        ratioX = 0f / bridge.viewGetWidth()
+                        ratioY = translation / bridge.viewGetHeight()
 
                         if (fromX <= 0f) {
                             fromX = 0.1f
@@ -583,8 +584,8 @@ class OpenGLGraphRenderer(
 
                         // These are the target zooms read back on the final step. X keeps its
                         // current zoom and Y is multiplied by scaleRatio.
-                        fromX = bridge.zoomX() * 1f
-                        fromY = bridge.zoomY() * scaleRatio
+                        fromX = bridge.viewGetScaleX() * 1f
+                        fromY = bridge.viewGetScaleY() * scaleRatio
                     }
                 }
 
@@ -608,23 +609,23 @@ class OpenGLGraphRenderer(
             resetState()
         } else if (isRendering) {
 
-            indicatorsManager.nativeGraphBridge.adjustGridIndicators()
+            indicatorsManager.nativeGraphBridge.dataClearProgressIndicators()
 
             // Update icons
             val sameType = selectedIndex == pendingIndex
 
             val positions = iconRenderer.positionBuffer
             val fade = iconRenderer.fadeAnimation
-            val iconBridge = iconRenderer.nativeGraphBridge
+            val iconBridge = iconRenderer.bridge
             if (positions == null
                 && iconRenderer.texCoordBuffer == null && iconRenderer.colorBuffer == null
             ) {
-                iconBridge.setTopIconsAlpha(0f)
+                iconBridge.viewPropertiesSetAlphaForTopIcons(0f)
             } else {
                 if (sameType) {
-                    iconBridge.setTopIconsAlpha(1f)
+                    iconBridge.viewPropertiesSetAlphaForTopIcons(1f)
                 } else {
-                    iconBridge.setTopIconsAlpha(0f)
+                    iconBridge.viewPropertiesSetAlphaForTopIcons(0f)
                     fade.animateIn()
                 }
             }
@@ -652,7 +653,7 @@ class OpenGLGraphRenderer(
                     )
                 }
 
-                val bridge = it.nativeGraphBridge
+                val bridge = it.bridge
 
                 // A series index is its position in dataTypes. Colour channels are passed as 0..1,
                 // so a value of 255 becomes 1.0.
@@ -662,12 +663,12 @@ class OpenGLGraphRenderer(
 
                     val color = barSettings.getColor(barContext, dataType)
 
-                    it.utils.color = color
+                    it.cursorManager.barColor = color
 
                     // Update bar data
                     bridge.run {
-                        setBarSeriesAlpha(index, 1f)
-                        setBarSeriesColor(
+                        viewPropertiesSetAlphaForBarsAtIndex(index, 1f)
+                        viewPropertiesSetBarColorAtIndex(
                             Color.red(color) / 255f,
                             Color.green(color) / 255f,
                             Color.blue(color) / 255f,
@@ -691,7 +692,7 @@ class OpenGLGraphRenderer(
                     indexBuffers[index].position(0)
                     // Add float count and buffers. Indices count are not
                     // needed.
-                    bridge.setBarBuffers(
+                    bridge.dataUpdateBarsAtIndex(
                         index,
                         vertexBuffer,
                         it.buffer!!,
@@ -707,7 +708,7 @@ class OpenGLGraphRenderer(
             if (measures.isNotEmpty()) {
 
                 val measureArrays = ImmutableList.copyOf(measures)
-                nativeGraphBridge.setBarsEnabled(true)
+                nativeGraphBridge.viewPropertiesSetEnableBars(true)
 
                 if (barRenderer.vertexBuffers.isNotEmpty()) {
                     // The first measure array must be non-empty because its first and last
@@ -729,7 +730,7 @@ class OpenGLGraphRenderer(
                         // within 0.001 of 1, the fade finishes at once. Otherwise, from 0 it rises
                         // by 1/24 ≈ 0.0417 per frame.
                         if (selectedIndex != pendingIndex) {
-                            nativeGraphBridge.setBarsAlpha(0f)
+                            nativeGraphBridge.viewPropertiesSetAlphaForBars(0f)
                         }
 
                         // Once updated here, the selection-change checks later in this frame see
@@ -739,14 +740,14 @@ class OpenGLGraphRenderer(
                         // Fade
                         val fadeBarsAnimation = animationManager.fadeBarsAnimation
                         fadeBarsAnimation.start()
-                        val bridge = fadeBarsAnimation.nativeGraphBridge
-                        if (1f - bridge.barsAlpha() < 0.001f && 1f - bridge.barsAlpha() > -0.001f) {
+                        val bridge = fadeBarsAnimation.bridge
+                        if (1f - bridge.viewPropertiesGetAlphaForBars() < 0.001f && 1f - bridge.viewPropertiesGetAlphaForBars() > -0.001f) {
                             fadeBarsAnimation.finish()
                         } else {
                             fadeBarsAnimation.apply {
                                 target = 1f
                                 steps = 24
-                                stepSize = (1f - bridge.barsAlpha()) / steps
+                                stepSize = (1f - bridge.viewPropertiesGetAlphaForBars()) / steps
                             }
                         }
                     }
@@ -764,7 +765,7 @@ class OpenGLGraphRenderer(
                 piledBarRenderer.let {
 
                     if (selectedIndex != pendingIndex) {
-                        nativeGraphBridge.setPiledBarsAlpha(0f)
+                        nativeGraphBridge.viewPropertiesSetAlphaForPiledBars(0f)
                     }
 
                     it.listener?.invalidate()
@@ -799,7 +800,7 @@ class OpenGLGraphRenderer(
                     val nVertex = requireNotNull(it.colorBuffer).remaining()
                     val nIndices = requireNotNull(it.indexBuffer).remaining()
 
-                    it.nativeGraphBridge.setPiledBarBuffers(
+                    it.bridge.dataUpdatePiledBars(
                         colorBuffer,
                         indexBuffer,
                         vertexBuffer,
@@ -808,10 +809,10 @@ class OpenGLGraphRenderer(
                         nIndices
                     )
 
-                    nativeGraphBridge.setPiledBarsEnabled(true)
+                    nativeGraphBridge.viewPropertiesSetEnablePiledBars(true)
                 }
                 // Each upload restarts the piled bars from alpha 0 and fades them to 1.
-                nativeGraphBridge.setPiledBarsAlpha(0f)
+                nativeGraphBridge.viewPropertiesSetAlphaForPiledBars(0f)
                 animationManager.fadePiledBarsAnimation.animateTo(1f)
                 isRendering = false
             } else {
@@ -821,8 +822,8 @@ class OpenGLGraphRenderer(
             // Collect final vertices
             val vertices = linesRenderer.lineVertices
 
-            nativeGraphBridge.prepareLines()
-            nativeGraphBridge.prepareFills()
+            nativeGraphBridge.viewPropertiesEnableLines()
+            nativeGraphBridge.viewPropertiesEnableHorizontalBounds()
 
             // Update colors
             val dataType = currentMeasureType
@@ -839,28 +840,28 @@ class OpenGLGraphRenderer(
                     val lineVertices = linesRenderer.lineVertices
                     if (lineVertices != null) {
                         val lineIndices = linesRenderer.lineIndices
-                        val linesBridge = linesRenderer.nativeGraphBridge
+                        val linesBridge = linesRenderer.bridge
                         if (lineIndices != null) {
                             lineVertices.position(0)
                             lineIndices.position(0)
-                            linesBridge.setLineVertices(index, lineVertices, lineVertices.remaining())
-                            linesBridge.setLineIndices(index, lineIndices, lineIndices.remaining())
+                            linesBridge.dataUpdateLine(index, lineVertices, lineVertices.remaining())
+                            linesBridge.dataUpdateLineIndices(index, lineIndices, lineIndices.remaining())
 
                             // Assign outline indices just in case there's no bars
                             linesRenderer.outlineIndices = linesRenderer.lineIndices
                             linesRenderer.secondaryIndices = null
                         }
 
-                        val fadeOut: MutableList<Int> = ArrayList()
-                        val fadeTo: MutableList<Int> = ArrayList()
-                        val seriesCount = linesBridge.lineSeriesCount()
+                        val fadeOut: ArrayList<Int> = ArrayList()
+                        val fadeTo: ArrayList<Int> = ArrayList()
+                        val seriesCount = linesBridge.viewPropertiesGetMaxLines()
                         for (i in 0 until seriesCount) {
                             // The chosen series starts at alpha 0 and fades in. Previously enabled
                             // series are collected for the fill fade to 0.
                             if (i == index) {
                                 enabledSeries[i] = true
                                 fadeTo.add(i)
-                                linesBridge.setLineSeriesAlpha(i, 0f)
+                                linesBridge.viewPropertiesSetAlphaForLine(i, 0f)
                             } else {
                                 if (enabledSeries[i]) {
                                     fadeOut.add(i)
@@ -882,7 +883,7 @@ class OpenGLGraphRenderer(
             } else {
                 // Reapply data
                 updateLines(
-                    linesRenderer.lineMeasures,
+                    linesRenderer.currentMeasures,
                     vertices,
                     linesRenderer.lineIndices,
                     fillVertices,
@@ -903,8 +904,8 @@ class OpenGLGraphRenderer(
             resetState()
 
             // Lines and fills are prepared again after resetState.
-            nativeGraphBridge.prepareLines()
-            nativeGraphBridge.prepareFills()
+            nativeGraphBridge.viewPropertiesEnableLines()
+            nativeGraphBridge.viewPropertiesEnableHorizontalBounds()
 
             // Update wind buffers
             val gustBuffer = windRenderer.gustBuffer
@@ -929,7 +930,7 @@ class OpenGLGraphRenderer(
                 if (pendingIndex < 3) {
                     iconRenderer.positionBuffer?.position(0)
                     iconRenderer.indexBuffer?.position(0)
-                    iconBridge.setFirstIconBuffers(
+                    iconBridge.dataSetTopIconType1IndicatorTexture(
                         iconRenderer.positionBuffer!!,
                         iconRenderer.positionBuffer!!.remaining(),
                         iconRenderer.indexBuffer!!,
@@ -938,7 +939,7 @@ class OpenGLGraphRenderer(
 
                     iconRenderer.texCoordBuffer?.position(0)
                     iconRenderer.secondIndexBuffer?.position(0)
-                    iconBridge.setSecondIconBuffers(
+                    iconBridge.dataSetTopIconType2IndicatorTexture(
                         iconRenderer.texCoordBuffer!!,
                         iconRenderer.texCoordBuffer!!.remaining(),
                         iconRenderer.secondIndexBuffer!!,
@@ -947,7 +948,7 @@ class OpenGLGraphRenderer(
 
                     iconRenderer.colorBuffer?.position(0)
                     iconRenderer.thirdIndexBuffer?.position(0)
-                    iconBridge.setThirdIconBuffers(
+                    iconBridge.dataSetTopIconType3IndicatorTexture(
                         iconRenderer.colorBuffer!!,
                         iconRenderer.colorBuffer!!.remaining(),
                         iconRenderer.thirdIndexBuffer!!,
@@ -957,10 +958,10 @@ class OpenGLGraphRenderer(
 
                 // Check if the icon are still activated
                 if (selectedIndex != pendingIndex) {
-                    nativeGraphBridge.setTopIconsAlpha(0f)
+                    nativeGraphBridge.viewPropertiesSetAlphaForTopIcons(0f)
                     iconRenderer.fadeAnimation.animateIn()
                 } else {
-                    nativeGraphBridge.setTopIconsAlpha(1f)
+                    nativeGraphBridge.viewPropertiesSetAlphaForTopIcons(1f)
                 }
                 selectedIndex = pendingIndex
                 isRendering = false
@@ -973,19 +974,19 @@ class OpenGLGraphRenderer(
             // persists. A missing value counts as 0, and a non-numeric one makes toInt throw.
             if (!isPaused) {
                 val elapsedTime =
-                    nativeGraphBridge.visibleEnd() - nativeGraphBridge.visibleStart()
-                if (elapsedTime > nativeGraphBridge.intervalFor(0)) {
+                    nativeGraphBridge.scaleGetNowTimestamp() - nativeGraphBridge.scaleGetOldestMeasureTimestamp()
+                if (elapsedTime > nativeGraphBridge.scaleGetBlobResolutionForScaleIndex(0)) {
                     val storageManager = storageManager
                     val occurences: String? =
-                        storageManager.sharedStorage.get(
+                        storageManager.getSharedStorage().getValue(
                             "GRAPH_PINCH_TOAST_OCCURENCES_KEY",
                             "dordatix_telephone_storage_key"
                         )
                     val count = (occurences ?: "0").toInt()
                     if (count < 3) {
                         // Advance internal counter
-                        storageManager.sharedStorage.put(
-                            "GRAPH_PINCH_TOAST_OCCURENCES_KEY", (count + 1).toString()
+                        storageManager.getSharedStorage().putValue(
+                            "GRAPH_PINCH_TOAST_OCCURENCES_KEY", (count + 1).toString(), "dordatix_telephone_storage_key"
                         )
                         showPinchToast = true
                     }
@@ -999,7 +1000,7 @@ class OpenGLGraphRenderer(
             rendererHandler?.sendEmptyMessage(3786)
             isPaused = true
             isAnimating = false
-        } else if (hasCursorData()) {
+        } else if (hasCursorData) {
             val listener = graphViewListener
             if (listener != null) {
                 // Send the cursor to the action bar
@@ -1019,15 +1020,15 @@ class OpenGLGraphRenderer(
                 // The cursor is posted to the action bar's main handler because onDrawFrame runs
                 // on the GL thread.
                 val graphActionBarView = listener.view.graphActionBarView
-                graphActionBarView.mainHandler.post(SwitchRunnable(14, graphActionBarView, cursor))
+                graphActionBarView.handler.post(SwitchRunnable(14, graphActionBarView, cursor))
             }
         }
 
         // Drawing happens after every state update of this frame, so changes above show in the
         // same frame.
         nativeGraphBridge.run {
-            draw()
-            finishFrame()
+            scaleApplyTransforms()
+            viewRender()
         }
 
         val graphicsManager = graphicsManager
@@ -1048,8 +1049,8 @@ class OpenGLGraphRenderer(
 
             // The tick count is the visible duration over the time interval, truncated. For
             // example, 86400 / 3600 gives 24.
-            val interval = (nativeGraphBridge.visibleDuration() / nativeGraphBridge.timeInterval()).toInt()
-            val index = nativeGraphBridge.displayIndex()
+            val interval = (nativeGraphBridge.scaleGetTimestampAtCenter() / nativeGraphBridge.scaleGetCurrentBlobResolution()).toInt()
+            val index = nativeGraphBridge.scaleGetCurrentScaleIndex()
 
             // New data is requested only when the tick count or display index changes. Each change
             // starts its own thread so the GL thread is not blocked.
@@ -1057,7 +1058,7 @@ class OpenGLGraphRenderer(
                 tickInterval = interval
                 previousIndex = index
 
-                val pair = GraphCommonUtils.computeTimeRange(nativeGraphBridge.timeInterval(), tickInterval)
+                val pair = GraphCommonUtils.computeTimeRange(nativeGraphBridge.scaleGetCurrentBlobResolution(), tickInterval)
 
                 Logger.h("Data update needed")
                 val runnable = SwitchRunnable(16, this@OpenGLGraphRenderer, pair)
@@ -1065,8 +1066,8 @@ class OpenGLGraphRenderer(
             }
         }
 
-        val cameraX = nativeGraphBridge.valueToScreen(nativeGraphBridge.intervalFor(selectedIndex)) /
-            nativeGraphBridge.scaleFactorX()
+        val cameraX = nativeGraphBridge.scaleGetPixelsFromTime(nativeGraphBridge.scaleGetBlobResolutionForScaleIndex(selectedIndex).toLong()) /
+            nativeGraphBridge.viewGetWidth()
 
         val isTouched = touchHandler?.let {
             it.isPanning || it.isZooming
@@ -1076,13 +1077,13 @@ class OpenGLGraphRenderer(
         // 0.9 gives 0.5. Without touch it is 0, and from cameraX 1 upward it is 1.
         if (cameraX < 1f) {
             if (isTouched) {
-                nativeGraphBridge.setEdgeAlpha((cameraX - 0.8f) / 0.19999999f)
+                nativeGraphBridge.viewPropertiesSetMaxAlphaForTopIcons((cameraX - 0.8f) / 0.19999999f)
             } else {
-                nativeGraphBridge.setEdgeAlpha(0f)
+                nativeGraphBridge.viewPropertiesSetMaxAlphaForTopIcons(0f)
             }
 
         } else {
-            nativeGraphBridge.setEdgeAlpha(1f)
+            nativeGraphBridge.viewPropertiesSetMaxAlphaForTopIcons(1f)
         }
 
         // Apply pending fling velocity to the inertia animation
@@ -1095,11 +1096,11 @@ class OpenGLGraphRenderer(
         // Velocities within 1e-6 of zero count as no fling. A positive pending velocity reverses a
         // running inertia only if that inertia moves the other way, and starts a new one only when
         // no pan or zoom is active.
-        if (nativeGraphBridge.pendingVelocity() > 1e-6f) {
+        if (nativeGraphBridge.scaleGetPositionGravity() > 1e-6f) {
 
             animationManager.inertiaAnimation?.let { inertiaAnimation ->
                 when {
-                    inertiaAnimation.isRunning -> {
+                    inertiaAnimation.running -> {
 
                         // Reverse a running inertia going the other way
                         val velocityX = inertiaAnimation.velocityX
@@ -1108,33 +1109,33 @@ class OpenGLGraphRenderer(
                         // inertia in the same direction is left untouched.
                         if (velocityX < 0) {
                             inertiaAnimation.finish()
-                            inertiaAnimation.setVelocity(-velocityX * screenManager.density / 4f * 150f)
+                            inertiaAnimation.setVelocity(-velocityX * screenManager.scale / 4f * 150f)
                         }
                     }
                     // A fresh fling is scaled by 12 * 150 = 1800, so a pending velocity of 0.01
                     // starts at 18. A null touchHandler counts as not touching.
                     touchHandler?.isPanning != true && touchHandler?.isZooming != true ->
-                        inertiaAnimation.setVelocity(nativeGraphBridge.pendingVelocity() * 12f * 150f)
+                        inertiaAnimation.setVelocity(nativeGraphBridge.scaleGetPositionGravity() * 12f * 150f)
                     else -> Unit
                 }
             }
-        } else if (nativeGraphBridge.pendingVelocity() < -1e-6f) {
+        } else if (nativeGraphBridge.scaleGetPositionGravity() < -1e-6f) {
 
             // This mirrors the positive case: a running inertia is reversed only when its
             // velocityX is positive.
             animationManager.inertiaAnimation?.let { inertiaAnimation ->
                 when {
-                    inertiaAnimation.isRunning -> {
+                    inertiaAnimation.running -> {
 
                         // Reverse a running inertia going the other way
                         val velocityX = inertiaAnimation.velocityX
                         if (velocityX > 0) {
                             inertiaAnimation.finish()
-                            inertiaAnimation.setVelocity(-velocityX * screenManager.density / 4f * 150f)
+                            inertiaAnimation.setVelocity(-velocityX * screenManager.scale / 4f * 150f)
                         }
                     }
                     touchHandler?.isPanning != true && touchHandler?.isZooming != true ->
-                        inertiaAnimation.setVelocity(nativeGraphBridge.pendingVelocity() * 12f * 150f)
+                        inertiaAnimation.setVelocity(nativeGraphBridge.scaleGetPositionGravity() * 12f * 150f)
                     else -> Unit
                 }
             }

@@ -34,7 +34,7 @@ import com.dordatix.graph.utils.createIntBuffer
 import com.dordatix.graph.utils.isAllPiledBar
 import com.dordatix.graph.utils.isBar
 import com.dordatix.graph.utils.isPiledBar
-import com.dordatix.graph.view.GraphViewListener
+import com.dordatix.graph.view.SetupGlSurfaceViewListener
 import com.dordatix.graph.view.SurfaceViewContract
 import com.dordatix.graph.view.SurfaceViewManager
 import com.dordatix.zallevex.R
@@ -66,7 +66,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
 
     init {
         manager.rendererHandler = SurfaceViewManager.GraphRendererHandler(this@GLSurfaceView, context)
-        manager.listener = object : GLSurfaceListener {}
+        manager.listener = this@GLSurfaceView
     }
 
     /**
@@ -77,8 +77,8 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         val renderer = manager.renderer
         val nativeGraphBridge = renderer.nativeGraphBridge
         // The layer index is read from the bridge before reset() clears its state.
-        renderer.updateLayerIndex(nativeGraphBridge.getLayerIndex())
-        nativeGraphBridge.reset()
+        renderer.updateLayerIndex(nativeGraphBridge.scaleGetCurrentScaleIndex())
+        nativeGraphBridge.dataClearProgressIndicators()
         // Starts from the widest possible range until a measure narrows it.
         renderer.defaultMinValue = Float.MIN_VALUE
         renderer.defaultMaxValue = Float.MAX_VALUE
@@ -94,13 +94,13 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         linesRenderer.fillIndices = null
         val linesBridge = linesRenderer.bridge
         val barRenderer = renderer.barRenderer
-        val measuresSet = barRenderer.measuresSet
+        val measuresSet = barRenderer.measureArrays
         measuresSet.clear()
         barRenderer.vertexBuffers.clear()
         barRenderer.dataTypes.clear()
-        barRenderer.measuresArray.clear()
+        barRenderer.measures.clear()
         val barBridge = barRenderer.bridge
-        barBridge.setBarsVisible(false)
+        barBridge.viewPropertiesSetEnableBars(false)
         val piledBarRenderer = renderer.piledBarRenderer
         piledBarRenderer.reset()
         val energyUtils = renderer.energyUtils
@@ -116,19 +116,19 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         energyUtils.gazHotWaterMeasures = null
         energyUtils.gazHeatingMeasures = null
         val measuresManager = renderer.measuresManager
-        measuresManager.pendingMeasures.clear()
+        measuresManager.measuresMap.keys.forEach { measuresManager.measuresMap[it] = null }
 
         // A set that holds only empty measures falls through to the no-data path at the end.
         if (set.any { it.measures.isNotEmpty() }) {
             val lineCount = set.count {
                 !measuresManager.settings.isBar(it.dataType) && !measuresManager.settings.isPiledBar(it.dataType)
             }
-            val measuresToMerge = measuresManager.measuresToMerge
+            val measuresToMerge = measuresManager.measuresMap
             // Every merge pair contributes two entries to the set but draws a single line, hence
             // one line less per pair. For example, 3 line entries with 1 merge pair give 2 lines.
             linesRenderer.vertexCount = lineCount - measuresToMerge.size
 
-            val visualizationTypes = set.map { renderer.settings.getConfig(it.dataType).graphVisualizationType() }.toSet()
+            val visualizationTypes = set.map { renderer.settings.getConfig(it.dataType).visualizationType }.toSet()
             val lineScaleManager = linesRenderer.scaleManager
 
             // Bar scales are set up only when a bar or piled-bar type shares the graph with at
@@ -138,22 +138,22 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
             ) {
                 when {
                     visualizationTypes.all { it == GraphVisualizationType.Bar } -> {
-                        lineScaleManager.unitLabel = ""
+                        lineScaleManager.unit = ""
                         piledBarRenderer.scaleManager = null
                     }
 
-                    isAllPiledBar(visualizationTypes) -> {
-                        lineScaleManager.unitLabel = ""
+                    visualizationTypes.isAllPiledBar() -> {
+                        lineScaleManager.unit = ""
                         barRenderer.scaleManager = null
                     }
 
-                    linesRenderer.vertexCount != 0 && isAllPiledBar(visualizationTypes) -> {
+                    linesRenderer.vertexCount != 0 && visualizationTypes.isAllPiledBar() -> {
                         barRenderer.scaleManager = null
                         renderer.updateVerticalUnit(set)
                         piledBarRenderer.initScale(set.last().dataType)
                     }
 
-                    linesRenderer.vertexCount != 0 && !isAllPiledBar(visualizationTypes) -> {
+                    linesRenderer.vertexCount != 0 && !visualizationTypes.isAllPiledBar() -> {
                         renderer.updateVerticalUnit(set)
                         barRenderer.initScale()
                         piledBarRenderer.scaleManager = null
@@ -168,18 +168,18 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
             } else {
                 barRenderer.scaleManager = null
                 piledBarRenderer.scaleManager = null
-                lineScaleManager.unitLabel = ""
+                lineScaleManager.unit = ""
             }
 
             if (set.isNotEmpty()) {
-                val columnSize = nativeGraphBridge.getColumnWidth() / 2.0f
+                val columnSize = nativeGraphBridge.scaleGetBaseTimeResolution() / 2.0f
                 // The negated start timestamp is passed as an offset so that vertices are placed
                 // relative to the start of the graph.
                 val startingTimestamp = -renderer.startTimestamp
 
                 var lineIndex = 1
                 val dataTypes = barRenderer.dataTypes
-                val measuresArray = barRenderer.measuresArray
+                val measuresArray = barRenderer.measures
                 val barEnergyUtils = barRenderer.energyUtils
                 val windRenderer = renderer.windRenderer
                 // Sets with fewer measures are handled first, which decides which line becomes the
@@ -255,13 +255,13 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                         val isWindMeasure = when (type) {
                             is GraphDataType.WindStrength -> {
                                 windRenderer.windStrength = measures.measures
-                                windRenderer.listener?.setMinValue(measures.minValue)
+                                windRenderer.listener?.setOffset(measures.minValue)
                                 true
                             }
 
                             is GraphDataType.GustStrength -> {
                                 windRenderer.gustStrength = measures.measures
-                                windRenderer.listener?.setMaxValue(measures.maxValue)
+                                windRenderer.listener?.setZoom(measures.maxValue)
                                 true
                             }
 
@@ -346,7 +346,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                     dataTypes.add(type)
                                     val values = measures.measures
                                     if (!isStacked) {
-                                        barRenderer.listener?.setSelectedIndex(barBridge.getBarScaleIndex(scale.value()))
+                                        barRenderer.listener?.setSelectedIndex(barBridge.scaleGetBarsScaleIndexForString(scale.value()))
                                         barRenderer.listener?.setScale(measures.dataType, measures.maxValue, measures.minValue, false)
                                     }
                                     if (isStacked) {
@@ -363,7 +363,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                     if (HeatingAndCoolingTypes.contains(type)) {
                                         // The scale interval is the divisor for on/off totals that
                                         // do not exceed 1.
-                                        val interval = barBridge.getScaleInterval(barBridge.getBarScaleIndex(scale.value()))
+                                        val interval = barBridge.scaleGetBarTimeResolutionForScaleIndex(barBridge.scaleGetBarsScaleIndexForString(scale.value()))
                                         val isBoilerOff = type is GraphDataType.SumBoilerOff
                                         val normalized: Array<GraphMeasureWithTimestamp?>?
                                         if (!isBoilerOff && type !is GraphDataType.CoolerOff) {
@@ -467,9 +467,9 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                             } else if (!renderer.settings.isPiledBar(dataType)) {
                                 val linesRendererListener = linesRenderer.listener
                                 if (linesRendererListener != null) {
-                                    linesRendererListener.setSelectedIndex(linesBridge.getScaleIndex(scale.value()))
-                                    linesRendererListener.setMaxValue(measures.maxValue)
-                                    linesRendererListener.setMinValue(measures.minValue)
+                                    linesRendererListener.setSelectedIndex(linesBridge.scaleGetLineScaleIndexForString(scale.value()))
+                                    linesRendererListener.setZoom(measures.maxValue)
+                                    linesRendererListener.setOffset(measures.minValue)
                                 }
                                 val lineType = measures.dataType
                                 run fillLines@{
@@ -491,13 +491,13 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                     if (currentMeasures != null) {
                                         var currentNbMeasures = currentMeasures.size
                                         // Never allocates more points than the bridge can draw.
-                                        if (currentNbMeasures > linesBridge.getMaxPoints()) {
-                                            currentNbMeasures = linesBridge.getMaxPoints()
+                                        if (currentNbMeasures > linesBridge.viewPropertiesGetMaxPointsPerLine()) {
+                                            currentNbMeasures = linesBridge.viewPropertiesGetMaxPointsPerLine()
                                         }
                                         // A square line needs two vertices per point, so 100
                                         // points give a 200-float buffer.
                                         val verticesPerPoint =
-                                            if (lineSettings.getConfig(linesRenderer.primaryType).graphVisualizationType() == GraphVisualizationType.SquareLine) 2 else 1
+                                            if (lineSettings.getConfig(linesRenderer.primaryType).visualizationType == GraphVisualizationType.SquareLine) 2 else 1
                                         linesRenderer.lineVertices = createFloatBuffer(verticesPerPoint * currentNbMeasures)
                                         val lineIndices = createIntBuffer(currentNbMeasures)
                                         linesRenderer.lineIndices = lineIndices
@@ -505,13 +505,13 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                             currentMeasures,
                                             lineIndices,
                                             linesRenderer.lineVertices!!,
-                                            linesBridge.getScaleIndex(scale.value()),
+                                            linesBridge.scaleGetLineScaleIndexForString(scale.value()),
                                             currentNbMeasures,
-                                            lineScaleManager.rangeStart,
+                                            lineScaleManager.offset,
                                             startingTimestamp,
-                                            lineScaleManager.rangeEnd,
+                                            lineScaleManager.scale,
                                             columnSize,
-                                            lineSettings.getConfig(linesRenderer.primaryType).graphVisualizationType(),
+                                            lineSettings.getConfig(linesRenderer.primaryType).visualizationType,
                                         )
                                         val listener = linesRenderer.listener
                                         if (listener != null) {
@@ -519,7 +519,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                             listener.getWidth()
                                             listener.getOffset()
                                             listener.getFirstTimestamp()
-                                            lineSettings.findConfig(primaryType)
+                                            lineSettings.getConfig(primaryType)
                                         }
                                     }
                                     // On the second line, the kept measures fill the line buffers
@@ -530,11 +530,11 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                         linesRenderer.previousMeasures = previousMeasures
                                         linesRenderer.secondaryType = lineType
                                         var previousNbMeasures = previousMeasures.size
-                                        if (previousNbMeasures > linesBridge.getMaxPoints()) {
-                                            previousNbMeasures = linesBridge.getMaxPoints()
+                                        if (previousNbMeasures > linesBridge.viewPropertiesGetMaxPointsPerLine()) {
+                                            previousNbMeasures = linesBridge.viewPropertiesGetMaxPointsPerLine()
                                         }
                                         var verticesPerPoint = 2
-                                        if (lineSettings.getConfig(linesRenderer.secondaryType).graphVisualizationType() != GraphVisualizationType.SquareLine) {
+                                        if (lineSettings.getConfig(linesRenderer.secondaryType).visualizationType != GraphVisualizationType.SquareLine) {
                                             verticesPerPoint = 1
                                         }
                                         linesRenderer.fillVertices = createFloatBuffer(verticesPerPoint * previousNbMeasures)
@@ -544,13 +544,13 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                             previousMeasures,
                                             fillIndices,
                                             linesRenderer.fillVertices!!,
-                                            linesBridge.getScaleIndex(scale.value()),
+                                            linesBridge.scaleGetLineScaleIndexForString(scale.value()),
                                             previousNbMeasures,
-                                            lineScaleManager.rangeStart,
+                                            lineScaleManager.offset,
                                             startingTimestamp,
-                                            lineScaleManager.rangeEnd,
+                                            lineScaleManager.scale,
                                             columnSize,
-                                            lineSettings.getConfig(linesRenderer.secondaryType).graphVisualizationType(),
+                                            lineSettings.getConfig(linesRenderer.secondaryType).visualizationType,
                                         )
                                         val listener = linesRenderer.listener
                                         if (listener != null) {
@@ -558,7 +558,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                             listener.getWidth()
                                             listener.getOffset()
                                             listener.getFirstTimestamp()
-                                            lineSettings.findConfig(secondaryType)
+                                            lineSettings.getConfig(secondaryType)
                                         }
                                     }
                                 }
@@ -646,8 +646,8 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                         }
                         nbSteps.element = measuresSize
                         // Keep within the capacity of the bar buffers
-                        if (measuresSize > barBridge.getMaxIndices() / 6) {
-                            nbSteps.element = barBridge.getMaxIndices() / 6
+                        if (measuresSize > barBridge.viewPropertiesGetMaxPointsForBars() / 6) {
+                            nbSteps.element = barBridge.viewPropertiesGetMaxPointsForBars() / 6
                         }
                         val vertexBuffers = barRenderer.vertexBuffers
                         val cursorManager = barRenderer.cursorManager
@@ -655,7 +655,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                             BarRenderer.fillBuffers(barRenderer, nbSteps)
                             val vertexBuffer = vertexBuffers[vertexBuffers.size - 1]
                             val colorBuffer = barRenderer.buffer!!
-                            val scaleIndex = barBridge.getBarScaleIndex(measuresArray[index].scale.value())
+                            val scaleIndex = barBridge.scaleGetBarsScaleIndexForString(measuresArray[index].scale.value())
                             val steps = nbSteps.element
                             val normalizedMeasures = when {
                                 currentDataType is GraphDataType.SumBoilerOff -> barEnergyUtils.normalizedBoilerMeasures
@@ -666,7 +666,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                             if (normalizedMeasures == null) {
                                 Logger.warning("The heating/cooling normalized data was null while trying to format heating/cooling data.")
                             } else {
-                                barEnergyUtils.barHelper.fillBarVertices(
+                                barEnergyUtils.commonUtils.fillBarVertices(
                                     normalizedMeasures,
                                     null,
                                     vertexBuffer,
@@ -686,7 +686,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                 val indexBuffer = barRenderer.indexBuffers[barRenderer.indexBuffers.size - 1]
                                 val vertexBuffer = vertexBuffers[vertexBuffers.size - 1]
                                 val colorBuffer = barRenderer.buffer!!
-                                val scaleIndex = barBridge.getBarScaleIndex(measuresArray[index].scale.value())
+                                val scaleIndex = barBridge.scaleGetBarsScaleIndexForString(measuresArray[index].scale.value())
                                 val steps = nbSteps.element
                                 val zoom = barListener.getZoom()
                                 val min = barRenderer.scaleManager?.lowerBound ?: measuresArray[index].minValue
@@ -711,7 +711,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                     }
                                     normalizedMeasure.timestamp = measure.timestamp
                                 }
-                                utils.barHelper.fillBarVertices(
+                                utils.commonUtils.fillBarVertices(
                                     normalizedMeasures.filterNotNull().toTypedArray(),
                                     indexBuffer,
                                     vertexBuffer,
@@ -734,7 +734,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
 
                 // Check if the "wind scale" is used
                 val windBridge = windRenderer.bridge
-                val windScaleIndex = windBridge.getScaleIndex(lastMeasureScale.value())
+                val windScaleIndex = windBridge.scaleGetLineScaleIndexForString(lastMeasureScale.value())
                 // Only scale indices 0 to 2 use the upscaled wind series.
                 val isWindScaleUsed = windScaleIndex < 3
 
@@ -763,7 +763,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                 val gustStrength = windRenderer.gustStrength
                 val upscaledWindAngle = windRenderer.upscaledWindAngle
                 val upscaledWindStrength = windRenderer.upscaledWindStrength
-                val currentScale = windBridge.getScaleIndex(lastMeasureScale.value())
+                val currentScale = windBridge.scaleGetLineScaleIndexForString(lastMeasureScale.value())
                 if (gustStrength != null && windStrength != null) {
                     val windListener = windRenderer.listener
                     if (windListener != null) {
@@ -772,14 +772,14 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                             (-20.0f * maxValue + minValue * 100.0f) / 80.0f,
                             maxValue,
                         )
-                        val centeredColumnSize = windBridge.getColumnWidth() / 2.0f
+                        val centeredColumnSize = windBridge.scaleGetBaseTimeResolution() / 2.0f
                         val columnOffset = -windListener.getFirstTimestamp()
 
                         // The shorter of the two strength series is used, capped at what the
                         // bridge can draw, so both lines share one count.
                         var estimatedNbMeasuresToRender = if (gustStrength.size > windStrength.size) windStrength.size else gustStrength.size
-                        if (estimatedNbMeasuresToRender > windBridge.getMaxPoints()) {
-                            estimatedNbMeasuresToRender = windBridge.getMaxPoints()
+                        if (estimatedNbMeasuresToRender > windBridge.viewPropertiesGetMaxPointsPerLine()) {
+                            estimatedNbMeasuresToRender = windBridge.viewPropertiesGetMaxPointsPerLine()
                         }
 
                         // Only keep the directions inside the time range of the wind strength
@@ -814,13 +814,13 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                         val strengthListener = windRenderer.listener
                         if (strengthListener != null) {
                             val (min, max) = strengthListener.getRange()
-                            windRenderer.windVertices = createFloatBuffer(estimatedNbMeasuresToRender)
+                            windRenderer.speedBuffer = createFloatBuffer(estimatedNbMeasuresToRender)
                             val windIndices = createIntBuffer(estimatedNbMeasuresToRender)
-                            windRenderer.windIndices = windIndices
+                            windRenderer.speedIndices = windIndices
                             commonUtils.fillLineVertices(
                                 windStrength,
                                 windIndices,
-                                windRenderer.windVertices!!,
+                                windRenderer.speedBuffer!!,
                                 currentScale,
                                 estimatedNbMeasuresToRender,
                                 min,
@@ -835,13 +835,13 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                         val gustListener = windRenderer.listener
                         if (gustListener != null) {
                             val (min, max) = gustListener.getRange()
-                            windRenderer.gustVertices = createFloatBuffer(estimatedNbMeasuresToRender)
+                            windRenderer.gustBuffer = createFloatBuffer(estimatedNbMeasuresToRender)
                             val gustIndices = createIntBuffer(estimatedNbMeasuresToRender)
                             windRenderer.gustIndices = gustIndices
                             commonUtils.fillLineVertices(
                                 gustStrength,
                                 gustIndices,
-                                windRenderer.gustVertices!!,
+                                windRenderer.gustBuffer!!,
                                 currentScale,
                                 estimatedNbMeasuresToRender,
                                 min,
@@ -879,7 +879,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                 val colors = iconRenderer.colorBuffer!!
                                 val colorIndices = iconRenderer.thirdIndexBuffer!!
                                 val startTimestamp = iconListener.getFirstTimestamp()
-                                val sampleRate = windBridge.getColumnWidth() / 2L
+                                val sampleRate = windBridge.scaleGetBaseTimeResolution() / 2L
                                 val settings = windRenderer.settings
                                 val yPos = top / 1.0f
                                 for (i in enrichedWindAngle.indices) {
@@ -936,7 +936,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
 
                 // Uses the scale of the last measure in the set, the same one that decided the
                 // wind scale.
-                windRenderer.listener?.setSelectedIndex(windBridge.getScaleIndex(lastMeasureScale.value()))
+                windRenderer.listener?.setSelectedIndex(windBridge.scaleGetLineScaleIndexForString(lastMeasureScale.value()))
 
                 piledBarRenderer.renderBars(set, columnSize, startingTimestamp)
                 renderer.isRendering = true
@@ -949,8 +949,8 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         val indicatorsManager = renderer.indicatorsManager
         indicatorsManager.refresh()
         val indicatorsBridge = indicatorsManager.nativeGraphBridge
-        indicatorsManager.placeIndicator(0, indicatorsBridge.getCurrentTimestamp(), BufferIndicatorAction(indicatorsManager, 1))
-        indicatorsBridge.resetCursor()
+        indicatorsManager.placeIndicator(0, indicatorsBridge.scaleGetTimestampAtCenter(), BufferIndicatorAction(indicatorsManager, 1))
+        indicatorsBridge.viewPropertiesDisableCursorTextures()
         Logger.warning("return")
     }
 
@@ -970,13 +970,13 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         val indicatorsManager = manager.renderer.indicatorsManager
         indicatorsManager.refresh()
         val bridge = indicatorsManager.nativeGraphBridge
-        indicatorsManager.placeIndicator(0, bridge.getCurrentTimestamp(), BufferIndicatorAction(indicatorsManager, 1))
-        bridge.resetCursor()
+        indicatorsManager.placeIndicator(0, bridge.scaleGetTimestampAtCenter(), BufferIndicatorAction(indicatorsManager, 1))
+        bridge.viewPropertiesDisableCursorTextures()
     }
 
     override fun showEmptyState() {
         val renderer = manager.renderer
-        renderer.runOnRenderThread(RendererAction(renderer, 0))
+        renderer.performCommandLater(RendererAction(renderer, 0))
     }
 
     /**
@@ -993,22 +993,22 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         // Set the current measure type and the unit of the cursor
         val measureType = dataType.normalize()
         renderer.currentMeasureType = measureType
-        val unit = renderer.settings.getDisplayConfig(renderer.context, measureType).unit
-        renderer.cursorLabel.unit = unit
+        val unit = renderer.settings.getFormatter(renderer.context, measureType).unit
+        renderer.linesRenderer.scaleManager.unit = unit
 
         renderer.measureHolderId = measureHolderId
 
         val bridge = renderer.nativeGraphBridge
-        bridge.resetCursor()
-        bridge.setCursorTime(deviationTime)
+        bridge.viewPropertiesDisableCursorTextures()
+        bridge.scaleStartAtTimestamp(deviationTime)
 
         // For example, a current timestamp of 7200 with a time step of 3600 gives a tick interval
         // of 2.
-        renderer.tickInterval = (bridge.getCurrentTimestamp() / bridge.getTimeStep()).toInt()
-        renderer.previousIndex = bridge.getLayerIndex()
+        renderer.tickInterval = (bridge.scaleGetTimestampAtCenter() / bridge.scaleGetCurrentBlobResolution()).toInt()
+        renderer.previousIndex = bridge.scaleGetCurrentScaleIndex()
 
         // Get the time range to request the measures for
-        val timeRange = GraphCommonUtils.getTimeRange(bridge.getTimeStep(), renderer.tickInterval)
+        val timeRange = GraphCommonUtils.computeTimeRange(bridge.scaleGetCurrentBlobResolution(), renderer.tickInterval)
         renderer.requestMeasures(renderer.currentMeasureType, timeRange.first, timeRange.second)
 
         renderer.hasCursorData = true
@@ -1017,7 +1017,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
     /**
      * This method attaches a listener to the renderer
      */
-    override fun setSurfaceListener(listener: GraphViewListener) {
+    override fun setSurfaceListener(listener: SetupGlSurfaceViewListener) {
         manager.renderer.graphViewListener = listener
     }
 
@@ -1046,8 +1046,8 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         graphRenderer.currentMeasureType = measureType
         val settings = graphRenderer.settings
         val rendererContext = graphRenderer.context
-        val unit = settings.getDisplayConfig(rendererContext, measureType).unit
-        graphRenderer.cursorLabel.unit = unit
+        val unit = settings.getFormatter(rendererContext, measureType).unit
+        graphRenderer.linesRenderer.scaleManager.unit = unit
 
         val screenManager = graphRenderer.screenManager
         graphRenderer.isTablet = ScreenUtils.isTablet(rendererContext)
@@ -1056,16 +1056,16 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
 
         // Setup resources
         val graphicsManager = graphRenderer.graphicsManager
-        graphicsManager.settings = settings
+        graphicsManager.graphSettings = settings
         val isTablet = graphRenderer.isTablet
-        graphicsManager.noDataIndicator = GraphSettings.pairValue(graphicsManager.settings.resourcesOverride.noDataIndicators(), isTablet)
-        graphicsManager.noNetworkIndicator = GraphSettings.pairValue(graphicsManager.settings.resourcesOverride.noNetworkIndicators(), isTablet)
-        GraphSettings.pairValue(graphicsManager.settings.resourcesOverride.backgroundTextures(), isTablet)
-        GraphSettings.pairValue(graphicsManager.settings.resourcesOverride.surfaceTextures(), isTablet)
-        graphicsManager.barTexture = GraphSettings.pairValue(graphicsManager.settings.resourcesOverride.barTextures(), isTablet)
-        graphicsManager.progressIndicator = GraphSettings.pairValue(graphicsManager.settings.resourcesOverride.progressIndicators(), isTablet)
-        graphicsManager.bottomTexture = GraphSettings.pairValue(graphicsManager.settings.resourcesOverride.edgeTextures().bottomTextures(), isTablet)
-        graphicsManager.topTexture = GraphSettings.pairValue(graphicsManager.settings.resourcesOverride.edgeTextures().topTextures(), isTablet)
+        graphicsManager.noDataIndicator = GraphSettings.pairValue(graphicsManager.graphSettings.resourcesOverride.noDataIndicators, isTablet)
+        graphicsManager.noNetworkIndicator = GraphSettings.pairValue(graphicsManager.graphSettings.resourcesOverride.noNetworkIndicators, isTablet)
+        GraphSettings.pairValue(graphicsManager.graphSettings.resourcesOverride.backgroundTextures, isTablet)
+        GraphSettings.pairValue(graphicsManager.graphSettings.resourcesOverride.surfaceTextures, isTablet)
+        graphicsManager.barTexture = GraphSettings.pairValue(graphicsManager.graphSettings.resourcesOverride.barTextures, isTablet)
+        graphicsManager.progressIndicator = GraphSettings.pairValue(graphicsManager.graphSettings.resourcesOverride.progressIndicators, isTablet)
+        graphicsManager.bottomTexture = GraphSettings.pairValue(graphicsManager.graphSettings.resourcesOverride.edgeTextures.bottomTextures, isTablet)
+        graphicsManager.topTexture = GraphSettings.pairValue(graphicsManager.graphSettings.resourcesOverride.edgeTextures.topTextures, isTablet)
 
         // Set the scaling
         if (isTablet) {
@@ -1075,41 +1075,41 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
             graphicsManager.scale = 480 / 160.0f
         }
 
-        screenManager.density = displayMetrics.density
+        screenManager.scale = displayMetrics.density
         val graphGraphics = GraphGraphics(rendererContext, displayMetrics)
         val pixelsPerColumn = graphGraphics.graphWidth
-        val pixelsPerLabel = (graphGraphics.topMargin * screenManager.density).toInt()
+        val pixelsPerLabel = (graphGraphics.topMargin * screenManager.scale).toInt()
         val horizontalAxisManager = graphRenderer.horizontalAxisManager
-        horizontalAxisManager.pixelsPerColumn = pixelsPerColumn
-        horizontalAxisManager.pixelsPerLabel = pixelsPerLabel
+        horizontalAxisManager.labelWidth = pixelsPerColumn
+        horizontalAxisManager.labelHeight = pixelsPerLabel
         screenManager.graphGraphics = graphGraphics
 
         // Fonts of the axes
         val fontUtils = FontUtils.getInstance()
         val font: Typeface?
-        if (fontUtils.lightTypeface == null) {
+        if (fontUtils.typeface == null) {
             if (FontUtils.resolveThemeResourceId(managerContext, R.attr.grpFontLight) == 0) {
                 font = Typeface.create("sans-serif-light", Typeface.NORMAL)
             } else {
-                fontUtils.lightTypeface = ResourcesCompat.getFont(managerContext, FontUtils.resolveThemeResourceId(managerContext, R.attr.grpFontLight))
-                font = fontUtils.lightTypeface
+                fontUtils.typeface = ResourcesCompat.getFont(managerContext, FontUtils.resolveThemeResourceId(managerContext, R.attr.grpFontLight))
+                font = fontUtils.typeface
             }
         } else {
-            font = fontUtils.lightTypeface
+            font = fontUtils.typeface
         }
         horizontalAxisManager.typeface = font
         val regularFont = fontUtils.getRegularTypeface(managerContext)
         val verticalAxisManager = graphRenderer.verticalAxisManager
         verticalAxisManager.typeface = regularFont
-        verticalAxisManager.valueTypeface = fontUtils.getRegularTypeface(managerContext)
+        verticalAxisManager.boldTypeface = fontUtils.getRegularTypeface(managerContext)
 
         // Configure the animations
         val animationManager = graphRenderer.animationManager
-        animationManager.panAnimation.listener = RendererAnimationListener(graphRenderer, 0)
-        animationManager.zoomAnimation.listener = RendererAnimationListener(graphRenderer, 1)
-        animationManager.fadeInAnimation.listener = SwitchingCallback(15)
-        animationManager.fadeOutAnimation.listener = SwitchingCallback(16)
-        animationManager.resetAnimation.listener = SwitchingCallback(17)
+        animationManager.translateAnimation.listener = RendererAnimationListener(graphRenderer, 0)
+        animationManager.scaleAnimation.listener = RendererAnimationListener(graphRenderer, 1)
+        animationManager.fadeSurfaceAnimation.listener = SwitchingCallback(15)
+        animationManager.fadeBarsAnimation.listener = SwitchingCallback(16)
+        animationManager.fadePiledBarsAnimation.listener = SwitchingCallback(17)
 
         // Setup listeners
         val subRendererListener = graphRenderer.subRendererListener
@@ -1117,16 +1117,16 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         graphRenderer.barRenderer.listener = subRendererListener
         graphRenderer.piledBarRenderer.listener = subRendererListener
         graphRenderer.windRenderer.listener = subRendererListener
-        graphRenderer.indicatorsManager.listener = graphRenderer.indicatorsListener
-        verticalAxisManager.listener = graphRenderer.verticalAxisListener
-        graphRenderer.measuresManager.listener = graphRenderer.measuresListener
+        graphRenderer.indicatorsManager.listener = graphRenderer.indicatorsManagerListener
+        verticalAxisManager.listener = graphRenderer.verticalAxisManagerListener
+        graphRenderer.measuresManager.listener = graphRenderer.measuresManagerListener
 
         // Configure touch handling and inertia
         val graphBridge = manager.graphBridge
-        manager.mGraphTouchHandler = TouchHandler(displayMetrics, graphBridge)
-        manager.mAnimationInertia = InertiaAnimation(SwitchingCallback(7), graphBridge)
-        manager.renderer.animationManager.inertiaAnimation = manager.mAnimationInertia
-        manager.renderer.touchHandler = manager.mGraphTouchHandler
+        manager.touchHandler = TouchHandler(displayMetrics, graphBridge)
+        manager.inertiaAnimation = InertiaAnimation(SwitchingCallback(7), graphBridge)
+        manager.renderer.animationManager.inertiaAnimation = manager.inertiaAnimation
+        manager.renderer.touchHandler = manager.touchHandler
         manager.renderer.rendererHandler = manager.rendererHandler!!
 
         // Don't forget this for further pause/resume events
@@ -1139,7 +1139,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
 
         val indicatorsManager = renderer.indicatorsManager
         indicatorsManager.refresh()
-        indicatorsManager.drawIndicator(0, indicatorsManager.nativeGraphBridge.getCurrentTimestamp())
+        indicatorsManager.drawIndicator(0, indicatorsManager.nativeGraphBridge.scaleGetTimestampAtCenter())
     }
 
     /**
@@ -1162,17 +1162,17 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         val surfaceViewManager = manager
         // Set only while this event is handled and cleared before returning, so drags here always
         // have a vertical delta of 0.
-        surfaceViewManager.mGraphTouchHandler.horizontalOnly = true
+        surfaceViewManager.touchHandler.horizontalOnly = true
         // Masking strips the pointer index, so secondary fingers match the POINTER_ cases.
         val action = event.action and MotionEvent.ACTION_MASK
         val velocityTracker = surfaceViewManager.velocityTracker
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 surfaceViewManager.handler?.sendEmptyMessage(855)
-                if (!surfaceViewManager.mGraphTouchHandler.isDragging) {
+                if (!surfaceViewManager.touchHandler.isDragging) {
                     // A new drag stops any running fling before taking over.
-                    surfaceViewManager.mAnimationInertia.finish()
-                    val touchHandler = surfaceViewManager.mGraphTouchHandler
+                    surfaceViewManager.inertiaAnimation.finish()
+                    val touchHandler = surfaceViewManager.touchHandler
                     val x = event.getX(0)
                     val y = event.getY(0)
                     touchHandler.lastX = x
@@ -1184,42 +1184,42 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
 
             MotionEvent.ACTION_POINTER_DOWN -> {
                 surfaceViewManager.handler?.sendEmptyMessage(855)
-                if (!surfaceViewManager.mGraphTouchHandler.isZooming) {
+                if (!surfaceViewManager.touchHandler.isZooming) {
                     // we stop the inertia so we avoid issues with zoom
-                    surfaceViewManager.mAnimationInertia.finish()
-                    surfaceViewManager.mGraphTouchHandler.startZoom(event.getX(0), event.getY(0), event.getX(1), event.getY(1))
+                    surfaceViewManager.inertiaAnimation.finish()
+                    surfaceViewManager.touchHandler.startZoom(event.getX(0), event.getY(0), event.getX(1), event.getY(1))
                 }
             }
 
             MotionEvent.ACTION_MOVE -> {
-                val touchHandler = surfaceViewManager.mGraphTouchHandler
+                val touchHandler = surfaceViewManager.touchHandler
                 if (touchHandler.isZooming) {
                     // A zoom that has lost its second finger simply stops. The remaining finger
                     // does not start a drag here.
                     if (event.pointerCount > 1) {
-                        surfaceViewManager.mGraphTouchHandler.zoomTo(event.getX(0), event.getY(0), event.getX(1), event.getY(1))
+                        surfaceViewManager.touchHandler.zoomTo(event.getX(0), event.getY(0), event.getX(1), event.getY(1))
                     } else {
-                        surfaceViewManager.mGraphTouchHandler.isZooming = false
+                        surfaceViewManager.touchHandler.isZooming = false
                     }
                 } else if (touchHandler.isDragging) {
                     if (event.pointerCount > 0) {
-                        val dragHandler = surfaceViewManager.mGraphTouchHandler
+                        val dragHandler = surfaceViewManager.touchHandler
                         val x = event.getX(0)
                         val y = event.getY(0)
                         val deltaX = x - dragHandler.lastX
                         val deltaY = if (dragHandler.horizontalOnly) 0.0f else y - dragHandler.lastY
                         dragHandler.lastX = x
                         dragHandler.lastY = y
-                        dragHandler.bridge.pan(deltaX, deltaY)
+                        dragHandler.bridge.transformTranslate(deltaX, deltaY)
                         velocityTracker.addMovement(event)
                     } else {
-                        surfaceViewManager.mGraphTouchHandler.isDragging = false
+                        surfaceViewManager.touchHandler.isDragging = false
                     }
                 }
             }
 
             MotionEvent.ACTION_UP -> {
-                val touchHandler = surfaceViewManager.mGraphTouchHandler
+                val touchHandler = surfaceViewManager.touchHandler
                 if (touchHandler.isDragging) {
                     touchHandler.isDragging = false
                     velocityTracker.addMovement(event)
@@ -1227,10 +1227,10 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                     velocityTracker.computeCurrentVelocity(1000)
                     val graphBridge = surfaceViewManager.graphBridge
                     // Inertia only applies when no zoom is going on
-                    if (graphBridge.getZoomVelocity() < 1e-6f && graphBridge.getZoomVelocity() > -1e-6f &&
+                    if (graphBridge.scaleGetPositionGravity() < 1e-6f && graphBridge.scaleGetPositionGravity() > -1e-6f &&
                         event.eventTime - surfaceViewManager.timestamp > 150L
                     ) {
-                        surfaceViewManager.mAnimationInertia.setVelocity(velocityTracker.xVelocity)
+                        surfaceViewManager.inertiaAnimation.setVelocity(velocityTracker.xVelocity)
                     }
                     surfaceViewManager.timestamp = 0L
                 }
@@ -1238,7 +1238,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
 
             MotionEvent.ACTION_POINTER_UP -> {
                 surfaceViewManager.timestamp = event.eventTime
-                if (surfaceViewManager.mGraphTouchHandler.isZooming) {
+                if (surfaceViewManager.touchHandler.isZooming) {
                     // pointerCount still counts the finger being lifted, so more than 2 means at
                     // least two remain. For example, with 3 fingers and index 1 lifted, fingers 0
                     // and 2 restart the zoom.
@@ -1256,12 +1256,12 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                             index1 = 0
                             index2 = 1
                         }
-                        surfaceViewManager.mGraphTouchHandler.startZoom(event.getX(index1), event.getY(index1), event.getX(index2), event.getY(index2))
+                        surfaceViewManager.touchHandler.startZoom(event.getX(index1), event.getY(index1), event.getX(index2), event.getY(index2))
                     } else {
-                        surfaceViewManager.mGraphTouchHandler.isZooming = false
+                        surfaceViewManager.touchHandler.isZooming = false
                         // we recover the remaining finger and drag with it
                         val index1 = if (event.actionIndex == 0) 1 else 0
-                        val touchHandler = surfaceViewManager.mGraphTouchHandler
+                        val touchHandler = surfaceViewManager.touchHandler
                         val x = event.getX(index1)
                         val y = event.getY(index1)
                         touchHandler.lastX = x
@@ -1271,14 +1271,14 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                 }
             }
         }
-        surfaceViewManager.mGraphTouchHandler.horizontalOnly = false
+        surfaceViewManager.touchHandler.horizontalOnly = false
         return true
     }
 
     fun setGLSurfaceListener(l: GLSurfaceListener?) {
     }
 
-    override fun setViewHandler(viewHandler: Handler) {
+    override fun setViewHandler(viewHandler: Handler?) {
         manager.handler = viewHandler
     }
 
@@ -1290,10 +1290,10 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         if (!ScreenUtils.isTablet(surfaceViewManager.context)) {
             surfaceViewManager.listener
             setBackgroundColor(-0x1) // White
-            surfaceViewManager.backgroundAlpha = 255
+            surfaceViewManager.alpha = 255
         }
         if (surfaceViewManager.renderer.needsRedraw) {
-            surfaceViewManager.renderer.onSurfaceResized(width, height)
+            surfaceViewManager.renderer.onSurfaceChanged(width, height)
         }
     }
 
@@ -1309,22 +1309,22 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
         surfaceViewManager.handler?.sendEmptyMessage(855)
         // The left timestamp is stored with the storage time in seconds, so a later start can tell
         // how old it is.
-        val timestamp = surfaceViewManager.renderer.nativeGraphBridge.getCurrentTimestamp() // Store left timestamp
+        val timestamp = surfaceViewManager.renderer.nativeGraphBridge.scaleGetTimestampAtCenter() // Store left timestamp
 
-        if (surfaceViewManager.activity == null) {
+        if (surfaceViewManager.getActivity() == null) {
             Logger.warning("Could not get the activity in GraphGLSurfaceView")
         } else {
             Logger.debug("storing current timestamp: ($timestamp)")
-            surfaceViewManager.activity!!.getStorageManager().store()
-                .putString("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP", timestamp.toString())
-            surfaceViewManager.activity!!.getStorageManager().store()
-                .putString("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME", (Date().time / 1000).toString())
+            surfaceViewManager.getActivity()!!.storageManager.getSharedStorage()
+                .putValue("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP", timestamp.toString(), "dordatix_telephone_storage_key")
+            surfaceViewManager.getActivity()!!.storageManager.getSharedStorage()
+                .putValue("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME", (Date().time / 1000).toString(), "dordatix_telephone_storage_key")
         }
         // Store the last zoom value
-        surfaceViewManager.storeZoom(surfaceViewManager.renderer.nativeGraphBridge.getZoom())
+        surfaceViewManager.storeZoom(surfaceViewManager.renderer.nativeGraphBridge.viewGetScaleX())
         // The renderer reads back the stored values, so a recreated surface starts at the same
         // place and zoom.
         surfaceViewManager.renderer.startTimestamp = surfaceViewManager.getStoredTimestamp()
-        surfaceViewManager.renderer.initialZoom = surfaceViewManager.getStoredZoom()
+        surfaceViewManager.renderer.zoomLevel = surfaceViewManager.getStoredZoom()
     }
 }

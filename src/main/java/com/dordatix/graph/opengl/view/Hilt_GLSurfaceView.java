@@ -26,7 +26,7 @@ public abstract class Hilt_GLSurfaceView extends android.opengl.GLSurfaceView im
   public final Object generatedComponent() {
     // The manager is created lazily and, unlike the activity's, without locking.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }

@@ -17,6 +17,18 @@ class GraphicsManager(
     var maxPoints = 0
     var lastIndex = 0
     var frameDelay = 6424
+
+    /**
+     * Drawable ids of the textures the renderer uploads when the surface changes: the bar
+     * gradient, the piled bar bottom and top, the no-data and no-network markers and the progress
+     * arrow, each picked for phone or tablet by the surface view.
+     */
+    var barTexture = 0
+    var bottomTexture = 0
+    var topTexture = 0
+    var noDataIndicator = 0
+    var noNetworkIndicator = 0
+    var progressIndicator = 0
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

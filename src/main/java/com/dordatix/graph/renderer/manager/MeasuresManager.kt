@@ -2,6 +2,7 @@ package com.dordatix.graph.renderer.manager
 
 import com.dordatix.graph.NativeGraphBridge
 import com.dordatix.graph.models.GraphMeasureWithTimestamp
+import com.dordatix.graph.models.GraphMeasures
 import com.dordatix.graph.models.GraphSettings
 import com.dordatix.graph.models.MeasureRequest
 import com.dordatix.graph.models.input.GraphDataType
@@ -20,8 +21,8 @@ class MeasuresManager(val settings: GraphSettings, val utils: GraphUtils, val na
      * Both collections are unsynchronized ArrayList and HashMap, so access to them must stay on
      * one thread.
      */
-    val measuresToMerge = ArrayList<GraphMeasureWithTimestamp>()
-    val measuresMap = HashMap<Any, Any>()
+    val measuresToMerge = ArrayList<GraphDataType>()
+    val measuresMap = HashMap<android.util.Pair<GraphDataType, GraphDataType>, GraphMeasures?>()
 
     interface Listener {
         fun onMeasuresRequested(requests: ArrayList<MeasureRequest>, settings: GraphSettings)

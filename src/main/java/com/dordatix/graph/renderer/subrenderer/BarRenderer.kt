@@ -28,7 +28,7 @@ class BarRenderer(
     val indexBuffers = ArrayList<IntBuffer>()
     val dataTypes = ArrayList<GraphDataType>()
     val measures = ArrayList<GraphMeasures>()
-    val measureArrays = ArrayList<Array<GraphMeasureWithTimestamp?>>()
+    val measureArrays = ArrayList<Array<GraphMeasureWithTimestamp>>()
     var listener: SubRendererListener? = null
     var scaleManager: VerticalScaleManager? = null
 

@@ -13,6 +13,14 @@ class CursorManager(val bridge: NativeGraphBridge, utils: GraphUtils, commonUtil
     var cursorPosition: Float = 0F
     var primaryColor = 0
     var secondaryColor = 0
+    /**
+     * Colour of the bar series, for the bar value the cursor shows.
+     */
+    var barColor = 0
+    /**
+     * Time added to the cursor timestamp before a bar is looked up at it.
+     */
+    var barTimeOffset = 0
     val cursorValues = ArrayList<CursorValue>()
     var lastLabel = ""
     var lastTimestamp: Long = -9999L

@@ -24,6 +24,13 @@ class IconRenderer(val fadeAnimation: FadeTopIconsAnimation, val bridge: NativeG
     var iconCount: Int = 0
 
     /**
+     * Drawable resources of the three wind-arrow kinds, chosen for phone or tablet.
+     */
+    var firstArrowRes: Int = 0
+    var secondArrowRes: Int = 0
+    var thirdArrowRes: Int = 0
+
+    /**
      * The fade listener does nothing when the fade ends, so the fade never triggers a redraw from
      * this class.
      */

@@ -34,6 +34,11 @@ class LinesRenderer(
     var lineIndices: IntBuffer? = null
     var fillIndices: IntBuffer? = null
     var outlineIndices: IntBuffer? = null
+    /**
+     * Index buffer read after outlineIndices when that one is null; cleared whenever the outline
+     * is taken from the bar or line indices.
+     */
+    var secondaryIndices: IntBuffer? = null
     var pointIndices: IntBuffer? = null
     var primaryType: GraphDataType = GraphDataType.Unknown()
     var secondaryType: GraphDataType = GraphDataType.Unknown()

@@ -30,4 +30,24 @@ class WindRenderer(val settings: GraphSettings, val bridge: NativeGraphBridge, v
     var rawSpeedMeasures: Array<GraphMeasureWithTimestamp?>? = null
     var rawGustMeasures: Array<GraphMeasureWithTimestamp?>? = null
     var listener: SubRendererListener? = null
+
+    /**
+     * Wind series being parsed from a new set of measures: strength and angle of the wind and of
+     * the gusts, and the upscaled strength and angle used on the wind scale. The surface view
+     * fills them, then hands strength and angle over to the displayed series and clears them.
+     */
+    var windStrength: Array<GraphMeasureWithTimestamp>? = null
+    var windAngle: Array<GraphMeasureWithTimestamp>? = null
+    var gustStrength: Array<GraphMeasureWithTimestamp>? = null
+    var gustAngle: Array<GraphMeasureWithTimestamp>? = null
+    var upscaledWindStrength: Array<GraphMeasureWithTimestamp>? = null
+    var upscaledWindAngle: Array<GraphMeasureWithTimestamp>? = null
+
+    /**
+     * Displayed wind series, which the cursor reads its wind values from.
+     */
+    var windStrengthMeasures: Array<GraphMeasureWithTimestamp>? = null
+    var windAngleMeasures: Array<GraphMeasureWithTimestamp>? = null
+    var gustStrengthMeasures: Array<GraphMeasureWithTimestamp>? = null
+    var gustAngleMeasures: Array<GraphMeasureWithTimestamp>? = null
 }

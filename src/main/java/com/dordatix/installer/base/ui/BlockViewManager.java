@@ -66,9 +66,9 @@ public abstract class BlockViewManager {
 
     /**
      * Set the title of the toolbar (or view) that should be always present.
-     * @param title the title
+     * @param title the title, or null when the block view has none
      */
-    public abstract void setTitle(@NonNull String title);
+    public abstract void setTitle(@Nullable String title);
 
     /**
      * Execute a runnable on the main/UI thread.

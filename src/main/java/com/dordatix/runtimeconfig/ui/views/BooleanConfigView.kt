@@ -38,4 +38,16 @@ class BooleanConfigView @JvmOverloads constructor(context: Context, attrs: Attri
         // bind.
         value = null
     }
+
+    companion object {
+        /**
+         * What the switch row of [view] reports: only user changes are written back to the config.
+         */
+        @JvmStatic
+        fun handleSwitchChanged(view: BooleanConfigView, checked: Boolean, fromUser: Boolean) {
+            if (fromUser) {
+                view.runtimeConfig?.setValue(view.value, checked)
+            }
+        }
+    }
 }

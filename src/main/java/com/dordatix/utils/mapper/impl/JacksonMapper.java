@@ -45,6 +45,8 @@ public class JacksonMapper implements Mapper {
         objectMapper.setAnnotationIntrospector(new MapperAnnotationIntrospector());
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         objectMapper.configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
+        // Enums such as AuthScope give their wire value from toString.
+        objectMapper.configure(DeserializationFeature.READ_ENUMS_USING_TO_STRING, true);
     }
 
     @Override

@@ -17,9 +17,9 @@ public class HCEntryMainFragment_ViewBinding implements Unbinder {
 
     public HCEntryMainFragment_ViewBinding(HCEntryMainFragment entryMainFragment, View view) {
         this.target = entryMainFragment;
-        entryMainFragment.login = Utils.findRequiredViewAsType(view, R.id.login, "field 'login'", TextView.class);
-        entryMainFragment.signup = Utils.findRequiredView(view, R.id.signup, "field 'signup'");
-        entryMainFragment.welcomImage = Utils.findRequiredView(view, R.id.welcome_imageview, "field 'welcomImage'");
+        entryMainFragment.loginButton = Utils.findRequiredViewAsType(view, R.id.login, "field 'login'", TextView.class);
+        entryMainFragment.signupButton = Utils.findRequiredView(view, R.id.signup, "field 'signup'");
+        entryMainFragment.welcomeImage = Utils.findRequiredView(view, R.id.welcome_imageview, "field 'welcomImage'");
     }
 
     @Override // butterknife.Unbinder
@@ -29,9 +29,9 @@ public class HCEntryMainFragment_ViewBinding implements Unbinder {
             // The target is cleared first, so a second unbind reaches the throw below instead of
             // clearing again.
             this.target = null;
-            entryMainFragment.login = null;
-            entryMainFragment.signup = null;
-            entryMainFragment.welcomImage = null;
+            entryMainFragment.loginButton = null;
+            entryMainFragment.signupButton = null;
+            entryMainFragment.welcomeImage = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

@@ -51,6 +51,7 @@ import com.dordatix.installer.android.block.wifi.WifiBlockView
 import com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController
 import com.dordatix.installer.android.block.wifipassword.AskWifiPasswordBlockView
 import com.dordatix.installer.android.conductor.ConductorManager
+import com.dordatix.installer.base.ui.BlockView
 import com.dordatix.installer.block.pelberio.PelbeRioBlockView
 import com.dordatix.installer.request.android.block.reset.DeviceBackendResetContract
 import com.dordatix.installer.request.android.block.reset.GetInstallStatusContract
@@ -92,6 +93,15 @@ open class HardwareViewManager
             AppCompatResources.getDrawable(activity, R.drawable.ic_arrow_back_black_24dp)
                 ?: throw IllegalStateException("Failed to retrieve back icon.")
 
+    }
+
+    /**
+     * Maps a view type to the controller class that implements it; some keys are Presenter types,
+     * so the pair is registered unchecked, as the installer activities do.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun registerController(viewClass: Class<*>, controllerClass: Class<*>) {
+        registerView(viewClass as Class<BlockView>, controllerClass as Class<BlockView>)
     }
 
     // Runs after the ConductorManager constructor, so the toolbar and back icon are already passed

@@ -225,7 +225,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
 
 
             // in WAC case, on Exception we want to go to "LABEL_TOUCH_STATION"
-            wacConfig.watchers.put(Exception::class.java, GoToBlock("LABEL_TOUCH_STATION", true))
+            wacConfig.watches.put(Exception::class.java, Workflow().goTo("LABEL_TOUCH_STATION", true))
 
             wacWorkflow.append(wacConfig)
 
@@ -444,10 +444,10 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
                     // Both keys are shared with the later steps. When access holds, the true
                     // branch closes the link, shows the outro and exits.
                     hasAccessToZalleVex.addOutput(SharedParameters.deviceMacAddress)
-                }.addWatcher(
+                }.apply { addWatcher(
                     InstallerRequestException::class.java,
                     buildResetWorkflow("LABEL_RESET")
-                )
+                ) }
                 .addBranch(true,
                     Workflow()
                         .append(buildNetcomInstallErrorWorkflow())
@@ -457,7 +457,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
                     Workflow()
                         .label("LABEL_SHOULD_RESET_DEVICE_HOME")
                         .append(
-                            ShouldResetDeviceHome().takeTrueBranch(
+                            ShouldResetDeviceHome().addBranch(true,
                                 buildBackendResetWorkflow()
                             ).addBranch(false,
                                 buildInvitationWorkflow("LABEL_SHOULD_RESET_DEVICE_HOME", installRunnable, true)
@@ -888,6 +888,6 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
 private fun <T : BaseSwitchBlock<*>> T.withDefaultBranch(branch: Block): T {
     // Assigns the field directly, so calling this again replaces any earlier default branch.
     defaultBranch = branch
-    branch.parent = this
+    branch.parentBlock = this
     return this
 }

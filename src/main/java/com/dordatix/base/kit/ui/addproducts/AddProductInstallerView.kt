@@ -23,7 +23,7 @@ import javax.inject.Inject
 class AddProductInstallerView @JvmOverloads
 constructor(context: Context,
             attrs: AttributeSet?,
-            defStyle: Int = 0) : LinearLayout(context, attrs, defStyle) {
+            defStyle: Int = 0) : Hilt_AddProductInstallerView(context, attrs, defStyle) {
 
     // Adapter clicks are forwarded here; they are dropped while listener is null.
     interface Listener {

@@ -34,5 +34,10 @@ public abstract class Hilt_AddProductInstallerView extends LinearLayout implemen
 
     public Hilt_AddProductInstallerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
+        // The Kotlin view reaches this constructor from each of its overloads, so it injects too.
+        if (!isInEditMode() && !this.injected) {
+            this.injected = true;
+            ((AddProductInstallerView_GeneratedInjector) generatedComponent()).inject((AddProductInstallerView) this);
+        }
     }
 }

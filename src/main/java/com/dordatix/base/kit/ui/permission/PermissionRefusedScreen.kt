@@ -116,7 +116,7 @@ internal fun PermissionRefusedScreen(
  * literal, so it does not follow the theme's padding values.
  */
 @Composable
-private fun permissionLine(
+internal fun permissionLine(
     painter: Painter,
     text: String,
 ) {

@@ -38,10 +38,10 @@ public final class ScreenContentLambda implements Function2 {
             case 0:
                 // classId 0 expects a Painter and a String. Any other value expects a Function0
                 // and a TrustedDeviceViewModel.
-                PermissionRefusedScreenKt.PermissionRefusedImage((Painter) this.first, (String) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PermissionRefusedScreenKt.permissionLine((Painter) this.first, (String) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                TrustedDeviceScreenKt.TrustedDeviceScreen((Function0) this.first, (TrustedDeviceViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                TrustedDeviceScreenKt.TrustedDeviceScreen((Function0) this.first, (TrustedDeviceViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }

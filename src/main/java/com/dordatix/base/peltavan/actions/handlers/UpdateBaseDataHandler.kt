@@ -50,7 +50,7 @@ open class UpdateBaseDataHandler constructor(
             }
             baseDataBuilder.setHomes(ImmutableList.copyOf(homes))
             // Settings are replaced, while data is merged with the current data.
-            baseDataBuilder.setSettings(data.settings())
+            baseDataBuilder.setInfo(data.info())
             baseDataBuilder.setData(BaseUpdater.mergeData(model.data(), data.data()))
             baseDataBuilder.build()
         }

@@ -93,7 +93,7 @@ public class OAuthClient implements AuthClient<OAuthResponse>
                     try
                     {
                         String json = HttpUtils.decodeBody(headers, data);
-                        OAuthResponse response = (OAuthResponse) mapper.parse(json);
+                        OAuthResponse response = mapper.parse(json, OAuthResponse.class);
                         listener.onSuccess(response);
                     }
                     catch (Exception ex)
@@ -139,7 +139,7 @@ public class OAuthClient implements AuthClient<OAuthResponse>
                     try
                     {
                         String json = HttpUtils.decodeBody(headers, data);
-                        OAuthResponse response = (OAuthResponse) mapper.parse(json);
+                        OAuthResponse response = mapper.parse(json, OAuthResponse.class);
                         listener.onSuccess(response);
                     }
                     catch (Exception error)
@@ -221,7 +221,7 @@ public class OAuthClient implements AuthClient<OAuthResponse>
             try
             {
                 String json = HttpUtils.decodeBody(headers, data);
-                OAuthResponse response = (OAuthResponse) client.mapper.parse(json);
+                OAuthResponse response = client.mapper.parse(json, OAuthResponse.class);
                 // If the body parses but has no "error" field, authError is null and the code
                 // becomes OAuthOtherError.
                 requestError = new RequestError(response.error(), error);

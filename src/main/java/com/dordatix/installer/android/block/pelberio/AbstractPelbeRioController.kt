@@ -77,16 +77,10 @@ internal abstract class AbstractPelbeRioController : BlockController(), PelbeRio
     }
 
     /**
-     * Progress of the wait for the device reset; null goes back to the current step.
+     * The blocks hand the product image here (NetcomBlock passes NetcomParameters.productImage).
      */
     override fun setCount(duration: Int?) {
-        if (duration == null) {
-            state = State.STEP
-        } else {
-            progress = duration
-            state = State.RESET_PROGRESS
-        }
-        updateView()
+        setProductImageResId(duration)
     }
 
     override fun showError(error: PelbeRioError) {

@@ -29,29 +29,27 @@ public class AskKeepExistingNetworkConfiguration extends InteractorSwitchBlock {
      * Called on each display. The name is pushed to the view again every time, so it always
      * matches the current selectedWifi.
      */
-    @Override
     public final void onShow() {
-        super.onShow();
-
         // The cast assumes selectedWifi holds a Wifi. A different type fails here with a
         // ClassCastException.
-        final String wifiName = ((Wifi) getParameter(SharedParameters.selectedWifi)).name;
-        ((AskKeepExistingNetworkConfigurationContract.View) blockView).setWifiName(wifiName);
+        final String wifiName = ((Wifi) getParameter(SharedParameters.selectedWifi)).getSsid();
+        ((AskKeepExistingNetworkConfigurationContract.View) getBlockView()).showNetworkName(wifiName);
     }
 
     @Override
-    public final void execute(@NonNull BlockContext context) {
-        super.execute(context);
+    public final void evaluate(@NonNull BlockContext context) {
+        super.evaluate(context);
+        onShow();
 
-        ((AskKeepExistingNetworkConfigurationContract.View) blockView).setInteractor(new AskKeepExistingNetworkConfigurationContract.Interactor() {
+        ((AskKeepExistingNetworkConfigurationContract.View) getBlockView()).setInteractor(new AskKeepExistingNetworkConfigurationContract.Interactor() {
             @Override
-            public void onBack() {
+            public void onContinue() {
             }
 
             // Every answer selects exactly one of the two cases: true maps to KEEP_CONFIG and
             // false to RESET_CONFIG.
             @Override
-            public void onKeepConfiguration(boolean keepExisting) {
+            public void setKeepExisting(boolean keepExisting) {
                 if (keepExisting) {
                     selectBranch(Case.KEEP_CONFIG);
                 } else {

@@ -2,6 +2,10 @@ package com.dordatix.installer.android.block.wifi;
 
 import androidx.annotation.NonNull;
 
+import app.bridge.DispatchRunnable;
+
+import com.dordatix.dispatch.android.Dispatch;
+
 import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
 import com.dordatix.installer.data.Wifi;
 import com.dordatix.installer.parameters.SharedParameters;
@@ -11,7 +15,15 @@ import java.util.List;
 
 public class AskSelectWifi extends InteractorSwitchBlock {
 
-    public List<Wifi> wifis;
+    public List<Wifi> wifiList;
+    /**
+     * The view the list is shown on, set when the block is evaluated.
+     */
+    public WifiBlockView view;
+    /**
+     * Whether a scan is still running; the list handed in is complete, so it stays false.
+     */
+    public boolean loading;
 
     /**
      * Each output parameter is tied to the case that produces it. probeWifi is set only on the way
@@ -31,14 +43,15 @@ public class AskSelectWifi extends InteractorSwitchBlock {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void execute(@NonNull BlockContext context) {
-        super.execute(context);
+    public final void evaluate(@NonNull BlockContext context) {
+        super.evaluate(context);
 
         // The list comes from the required wifiList parameter. The unchecked cast assumes its
         // elements are Wifi.
-        wifis = (List<Wifi>) getParameter(SharedParameters.availableWifis);
+        wifiList = (List<Wifi>) getParameter(SharedParameters.availableWifis);
 
-        ((WifiBlockView) blockView).setWifiSelectionListener(new WifiSelectionListener() {
+        view = (WifiBlockView) getBlockView();
+        view.setWifiListener(new WifiSelectionListener() {
             @Override
             public void onBack() {
             }
@@ -64,8 +77,8 @@ public class AskSelectWifi extends InteractorSwitchBlock {
             }
         });
 
-        viewManager.runOnMainThread(new androidx.activity.a_2(
-                this, 13
+        Dispatch.main.post(new DispatchRunnable(
+                this, 20
         ));
     }
 

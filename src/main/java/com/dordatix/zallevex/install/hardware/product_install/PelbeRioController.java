@@ -12,7 +12,7 @@ import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
 import com.dordatix.installer.block.pelberio.PelbeRioListener;
 import com.dordatix.installer.block.pelberio.PelbeRioStep;
 import com.dordatix.installer.block.pelberio.error.PelbeRioError;
-import com.dordatix.installer.menu.ConductorMenuListener;
+import installer.menu.ConductorMenuListener;
 import com.dordatix.logger.Logger;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.install.hardware.connected.NetcomConnectedContract$View;

@@ -24,13 +24,13 @@ class DefaultWifiAdapter :  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     interface Listener
 
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
     /**
      * Set from the parent on every holder creation, so it is non-null by the time a row binds.
      */
     var context: Context? = null
 
-    val wifis = ArrayList<Wifi>()
+    @JvmField val wifis = ArrayList<Wifi>()
     /**
      * Rows appended after the scanned networks. With the default 1, three networks give four rows.
      */
@@ -52,7 +52,7 @@ class DefaultWifiAdapter :  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onClick(view: View) {
             listener?.run {
                 val wifi = wifis[adapterPosition]
-                (listener as DefaultWifiControllerListener).controller.wifiPickerListener.onWifiSelected(wifi)
+                (listener as DefaultWifiControllerListener).controller.selectionListener.onWifiSelected(wifi)
             }
         }
     }
@@ -69,9 +69,9 @@ class DefaultWifiAdapter :  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onClick(view: View) {
             listener?.run {
                 val controller = (listener as DefaultWifiControllerListener).controller
-                controller.showHiddenNetwork.also { showHiddenNetworkDialog ->
+                controller.requiresSecurity.also { showHiddenNetworkDialog ->
                     ManualNetworkDialog(showHiddenNetworkDialog).also { dialog ->
-                        dialog.listener = { wifi: Wifi -> controller.wifiPickerListener.onWifiSelected(wifi) }
+                        dialog.listener = { wifi: Wifi -> controller.selectionListener.onWifiSelected(wifi) }
                         (controller.activity as AppCompatActivity?)?.let { activity ->
                             dialog.show(activity.supportFragmentManager, "ManualNetworkDialog")
                         }
@@ -92,7 +92,7 @@ class DefaultWifiAdapter :  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun onClick(view: View) {
             listener?.run {
-                (listener as DefaultWifiControllerListener).controller.wifiPickerListener.onSkipWifi()
+                (listener as DefaultWifiControllerListener).controller.selectionListener.onSkipWifi()
             }
         }
     }

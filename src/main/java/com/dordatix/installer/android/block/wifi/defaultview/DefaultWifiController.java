@@ -43,6 +43,11 @@ public class DefaultWifiController extends BlockController implements WifiBlockV
 
 
 	public WifiSelectionListener selectionListener;
+	/**
+	 * Whether a network typed in the manual dialog needs its security; without it only the name
+	 * is reported.
+	 */
+	public boolean requiresSecurity = true;
 
 
 
@@ -52,7 +57,7 @@ public class DefaultWifiController extends BlockController implements WifiBlockV
 	public final void setWifiListener(WifiSelectionListener listener) {
 		this.selectionListener = listener;
 		if (adapter != null) {
-			adapter.listener = new DefaultWifiAdapter.Listener() {};
+			adapter.listener = new DefaultWifiControllerListener(this);
 		}
 	}
 
@@ -86,8 +91,10 @@ public class DefaultWifiController extends BlockController implements WifiBlockV
 		loadingLayout = view.findViewById(R.id.install_block_select_wifi_loading_layout);
 		listLayout = view.findViewById(R.id.install_block_select_wifi_list_layout);
 		adapter = new DefaultWifiAdapter();
+		// The block may set its listener before the view exists.
+		adapter.listener = new DefaultWifiControllerListener(this);
 		recyclerView.setAdapter(adapter);
-		recyclerView.i(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+		recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
 		recyclerView.setLayoutManager(new LinearLayoutManager(container.getContext()));
 
 		refreshButton = view.findViewById(R.id.install_block_select_wifi_refresh_button);
@@ -147,6 +154,6 @@ public class DefaultWifiController extends BlockController implements WifiBlockV
 
 	@Override
 	public final void hideLoading() {
-		adapter.state = 1;
+		if (viewCreated) loadingLayout.setVisibility(View.GONE);
 	}
 }

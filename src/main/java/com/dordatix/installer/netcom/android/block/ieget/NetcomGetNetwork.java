@@ -67,9 +67,9 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
      * Block
      */
     @Override
-    public final void execute(BlockContext context) {
-        super.execute(context);
-        ((PelbeRioBlockView) this.view).showStep(new NetcomInstallStep("NETCOM_GET_NETWORK", 18, "NETCOM"));
+    public final void evaluate(BlockContext context) {
+        super.evaluate(context);
+        ((PelbeRioBlockView) this.getBlockView()).showStep(new NetcomInstallStep("NETCOM_GET_NETWORK", 18, "NETCOM"));
         NetcomService service = (NetcomService) this.getParameter(NetcomParameters.netcomService);
 
         service.sendFrame(new GetIERequestFrame(7, new NetcomRequestFrame.Listener<GetIEResponseFrame>() {
@@ -82,7 +82,7 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
                 // Null or empty data means nothing is stored, so no parameter is set and the block
                 // ends with NO_CONFIGURATION.
                 if (data == null || data.length == 0) {
-                    setResult(Case.NO_CONFIGURATION);
+                    selectBranch(Case.NO_CONFIGURATION);
                 } else {
                     Wifi config = IeFactory.parseNetworkInfo(data);
                     config.getSsid();
@@ -123,7 +123,7 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
                             NetcomGetNetwork.ipOrDefault(config.getDns2()));
                     setParameter(SharedParameters.networkStaticConfiguration, networkConfiguration);
                     // The result comes last, after all three parameters have been stored.
-                    setResult(Case.HAS_CONFIGURATION);
+                    selectBranch(Case.HAS_CONFIGURATION);
                 }
             }
 

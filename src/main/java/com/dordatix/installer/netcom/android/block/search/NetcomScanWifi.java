@@ -67,8 +67,8 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
     }
 
     @Override
-    public final void start(BlockContext context) {
-        super.start(context);
+    public final void evaluate(BlockContext context) {
+        super.evaluate(context);
 
         service = (NetcomService) getParameter(NetcomParameters.netcomService);
         Logger.info("Start wifi scanning");
@@ -146,7 +146,7 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
                     @Override
                     public Wifi apply(NetcomWifiScanResponseFrame.WifiScanResponse input) {
                         // The level comes from rssiToLevel, so a missing RSSI becomes level 0.
-                        return new Wifi(input.getSSID(), NetcomScanWifi.rssiToLevel(input.getRssiSignalValue()), Wifi.fromSecurityMode(input.getSecurityMode()), input.getKeyType());
+                        return new Wifi(input.getSSID(), NetcomScanWifi.rssiToLevel(input.getRssiSignalValue()), Wifi.securityFromCode(input.getSecurityMode()), input.getKeyType());
                     }
                 })
                 .toSortedList(new Comparator<Wifi>() {
@@ -154,7 +154,7 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
                     public int compare(Wifi w1, Wifi w2) {
                         // Sorts in ascending order of level: level 0 and 1 networks come first and
                         // level 4 networks last. Networks with equal levels compare as 0.
-                        return w1.level == w2.level ? 0 : (w1.level > w2.level ? 1 : -1);
+                        return w1.getChannel() == w2.getChannel() ? 0 : (w1.getChannel() > w2.getChannel() ? 1 : -1);
                     }
                 });
         this.setParameter(SharedParameters.availableWifis, sortedList);

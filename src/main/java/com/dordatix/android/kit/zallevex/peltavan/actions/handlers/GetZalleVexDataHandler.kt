@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class GetZalleVexDataHandler(private val zalleVexStationApi: ZalleVexStationApi) : ActionHandler {
+class GetZalleVexDataHandler(private val zalleVexStationApi: ZalleVexStationApi) : ActionHandler<BaseData, GetHomesDataAction> {
 
     /**
      * Requests run on the IO dispatcher, so execute returns before any network work is done.
@@ -66,12 +66,12 @@ class GetZalleVexDataHandler(private val zalleVexStationApi: ZalleVexStationApi)
         }
     }
 
-    override fun execute(sourceDispatcher: Dispatcher<*>, model: Any, parameters: Any, action: Action<*>): ActionResult<*> {
+    override fun handle(sourceDispatcher: Dispatcher<*>, model: BaseData, parameters: GetHomesDataAction, action: Action<*>): ActionResult<BaseData> {
         val homePrivate = model as BaseData
         val getHomesDataAction = parameters as GetHomesDataAction
         // Started before the coroutine launches and completed in finally, so it completes on
         // success, on request error and when no station data arrives.
-        action.promise.start()
+        action.promise.retain()
         scope.launch {
             try {
                 // User is fetched first and the stations after it; a user request error skips the
@@ -95,7 +95,7 @@ class GetZalleVexDataHandler(private val zalleVexStationApi: ZalleVexStationApi)
                     requestFailureException.retryable
                 )
             } finally {
-                action.promise.complete()
+                action.promise.release()
             }
         }
         // Returns the unchanged model at once; the fetched data arrives later through

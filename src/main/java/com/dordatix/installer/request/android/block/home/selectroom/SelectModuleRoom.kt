@@ -24,7 +24,7 @@ class SelectModuleRoom : SelfPresentingInteractorSwitchBlock<`SelectModuleRoomCo
     }
 
     @JvmField var view: `SelectModuleRoomContract$View`? = null
-    @JvmField var dispatcher: SimpleDispatcher? = null
+    @JvmField var dispatcher: SimpleDispatcher<*>? = null
     @JvmField var homeId: String? = null
     /**
      * The module is keyed by the device's MAC address.
@@ -60,7 +60,7 @@ class SelectModuleRoom : SelfPresentingInteractorSwitchBlock<`SelectModuleRoomCo
         super.evaluate(context)
 
         homeId = getRequiredParameter(RequestParameters.CURRENT_HOME_ID)
-        dispatcher = getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER) as SimpleDispatcher
+        dispatcher = getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER) as SimpleDispatcher<*>
         homeNotifier = getRequiredParameter(RequestParameters.HOME_NOTIFIER)
         moduleNotifier = getRequiredParameter(RequestParameters.MODULE_NOTIFIER)
         roomFilter = getRequiredParameter(RequestParameters.ROOM_FILTER_MANAGER)
@@ -68,9 +68,9 @@ class SelectModuleRoom : SelfPresentingInteractorSwitchBlock<`SelectModuleRoomCo
         errorManager = getRequiredParameter(RequestParameters.FORMATTED_ERROR_MANAGER)
         moduleId = getRequiredParameter(SharedParameters.deviceMacAddress)
 
-        val blockView = blockView
-        view = blockView
-        blockView.setSelectModuleRoom(this)
+        val contractView = blockView
+        view = contractView
+        contractView.setSelectModuleRoom(this)
         updateView()
     }
 }

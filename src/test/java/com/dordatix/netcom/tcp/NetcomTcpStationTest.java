@@ -1,0 +1,133 @@
+package com.dordatix.netcom.tcp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dordatix.netcom.NetcomManager;
+import com.dordatix.netcom.NetcomRequestFrame;
+import com.dordatix.netcom.NetcomService;
+import com.dordatix.netcom.frames.NetcomWifiScanRequestFrame;
+import com.dordatix.netcom.frames.NetcomWifiScanResponseFrame;
+import com.dordatix.netcom.frames.WifiJoinRequestFrame;
+import com.dordatix.netcom.frames.WifiJoinResponseFrame;
+import com.dordatix.netcom.frames.ie.GetIERequestFrame;
+import com.dordatix.netcom.frames.ie.GetIEResponseFrame;
+import com.dordatix.netcom.frames.ie.IeFactory;
+import com.dordatix.netcom.frames.ie.Wifi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubs.station.StationServer;
+
+/**
+ * Netcom over TCP: the app's coordinator connects to the station stand-in on loopback, runs the
+ * ping and the ECDH exchange, then sends its Wi-Fi scan, join and information-element frames in
+ * secure frames; the answers come back parsed into the app's response frames.
+ */
+public class NetcomTcpStationTest {
+
+    private StationServer station;
+    private NetcomService service;
+
+    @Before
+    public void setUp() throws Exception {
+        station = StationServer.start();
+        station.addNetwork(new StationServer.Network("home", "00:11:22:33:44:55", "secret", 128, 2, 6, -48));
+        station.addNetwork(new StationServer.Network("guest", "00:11:22:33:44:66", "", 0, 0, 11, -70));
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.disconnect();
+        }
+        station.stop();
+    }
+
+    private void connect() throws InterruptedException {
+        NetcomDeviceTCP device = new NetcomDeviceTCP("70:ee:50:00:00:01", "station", NetcomLookupTCP.DEFAULT_FLAGS);
+        device.address = station.address();
+        device.port = station.port();
+
+        final CountDownLatch connected = new CountDownLatch(1);
+        service = NetcomManager.connect(new NetcomChannelTCP(device), new NetcomService.Listener() {
+            public void onConnect() {
+                connected.countDown();
+            }
+
+            public void onTimeout() {
+            }
+
+            public void onError(int error) {
+            }
+
+            public void onDisconnect() {
+            }
+        }, null);
+        assertNotNull(service);
+        assertTrue("secure link not ready", connected.await(20, TimeUnit.SECONDS));
+    }
+
+    /** Sends a frame and waits for the parsed answer. */
+    private <R> R exchange(NetcomRequestFrame<?> frame, BlockingQueue<R> answers) throws InterruptedException {
+        service.sendFrame(frame);
+        R answer = answers.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no answer to " + frame.getClass().getSimpleName(), answer);
+        return answer;
+    }
+
+    private static <R> NetcomRequestFrame.Listener<R> into(final BlockingQueue<R> answers) {
+        return new NetcomRequestFrame.Listener<R>() {
+            public boolean onTimeout() {
+                return false;
+            }
+
+            public void onResponse(R response) {
+                answers.offer(response);
+            }
+        };
+    }
+
+    @Test
+    public void scansAndJoinsWifiThroughTheStation() throws Exception {
+        connect();
+
+        BlockingQueue<NetcomWifiScanResponseFrame> scans = new ArrayBlockingQueue<>(1);
+        NetcomWifiScanResponseFrame scan = exchange(new NetcomWifiScanRequestFrame(into(scans)), scans);
+        assertEquals(NetcomWifiScanResponseFrame.Error.OK, scan.getErrorCode());
+        assertEquals(2, scan.getScanResponse().size());
+        assertEquals("home", scan.getScanResponse().get(0).getSSID());
+        assertEquals(-48, scan.getScanResponse().get(0).getRssiSignalValue());
+        assertEquals(128, scan.getScanResponse().get(0).getSecurityMode());
+
+        BlockingQueue<WifiJoinResponseFrame> joins = new ArrayBlockingQueue<>(1);
+        WifiJoinResponseFrame refused = exchange(new WifiJoinRequestFrame("home", "wrong", false, 3, into(joins)), joins);
+        assertEquals(WifiJoinResponseFrame.JoinAck.WIFI_JOIN_BAD_PWD, refused.getAckEnumValue());
+
+        WifiJoinResponseFrame joined = exchange(new WifiJoinRequestFrame("home", "secret", false, 3, into(joins)), joins);
+        assertEquals(WifiJoinResponseFrame.JoinAck.WIFI_JOIN_OK, joined.getAckEnumValue());
+        assertEquals("home", station.joinedSsid());
+    }
+
+    @Test
+    public void readsBackTheJoinedNetworkElement() throws Exception {
+        connect();
+        BlockingQueue<WifiJoinResponseFrame> joins = new ArrayBlockingQueue<>(1);
+        exchange(new WifiJoinRequestFrame("home", "secret", false, 3, into(joins)), joins);
+
+        BlockingQueue<GetIEResponseFrame> elements = new ArrayBlockingQueue<>(1);
+        GetIEResponseFrame element = exchange(new GetIERequestFrame(7, into(elements)), elements);
+        Wifi network = IeFactory.parseNetworkInfo(element.getData());
+        assertEquals("home", network.getSsid());
+        assertEquals("secret", network.getPassword());
+        assertEquals(128, network.getSecProtocol());
+    }
+}
