@@ -21,11 +21,11 @@ public final class RendererAnimationListener implements AnimationListener {
         switch (kind) {
             case 0:
                 Logger.debug("SCALE ANIMATION FINISHED");
-                renderer.verticalAxisManager.needsRedraw = true;
+                renderer.getVerticalAxisManager().setVisible(true);
                 break;
             default:
                 Logger.debug("TRANSLATE ANIMATION FINISHED");
-                renderer.verticalAxisManager.needsRedraw = true;
+                renderer.getVerticalAxisManager().setVisible(true);
                 break;
         }
     }

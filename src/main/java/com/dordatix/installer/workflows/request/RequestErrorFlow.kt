@@ -14,7 +14,7 @@ import com.dordatix.workflow.Workflow
  *
  * Goes back to the "LABEL_SELECT_OR_CREATE_HOME" label.
  */
-class RequestErrorFlow(backAction: CancelInstallTask) : Workflow() {
+internal class RequestErrorFlow(backAction: CancelInstallTask) : Workflow() {
     init {
         val block: InteractorBlock<*> = ShowRequestInstallError()
         // Pressing back on the error block runs the caller's cancel task.

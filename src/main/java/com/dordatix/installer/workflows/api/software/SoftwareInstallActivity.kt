@@ -144,7 +144,7 @@ class SoftwareInstallActivity : Hilt_SoftwareInstallActivity() {
             it.setValue(SharedParameters.deviceMacAddress, deviceMacAddress)
             it.setValue(RequestParameters.DEVICE_CLIENT_API, interactorImpl.deviceClient)
 
-            emptyMap<AnyParameter, Any?>().forEach { additionalParameter ->
+            emptyMap<AnyParameter<Any?>, Any?>().forEach { additionalParameter ->
                 it.setValue(additionalParameter.key, additionalParameter.value)
             }
         }

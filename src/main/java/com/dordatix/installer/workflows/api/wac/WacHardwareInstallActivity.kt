@@ -133,10 +133,10 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
                     SharedParameters.wifiManagerCompat, WifiManagerCompat(this)
                 )
                 paramContainer.setValue(
-                    SharedParameters.dordatixDeviceGivenName, installConfiguration.modelName
+                    SharedParameters.dordatixDeviceGivenName, installConfiguration.getModelName()
                 )
                 paramContainer.setValue(
-                    WacParameters.UNCONFIGURED_ACCESSORY, installConfiguration.unconfiguredAccessory
+                    WacParameters.UNCONFIGURED_ACCESSORY, installConfiguration.getUnconfiguredAccessory()
                 )
 
                 paramContainer.setValue(InstallerParameters.onActivityListeners, interactor.activityListeners)
@@ -149,18 +149,18 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
                 )
                 // The same timeoutSeconds bounds the WAC, netcom and request steps.
                 paramContainer.setValue(
-                    WacParameters.TIMEOUT, installConfiguration.timeoutSeconds
+                    WacParameters.TIMEOUT, installConfiguration.getTimeoutSeconds()
                 )
                 paramContainer.setValue(
-                    NetcomParameters.timeout, installConfiguration.timeoutSeconds
+                    NetcomParameters.timeout, installConfiguration.getTimeoutSeconds()
                 )
                 paramContainer.setValue(
-                    RequestParameters.TIMEOUT, installConfiguration.timeoutSeconds
+                    RequestParameters.TIMEOUT, installConfiguration.getTimeoutSeconds()
                 )
                 paramContainer.setValue(
-                    ResetParameters.resetImage, installConfiguration.timeoutSeconds
+                    ResetParameters.resetImage, installConfiguration.getTimeoutSeconds()
                 )
-                emptyMap<AnyParameter, Any>().forEach { parameter ->
+                emptyMap<AnyParameter<Any>, Any>().forEach { parameter ->
                     paramContainer.setValue(
                         parameter.key, parameter.value
                     )
@@ -173,19 +173,19 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
         val workflow: Workflow = when (installType) {
             InstallType.FULL_INSTALL -> {
                 Workflow().apply {
-                    add(ProvideParameters(interactor.paramContainer))
-                    add(StartInstallation())
-                    add(Workflow().apply {
+                    append(ProvideParameters(interactor.paramContainer))
+                    append(StartInstallation())
+                    append(Workflow().apply {
                         label("LABEL_HARDWARE_CONFIGURATION")
-                        add(installConfiguration.installBlock)
+                        append(installConfiguration.getInstallBlock())
                         label("LABEL_CHOOSE_INSTALLATION")
-                        add(Pass())
-                        add(Workflow().apply {
-                            add(installConfiguration.successBlock)
+                        append(Pass())
+                        append(Workflow().apply {
+                            append(installConfiguration.getSuccessBlock())
                         })
                     })
-                    add(FinishInstallation())
-                    add(Exit {
+                    append(FinishInstallation())
+                    append(Exit {
                         interactor.blockViewManager.goBackTo(moduleType)
                     })
                 }
@@ -193,20 +193,20 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
 
             InstallType.RECONFIGURE -> {
                 Workflow().apply {
-                    add(ProvideParameters(interactor.paramContainer))
-                    add(StartInstallation())
-                    add(Workflow().apply {
+                    append(ProvideParameters(interactor.paramContainer))
+                    append(StartInstallation())
+                    append(Workflow().apply {
                         label("LABEL_HARDWARE_CONFIGURATION")
-                        add(installConfiguration.installBlock)
+                        append(installConfiguration.getInstallBlock())
                         label("LABEL_CHOOSE_INSTALLATION")
-                        add(Pass())
-                        add(Workflow().apply {
-                            add(installConfiguration.successBlock)
+                        append(Pass())
+                        append(Workflow().apply {
+                            append(installConfiguration.getSuccessBlock())
                         })
-                        add(installConfiguration.resetBlock)
+                        append(installConfiguration.getResetBlock())
                     })
-                    add(FinishInstallation())
-                    add(Exit {
+                    append(FinishInstallation())
+                    append(Exit {
                         interactor.blockViewManager.goBack()
                     })
                 }

@@ -40,7 +40,7 @@ class DefaultExplainActivationController : BlockController(), ExplainActivationB
         inflater: LayoutInflater,
         container: ViewGroup
     ): View {
-        val v = InstallerInstructionView(container.context)
+        val v = InstallerInstructionView(container.context, null)
         instructionView = v
         v.setListener(object : InstallerInstructionView.Listener {
             // In this controller the link is the only way forward. Taps are ignored until
