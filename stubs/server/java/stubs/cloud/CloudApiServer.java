@@ -350,9 +350,9 @@ public final class CloudApiServer {
                 if (id == null) {
                     id = string(p, "access_token_device", true);
                 }
-                Station station = account.stations.get(id);
-                if (station == null) {
-                    addStation(account, id, string(p, "station_name", false) != null ? string(p, "station_name", false) : id);
+                if (!account.stations.containsKey(id)) {
+                    String name = string(p, "station_name", false);
+                    addStation(account, id, name != null ? name : id);
                 }
                 return null;
             }
@@ -382,11 +382,7 @@ public final class CloudApiServer {
                 return answer;
             }
             case "updateroom": {
-                Home home = home(account, string(p, "home_id", true));
-                JsonObject room = home.rooms.get(string(p, "room_id", true));
-                if (room == null) {
-                    throw new ApiError(400, 21, "Room not found");
-                }
+                JsonObject room = room(home(account, string(p, "home_id", true)), string(p, "room_id", true));
                 for (String key : new String[] {"name", "type"}) {
                     if (p.has(key)) {
                         room.add(key, p.get(key));
@@ -409,33 +405,25 @@ public final class CloudApiServer {
             case "assigndevicetohome": {
                 Home home = home(account, string(p, "home_id", true));
                 String id = string(p, "device_id", true);
+                Station station = account.stations.get(id);
                 JsonObject module = new JsonObject();
                 module.addProperty("id", id);
-                module.addProperty("type", account.stations.containsKey(id) ? "NHC" : "unknown");
-                module.addProperty("name", account.stations.containsKey(id) ? account.stations.get(id).name : id);
+                module.addProperty("type", station != null ? "NHC" : "unknown");
+                module.addProperty("name", station != null ? station.name : id);
                 module.addProperty("setup_date", now());
                 home.modules.put(id, module);
                 return null;
             }
             case "assigndevicetoroom": {
                 Home home = home(account, string(p, "home_id", true));
-                JsonObject module = home.modules.get(string(p, "device_id", true));
+                JsonObject module = module(home, string(p, "device_id", true));
                 String roomId = string(p, "room_id", true);
-                if (module == null) {
-                    throw new ApiError(400, 9, "Device not found");
-                }
-                if (!home.rooms.containsKey(roomId)) {
-                    throw new ApiError(400, 21, "Room not found");
-                }
+                room(home, roomId);
                 module.addProperty("room_id", roomId);
                 return null;
             }
             case "removedevicefromroom": {
-                JsonObject module = home(account, string(p, "home_id", true)).modules.get(string(p, "device_id", true));
-                if (module == null) {
-                    throw new ApiError(400, 9, "Device not found");
-                }
-                module.remove("room_id");
+                module(home(account, string(p, "home_id", true)), string(p, "device_id", true)).remove("room_id");
                 return null;
             }
             case "removedevicefromhome": {
@@ -445,10 +433,7 @@ public final class CloudApiServer {
                 return null;
             }
             case "updatemodule": {
-                JsonObject module = home(account, string(p, "home_id", true)).modules.get(string(p, "module_id", true));
-                if (module == null) {
-                    throw new ApiError(400, 9, "Device not found");
-                }
+                JsonObject module = module(home(account, string(p, "home_id", true)), string(p, "module_id", true));
                 if (p.has("name")) {
                     module.add("name", p.get("name"));
                 }
@@ -491,6 +476,22 @@ public final class CloudApiServer {
             throw new ApiError(400, 21, "Home not found");
         }
         return home;
+    }
+
+    private static JsonObject room(Home home, String id) throws ApiError {
+        JsonObject room = home.rooms.get(id);
+        if (room == null) {
+            throw new ApiError(400, 21, "Room not found");
+        }
+        return room;
+    }
+
+    private static JsonObject module(Home home, String id) throws ApiError {
+        JsonObject module = home.modules.get(id);
+        if (module == null) {
+            throw new ApiError(400, 9, "Device not found");
+        }
+        return module;
     }
 
     private JsonObject user(Account account) {
