@@ -19,6 +19,6 @@ public final class HandlerDisposable implements DisposableHandle {
 
     @Override
     public final void dispose() {
-        this.context.handler.removeCallbacks(this.task);
+        app.bridge.PrivateMembersKt.callPrivate(HandlerContext.class, null, "invokeOnTimeout$lambda$3", this.context, this.task);
     }
 }

@@ -1,6 +1,10 @@
 package animation.layer;
 
+import app.bridge.PrivateMembersKt;
+
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
 public final class LayerAnimationListener implements BaseKeyframeAnimation.AnimationListener
@@ -22,16 +26,16 @@ public final class LayerAnimationListener implements BaseKeyframeAnimation.Anima
         BaseLayer layer = this.layer;
         boolean visible;
         // Exact float comparison, so 0.999 counts as hidden.
-        if (layer.inOutAnimation.getFloatValue() == 1.0F)
+        if (((FloatKeyframeAnimation) PrivateMembersKt.readPrivate(layer, "inOutAnimation")).getFloatValue() == 1.0F)
             visible = true;
         else
             visible = false;
         // Only a change in visibility calls invalidateSelf, so repeated updates with the same
         // outcome cause no redraw.
-        if (visible != layer.visible)
+        if (visible != (Boolean) PrivateMembersKt.readPrivate(layer, "visible"))
         {
-            layer.visible = visible;
-            layer.lottieDrawable.invalidateSelf();
+            PrivateMembersKt.writePrivate(layer, "visible", visible);
+            ((LottieDrawable) PrivateMembersKt.readPrivate(layer, "lottieDrawable")).invalidateSelf();
         }
     }
 }

@@ -2,9 +2,10 @@ package app.addproducts;
 
 import android.view.View;
 
+import app.bridge.PrivateMembersKt;
 import com.dordatix.base.kit.install.Region;
 import com.dordatix.base.kit.ui.addproducts.AddProductInstallerView;
-import com.dordatix.base.kit.ui.addproducts.AddProductInstallerView$showRegionSelection$1$1;
+import com.dordatix.base.kit.ui.addproducts.RegionSelectionListener;
 import com.dordatix.base.kit.ui.addproducts.countryselection.RegionSelectionAdapter;
 import com.dordatix.base.kit.ui.addproducts.countryselection.RegionSelectionDialog;
 
@@ -33,26 +34,26 @@ public final class RegionSelectionClickListener implements View.OnClickListener 
 			case 0 -> dialog.dismiss();
 			default -> {
 				Region region;
-				RegionSelectionAdapter adapter = dialog.adapter;
-				ArrayList regions = adapter.regions;
+				RegionSelectionAdapter adapter = (RegionSelectionAdapter) PrivateMembersKt.readPrivate(dialog, "adapter");
+				ArrayList regions = (ArrayList) PrivateMembersKt.readPrivate(adapter, "regions");
 				// An empty list yields no region; otherwise selectedPosition must be a valid index
 				// or get throws.
 				if (!regions.isEmpty()) {
-					region = (Region) regions.get(adapter.selectedPosition);
+					region = (Region) regions.get(adapter.getSelectedPosition());
 				} else {
 					region = null;
 				}
 				// Without a region or a listener nothing is applied, but the dialog is still
 				// dismissed below.
 				if (region != null) {
-					AddProductInstallerView$showRegionSelection$1$1 listener = dialog.regionSelectionListener;
+					RegionSelectionListener listener = dialog.getRegionSelectionListener();
 					if (listener != null) {
-						AddProductInstallerView installerView = listener.view;
+						AddProductInstallerView installerView = (AddProductInstallerView) PrivateMembersKt.readPrivate(listener, "view");
 						// The region is set on the view and interactor before product selection
 						// opens.
 						installerView.setRegion(region);
-						installerView.getAddProductProductInstallerInteractor().selectRegion(region);
-						installerView.getAddProductProductInstallerInteractor().openProductSelection(installerView.getShowInvitation(), installerView.getNewHome(), installerView.getBrand(), installerView.getCategory(), installerView.countryFilter, installerView.getTitleResIdBrand(), installerView.getTitleResIdProduct());
+						installerView.getAddProductProductInstallerInteractor().setRegion(region);
+						installerView.getAddProductProductInstallerInteractor().showInstallers(installerView.getShowInvitation(), installerView.getNewHome(), installerView.getBrand(), installerView.getCategory(), installerView.getCountryFilter(), installerView.getTitleResIdBrand(), installerView.getTitleResIdProduct());
 					}
 				}
 				dialog.dismiss();

@@ -9,13 +9,13 @@ class ActivityBackPressTask(
 
     override fun run() {
         if (kind == 0) {
-            ComponentActivity.C(activity)
+            activity.invalidateMenu()
         } else {
             // Only these two exact messages are swallowed, so a back press arriving after state is
             // saved is dropped. Any other exception is rethrown.
             try {
                 // Calls ComponentActivity's super.onBackPressed() through its generated accessor.
-                ComponentActivity.`access$onBackPressed$s1027565324`(activity)
+                callPrivate(ComponentActivity::class.java, null, "access\$onBackPressed\$s1027565324", activity)
             } catch (e: IllegalStateException) {
                 if (e.message != "Can not perform this action after onSaveInstanceState") throw e
             } catch (e: NullPointerException) {

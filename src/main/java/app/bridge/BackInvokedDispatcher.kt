@@ -14,7 +14,7 @@ class BackInvokedDispatcher(val target: Any, val kind: Int) : OnBackInvokedCallb
             }
             else -> {
                 val backHandler = target as MaterialBackHandler
-                backHandler.c()
+                backHandler.handleBackInvoked()
             }
         }
     }

@@ -74,7 +74,7 @@ public final class CompatUtils {
         return BoringLayout.isBoring(charSequence, textPaint, textDirectionHeuristic, true, null);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.c c) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback c) {
         // 1000000 is the overlay priority, so this callback is invoked ahead of default-priority
         // ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, c);

@@ -26,11 +26,11 @@ implements OnContextAvailableListener {
             default: {
                 // The supplied context is cast to ComponentActivity, so any other context type
                 // throws here.
-                FragmentActivity.G((FragmentActivity)this.activity, (ComponentActivity)context);
+                PrivateMembersKt.callPrivate(FragmentActivity.class, (FragmentActivity)this.activity, "lambda$init$3", (ComponentActivity)context);
                 return;
             }
             case 0: 
         }
-        ComponentActivity.B(this.activity, (ComponentActivity)context);
+        PrivateMembersKt.callPrivate(ComponentActivity.class, null, "_init_$lambda$5", this.activity, (ComponentActivity)context);
     }
 }

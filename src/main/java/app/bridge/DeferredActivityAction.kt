@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.profileinstaller.DeviceProfileWriter
 
 import com.dordatix.runtimeconfig.ui.views.GenericRecyclerViewAdapter
+import com.dordatix.runtimeconfig.ui.views.GenericRecyclerViewAdapterSection
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -45,12 +46,12 @@ class DeferredActivityAction(
                 val adapter = target as GenericRecyclerViewAdapter
                 // Count and sections are both set before the single notify call, so the adapter
                 // redraws once with both updated.
-                adapter.totalCount = requestCode
-                adapter.sections = payload as ArrayList<*>
+                adapter.itemCount = requestCode
+                adapter.sections = payload as ArrayList<GenericRecyclerViewAdapterSection>
                 adapter.notifyDataSetChanged()
             }
             else -> {
-                (target as DeviceProfileWriter).b.a(
+                callPrivate(DeviceProfileWriter::class.java, target, "lambda\$result\$0",
                     requestCode,
                     payload as Serializable,
                 )

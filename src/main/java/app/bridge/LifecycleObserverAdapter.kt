@@ -15,16 +15,16 @@ class LifecycleObserverAdapter(
         // Kinds 0 and 1 require target to be a ComponentActivity; any other kind requires a
         // SavedStateRegistry.
         when (kind) {
-            0 -> ComponentActivity.D(target as ComponentActivity, owner, event)
-            1 -> ComponentActivity.E(target as ComponentActivity, owner, event)
+            0 -> if (event == Lifecycle.Event.ON_STOP) (target as ComponentActivity).window?.peekDecorView()?.cancelPendingInputEvents()
+            1 -> callPrivate(ComponentActivity::class.java, null, "_init_\$lambda\$3", target as ComponentActivity, owner, event)
             else -> {
                 val registry = target as SavedStateRegistry
                 // The flag is true only between ON_START and ON_STOP. Other events leave it as it
                 // was.
                 if (event == Lifecycle.Event.ON_START) {
-                    registry.f = true
+                    registry.isAllowingSavingState = true
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    registry.f = false
+                    registry.isAllowingSavingState = false
                 }
             }
         }

@@ -33,7 +33,7 @@ implements LifecycleEventObserver {
                 // The provider is handed to the helper only on ON_DESTROY. Every other event
                 // returns without effect.
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    menuHostHelper.c((MenuProvider)this.secondary);
+                    menuHostHelper.removeMenuProvider((MenuProvider)this.secondary);
                     return;
                 }
                 menuHostHelper.getClass();
@@ -41,6 +41,6 @@ implements LifecycleEventObserver {
             }
             case 0: 
         }
-        ComponentActivity.A((OnBackPressedDispatcher)this.primary, (ComponentActivity)this.secondary, lifecycleOwner, event);
+        PrivateMembersKt.callPrivate(ComponentActivity.class, null, "addObserverForBackInvoker$lambda$7", (OnBackPressedDispatcher)this.primary, (ComponentActivity)this.secondary, lifecycleOwner, event);
     }
 }

@@ -23,3 +23,9 @@ internal fun callPrivate(owner: Class<*>, target: Any?, name: String, vararg arg
     method.isAccessible = true
     return method.invoke(target, *args)
 }
+
+// A library's compiler-made class (a coroutine or lambda body) built through its package-private
+// constructor.
+internal fun newPrivate(className: String, vararg args: Any?): Any =
+    Class.forName(className).declaredConstructors.first { it.parameterCount == args.size }
+        .also { it.isAccessible = true }.newInstance(*args)

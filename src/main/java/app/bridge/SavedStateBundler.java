@@ -34,7 +34,7 @@ public final class SavedStateBundler implements SavedStateRegistry.SavedStatePro
         switch (this.kind) {
             // Any kind other than 0 to 3 treats the target as a Compose SaveableStateRegistry.
             default: {
-                Map<String, List<Object>> map = ((SaveableStateRegistry)this.target).b();
+                Map<String, List<Object>> map = ((SaveableStateRegistry)this.target).performSave();
                 bundle = new Bundle();
                 for (Map.Entry<String, List<Object>> entry : map.entrySet()) {
                     String key = entry.getKey();
@@ -47,19 +47,19 @@ public final class SavedStateBundler implements SavedStateRegistry.SavedStatePro
                 return bundle;
             }
             case 3: {
-                return SavedStateHandle.a((SavedStateHandle)this.target);
+                return ((SavedStateHandle)this.target).savedStateProvider().saveState();
             }
             case 2: {
-                return ((FragmentManager)this.target).X();
+                return (Bundle)PrivateMembersKt.callPrivate(FragmentManager.class, this.target, "saveAllStateInternal");
             }
             case 1: {
-                bundle = FragmentActivity.I((FragmentActivity)this.target);
+                bundle = (Bundle)PrivateMembersKt.callPrivate(FragmentActivity.class, (FragmentActivity)this.target, "lambda$init$0");
                 return bundle;
             }
             // Kind 0 falls through to the ComponentActivity path below.
             case 0:
         }
-        bundle = ComponentActivity.F((ComponentActivity)this.target);
+        bundle = (Bundle)PrivateMembersKt.callPrivate(ComponentActivity.class, null, "_init_$lambda$4", (ComponentActivity)this.target);
         return bundle;
     }
 }

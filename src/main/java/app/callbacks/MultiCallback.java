@@ -110,7 +110,7 @@ FCMRegistrationListener {
     }
 
     @Override
-    public final Object refreshGlobalData(Object object, Object object2, Object object3) {
+    public final Object map(Object object, Object object2, Object object3) {
         GlobalData globalData = (GlobalData)object;
         BaseData baseData = (BaseData)object2;
         BaseDataAction baseDataAction = (BaseDataAction)object3;

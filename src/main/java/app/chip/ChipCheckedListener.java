@@ -2,6 +2,8 @@ package app.chip;
 
 import android.widget.CompoundButton;
 
+import app.bridge.PrivateMembersKt;
+
 import com.google.android.material.chip.Chip;
 import com.google.android.material.internal.MaterialCheckable;
 
@@ -18,11 +20,11 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
 
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean checked) {
-		MaterialCheckable.OnCheckedChangeListener<Chip> listener = this.chip.m;
+		MaterialCheckable.OnCheckedChangeListener<Chip> listener = (MaterialCheckable.OnCheckedChangeListener<Chip>) PrivateMembersKt.readPrivate(this.chip, "onCheckedChangeListenerInternal");
 		if (listener != null) {
 			listener.onCheckedChanged(this.chip, checked);
 		}
-		CompoundButton.OnCheckedChangeListener compoundButtonListener = this.chip.l;
+		CompoundButton.OnCheckedChangeListener compoundButtonListener = (CompoundButton.OnCheckedChangeListener) PrivateMembersKt.readPrivate(this.chip, "onCheckedChangeListener");
 		if (compoundButtonListener != null) {
 			compoundButtonListener.onCheckedChanged(button, checked);
 		}

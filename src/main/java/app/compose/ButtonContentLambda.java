@@ -5,15 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
+import app.bridge.PrivateMembersKt;
+
 import com.dordatix.android.compose.button.NuiButtonKt;
 import com.dordatix.android.compose.button.NuiFlatButtonKt;
-import com.dordatix.base.kit.ui.login.ComposableSingletons$LoginScreenKt;
+import com.dordatix.base.kit.ui.login.ComposableSingletonsLoginScreenKt;
 import com.dordatix.base.kit.ui.login.LoginScreenKt;
-import com.dordatix.base.kit.ui.trusteddevice.ComposableSingletons$TrustedDeviceScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda: invoke calls one button composable again with the captured arguments, and key
@@ -37,7 +39,7 @@ public final class ButtonContentLambda implements Function2 {
       // Every case stores the same four values. Key 0 and any key above 2 take the default branch.
       switch(key) {
          case 1:{
-            ComposableLambdaImpl content = ComposableSingletons$LoginScreenKt.discoverProductLabel;
+            Function3 content = ComposableSingletonsLoginScreenKt.getDiscoverProductLabel();
             this.onClick = onClick;
             this.modifier = modifier;
             this.enabled = enabled;
@@ -45,7 +47,7 @@ public final class ButtonContentLambda implements Function2 {
             break;
          }
          case 2:{
-            ComposableLambdaImpl content = ComposableSingletons$LoginScreenKt.discoverProductLabel;
+            Function3 content = ComposableSingletonsLoginScreenKt.getDiscoverProductLabel();
             this.onClick = onClick;
             this.modifier = modifier;
             this.enabled = enabled;
@@ -53,7 +55,6 @@ public final class ButtonContentLambda implements Function2 {
             break;
          }
          default:{
-            ComposableLambdaImpl content = ComposableSingletons$TrustedDeviceScreenKt.ignoreButtonContent;
             this.onClick = onClick;
             this.modifier = modifier;
             this.enabled = enabled;
@@ -87,22 +88,21 @@ public final class ButtonContentLambda implements Function2 {
             // Setting bit 0 forces the restarted call to recompose. For example, changed 6 becomes
             // 7 before updateChangedFlags adjusts it.
             int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-            ComposableLambdaImpl content = ComposableSingletons$TrustedDeviceScreenKt.ignoreButtonContent;
-            NuiButtonKt.nuiButtonPreview(onClick, (Modifier)modifier, enabled, composer, flags);
+            NuiButtonKt.nuiButtonPreview(onClick, (Modifier)modifier, enabled, composer, flags, 0);
             return Unit.INSTANCE;
          }
          case 1:{
             integer.getClass();
             int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-            ComposableLambdaImpl content = ComposableSingletons$LoginScreenKt.discoverProductLabel;
-            NuiFlatButtonKt.nuiFlatButtonWithContent(onClick, (Modifier)modifier, enabled, composer, flags);
+            Function3 content = ComposableSingletonsLoginScreenKt.getDiscoverProductLabel();
+            NuiFlatButtonKt.nuiFlatButtonWithContent(onClick, (Modifier)modifier, enabled, composer, flags, 0);
             return Unit.INSTANCE;
          }
          case 2:{
             integer.getClass();
             int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-            ComposableLambdaImpl content = ComposableSingletons$LoginScreenKt.discoverProductLabel;
-            NuiFlatButtonKt.nuiFlatButtonPreview(onClick, (Modifier)modifier, enabled, composer, flags);
+            Function3 content = ComposableSingletonsLoginScreenKt.getDiscoverProductLabel();
+            NuiFlatButtonKt.nuiFlatButtonPreview(onClick, (Modifier)modifier, enabled, composer, flags, 0);
             return Unit.INSTANCE;
          }
          default:{
@@ -110,7 +110,7 @@ public final class ButtonContentLambda implements Function2 {
             int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
             // Here modifier is cast back to a Function0. A key above 2 that was built with the
             // Modifier constructor throws ClassCastException at this cast.
-            LoginScreenKt.discoveryButtons(enabled, onClick, (Function0)modifier, composer, flags);
+            PrivateMembersKt.callPrivate(LoginScreenKt.class, null, "discoveryButtons", enabled, onClick, (Function0)modifier, composer, flags);
             return Unit.INSTANCE;
          }
       }

@@ -16,6 +16,7 @@ import com.dordatix.android.compose.button.NuiLinkButtonKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda for two button composables that share one parameter list. Kind 0 calls nuiButton
@@ -92,7 +93,7 @@ public final class NuiButtonLambda implements Function2 {
                 ComposableLambdaImpl buttonContent = this.content;
                 int extra = this.changedExtra;
                 NuiButtonKt.nuiButton(this.onClick, this.modifier, this.enabled, this.interactionSource, this.elevation,
-                        this.shape, this.colors, this.padding, buttonContent, composer, flags, extra);
+                        this.shape, this.colors, this.padding, (Function3) buttonContent, composer, flags, extra);
                 return Unit.INSTANCE;
             default:
                 Composer linkComposer = (Composer) composerArg;
@@ -103,7 +104,7 @@ public final class NuiButtonLambda implements Function2 {
                 // This passes the same arguments in the same order as kind 0. Only the called
                 // composable differs.
                 NuiLinkButtonKt.NuiLinkButton(this.onClick, this.modifier, this.enabled, this.interactionSource,
-                        this.elevation, this.shape, this.colors, this.padding, linkContent, linkComposer, linkFlags,
+                        this.elevation, this.shape, this.colors, this.padding, (Function3) linkContent, linkComposer, linkFlags,
                         linkExtra);
                 return Unit.INSTANCE;
         }

@@ -15,6 +15,7 @@ import com.dordatix.android.compose.button.NuiFlatButtonKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda for nuiFlatButton. It holds every argument of the earlier call so invoke can
@@ -74,7 +75,7 @@ public final class NuiFlatButtonLambda implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ComposableLambdaImpl buttonContent = this.content;
         NuiFlatButtonKt.nuiFlatButton(this.onClick, this.modifier, this.enabled, this.interactionSource, this.elevation,
-                this.shape, this.colors, this.padding, buttonContent, composer, flags);
+                this.shape, this.colors, this.padding, (Function3) buttonContent, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
 
 /**
  * Cancellation callback taking (cause, value, context). Kind 0 passes the cause to the target. Any
- * other kind calls e() on a SemaphoreAndMutexImpl target. Both branches return Unit.
+ * other kind calls release() on a SemaphoreAndMutexImpl target. Both branches return Unit.
  */
 public final class CancelAction implements Function3 {
 
@@ -35,16 +35,14 @@ public final class CancelAction implements Function3 {
         switch (kind) {
             case 0: {
                 CoroutineContext context = (CoroutineContext) contextArg;
-                AtomicIntegerFieldUpdater updater = CancellableContinuationImpl.i;
-                ((kotlinx.coroutines.sync.b) target).invoke(cause);
+                ((kotlin.jvm.functions.Function1) target).invoke(cause);
                 return Unit.INSTANCE;
             }
             default: {
                 // The value must be Unit or null, or this cast throws.
                 Unit unit = (Unit) valueArg;
                 CoroutineContext context = (CoroutineContext) contextArg;
-                AtomicReferenceFieldUpdater updater = SemaphoreAndMutexImpl.b;
-                ((SemaphoreAndMutexImpl) target).e();
+                ((SemaphoreAndMutexImpl) target).release();
                 return Unit.INSTANCE;
             }
         }

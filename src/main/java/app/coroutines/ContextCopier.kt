@@ -29,12 +29,12 @@ class ContextCopier(
         // the key is not in the origin context: add the element, or its copy if requested
         if (originContext[key] == null)
             // The origin context is left untouched on this path.
-            return targetContext + (if (copyElements) element.B() else element)
+            return targetContext + (if (copyElements) element.copyForChild() else element)
 
         // otherwise remove the key from the origin context
         contextRef.element = originContext.minusKey(key)
         // Each matched key is removed from the origin, so after the fold the origin holds only
         // keys that the folded elements did not contain.
-        return targetContext + element.N()
+        return targetContext + (element as CopyableThreadContextElement<Any?>).mergeForChild(originContext[key]!!)
     }
 }

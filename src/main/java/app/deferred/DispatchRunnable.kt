@@ -1,6 +1,8 @@
 package app.deferred
 
 import androidx.core.content.res.ResourcesCompat
+import app.bridge.callPrivate
+import app.bridge.readPrivate
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.dordatix.base.kit.keysharing.KeychainConfigurationInteractor
 
@@ -18,8 +20,8 @@ class DispatchRunnable(private val value: Int, private val mode: Int, private va
 			1 -> {
 				target as SideSheetBehavior<*>
 				// Nothing runs when s yields null.
-				target.s.get()?.let {
-					target.z(it, value, false)
+				(target.readPrivate("viewRef") as java.lang.ref.WeakReference<*>).get()?.let {
+					callPrivate(SideSheetBehavior::class.java, target, "startSettling", it, value, false)
 				}
 			}
 			else -> {

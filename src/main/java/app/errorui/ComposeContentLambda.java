@@ -13,7 +13,10 @@ import com.dordatix.base.model.error.FormattedError;
 import com.dordatix.runtimeconfig.ui.views.ConfigButtonKt;
 
 import kotlin.Function;
+import app.bridge.PrivateMembersKt;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -70,7 +73,7 @@ public final class ComposeContentLambda implements Function2 {
 				((Integer) changed).intValue();
 				// ORing in 1 sets the lowest bit, e.g. 2 becomes 3, before updateChangedFlags.
 				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-				ErrorDialogKt.ErrorItem((FormattedError) this.content, this.isEnabled, (ErrorActionComparator) this.modifier, (Function1) this.lambda, currentComposer, newChangedFlags);
+				PrivateMembersKt.callPrivate(ErrorDialogKt.class, null, "ErrorItem", (FormattedError) this.content, this.isEnabled, (ErrorActionComparator) this.modifier, (Function1) this.lambda, currentComposer, newChangedFlags);
 				return Unit.INSTANCE;
 			}
 			case 1 -> {
@@ -78,7 +81,7 @@ public final class ComposeContentLambda implements Function2 {
 				((Integer) changed).getClass();
 				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				ComposableLambdaImpl composableLambda = (ComposableLambdaImpl) this.lambda;
-				ConfigButtonKt.ConfigButton((Modifier) this.content, (Alignment) this.modifier, this.isEnabled, composableLambda, configComposer, newChangedFlags);
+				ConfigButtonKt.ConfigButton((Modifier) this.content, (Alignment) this.modifier, this.isEnabled, (Function3) composableLambda, configComposer, newChangedFlags, 0);
 				return Unit.INSTANCE;
 			}
 			default -> {
@@ -86,7 +89,7 @@ public final class ComposeContentLambda implements Function2 {
 				((Integer) changed).getClass();
 				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				ComposableLambdaImpl composableLambda = (ComposableLambdaImpl)this.lambda;
-				NuiButtonKt.nuiButtonWithContent((Function0)this.content, (Modifier)this.modifier, this.isEnabled, composableLambda, buttonComposer, newChangedFlags);
+				NuiButtonKt.nuiButtonWithContent((Function0)this.content, (Modifier)this.modifier, this.isEnabled, (Function3) composableLambda, buttonComposer, newChangedFlags, 0);
 				return Unit.INSTANCE;
 			}
 		}

@@ -1,6 +1,8 @@
 package app.errorui
 
+import app.bridge.readPrivate
 import com.dordatix.base.kit.ui.error.ErrorDialogFragment
+import com.dordatix.base.kit.ui.error.ErrorViewModel
 import com.dordatix.base.model.error.FormattedError
 import com.dordatix.base.model.error.FormattedErrorAction
 
@@ -15,10 +17,10 @@ class ErrorActionHandler(
             // This kind ignores the argument.
             0 -> {
                 // Runs the dismiss actions of all errors, then closes the dialog
-                val errorList = fragment.errors?.g0()?.t() ?: emptyList<FormattedError>()
+                val errorList = (fragment.readPrivate("errors") as ArrayList<FormattedError>?)?.distinct() ?: emptyList<FormattedError>()
                 val collectedActions = ArrayList<FormattedErrorAction>()
                 for (error in errorList as Iterable<FormattedError>) {
-                    error.actions.g(collectedActions)
+                    collectedActions.addAll(error.actions)
                 }
                 // Actions are collected from every error before filtering, so dismiss actions run
                 // in error order.
@@ -29,7 +31,7 @@ class ErrorActionHandler(
                     }
                 }
                 for (action in dismissActions) {
-                    fragment.viewModel.formattedErrorManager.handleAction(action)
+                    (fragment.readPrivate("viewModel\$delegate") as Lazy<ErrorViewModel>).value.handleAction(action)
                 }
                 // The dialog closes even when no dismiss action matched or the error list was
                 // null.
@@ -39,7 +41,7 @@ class ErrorActionHandler(
                 // Other kinds expect the tapped action, and any other argument throws
                 // ClassCastException.
                 val formattedErrorAction = argument as FormattedErrorAction
-                fragment.viewModel.formattedErrorManager.handleAction(formattedErrorAction)
+                (fragment.readPrivate("viewModel\$delegate") as Lazy<ErrorViewModel>).value.handleAction(formattedErrorAction)
                 fragment.dismiss()
             }
         }

@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import com.dordatix.base.kit.ui.error.ErrorDialogKt;
 
+import app.bridge.PrivateMembersKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +45,7 @@ public final class ErrorButtonsComposable implements Function2 {
 		((Integer) changed).intValue();
 		// The lowest bit is forced on, e.g. 0 becomes 1, before the mask is updated.
 		int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-		ErrorDialogKt.ErrorDialogButtons(this.modifier, this.isEnabled, this.isVisible, this.onClick, this.onLongClick, currentComposer, newChangedFlags);
+		PrivateMembersKt.callPrivate(ErrorDialogKt.class, null, "ErrorDialogButtons", this.modifier, this.isEnabled, this.isVisible, this.onClick, this.onLongClick, currentComposer, newChangedFlags);
 		return Unit.INSTANCE;
 	}
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.dordatix.android.compose.reorder.ReorderViewKt;
+import com.dordatix.android.compose.reorder.ReorderableListKt;
 import com.dordatix.android.compose.reorder.groupreorder.GroupReorderViewKt;
 import com.dordatix.base.kit.ui.error.ErrorActionComparator;
 import com.dordatix.base.kit.ui.error.ErrorDialogKt;
@@ -12,6 +12,8 @@ import com.dordatix.base.kit.ui.trusteddevice.TrustedDeviceScreenKt;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.bridge.PrivateMembersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +56,7 @@ public final class ReorderComposable implements Function2 {
 				changedValue.getClass();
 				// ORing in 1 sets the lowest bit, e.g. 8 becomes 9, before updateChangedFlags.
 				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-				ErrorDialogKt.ErrorActions((ArrayList)items, (ErrorActionComparator)second, (Function1)this.third, currentComposer, newChangedFlags);
+				PrivateMembersKt.callPrivate(ErrorDialogKt.class, null, "ErrorActions", (ArrayList)items, (ErrorActionComparator)second, (Function1)this.third, currentComposer, newChangedFlags);
 				return Unit.INSTANCE;
 			}
 			case 1 -> {
@@ -62,7 +64,7 @@ public final class ReorderComposable implements Function2 {
 				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
 				Function0 second = (Function0)this.second;
 				Modifier modifier = (Modifier)this.third;
-				TrustedDeviceScreenKt.TrustedDeviceContent((Function0)items, second, modifier, currentComposer, newChangedFlags);
+				PrivateMembersKt.callPrivate(TrustedDeviceScreenKt.class, null, "TrustedDeviceContent", (Function0)items, second, modifier, currentComposer, newChangedFlags, 0);
 				return Unit.INSTANCE;
 			}
 			case 2 -> {
@@ -70,7 +72,7 @@ public final class ReorderComposable implements Function2 {
 				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
 				Modifier second = (Modifier)this.second;
 				Function2 third = (Function2)this.third;
-				ReorderViewKt.ReorderableList((List)items, second, third, currentComposer, newChangedFlags);
+				ReorderableListKt.ReorderableList((List)items, second, third, currentComposer, newChangedFlags);
 				return Unit.INSTANCE;
 			}
 			default -> {

@@ -3,9 +3,12 @@ package app.errorui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.dordatix.android.compose.settings.SettingsCommonKt;
 import com.dordatix.base.kit.ui.error.ErrorDialogKt;
+
+import app.bridge.PrivateMembersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,13 +44,15 @@ public final class SettingsCompositionLambda implements Function2 {
 				num.intValue();
 				// The lowest bit is forced on, e.g. 4 becomes 5, before the mask is updated.
 				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-				ErrorDialogKt.ErrorCountFooter(this.modifier, this.flags, currentComposer, newChangedFlags);
+				PrivateMembersKt.callPrivate(ErrorDialogKt.class, null, "ErrorCountFooter", this.modifier, this.flags, currentComposer, newChangedFlags);
 				return Unit.INSTANCE;
 			}
 			default -> {
 				num.getClass();
 				int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-				SettingsCommonKt.SettingsText(this.modifier, this.flags, currentComposer, newChangedFlags);
+				// SettingsText takes its text first: the captured int is the text's string resource,
+				// and maxLines keeps its default (bit 2 of the defaults mask).
+				SettingsCommonKt.SettingsText(StringResources_androidKt.stringResource(this.flags, currentComposer, 0), this.modifier, 0, currentComposer, newChangedFlags, 4);
 				return Unit.INSTANCE;
 			}
 		}

@@ -11,8 +11,7 @@ import java.util.WeakHashMap;
 
 public final class ContentReceiveBehavior implements OnReceiveContentViewBehavior {
     @Override // androidx.core.view.OnReceiveContentViewBehavior
-    public final ContentInfoCompat a(ContentInfoCompat contentInfoCompat) {
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.a;
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat contentInfoCompat) {
         return contentInfoCompat;
     }
 }

@@ -1,5 +1,6 @@
 package app.insets
 
+import app.bridge.readPrivate
 import androidx.core.view.MenuHostHelper
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
@@ -22,14 +23,13 @@ class MenuLifecycleObserver(
         }
         if (event == targetState) {
             // Every add or remove is followed by the invalidate callback so the menu is rebuilt.
-            menuHostHelper.mMenuProviders.add(provider)
-            menuHostHelper.mOnInvalidateMenuCallback.run()
+            menuHostHelper.addMenuProvider(provider)
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            // ON_DESTROY always detaches the provider through c, whatever minState is.
-            menuHostHelper.c(provider)
-        } else if (event == Lifecycle.Event.Companion.a(minState)) {
-            menuHostHelper.mMenuProviders.remove(provider)
-            menuHostHelper.mOnInvalidateMenuCallback.run()
+            // ON_DESTROY always detaches the provider through removeMenuProvider, whatever minState is.
+            menuHostHelper.removeMenuProvider(provider)
+        } else if (event == Lifecycle.Event.downFrom(minState)) {
+            (menuHostHelper.readPrivate("mMenuProviders") as MutableList<MenuProvider>).remove(provider)
+            (menuHostHelper.readPrivate("mOnInvalidateMenuCallback") as Runnable).run()
         }
     }
 }

@@ -50,9 +50,9 @@ public final class ClickActionListener implements View.OnClickListener {
                   // the module id.
                   if (module != null && module.getType() != null) {
                      BaseModuleAction action;
-                     // The module type's isDevice flag picks the rename action. Both actions carry
+                     // The module type's bridge flag (a bridge is addressed as a device) picks the rename action. Both actions carry
                      // the home id, module id and new name.
-                     if (module.getType().isDevice) {
+                     if (module.getType().isBridge) {
                         action = new ChangeDeviceNameAction(product.homeId, product.moduleId, name);
                      } else {
                         action = new ChangeModuleNameAction(product.homeId, product.moduleId, name);

@@ -30,9 +30,9 @@ public final class ConfigureProductCallback implements ActionError, ActionComple
    @Override
    public void onFinished(boolean success) {
       Block block = this.product;
-      // Only a failed finish calls done2. On success the block is only null-checked.
+      // Only a failed finish calls done. On success the block is only null-checked.
       if (!success) {
-         block.done2();
+         block.done();
       } else {
          block.getClass();
       }

@@ -1,6 +1,6 @@
 package app.invitation;
 
-import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.dordatix.android.compose.theme.NuiColors;
 import com.dordatix.android.compose.theme.NuiColorsKt;
@@ -46,30 +46,29 @@ public final class ThemeDefaultsFactory implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    int flags = BottomSheetHeader.DEFAULT_FLAGS;
                     return Unit.INSTANCE;
                 }
-            // Kinds 1 to 4 return the primitive, null, object and array serializers, in that
+            // Kinds 1 to 4 return the descriptors of the primitive, null, object and array serializers, in that
             // order.
             case 1:
                 {
-                    JsonElementSerializer serializer = JsonElementSerializer.a;
-                    return JsonPrimitiveSerializer.b;
+                    JsonElementSerializer serializer = JsonElementSerializer.INSTANCE;
+                    return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
                 }
             case 2:
                 {
-                    JsonElementSerializer serializer = JsonElementSerializer.a;
-                    return JsonNullSerializer.b;
+                    JsonElementSerializer serializer = JsonElementSerializer.INSTANCE;
+                    return JsonNullSerializer.INSTANCE.getDescriptor();
                 }
             case 3:
                 {
-                    JsonElementSerializer serializer = JsonElementSerializer.a;
-                    return JsonObjectSerializer.b;
+                    JsonElementSerializer serializer = JsonElementSerializer.INSTANCE;
+                    return JsonObjectSerializer.INSTANCE.getDescriptor();
                 }
             case 4:
                 {
-                    JsonElementSerializer serializer = JsonElementSerializer.a;
-                    return JsonArraySerializer.b;
+                    JsonElementSerializer serializer = JsonElementSerializer.INSTANCE;
+                    return JsonArraySerializer.INSTANCE.getDescriptor();
                 }
             case 5:
                 return Unit.INSTANCE;
@@ -88,7 +87,7 @@ public final class ThemeDefaultsFactory implements Function0 {
                 }
             case 7:
                 {
-                    Lazy moduleFeatures = FeatureManager.moduleFeatures;
+                    Lazy moduleFeatures = FeatureManager.features;
                     // Each call returns a new, empty map keyed by ModuleType, so callers never
                     // share it.
                     return new EnumMap<>(ModuleType.class);
@@ -98,22 +97,22 @@ public final class ThemeDefaultsFactory implements Function0 {
                     // Kinds 8 to 11 supply defaults for the colors, elevations, shapes and
                     // typography locals. Elevations, shapes and typography are new objects on
                     // every call.
-                    StaticProvidableCompositionLocal local = NuiColorsKt.LocalNuiColors;
-                    return NuiColors.Companion.defaultColors();
+                    ProvidableCompositionLocal local = NuiColorsKt.getLocalNuiColors();
+                    return NuiColors.Companion.defaults();
                 }
             case 9:
                 {
-                    StaticProvidableCompositionLocal local = NuiElevationsKt.LocalNuiElevations;
+                    ProvidableCompositionLocal local = NuiElevationsKt.getLocalNuiElevations();
                     return new NuiElevations();
                 }
             case 10:
                 {
-                    StaticProvidableCompositionLocal local = NuiShapesKt.LocalNuiShapes;
-                    return new NuiShapes(0);
+                    ProvidableCompositionLocal local = NuiShapesKt.LocalNuiShapes;
+                    return new NuiShapes();
                 }
             case 11:
                 {
-                    StaticProvidableCompositionLocal local = NuiTypographyKt.LocalNuiTypography;
+                    ProvidableCompositionLocal local = NuiTypographyKt.LocalNuiTypography;
                     return new NuiTypography();
                 }
             default:

@@ -9,6 +9,7 @@ import com.dordatix.base.model.ReadOnlyDeviceStatus
 import com.dordatix.base.model.home.DataVersions
 import com.dordatix.base.model.home.Home
 import com.dordatix.base.model.module.Module
+import com.dordatix.base.model.room.Room
 import com.dordatix.base.model.user.EncryptedKeychain
 import com.dordatix.base.model.user.User
 import com.dordatix.mapper.StockerGetter
@@ -31,14 +32,14 @@ class HomeFieldMapper(val kind: Int) : StockerGetter<Any, Any?>, StockerSetter<A
             9 -> (`object` as GetStatusData).statuses
             11 -> (`object` as GetStatusData).home
             14 -> (`object` as Home).description
-            16 -> (`object` as Home).address
-            18 -> (`object` as Home).ownerId
-            20 -> (`object` as Home).version
-            22 -> (`object` as Home).rooms
-            23 -> (`object` as Home).users
+            16 -> (`object` as Home).address()
+            18 -> (`object` as Home).ownerId()
+            20 -> (`object` as Home).version()
+            22 -> (`object` as Home).rooms()
+            23 -> (`object` as Home).users()
             // Any kind not listed, including setter-only codes, reads modules.
-            25 -> (`object` as Home).dataVersions
-            else -> (`object` as Home).modules
+            25 -> (`object` as Home).dataVersions()
+            else -> (`object` as Home).modules()
 
         }
     }
@@ -55,18 +56,18 @@ class HomeFieldMapper(val kind: Int) : StockerGetter<Any, Any?>, StockerSetter<A
             6 -> (`object` as GetReadOnlyDeviceStatusData.Builder).setStatuses(value as ImmutableList<ReadOnlyDeviceStatus>?)
             8 -> (`object` as GetStatusData.Builder).setStatuses(value as ImmutableList<DeviceStatus>?)
             10 -> (`object` as GetStatusData.Builder).setHome(value as Home?)
-            12 -> (`object` as Home.Builder).setUsers(value as ImmutableList<Home.User>?)
+            12 -> (`object` as Home.Builder).setUsers(value as ImmutableList<User>?)
             13 -> (`object` as Home.Builder).setDescription(value as String?)
             15 -> (`object` as Home.Builder).setAddress(value as String?)
             17 -> (`object` as Home.Builder).setOwnerId(value as String?)
             19 -> (`object` as Home.Builder).setVersion(value as Int?)
-            21 -> (`object` as Home.Builder).setRooms(value as ImmutableList<Home.Room>?)
+            21 -> (`object` as Home.Builder).setRooms(value as ImmutableList<Room>?)
             24 -> (`object` as Home.Builder).setDataVersions(value as DataVersions?)
             26 -> (`object` as Home.Builder).setModules(value as ImmutableList<Module>?)
             // Any kind other than the listed ones, including 28's neighbours, falls through to
             // setScores.
             28 -> (`object` as Home.Builder).setName(value as String?)
-            else -> (`object` as Home.Builder).setScores(value as ImmutableList<Home.BarScore>?)
+            else -> (`object` as Home.Builder).setScores(value as ImmutableList<Double>?)
         }
     }
 }

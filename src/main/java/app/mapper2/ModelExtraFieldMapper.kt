@@ -26,9 +26,9 @@ class ModelExtraFieldMapper(val kind: Int) :
      */
     @Suppress("ComplexMethod")
     override operator fun get(`object`: Any?): Any? = when (kind) {
-        0 -> (`object` as Home).scores
-        2 -> (`object` as Home).capabilities
-        4 -> (`object` as Home).attachments
+        0 -> (`object` as Home).scores()
+        2 -> (`object` as Home).capabilities()
+        4 -> (`object` as Home).attachments()
         5 -> (`object` as Home).name
         16 -> (`object` as LinkedAttachment).id
         18 -> (`object` as LinkedAttachment).timestamp
@@ -37,7 +37,7 @@ class ModelExtraFieldMapper(val kind: Int) :
         24 -> (`object` as LinkedUser).id
         26 -> (`object` as Module).bridge
         // Any kind not listed, including setter-only codes, reads the Module id.
-        28 -> (`object` as Module).modulesBridged
+        28 -> (`object` as Module).modulesBridged()
         else -> (`object` as Module).id
     }
 
@@ -63,10 +63,10 @@ class ModelExtraFieldMapper(val kind: Int) :
             17 -> (`object` as LinkedAttachment.Builder).setTimestamp(value as Long?)
             19 -> (`object` as LinkedUser.Builder).setEmail(value as String?)
             21 -> (`object` as LinkedUser.Builder).setName(value as String?)
-            23 -> (`object` as LinkedUser.Builder).setId(value as String?)
+            23 -> (`object` as LinkedUser.Builder).setId(value as String)
             // Any kind not listed writes modulesBridged.
             25 -> (`object` as Module.Builder).setSpecifications(value as Specifications?)
-            else -> (`object` as Module.Builder).setModulesBridged(value as ImmutableList<Module>?)
+            else -> (`object` as Module.Builder).setModulesBridged(value as ImmutableList<String>?)
         }
     }
 }

@@ -3,6 +3,8 @@ package app.scanner;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.bridge.PrivateMembersKt;
+
 import com.journeyapps.barcodescanner.CaptureManager;
 
 /**
@@ -22,7 +24,7 @@ public final class CaptureTimeoutRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                Activity activity = manager.activity;
+                Activity activity = (Activity) PrivateMembersKt.readPrivate(manager, "activity");
                 activity.finish();
                 return;
             }
@@ -32,8 +34,8 @@ public final class CaptureTimeoutRunnable implements Runnable {
                 intent.putExtra("TIMEOUT", true);
                 // Result code 0 is RESULT_CANCELED. The TIMEOUT extra marks this cancellation as a
                 // timeout.
-                captureManager.activity.setResult(0, intent);
-                captureManager.a();
+                ((Activity) PrivateMembersKt.readPrivate(captureManager, "activity")).setResult(0, intent);
+                PrivateMembersKt.callPrivate(CaptureManager.class, captureManager, "closeAndFinish");
                 return;
             }
         }

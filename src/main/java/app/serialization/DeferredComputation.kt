@@ -1,13 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization
 
 import androidx.compose.runtime.MutableState
+import app.bridge.callPrivate
+import app.bridge.readPrivate
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.JsonNamesMapKt
+import kotlinx.serialization.json.internal.namingStrategy
 import sh.calvin.reorderable.ReorderableLazyCollectionState
 
 /**
@@ -25,22 +29,22 @@ class DeferredComputation(
     override fun invoke(): Any? {
         when (type) {
             0 -> {
-                val enumValues = thisArg as EnumSerializer<*>
+                val enumValues = (thisArg as EnumSerializer<*>).readPrivate("values") as Array<Enum<*>>
                 val descriptor =
                     EnumDescriptor(
                         arg as String,
-                        enumValues.values.size
+                        enumValues.size
                     )
                 // Elements are added in declaration order, so element index i matches values[i].
-                enumValues.values.forEach { enumConstant -> descriptor.addElement(enumConstant.name, false) }
+                enumValues.forEach { enumConstant -> descriptor.addElement(enumConstant.name, false) }
                 return descriptor
             }
             1 -> {
                 val resultMap = mutableMapOf<String, Int>()
                 val json = arg as Json
-                // Names are lowercased only for enum descriptors, and only when json.a.m is true.
-                val ignoreCase = json.a.m && (thisArg as SerialDescriptor).kind == SerialKind.ENUM
-                JsonNamesMapKt.d(thisArg as SerialDescriptor, json)
+                // Names are lowercased only for enum descriptors, and only when json decodes enums case-insensitively.
+                val ignoreCase = json.configuration.decodeEnumsCaseInsensitive && (thisArg as SerialDescriptor).kind == SerialKind.ENUM
+                (thisArg as SerialDescriptor).namingStrategy(json)
                 // Traverse all string names for the element, put them onto the resultMap
                 for (elementIndex in 0 until (thisArg as SerialDescriptor).elementsCount) {
                     (thisArg as SerialDescriptor).getElementAnnotations(elementIndex)
@@ -49,7 +53,7 @@ class DeferredComputation(
                         ?.let { jsonNames ->
                             for (name in jsonNames.names) {
                                 val key = if (ignoreCase) name.lowercase() else name
-                                JsonNamesMapKt.a(resultMap, (thisArg as SerialDescriptor), key, elementIndex)
+                                callPrivate(Class.forName("kotlinx.serialization.json.internal.JsonNamesMapKt"), null, "buildDeserializationNamesMap\$putOrThrow", resultMap, (thisArg as SerialDescriptor), key, elementIndex)
                             }
                         }
                     // In ignore-case mode, the element's own name is also registered in lowercase.
@@ -57,14 +61,14 @@ class DeferredComputation(
                     val baseNameKey =
                         if (ignoreCase) (thisArg as SerialDescriptor).getElementName(elementIndex).lowercase() else null
                     if (baseNameKey != null) {
-                        JsonNamesMapKt.a(resultMap, (thisArg as SerialDescriptor), baseNameKey, elementIndex)
+                        callPrivate(Class.forName("kotlinx.serialization.json.internal.JsonNamesMapKt"), null, "buildDeserializationNamesMap\$putOrThrow", resultMap, (thisArg as SerialDescriptor), baseNameKey, elementIndex)
                     }
                 }
                 // An empty result is returned as emptyMap().
                 return resultMap.ifEmpty { emptyMap() }
             }
             2 -> {
-                return arg == (thisArg as ReorderableLazyCollectionState<*>).k.value
+                return arg == ((thisArg as ReorderableLazyCollectionState<*>).readPrivate("draggingItemKey\$delegate") as MutableState<*>).value
             }
             else -> {
                 // The second value is scaled by 1/1000 before it divides. For example, 500 / (2000

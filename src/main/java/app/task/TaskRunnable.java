@@ -1,5 +1,7 @@
 package app.task;
 
+import app.bridge.PrivateMembersKt;
+
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.util.Pair;
@@ -83,10 +85,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1:
-                ((AmbientLightManager) this.target).a.d(this.value);
+                PrivateMembersKt.callPrivate(AmbientLightManager.class, (AmbientLightManager) this.target, "lambda$setTorch$0", this.value);
                 return;
             case 2:
-                ((CameraInstance) this.target).c.d(this.value);
+                PrivateMembersKt.callPrivate(CameraInstance.class, (CameraInstance) this.target, "lambda$setTorch$0", this.value);
                 return;
             // Any kind other than 0, 1 or 2 ends up here. A true value restores the stored
             // navigation icon and false removes it.
@@ -94,10 +96,10 @@ public final class TaskRunnable implements Runnable {
                 boolean z = this.value;
                 ConductorManager conductorManager = (ConductorManager) this.target;
                 if (z) {
-                    conductorManager.toolbar.setNavigationIcon(conductorManager.navigationIcon);
+                    conductorManager.getToolbar().setNavigationIcon(conductorManager.getNavigationIcon());
                     return;
                 } else {
-                    conductorManager.toolbar.setNavigationIcon(null);
+                    conductorManager.getToolbar().setNavigationIcon(null);
                     return;
                 }
         }

@@ -1,5 +1,8 @@
 package app.tasks;
 
+import app.bridge.PrivateMembersKt;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -34,10 +37,10 @@ public final class DeferredFetchTask
   public final Object execute()
   {
     Uploader uploader = (Uploader)target;
-    // The target time is the reading from uploader.g plus delayMillis, so 10000 plus 30000 gives
+    // The target time is the reading from the uploader's clock plus delayMillis, so 10000 plus 30000 gives
     // 40000.
-    long l = uploader.g.a() + delayMillis;
-    com.dordatix.zallevex.R(l, (TransportContext)payload);
+    long l = ((Clock) PrivateMembersKt.readPrivate(uploader, "clock")).getTime() + delayMillis;
+    ((EventStore) PrivateMembersKt.readPrivate(uploader, "eventStore")).recordNextCallTime((TransportContext)payload, l);
     return null;
   }
 
@@ -46,7 +49,7 @@ public final class DeferredFetchTask
   {
     HashMap headers = (HashMap)payload;
     // delayMillis and the headers are passed to the handler together with the completed task.
-    return ConfigFetchHandler.e((ConfigFetchHandler)target, delayMillis, headers, task);
+    return PrivateMembersKt.callPrivate(ConfigFetchHandler.class, (ConfigFetchHandler)target, "lambda$fetch$0", delayMillis, headers, task);
   }
 
   public final long delayMillis;

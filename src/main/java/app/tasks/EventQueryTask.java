@@ -1,6 +1,9 @@
 package app.tasks;
 
+import app.bridge.PrivateMembersKt;
+
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
@@ -29,9 +32,9 @@ public final class EventQueryTask
     switch (this.kind)
     {
     case 0:
-      return uploader.c.f0(context);
+      return ((EventStore) PrivateMembersKt.readPrivate(uploader, "eventStore")).hasPendingEventsFor(context);
     default:
-      return uploader.c.r(context);
+      return ((EventStore) PrivateMembersKt.readPrivate(uploader, "eventStore")).loadBatch(context);
     }
   }
 }

@@ -1,5 +1,9 @@
 package app.tasks;
 
+import app.bridge.PrivateMembersKt;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -46,7 +50,7 @@ public final class MultiCallbackHandler
     switch (this.kind)
     {
     case 0:
-      ((Uploader)target).c.n((Iterable)payload);
+      ((EventStore) PrivateMembersKt.readPrivate(target, "eventStore")).recordSuccess((Iterable)payload);
       return null;
     // Any kind other than 0 expects payload to map log source names to drop counts. Each entry is
     // recorded with reason INVALID_PAYLOD, and an empty map records nothing.
@@ -55,7 +59,7 @@ public final class MultiCallbackHandler
         Uploader uploader = (Uploader)target;
         for (Map.Entry entry : (Set<Map.Entry>)((HashMap)payload).entrySet())
         {
-          uploader.i.recordLogEventDropped(((Integer)entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String)entry.getKey());
+          ((ClientHealthMetricsStore) PrivateMembersKt.readPrivate(uploader, "clientHealthMetricsStore")).recordLogEventDropped(((Integer)entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String)entry.getKey());
         }
         return null;
       }
@@ -68,9 +72,9 @@ public final class MultiCallbackHandler
     int i = DashboardView.DEFAULT_INDEX;
     DashboardView dashboardView = (DashboardView)this.target;
     Resources resources = (Resources)this.payload;
-    // The height is the resource dimension plus field d of the insets for mask 7, so 120 px plus
+    // The height is the resource dimension plus the bottom inset for mask 7, so 120 px plus
     // 48 px gives 168 px.
-    dashboardView.rewindViewHeight = (resources.getDimensionPixelSize(R.dimen.dashboard_rewind_view_height) + insets.d(7).d);
+    dashboardView.rewindViewHeight = (resources.getDimensionPixelSize(R.dimen.dashboard_rewind_view_height) + insets.getInsets(7).bottom);
     // The insets are returned unchanged rather than consumed.
     return insets;
   }
@@ -90,15 +94,16 @@ public final class MultiCallbackHandler
   @Override
   public final Object then(Task task)
   {
+    // These continuations are Remote Config's own private bodies, reached by their names.
     switch (this.kind)
     {
     case 2:
-      return ConfigFetchHandler.c((ConfigFetchHandler)target, (Date)payload, task);
+      return PrivateMembersKt.callPrivate(ConfigFetchHandler.class, (ConfigFetchHandler)target, "lambda$fetchIfCacheExpiredAndNotThrottled$2", (Date)payload, task);
     case 3:
-      return ConfigFetchHandler.d((ConfigFetchHandler)target, (HashMap)payload, task);
+      return PrivateMembersKt.callPrivate(ConfigFetchHandler.class, (ConfigFetchHandler)target, "lambda$fetchNowWithTypeAndAttemptNumber$1", (HashMap)payload, task);
     // Kinds other than 2 and 3 need a ConfigRealtimeHttpClient target and a Task payload.
     default:
-      return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient)target, (Task)payload, task);
+      return PrivateMembersKt.callPrivate(ConfigRealtimeHttpClient.class, (ConfigRealtimeHttpClient)target, "lambda$beginRealtimeHttpStream$1", (Task)payload, task);
     }
   }
 

@@ -1,6 +1,9 @@
 package app.tasks;
 
+import app.bridge.PrivateMembersKt;
+
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
@@ -22,7 +25,7 @@ public final class RetryScheduleTask implements SynchronizationGuard.CriticalSec
     @Override
     public final Object execute() {
         // The next attempt number is one past this one, so attempt 1 is rescheduled as 2.
-        uploader.d.schedule(context, attempt + 1);
+        ((WorkScheduler) PrivateMembersKt.readPrivate(uploader, "workScheduler")).schedule(context, attempt + 1);
         return null;
     }
 }

@@ -1,5 +1,8 @@
 package app.tasks;
 
+import app.bridge.PrivateMembersKt;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -42,20 +45,20 @@ public final class SessionEventPersister
   public final Object execute()
   {
     Uploader uploader = (Uploader)owner;
-    EventStore eventStore = uploader.c;
+    EventStore eventStore = (EventStore) PrivateMembersKt.readPrivate(uploader, "eventStore");
     Iterable iterable = (Iterable)events;
     // The events go to the store before the time is computed, and both steps run in the same
     // critical section.
-    eventStore.i0(iterable);
-    // The time passed on is the reading from uploader.g plus offsetMillis, so 1000 plus 500 gives
+    eventStore.recordFailure(iterable);
+    // The time passed on is the reading from the uploader's clock plus offsetMillis, so 1000 plus 500 gives
     // 1500.
-    com.dordatix.zallevex.R(uploader.g.a() + offsetMillis, (TransportContext)context);
+    eventStore.recordNextCallTime((TransportContext)context, ((Clock) PrivateMembersKt.readPrivate(uploader, "clock")).getTime() + offsetMillis);
     return null;
   }
 
   @Override
   public final void handle(Provider provider)
   {
-    CrashlyticsNativeComponentDeferredProxy.a((String)owner, (String)events, offsetMillis, (StaticSessionData)context, provider);
+    PrivateMembersKt.callPrivate(CrashlyticsNativeComponentDeferredProxy.class, null, "lambda$prepareNativeSession$1", (String)owner, (String)events, offsetMillis, (StaticSessionData)context, provider);
   }
 }

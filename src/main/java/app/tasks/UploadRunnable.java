@@ -1,10 +1,15 @@
 package app.tasks;
 
+import android.content.Context;
+
+import app.bridge.PrivateMembersKt;
+
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -39,24 +44,24 @@ public final class UploadRunnable implements Runnable {
     TransportContext context = this.context;
     int attempt = this.attempt;
     Runnable onComplete = this.onComplete;
-    SynchronizationGuard synchronizationGuard = uploader.f;
+    SynchronizationGuard synchronizationGuard = (SynchronizationGuard) PrivateMembersKt.readPrivate(uploader, "guard");
     try {
-      EventStore eventStore = uploader.c;
+      EventStore eventStore = (EventStore) PrivateMembersKt.readPrivate(uploader, "eventStore");
       // This critical section runs before the connectivity check, so it also happens when offline.
       synchronizationGuard.runCriticalSection(new MultiCallback(eventStore, 5));
       NetworkInfo activeNetworkInfo =
-          ((ConnectivityManager) uploader.a.getSystemService("connectivity")).getActiveNetworkInfo();
+          ((ConnectivityManager) ((Context) PrivateMembersKt.readPrivate(uploader, "context")).getSystemService("connectivity")).getActiveNetworkInfo();
       // With no active network, or one that is not connected, the attempt is rescheduled as
       // attempt + 1 instead of uploading.
       if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-        uploader.a(context, attempt);
+        uploader.logAndUpdateState(context, attempt);
       } else {
         synchronizationGuard.runCriticalSection(new RetryScheduleTask(uploader, context, attempt));
       }
     } catch (SynchronizationException e) {
       // The guard could not be acquired, so the retry is scheduled directly, outside any critical
       // section.
-      uploader.d.schedule(context, attempt + 1);
+      ((WorkScheduler) PrivateMembersKt.readPrivate(uploader, "workScheduler")).schedule(context, attempt + 1);
     } finally {
       // onComplete runs even when an unchecked exception escapes.
       onComplete.run();

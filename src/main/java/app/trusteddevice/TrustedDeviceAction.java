@@ -27,12 +27,12 @@ public final class TrustedDeviceAction implements Function0 {
             case 0: {
                 // Trust is stored before the callback runs, so the callback already sees the new
                 // state.
-                viewModel.trustedDeviceManager.setTrusted(true);
+                viewModel.getTrustedDeviceManager().setTrusted(true);
                 callback.invoke();
                 return Unit.INSTANCE;
             }
             default: {
-                TrustedDeviceManager manager = viewModel.trustedDeviceManager;
+                TrustedDeviceManager manager = viewModel.getTrustedDeviceManager();
                 // Only store the refusal when the device is not already trusted
                 if (!manager.isTrusted()) {
                     manager.setTrusted(false);

@@ -29,7 +29,6 @@ public final class UndeliveredElementHandler implements Function3 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        AtomicLongFieldUpdater atomicLongFieldUpdater = BufferedChannel.f;
         OnUndeliveredElementKt.callUndeliveredElement(this.onUndelivered, this.element, (CoroutineContext) obj3);
         return Unit.INSTANCE;
     }

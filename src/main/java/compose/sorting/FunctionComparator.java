@@ -56,7 +56,6 @@ public final class FunctionComparator implements Comparator{
 		// delegates to a two-argument comparison function
 		default:
 			
-			MutableIntList intList = AndroidComposeViewAccessibilityDelegateCompat.N;
             return ((Number) ((Function2) state).invoke(first, second)).intValue();
 		}
 	}

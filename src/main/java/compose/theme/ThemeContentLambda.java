@@ -56,13 +56,13 @@ public final class ThemeContentLambda implements Function2
                 NuiThemeDelegate instance = NuiThemeDelegate.INSTANCE;
                 // Bit 0 of the captured flags is forced on before updateChangedFlags, e.g. 6
                 // becomes 7.
-                theme.ThemeWithDefaults(colors, typography, shapes, elevations, content, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                theme.ThemeWithDefaults(colors, typography, shapes, elevations, (Function2) content, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composer;
                 ((Integer) changed).getClass();
                 NuiThemeDelegate instance2 = NuiThemeDelegate.INSTANCE;
-                theme.Theme(colors, typography, shapes, elevations, content, composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                theme.Theme(colors, typography, shapes, elevations, (Function2) content, composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import com.dordatix.android.compose.toolbar.ToolbarKt;
+import com.dordatix.android.compose.toolbar.ToolbarKtKt;
+
+import app.bridge.PrivateMembersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -70,7 +72,7 @@ public final class ToolbarContentLambda implements Function2
         int i = this.changed;
         // Only changed is adjusted, with bit 0 forced on (e.g. 4 becomes 5). Defaults passes
         // through unchanged.
-        ToolbarKt.NavigableTopAppBar(str, modifier, painter, function0, function3, z, j, j2, f, z2, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaults);
+        PrivateMembersKt.callPrivate(ToolbarKtKt.class, null, "NavigableTopAppBar-hLEypxk", str, modifier, painter, function0, function3, z, j, j2, f, z2, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import com.dordatix.android.compose.toolbar.ToolbarKt;
+import com.dordatix.android.compose.toolbar.ToolbarKtKt;
+
+import app.bridge.PrivateMembersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +40,7 @@ public final class ToolbarIconLambda implements Function2
         int i = this.changed;
         // Bit 0 of the captured flags is forced on, e.g. 2 becomes 3. Defaults passes through as
         // captured.
-        ToolbarKt.NuiIconButton(painter, function0, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaults);
+        ToolbarKtKt.NuiIconButton(painter, function0, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaults);
         return Unit.INSTANCE;
     }
 }

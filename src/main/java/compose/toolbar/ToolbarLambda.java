@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.dordatix.android.compose.toolbar.ToolbarKt;
+import com.dordatix.android.compose.toolbar.ToolbarKtKt;
+
+import app.bridge.PrivateMembersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -77,11 +79,11 @@ public final class ToolbarLambda implements Function2
             case 0:
                 ((Integer) changed).getClass();
                 // Bit 0 of the captured flags is forced on, e.g. 8 becomes 9.
-                ToolbarKt.TitledTopAppBar((String) this.title, this.modifier, this.content, this.actions, this.enabled, this.background, this.contentColor, this.elevation, this.hasShadow, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PrivateMembersKt.callPrivate(ToolbarKtKt.class, null, "TitledTopAppBar-Rx1qByU", (String) this.title, this.modifier, this.content, this.actions, this.enabled, this.background, this.contentColor, this.elevation, this.hasShadow, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) changed).getClass();
-                ToolbarKt.NuiTopAppBar(this.modifier, this.content, (Function2) this.title, this.actions, this.enabled, this.background, this.contentColor, this.elevation, this.hasShadow, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PrivateMembersKt.callPrivate(ToolbarKtKt.class, null, "NuiTopAppBar-Rx1qByU", this.modifier, this.content, (Function2) this.title, this.actions, this.enabled, this.background, this.contentColor, this.elevation, this.hasShadow, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty1
 class UserDataGetter(
     val property: KProperty1<Any, Any?>,
     val index: Int
-) : StockerGetter {
+) : StockerGetter<Any?, Any?> {
     /**
      * Throws when o is null or not the model type for the index, or when the value is not the
      * expected type.

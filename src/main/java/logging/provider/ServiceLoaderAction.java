@@ -19,7 +19,6 @@ public final class ServiceLoaderAction implements PrivilegedAction {
     @Override // java.security.PrivilegedAction
     public final Object run() {
         ClassLoader classLoader = this.classLoader;
-        int i = LoggerFactory.a;
         // A null class loader makes ServiceLoader fall back to the system class loader.
         return ServiceLoader.load(SLF4JServiceProvider.class, classLoader);
     }

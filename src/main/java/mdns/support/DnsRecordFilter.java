@@ -23,7 +23,6 @@ public final class DnsRecordFilter implements Predicate {
   @Override
   public boolean test(Object dnsEntry) {
     final DNSEntry selector = (DNSEntry) dnsEntry;
-    int cacheValue = DNSCache.f;
     // Negated, so this is false only when type and class both match, and true otherwise.
     return !(selector.getRecordType().equals(type) && selector.matchRecordClass(recordClass));
   }

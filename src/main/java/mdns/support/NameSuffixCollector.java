@@ -17,6 +17,6 @@ public final class NameSuffixCollector implements BiConsumer {
   public void accept(Object randomId, Object suffixOffset) {
     // Maps the key to the tail of the name from the given offset; an offset beyond the name's
     // length throws.
-    stream.e.put((Integer) randomId, source.substring((Integer) suffixOffset));
+    ((java.util.Map<Integer, String>) app.bridge.PrivateMembersKt.readPrivate(stream, "_names")).put((Integer) randomId, source.substring((Integer) suffixOffset));
   }
 }

@@ -9,6 +9,6 @@ public final class UnicastQuestionFilter implements Predicate {
   public boolean test(Object question) {
     // Any input that is not a DNSQuestion throws ClassCastException.
     DNSQuestion actual = (DNSQuestion) question;
-    return actual.f;
+    return actual.isUnique();
   }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.profileinstaller.ProfileInstaller;
 
-import concurrent.executors.DirectExecutor;
-
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -40,10 +38,8 @@ public final class ProfileInstallTask implements Runnable {
                 break;
             }
             default:
-                // Work the installer passes to this executor runs inline on this thread.
-                Executor executor = new DirectExecutor();
-                ProfileInstaller.DiagnosticsCallback diagnosticsCallback = ProfileInstaller.a;
-                ProfileInstaller.b(this.context, executor, diagnosticsCallback, false);
+                // The installer runs its work inline on this thread.
+                ProfileInstaller.writeProfile(this.context);
         }
     }
 }

@@ -11,8 +11,8 @@ class MoveItemAction(
 ): Function2<LazyListItemInfo, LazyListItemInfo, Unit> {
     override fun invoke(from: LazyListItemInfo, to: LazyListItemInfo) {
         // If either key is absent, indexOfFirst gives -1 and removeAt or add throws.
-        val fromIndex = itemsState.value.indexOfFirst { it.key == from.key }
-        val toIndex = itemsState.value.indexOfFirst { it.key == to.key }
+        val fromIndex = itemsState.value.indexOfFirst { it.id == from.key }
+        val toIndex = itemsState.value.indexOfFirst { it.id == to.key }
         // Moving A onto C in [A, B, C] gives [B, C, A].
         itemsState.value = itemsState.value.toMutableList().apply {
             add(toIndex, removeAt(fromIndex))

@@ -16,6 +16,7 @@ import com.dordatix.android.compose.theme.NuiTypography;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function2;
 
 import sh.calvin.reorderable.ReorderableLazyListState;
@@ -62,11 +63,11 @@ public final class ReorderThemeComposable implements Function2 {
                 ComposableLambdaImpl content = this.content;
                 // Kind 0 expects, in order, a List, a LazyListState, a ReorderableLazyListState
                 // and a Modifier.
-                GroupReorderViewKt.LazyGroupList((List) first,
+                GroupReorderViewKt.GroupListOfItems((List) first,
                         second,
                         (ReorderableLazyListState) third,
                         (Modifier) fourth,
-                        content,
+                        (Function4) content,
                         composer,
                         changed);
                 return Unit.INSTANCE;
@@ -82,7 +83,7 @@ public final class ReorderThemeComposable implements Function2 {
                         (NuiTypography) this.second,
                         (NuiShapes) third,
                         (NuiElevations) fourth,
-                        content,
+                        (Function2) content,
                         composer,
                         changed);
                 return Unit.INSTANCE;

@@ -19,9 +19,9 @@ public final class SideSheetAccessibilityCommand implements AccessibilityViewCom
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public final boolean c(View view) {
-        this.behavior.w(this.state);
-        // Reports the action as handled no matter what w did.
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        this.behavior.setState(this.state);
+        // Reports the action as handled no matter what setState did.
         return true;
     }
 }

@@ -37,20 +37,20 @@ public final class ReorderListCallback implements Function0 {
         State state = this.state;
         switch (kind) {
             case 0: {
-                float rowHeight = ReorderViewKt.RowHeight;
+                float rowHeight = ReorderViewKt.getRowHeight();
                 // The state must hold a List, or this cast throws ClassCastException.
                 Iterable value = (Iterable) (List) state.getValue();
                 // A new list is made on every call, so onChange never gets the same ArrayList
                 // instance twice.
                 ArrayList list = new ArrayList<>();
-                CollectionsKt.e0(value, list);
+                CollectionsKt.toCollection(value, list);
                 onChange.invoke(list);
                 return Unit.INSTANCE;
             }
             default: {
                 Iterable value = (Iterable) (List) state.getValue();
                 ArrayList list = new ArrayList<>();
-                CollectionsKt.e0(value, list);
+                CollectionsKt.toCollection(value, list);
                 onChange.invoke(list);
                 return Unit.INSTANCE;
             }

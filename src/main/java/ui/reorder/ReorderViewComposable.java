@@ -1,5 +1,6 @@
 package ui.reorder;
 
+import app.bridge.PrivateMembersKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -44,7 +45,7 @@ public final class ReorderViewComposable implements Function2 {
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Argument order must match ReorderItem. Both modifiers have the same type, so swapping
         // them would still compile.
-        ReorderViewKt.ReorderItem(reorderable, items, threshold, modifier, itemModifier, composer,
+        PrivateMembersKt.callPrivate(ReorderViewKt.class, null, "ReorderItem-942rkJo", reorderable, items, threshold, modifier, itemModifier, composer,
                 changed);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package ui.widgets;
 
+import app.bridge.PrivateMembersKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -49,7 +50,7 @@ public final class DividerComposable implements Function2{
         long color = this.color;
         float thickness = this.thickness;
         float indent = this.indent;
-        DividerKt.divider(modifier, color, thickness, indent, composer, i, this.defaultFlags);
+        PrivateMembersKt.callPrivate(DividerKt.class, null, "divider-oMI9zvI", modifier, color, thickness, indent, composer, i, this.defaultFlags);
         return Unit.INSTANCE;
 	}
 

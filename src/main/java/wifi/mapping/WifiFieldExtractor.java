@@ -8,6 +8,6 @@ public final class WifiFieldExtractor implements Function {
     @Override
     public Object apply(Object object) {
         // Returns the SSID; any input that is not a Wifi throws ClassCastException.
-        return ((Wifi) object).ssid;
+        return ((Wifi) object).getSsid();
     }
 }

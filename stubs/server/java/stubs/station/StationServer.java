@@ -51,6 +51,12 @@ public final class StationServer {
     /** The network information element (a TLV8 list, see netcom/frames/ie/IeFactory). */
     public static final int IE_NETWORK = 7;
 
+    /** The MAC address, secret, country and time zone elements (the app's IeFactory numbering). */
+    public static final int IE_MAC_ADDRESS = 1;
+    public static final int IE_SECRET = 2;
+    public static final int IE_COUNTRY_INFO = 3;
+    public static final int IE_TIME_ZONE = 4;
+
     /** A Wi-Fi network the station sees. */
     public static final class Network {
         public final String ssid;
@@ -104,6 +110,9 @@ public final class StationServer {
         Thread accept = new Thread(this::acceptLoop, "station-stand-in");
         accept.setDaemon(true);
         accept.start();
+        // The station knows its own MAC address and secret from the start.
+        setElement(IE_MAC_ADDRESS, new byte[] {0x70, (byte) 0xee, 0x50, 0x00, 0x00, 0x01});
+        setElement(IE_SECRET, randomBytes(16));
     }
 
     /** Starts on a free loopback port. */
@@ -128,6 +137,12 @@ public final class StationServer {
         if (mdns == null) {
             mdns = JmDNS.create(InetAddress.getLoopbackAddress(), "station-stand-in");
         }
+        byte[] mac = new byte[6];
+        String[] parts = macAddress.split(":");
+        for (int i = 0; i < 6 && i < parts.length; i++) {
+            mac[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        setElement(IE_MAC_ADDRESS, mac);
         Map<String, String> txt = new LinkedHashMap<>();
         txt.put("mac_address", macAddress);
         txt.put("discriminator", macAddress);
@@ -181,6 +196,11 @@ public final class StationServer {
     public synchronized byte[] ie(int type, int rank) {
         Map<Integer, byte[]> ranks = ies.get(type);
         return ranks == null ? null : ranks.get(rank);
+    }
+
+    /** Stores an information element of rank 0, as the app's SetIE request does. */
+    public synchronized void setElement(int type, byte[] data) {
+        ies.computeIfAbsent(type, k -> new LinkedHashMap<>()).put(0, data.clone());
     }
 
     public synchronized int firmwareBytesReceived() {

@@ -29,11 +29,11 @@ public final class BelsaBexClickListener2 implements View.OnClickListener {
                 return;
             default:
                 BelsaBexCardView belsaBexCardView2 = this.cardView;
-                String str = belsaBexCardView2.homeId;
+                String str = belsaBexCardView2.getHomeId();
                 // When homeId is still null, the click does nothing, and no analytics event is
                 // sent either.
                 if (str != null) {
-                    belsaBexCardView2.getInteractor().openBelsaBex(str);
+                    belsaBexCardView2.getInteractor().onActionClicked(str, belsaBexCardView2.getContext() instanceof android.app.Activity ? (android.app.Activity) belsaBexCardView2.getContext() : null);
                     return;
                 }
                 return;

@@ -17,6 +17,6 @@ public final class JobCancellationListener implements CancellationSignal.OnCance
      */
     @Override
     public final void onCancel() {
-        ((JobSupport) this.job).a(null);
+        ((JobSupport) this.job).cancel((java.util.concurrent.CancellationException) null);
     }
 }

@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
 
-import kotlin.collections.EmptyList;
+import app.bridge.PrivateMembersKt;
 
 /**
  * Listen to accessibility changes.
@@ -27,6 +27,6 @@ public final class ComposeAccessibilityStateListener implements AccessibilityMan
     {
         // A mask of -1 sets every feedback bit, so services of all feedback types are listed. When
         // accessibility is off the list is emptied.
-        compat.k = enabled ? compat.g.getEnabledAccessibilityServiceList(-1) : EmptyList.INSTANCE;
+        PrivateMembersKt.callPrivate(AndroidComposeViewAccessibilityDelegateCompat.class, null, "enabledStateListener$lambda$0", compat, enabled);
     }
 }

@@ -2,7 +2,9 @@ package app.compose.listeners;
 
 import android.view.ViewTreeObserver;
 
-import androidx.compose.ui.platform.AndroidComposeView;
+import android.view.View;
+
+import app.bridge.PrivateMembersKt;
 
 /**
  * Listen to global layout events.
@@ -11,10 +13,10 @@ public final class ComposeGlobalLayoutListener implements ViewTreeObserver.OnGlo
 {
     // region Attributes
     /** View. */
-    public final AndroidComposeView view;
+    public final View view;
     // endregion
 
-    public ComposeGlobalLayoutListener(AndroidComposeView view)
+    public ComposeGlobalLayoutListener(View view)
     {
         this.view = view;
     }
@@ -23,7 +25,7 @@ public final class ComposeGlobalLayoutListener implements ViewTreeObserver.OnGlo
     @Override
     public final void onGlobalLayout()
     {
-        // Called on every global layout pass of the observed tree, so L() runs once per pass.
-        view.L();
+        // Called on every global layout pass of the observed tree, so updatePositionCacheAndDispatch runs once per pass.
+        PrivateMembersKt.callPrivate(view.getClass(), null, "globalLayoutListener$lambda$4", view);
     }
 }

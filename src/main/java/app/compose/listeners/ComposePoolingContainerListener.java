@@ -22,7 +22,7 @@ public final class ComposePoolingContainerListener implements PoolingContainerLi
     @Override
     public final void onRelease()
     {
-        // Runs when the pooling container releases this view, and calls c() each time.
-        view.c();
+        // Runs when the pooling container releases this view, and calls disposeComposition() each time.
+        view.disposeComposition();
     }
 }

@@ -2,7 +2,9 @@ package app.compose.listeners;
 
 import android.view.ViewTreeObserver;
 
-import androidx.compose.ui.platform.AndroidComposeView;
+import android.view.View;
+
+import app.bridge.PrivateMembersKt;
 
 /**
  * Listen to scroll events.
@@ -11,10 +13,10 @@ public final class ComposeScrollChangedListener implements ViewTreeObserver.OnSc
 {
     // region Attributes
     /** View. */
-    public final AndroidComposeView view;
+    public final View view;
     // endregion
 
-    public ComposeScrollChangedListener(AndroidComposeView view)
+    public ComposeScrollChangedListener(View view)
     {
         this.view = view;
     }
@@ -23,7 +25,7 @@ public final class ComposeScrollChangedListener implements ViewTreeObserver.OnSc
     @Override
     public final void onScrollChanged()
     {
-        // Called on every scroll change in the observed tree, so L() runs once per scroll event.
-        view.L();
+        // Called on every scroll change in the observed tree, so updatePositionCacheAndDispatch runs once per scroll event.
+        PrivateMembersKt.callPrivate(view.getClass(), null, "scrollChangedListener$lambda$5", view);
     }
 }

@@ -4,6 +4,8 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
 
+import app.bridge.PrivateMembersKt;
+
 /**
  * Listen to touch exploration.
  */
@@ -24,6 +26,6 @@ public final class ComposeTouchExplorationListener implements AccessibilityManag
     public final void onTouchExplorationStateChanged(boolean enabled)
     {
         // The list is refreshed on every change, whether exploration was enabled or disabled.
-        compat.k = compat.g.getEnabledAccessibilityServiceList(-1);
+        PrivateMembersKt.callPrivate(AndroidComposeViewAccessibilityDelegateCompat.class, null, "touchExplorationStateListener$lambda$1", compat, enabled);
     }
 }

@@ -2,9 +2,9 @@ package app.compose.listeners;
 
 import android.view.ViewTreeObserver;
 
-import androidx.compose.ui.input.InputMode;
-import androidx.compose.ui.input.InputModeManagerImpl;
-import androidx.compose.ui.platform.AndroidComposeView;
+import android.view.View;
+
+import app.bridge.PrivateMembersKt;
 
 /**
  * Listen to touch changes.
@@ -13,10 +13,10 @@ public final class ComposeTouchModeListener implements ViewTreeObserver.OnTouchM
 {
     // region Attributes
     /** View. */
-    public final AndroidComposeView view;
+    public final View view;
     // endregion
 
-    public ComposeTouchModeListener(AndroidComposeView view)
+    public ComposeTouchModeListener(View view)
     {
         this.view = view;
     }
@@ -25,11 +25,8 @@ public final class ComposeTouchModeListener implements ViewTreeObserver.OnTouchM
     @Override
     public final void onTouchModeChanged(boolean inTouchMode)
     {
-        // The mode is written into b, replacing the previous value on each touch mode change.
-        InputModeManagerImpl inputModeManager = view.n0;
-        // 1 is the touch input mode, 2 the keyboard one
-        int mode = inTouchMode ? 1 : 2;
-        InputMode inputMode = new InputMode(mode);
-        inputModeManager.b.setValue(inputMode);
+        // The mode is written into the view's input mode manager, replacing the previous value on
+        // each touch mode change: touch input mode when in touch mode, the keyboard one otherwise.
+        PrivateMembersKt.callPrivate(view.getClass(), null, "touchModeChangeListener$lambda$6", view, inTouchMode);
     }
 }

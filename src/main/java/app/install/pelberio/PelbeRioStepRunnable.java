@@ -45,7 +45,7 @@ public final class PelbeRioStepRunnable implements Runnable {
                     // The toolbar title is only updated when a menu listener is set. The
                     // description still changes.
                     if (menuListener != null) {
-                        menuListener.toolbar.setTitle(title);
+                        menuListener.getConductorManager().getToolbar().setTitle(title);
                     }
                     // The string holds HTML markup, so it is parsed into styled text before being
                     // shown.

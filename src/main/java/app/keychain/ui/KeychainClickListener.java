@@ -5,9 +5,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import app.bridge.PrivateMembersKt;
 import com.dordatix.android.netatui.ui.button.LoadingButton;
 import com.dordatix.base.kit.keysharing.DefaultKeychainConfigurationView;
-import com.dordatix.base.kit.keysharing.KeychainConfigurationContract$View;
+import com.dordatix.base.kit.keysharing.KeychainConfigurationContract;
 import com.dordatix.zallevex.R;
 
 import kotlin.text.StringsKt;
@@ -33,12 +34,12 @@ public final class KeychainClickListener implements View.OnClickListener {
                 // Switches from the intro to the password input and turns the button into "next"
                 DefaultKeychainConfigurationView defaultKeychainConfigurationView = this.configurationView;
                 // Visibility 8 is GONE and 0 is VISIBLE, so the intro no longer takes up space.
-                defaultKeychainConfigurationView.introLayout.setVisibility(8);
-                defaultKeychainConfigurationView.passwordLayout.setVisibility(0);
-                defaultKeychainConfigurationView.passwordEditText.requestFocus();
-                defaultKeychainConfigurationView.passwordFooterView.setVisibility(0);
+                defaultKeychainConfigurationView.getExplanationLayout().setVisibility(8);
+                defaultKeychainConfigurationView.getEnterPasswordLayout().setVisibility(0);
+                defaultKeychainConfigurationView.getPasswordField().requestFocus();
+                defaultKeychainConfigurationView.getForgotPasswordButton().setVisibility(0);
                 String next = defaultKeychainConfigurationView.getContext().getString(R.string.KIT__NEXT);
-                LoadingButton button = defaultKeychainConfigurationView.actionButton;
+                LoadingButton button = defaultKeychainConfigurationView.getSubmitButton();
                 button.setText(next);
                 // Type 2 falls into the default branch, so the next tap on the same button submits
                 // the password.
@@ -46,7 +47,7 @@ public final class KeychainClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                KeychainConfigurationContract$View.Listener listener = this.configurationView.listener;
+                KeychainConfigurationContract.View.Listener listener = (KeychainConfigurationContract.View.Listener) PrivateMembersKt.readPrivate(this.configurationView, "listener");
                 // With no listener attached, the tap is ignored.
                 if (listener != null) {
                     listener.onForgotPassword();
@@ -55,7 +56,7 @@ public final class KeychainClickListener implements View.OnClickListener {
                 return;
             default:
                 DefaultKeychainConfigurationView defaultKeychainConfigurationView = this.configurationView;
-                AppCompatEditText appCompatEditText = defaultKeychainConfigurationView.passwordEditText;
+                AppCompatEditText appCompatEditText = defaultKeychainConfigurationView.getPasswordField();
                 Editable text = appCompatEditText.getText();
                 // Blank or whitespace-only input shows an error and returns before the listener is
                 // called.
@@ -63,7 +64,7 @@ public final class KeychainClickListener implements View.OnClickListener {
                     defaultKeychainConfigurationView.showError("");
                     return;
                 }
-                KeychainConfigurationContract$View.Listener listener2 = defaultKeychainConfigurationView.listener;
+                KeychainConfigurationContract.View.Listener listener2 = (KeychainConfigurationContract.View.Listener) PrivateMembersKt.readPrivate(defaultKeychainConfigurationView, "listener");
                 if (listener2 != null) {
                     // The text is read again here, and String.valueOf turns a null into "null"
                     // rather than throwing.

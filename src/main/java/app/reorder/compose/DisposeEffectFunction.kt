@@ -2,7 +2,7 @@ package app.reorder.compose
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import sh.calvin.reorderable.`DraggableKt$draggable$3$invoke$lambda$9$lambda$8$$inlined$onDispose$1`
+import app.bridge.newPrivate
 
 /**
  * Each invoke builds a new dispose result from the same captured drag state, offset, scope and
@@ -12,17 +12,18 @@ class DisposeEffectFunction(
 	private val onDispose: kotlin.jvm.functions.Function0<kotlin.Unit>,
 	private val dragging: androidx.compose.runtime.MutableState<kotlin.Boolean?>,
 	private val offset: androidx.compose.runtime.MutableState<androidx.compose.ui.geometry.Offset?>,
-	private val scope: kotlinx.coroutines.internal.ContextScope,
+	private val scope: kotlinx.coroutines.CoroutineScope,
 	private val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource
 ) :
 	kotlin.jvm.functions.Function1<DisposableEffectScope, DisposableEffectResult> {
 	override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
-		return `DraggableKt$draggable$3$invoke$lambda$9$lambda$8$$inlined$onDispose$1`(
+		return newPrivate(
+			"sh.calvin.reorderable.DraggableKt\$draggable\$3\$1\$1\$invoke\$\$inlined\$onDispose\$1",
 			onDispose,
 			dragging,
 			offset,
 			scope,
 			interactionSource
-		)
+		) as DisposableEffectResult
 	}
 }

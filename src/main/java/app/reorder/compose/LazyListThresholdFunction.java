@@ -1,5 +1,6 @@
 package app.reorder.compose;
 
+import app.bridge.PrivateMembersKt;
 import androidx.compose.foundation.lazy.LazyListLayoutInfo;
 import androidx.compose.foundation.lazy.LazyListState;
 
@@ -19,14 +20,14 @@ public final class LazyListThresholdFunction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                LazyListLayoutInfo layoutInfo = this.listState.h();
-                int ordinal = layoutInfo.f().ordinal();
+                LazyListLayoutInfo layoutInfo = this.listState.getLayoutInfo();
+                int ordinal = layoutInfo.getOrientation().ordinal();
                 // Picks the low or high half of the packed size, then takes 5% of it.
                 long packedSize;
                 if (ordinal == 0) {
-                    packedSize = layoutInfo.b() & 4294967295L;
+                    packedSize = (Long) PrivateMembersKt.callPrivate(LazyListLayoutInfo.class, layoutInfo, "getViewportSize-YbymL2g") & 4294967295L;
                 } else if (ordinal == 1) {
-                    packedSize = layoutInfo.b() >> 32;
+                    packedSize = (Long) PrivateMembersKt.callPrivate(LazyListLayoutInfo.class, layoutInfo, "getViewportSize-YbymL2g") >> 32;
                 } else {
                     // Only ordinals 0 and 1 are handled, so a new enum constant fails here until
                     // it gets its own branch.
@@ -36,7 +37,7 @@ public final class LazyListThresholdFunction implements Function0 {
                 // 32 bits.
                 return Float.valueOf((int) packedSize * 0.05f);
             default:
-                return this.listState.h().f();
+                return this.listState.getLayoutInfo().getOrientation();
         }
     }
 }

@@ -3,12 +3,14 @@ package app.reorder.compose
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
+import app.bridge.callPrivate
 import androidx.compose.ui.unit.IntSize
+import com.dordatix.android.compose.reorder.Reorderable
 import com.dordatix.android.compose.reorder.groupreorder.ReorderableGroup
 import com.dordatix.base.kit.install.assistant.BelsaBexEntry
 import com.dordatix.base.kit.install.assistant.BelsaBexEntryState
 import kotlin.jvm.functions.Function1
-import kotlinx.coroutines.android.HandlerContext
 
 /**
  * mode decides how first and second are cast, so a mismatched pair throws ClassCastException when
@@ -17,14 +19,14 @@ import kotlinx.coroutines.android.HandlerContext
 class ReorderCallbacks(private val mode: Int, private val first: Any, private val second: Any) : Function1<Any?, Any?> {
 	override fun invoke(p1: Any?) = when (mode) {
 		0 -> (p1 as LayoutCoordinates).run {
-			(first as MutableState<Offset>).value = Offset(P(0L))
-			(second as MutableState<IntSize>).value = IntSize(f())
+			(first as MutableState<Offset>).value = positionInRoot()
+			(second as MutableState<IntSize>).value = size
 		}
-		1 -> (first as HandlerContext).f.removeCallbacks(second as Runnable)
+		1 -> callPrivate(first.javaClass, null, "invokeOnTimeout\$lambda\$3", first, second as Runnable)
 		2 -> {
 			// Only the group whose id equals second gets p1 as its items; the rest keep their
 			// instances.
-			val result = (p1 as List<ReorderableGroup>).run {
+			val result = (p1 as List<Reorderable>).run {
 				val mutableList = (first as MutableState<List<ReorderableGroup>>)
 				mutableList.value.map {
 					if (it.id == second as String) ReorderableGroup(it.id, it.title, p1) else it

@@ -8,8 +8,8 @@ import kotlinx.coroutines.ThreadContextElement
 
 class ReorderContextFold(private val mode: Int) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 	override fun invoke(p1: Any?, p2: Any?) = when(mode) {
-		0 -> ((p1 as Rect).b..p1.d).contains(Offset.e((p2 as Rect).b()))
-		1 -> ((p1 as Rect).a..p1.c).contains(Offset.d((p2 as Rect).b()))
+		0 -> ((p1 as Rect).top..p1.bottom).contains((p2 as Rect).center.y)
+		1 -> ((p1 as Rect).left..p1.right).contains((p2 as Rect).center.x)
 		// Fold accumulator: becomes true once any element is copyable and stays true.
 		2 -> p1 as Boolean || p2 is CopyableThreadContextElement<*>
 		// Copyable elements are copied for the child; others are added unchanged.

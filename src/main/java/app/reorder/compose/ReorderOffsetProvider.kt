@@ -1,40 +1,48 @@
 package app.reorder.compose
 
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.toOffset
+import app.bridge.callPrivate
+import app.bridge.readPrivate
 import kotlin.NoWhenBranchMatchedException
+import sh.calvin.reorderable.LazyCollectionItemInfo
+import sh.calvin.reorderable.LazyCollectionState
+import sh.calvin.reorderable.ReorderableLazyCollectionState
 import sh.calvin.reorderable.ReorderableLazyListState
-import sh.calvin.reorderable.b
+import sh.calvin.reorderable.getAxis
 
 class ReorderOffsetProvider(private val state: ReorderableLazyListState, private val mode: Int) : kotlin.jvm.functions.Function0<Any?> {
+	// The dragging item's layout info, which the state keeps private.
+	private fun draggingItem() = callPrivate(ReorderableLazyCollectionState::class.java, state, "getDraggingItemLayoutInfo") as LazyCollectionItemInfo<*>?
+
 	override fun invoke() = when (mode) {
-		// Falls back to 0f when d() returns null.
-		0 -> state.d()?.let {
-			val layoutInfo = state.a.a().a
-			// packed sizes keep one axis in the high 32 bits and the other in the low 32 bits
-			val viewportSize = when (layoutInfo.f()) {
-				Orientation.Vertical -> layoutInfo.b() and 0xFFFFFFFFL
-				Orientation.Horizontal -> layoutInfo.b() shr 32
+		// Falls back to 0f when no item is being dragged.
+		0 -> draggingItem()?.let {
+			val layoutInfo = (state.readPrivate("state") as LazyCollectionState<*>).layoutInfo
+			// the viewport size along the list's axis
+			val viewportSize = when (layoutInfo.orientation) {
+				Orientation.Vertical -> layoutInfo.viewportSize.height
+				Orientation.Horizontal -> layoutInfo.viewportSize.width
 				else -> throw NoWhenBranchMatchedException()
 			}
-			val itemOffset = it.a()
+			val itemOffset = it.offset
 			// Example: viewport 1000 and item start 200 give 799, the last pixel past the item's
 			// start.
-			viewportSize.toInt() - b(Offset((itemOffset shr 32).toInt().toFloat(), (itemOffset and 0xFFFFFFFFL).toInt().toFloat()), state.f()) - 1f
+			viewportSize - itemOffset.toOffset().getAxis(state.orientation) - 1f
 		} ?: 0f
-		1 -> state.d()?.let {
-			val itemOffset = it.a()
-			val startOffset = b(Offset((itemOffset shr 32).toInt().toFloat(), (itemOffset and 0xFFFFFFFFL).toInt().toFloat()), state.f())
-			val itemSize = it.f()
-			// Axis comes from state.f() here but from layoutInfo in mode 0.
-			val width = when (state.f()) {
-				Orientation.Vertical -> itemSize and 0xFFFFFFFFL
-				Orientation.Horizontal -> itemSize shr 32
+		1 -> draggingItem()?.let {
+			val itemOffset = it.offset
+			val startOffset = itemOffset.toOffset().getAxis(state.orientation)
+			val itemSize = it.size
+			// Axis comes from state.orientation here but from layoutInfo in mode 0.
+			val width = when (state.orientation) {
+				Orientation.Vertical -> itemSize.height
+				Orientation.Horizontal -> itemSize.width
 				else -> throw kotlin.NoWhenBranchMatchedException()
 			}
 			// Example: start 200 and size 50 give 249, the item's last pixel.
-			startOffset.plus(width.toInt()).minus(1f)
+			startOffset.plus(width).minus(1f)
 		} ?: 0f
-		else -> state.f()/*orientation*/
+		else -> state.orientation
 	}
 }

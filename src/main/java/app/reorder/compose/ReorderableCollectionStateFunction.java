@@ -1,7 +1,12 @@
 package app.reorder.compose;
 
+import androidx.compose.runtime.MutableState;
+
+import app.bridge.PrivateMembersKt;
+
 import kotlin.jvm.functions.Function0;
 
+import sh.calvin.reorderable.LazyCollectionState;
 import sh.calvin.reorderable.ReorderableLazyCollectionState;
 
 public final class ReorderableCollectionStateFunction implements Function0 {
@@ -15,13 +20,13 @@ public final class ReorderableCollectionStateFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Kind 0 reports whether k currently holds a non-null value. Any other kind returns a.a()
-        // as it is.
+        // Kind 0 reports whether the dragging item key currently holds a non-null value. Any other kind returns the
+        // collection layout info as it is.
         switch (this.kind) {
             case 0:
-                return Boolean.valueOf(this.state.k.getValue() != null);
+                return Boolean.valueOf(((MutableState) PrivateMembersKt.readPrivate(this.state, "draggingItemKey$delegate")).getValue() != null);
             default:
-                return this.state.a.a();
+                return ((LazyCollectionState) PrivateMembersKt.readPrivate(this.state, "state")).getLayoutInfo();
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function2;
 
 import sh.calvin.reorderable.ReorderableLazyCollectionKt;
@@ -40,7 +41,7 @@ public final class ReorderableLazyCollectionContent implements Function2 {
         ComposableLambdaImpl composableLambdaImpl = this.content;
         // Setting bit 0 of changed marks the restarted call as forced so it is not skipped. The
         // second argument is ignored, and the result is always Unit.
-        ReorderableLazyCollectionKt.a(this.listState, this.key, this.modifier, this.enabled, this.dragging, composableLambdaImpl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ReorderableLazyCollectionKt.ReorderableCollectionItem(this.listState, this.key, this.modifier, this.enabled, this.dragging, (Function4) composableLambdaImpl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

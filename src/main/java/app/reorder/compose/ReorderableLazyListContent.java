@@ -7,13 +7,14 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function2;
 
 import sh.calvin.reorderable.ReorderableLazyListKt;
 import sh.calvin.reorderable.ReorderableLazyListState;
 
 /**
- * Recompose callback that repeats the ReorderableLazyListKt.a call with the captured item scope,
+ * Recompose callback that repeats the ReorderableLazyListKt.ReorderableItem call with the captured item scope,
  * state, key, modifiers and content.
  */
 public final class ReorderableLazyListContent implements Function2 {
@@ -47,7 +48,7 @@ public final class ReorderableLazyListContent implements Function2 {
         ComposableLambdaImpl composableLambdaImpl = this.content;
         // Setting bit 0 of changed marks the restarted call as forced. The second argument is
         // unused, and the result is always Unit.
-        ReorderableLazyListKt.a(this.itemScope, this.listState, this.key, this.modifier, this.enabled, this.itemModifier, composableLambdaImpl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ReorderableLazyListKt.ReorderableItem(this.itemScope, this.listState, this.key, this.modifier, this.enabled, this.itemModifier, (Function4) composableLambdaImpl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.tasks.callbacks;
 
+import app.bridge.PrivateMembersKt;
+
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -46,30 +51,30 @@ public final class DispatchRunnable implements Runnable {
                 // A null scheduler throws NullPointerException here, outside the try, so the
                 // callback is never told.
                 defaultScheduler.getClass();
-                Logger logger = DefaultScheduler.f;
+                Logger logger = Logger.getLogger(TransportRuntime.class.getName());
                 try {
-                    TransportBackend backend = defaultScheduler.c.a(context.b());
+                    TransportBackend backend = ((BackendRegistry) PrivateMembersKt.readPrivate(defaultScheduler, "backendRegistry")).get(context.getBackendName());
                     // An unregistered backend is reported to the callback as
                     // IllegalArgumentException, and nothing is scheduled.
                     if (backend == null) {
-                        String message = "Transport backend '" + context.b() + "' is not registered";
+                        String message = "Transport backend '" + context.getBackendName() + "' is not registered";
                         logger.warning(message);
-                        callback.a(new IllegalArgumentException(message));
+                        callback.onSchedule(new IllegalArgumentException(message));
                         return;
                     }
                     // The callback gets null only after the hand-off succeeds. Any exception from
                     // lookup or hand-off goes to the callback instead.
-                    defaultScheduler.e.b(new MultiTaskCallback(defaultScheduler, context, backend.b(event), 0));
-                    callback.a(null);
+                    ((SynchronizationGuard) PrivateMembersKt.readPrivate(defaultScheduler, "guard")).runCriticalSection(new MultiTaskCallback(defaultScheduler, context, backend.decorate(event), 0));
+                    callback.onSchedule(null);
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
-                    callback.a(e);
+                    callback.onSchedule(e);
                 }
                 return;
             default:
                 // Every kind other than 0 lands here, so an unexpected kind fails on these casts
                 // rather than being rejected.
-                UserMetadata.c((UserMetadata) this.owner, (String) this.firstArg, (Map) this.secondArg, (List) this.thirdArg);
+                PrivateMembersKt.callPrivate(UserMetadata.class, (UserMetadata) this.owner, "lambda$setNewSession$0", (String) this.firstArg, (Map) this.secondArg, (List) this.thirdArg);
                 return;
         }
     }

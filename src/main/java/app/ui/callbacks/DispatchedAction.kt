@@ -5,11 +5,14 @@
 package app.ui.callbacks
 
 import android.app.Activity
+import app.bridge.readPrivate
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import com.dordatix.analytics.Netatlytics
 import com.dordatix.analytics.event.Event
+import com.dordatix.base.kit.install.assistant.BelsaBexEntry
+import com.dordatix.base.kit.install.assistant.BelsaBexManager
 import com.dordatix.android.compose.reorder.ReorderActivity
 import com.dordatix.android.compose.reorder.groupreorder.GroupReorderActivity
 import com.dordatix.base.kit.intent.sign.MultiTabSignView
@@ -23,6 +26,7 @@ import com.dordatix.base.model.utils.setHomeSetting
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
@@ -47,7 +51,7 @@ class DispatchedAction(val target: Any, val actionIndex: Int) : () -> Any? {
                 ) { DispatchedFunction(serializer, 0)(this) }.withContext(serializer.baseClass)
             }
             1 -> return (target as SerialDescriptorImpl).let {
-                it.hashCodeImpl(it.k)
+                it.hashCodeImpl(it.readPrivate("typeParametersDescriptors") as Array<SerialDescriptor>)
             }
             2 -> return (target as ObjectSerializer<*>).let { serializer ->
                 buildSerialDescriptor(
@@ -59,7 +63,7 @@ class DispatchedAction(val target: Any, val actionIndex: Int) : () -> Any? {
                 // Both persisted logout keys and the in-memory reason are cleared. Index 4 does
                 // the same for SingleTabSignView.
                 val mSignInteractor =
-                    (target as MultiTabSignView).mSignInteractor as SignInteractorV2Impl
+                    (target as MultiTabSignView).interactor as SignInteractorV2Impl
                 val m = mSignInteractor.logOutReason
                 val mStorageManager = m.storageManager
                 mStorageManager.getSharedStorage()
@@ -71,7 +75,7 @@ class DispatchedAction(val target: Any, val actionIndex: Int) : () -> Any? {
             }
             4 -> return kotlin.run {
                 val mSignInteractor =
-                    (target as SingleTabSignView).mSignInteractor as SignInteractorV2Impl
+                    (target as SingleTabSignView).interactor as SignInteractorV2Impl
                 val m = mSignInteractor.logOutReason
                 val mStorageManager = m.storageManager
                 mStorageManager.getSharedStorage()
@@ -87,19 +91,19 @@ class DispatchedAction(val target: Any, val actionIndex: Int) : () -> Any? {
                 return Unit
             }
             7 -> return (target as BelsaBexActivity).let {
-                val interactor = it.getInteractor() as BelsaBexInteractorImpl
-                val manager = interactor.manager
+                val interactor = it.interactor as BelsaBexInteractorImpl
+                val manager = interactor.readPrivate("belsaBexManager") as BelsaBexManager
                 // The lock on loadedEntries is held through filtering, removal, logging and
                 // persisting. Other code that synchronizes on the same list sees all of these
                 // steps or none.
-                synchronized(manager.loadedEntries) {
-                    val current = manager.loadedEntries
+                synchronized((manager.readPrivate("loadedEntries") as ArrayList<BelsaBexEntry>)) {
+                    val current = (manager.readPrivate("loadedEntries") as ArrayList<BelsaBexEntry>)
 
                     // filter returns a new list, so removeAll below does not change a list that is
                     // still being iterated.
                     val itemsToRemove = current.filter { it.dismissible }
 
-                    manager.loadedEntries.removeAll(itemsToRemove)
+                    (manager.readPrivate("loadedEntries") as ArrayList<BelsaBexEntry>).removeAll(itemsToRemove)
 
                     itemsToRemove.forEach {
                         val event = Event("INSTALLATION_ASSISTANT_ITEM_ENTRY", 1)
@@ -111,7 +115,7 @@ class DispatchedAction(val target: Any, val actionIndex: Int) : () -> Any? {
                     val idItemsToRemove = itemsToRemove.map { it.id }
                     // With no current home, the entries are still removed from memory and logged,
                     // but nothing is persisted.
-                    manager.currentHomeId?.let {
+                    (manager.readPrivate("currentHomeId") as String?)?.let {
                         val dismissedItems =
                             manager.storageManager.getSharedStorage()
                                 .getHomeSetting(

@@ -5,6 +5,7 @@
 package app.ui.callbacks
 
 import android.app.Activity
+import app.bridge.readPrivate
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -23,10 +24,14 @@ import com.dordatix.keystore.Key
 import com.dordatix.logger.Logger
 import com.dordatix.peltavan.notifiers.WeakListenerCollection
 import com.dordatix.peltavan.notifiers.WeakListenerMap
+import com.dordatix.runtimeconfig.LongConfigValue
 import com.dordatix.runtimeconfig.ui.views.LongConfigView
+import com.dordatix.android.netatui.ui.settings.SettingsRowView
+import com.dordatix.base.kit.intent.KitIntentHelper
 import java.security.MessageDigest
 import kotlin.text.MatchResult
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
@@ -36,6 +41,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.TripleSerializer
 import sh.calvin.reorderable.LazyCollectionItemInfo
+import sh.calvin.reorderable.LazyCollectionState
 import sh.calvin.reorderable.ReorderableLazyCollectionState
 
 /**
@@ -53,15 +59,15 @@ class DispatchedFunction(val target: Any, val actionIndex: Int) : (Any?) -> Any?
                 it.element(
                     "value",
                     buildSerialDescriptor(
-                        "kotlinx.serialization.Polymorphic<" + m.baseClass.m() + ">",
+                        "kotlinx.serialization.Polymorphic<" + m.baseClass.simpleName + ">",
                         SerialKind.CONTEXTUAL
                     )
                 )
-                it.annotations = m.b
+                it.annotations = m.readPrivate("_annotations") as List<Annotation>
             }
             1 -> return (argument as Int).let {
                 val descriptor = target as SerialDescriptorImpl
-                descriptor.f[it] + ": " + descriptor.g[it].serialName
+                descriptor.getElementName(it) + ": " + descriptor.getElementDescriptor(it).serialName
             }
             // Leaves the object descriptor with no elements and no annotations.
             2 -> return (argument as ClassSerialDescriptorBuilder).let {
@@ -69,23 +75,23 @@ class DispatchedFunction(val target: Any, val actionIndex: Int) : (Any?) -> Any?
             }
             3 -> return (argument as Int).let {
                 val descriptor = target as PluginGeneratedSerialDescriptor
-                descriptor.e[it] + ": " + descriptor.getElementDescriptor(it).serialName
+                descriptor.getElementName(it) + ": " + descriptor.getElementDescriptor(it).serialName
             }
             4 -> return (argument as ClassSerialDescriptorBuilder).let {
                 val serializer = target as TripleSerializer<*, *, *>
-                it.element("first", serializer.a.descriptor)
-                it.element("second", serializer.b.descriptor)
-                it.element("third", serializer.c.descriptor)
+                it.element("first", (serializer.readPrivate("aSerializer") as KSerializer<*>).descriptor)
+                it.element("second", (serializer.readPrivate("bSerializer") as KSerializer<*>).descriptor)
+                it.element("third", (serializer.readPrivate("cSerializer") as KSerializer<*>).descriptor)
             }
             5 -> return (argument as FormattedErrorAction).let {
-                ((target as MultiTabSignView).mSignInteractor as SignInteractorV2Impl)
+                ((target as MultiTabSignView).interactor as SignInteractorV2Impl)
                     .errorActionListener.onFormattedErrorActionReceived(
                         it
                     )
                 null
             }
             6 -> return (argument as FormattedErrorAction).let {
-                ((target as SingleTabSignView).mSignInteractor as SignInteractorV2Impl)
+                ((target as SingleTabSignView).interactor as SignInteractorV2Impl)
                     .errorActionListener.onFormattedErrorActionReceived(
                         it
                     )
@@ -113,20 +119,20 @@ class DispatchedFunction(val target: Any, val actionIndex: Int) : (Any?) -> Any?
                 "!!" + (target as String) + "!" + builder.toString() + "!"
             }
             9 -> return (argument as LayoutCoordinates).let {
-                (target as MutableState<Offset>).value = it.P(Offset.Zero)
+                (target as MutableState<Offset>).value = it.localToRoot(Offset.Zero)
             }
             // Matches every item whose index differs from the target item's index.
-            10 -> return (argument as LazyCollectionItemInfo).let {
-                (it.index != (target as LazyCollectionItemInfo).index)
+            10 -> return (argument as LazyCollectionItemInfo<*>).let {
+                (it.index != (target as LazyCollectionItemInfo<*>).index)
             }
-            11 -> return (argument as LazyCollectionItemInfo).let {
-                val state = target as ReorderableLazyCollectionState
-                state.r.contains(it.key) && (it.index != state.a.a.g())
+            11 -> return (argument as LazyCollectionItemInfo<*>).let {
+                val state = target as ReorderableLazyCollectionState<*>
+                state.reorderableKeys.contains(it.key) && (it.index != (state.readPrivate("state") as LazyCollectionState<*>).firstVisibleItemIndex)
             }
             // Yields null when the map holds no listeners for this key.
-            12 -> return (target as WeakListenerMap).listenersByKey[argument] as WeakListenerCollection?
+            12 -> return (target as WeakListenerMap<Any?, *>).listeners[argument] as WeakListenerCollection<*>?
             13 -> return (argument as String).let {
-                (target as LongConfigView).onValueEntered(it)
+                (target as LongConfigView).run { if (it.isNotBlank()) { (readPrivate("settingView") as SettingsRowView?)?.setValue(it); runtimeConfig?.setValue(readPrivate("value") as LongConfigValue?, it.toLong()) } }
             }
             14 -> return (argument as ArrayList<*>).let { orderItems ->
                 (target as ReorderActivity).let {
@@ -156,8 +162,8 @@ class DispatchedFunction(val target: Any, val actionIndex: Int) : (Any?) -> Any?
                 val manager = target as BelsaBexManager
                 val available = if (it.createIntent == null) {
                     val entryId = it.id
-                    val context: Context = manager.context
-                    val name: ComponentName? = manager.intentHelper.buildIntent(context, entryId)
+                    val context: Context = manager.readPrivate("applicationContext") as Context
+                    val name: ComponentName? = KitIntentHelper.createBelsaBexEntryIntent(context, entryId)
                         .resolveActivity(context.packageManager)
                     // An unresolved entry is only logged, never thrown.
                     if (name == null) {

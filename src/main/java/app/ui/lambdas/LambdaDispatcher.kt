@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.lambdas
 
+import app.bridge.callPrivate
 import app.invitation.ThemeDefaultsFactory
 
 import com.dordatix.android.compose.reorder.groupreorder.ReorderableGroup
@@ -10,9 +13,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.`JsonElementSerializersKt$defer$1`
-import kotlinx.serialization.json.internal.StringOpsKt
+import kotlinx.serialization.json.JsonElementSerializer
+import kotlinx.serialization.json.internal.printQuoted
 
 /**
  * One function object whose behaviour is chosen by kind. The argument must be of the type that
@@ -54,7 +58,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 val (k, v) = entry
                 // "key":value, with the key quoted as a JSON string
                 buildString {
-                    StringOpsKt.a(k, this)
+                    printQuoted(k)
                     append(':')
                         .append(v)
                 }
@@ -65,11 +69,11 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
 
                 // The element names and their order make up the class descriptor. Each serializer
                 // is wrapped in defer, so it is resolved only when first needed.
-                rfc.element("JsonPrimitive", `JsonElementSerializersKt$defer$1`(ThemeDefaultsFactory(1)))
-                rfc.element("JsonNull", `JsonElementSerializersKt$defer$1`(ThemeDefaultsFactory(2)))
-                rfc.element("JsonLiteral", `JsonElementSerializersKt$defer$1`(kotlinx.serialization.json.a_2()))
-                rfc.element("JsonObject", `JsonElementSerializersKt$defer$1`(ThemeDefaultsFactory(3)))
-                rfc.element("JsonArray", `JsonElementSerializersKt$defer$1`(ThemeDefaultsFactory(4)))
+                rfc.element("JsonPrimitive", defer(ThemeDefaultsFactory(1)))
+                rfc.element("JsonNull", defer(ThemeDefaultsFactory(2)))
+                rfc.element("JsonLiteral", defer { callPrivate(JsonElementSerializer::class.java, null, "descriptor\$lambda\$5\$lambda\$2") as SerialDescriptor })
+                rfc.element("JsonObject", defer(ThemeDefaultsFactory(3)))
+                rfc.element("JsonArray", defer(ThemeDefaultsFactory(4)))
                 Unit
             }
 
@@ -79,3 +83,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
         }
     }
 }
+
+// The library's own lazy descriptor wrapper, private to its file.
+private fun defer(deferred: () -> Any?): SerialDescriptor =
+    callPrivate(Class.forName("kotlinx.serialization.json.JsonElementSerializersKt"), null, "defer", deferred) as SerialDescriptor

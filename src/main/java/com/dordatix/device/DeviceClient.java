@@ -22,6 +22,13 @@ public interface DeviceClient {
 
   void resetDevice(DeviceResponse<Void> response);
 
+  /**
+   * Places the home from the phone's IP address: the same request as resetDevice.
+   */
+  default void sendLocationByIp(DeviceResponse<Void> response) {
+    resetDevice(response);
+  }
+
   void rename(String deviceId, String newName, DeviceResponse<String> response);
 
   /**

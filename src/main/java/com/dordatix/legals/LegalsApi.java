@@ -37,13 +37,13 @@ public class LegalsApi extends BaseApiImpl {
 
         GenericListener<GenericResponse<String>> listener = new GenericListener<GenericResponse<String>>() {
             @Override
-            public boolean onFailure(RequestError requestError, boolean isFatal) {
+            public boolean onError(RequestError requestError, boolean isFatal) {
                 Logger.instance.log("Consent validation failed from a native call.", new Object[0]);
                 return false;
             }
 
             @Override
-            public void onSuccess(GenericResponse<String> stringGenericResponse) {
+            public void onResponse(GenericResponse stringGenericResponse) {
                 Logger.instance.log("Consent accepted from a native call.", new Object[0]);
             }
         };

@@ -32,7 +32,27 @@ public class ReflectionStocker<T, W, V> implements Stocker<T, W, V> {
         this.setterName = acessor;
     }
 
+    /**
+     * Reflection failures reach the mapper, which reports them as a bad stocker.
+     */
     @Override
+    public void stock(T source, V element, MapperKey<V> field) {
+        try {
+            write(source, element, field);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Object unstock(MapperKey<?> input, Object source) {
+        try {
+            return read((W) source, (MapperKey<V>) input);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void write(T objectToStockin, V dataObjectValue, MapperKey<V> lastMapperKey) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         //Either we already have a setter method, or we don't, in which case we look it up
         if (setterMethod == null) {
@@ -54,7 +74,6 @@ public class ReflectionStocker<T, W, V> implements Stocker<T, W, V> {
     }
 
 
-    @Override
     public V read(W objectToReadFrom, MapperKey<V> lastMapperKey) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 
         //Find the getter, cache it

@@ -50,6 +50,17 @@ public class WacConfiguration implements Parcelable {
 
     private WacConfiguration(){}
 
+    public WacConfiguration(String productAccessPointRegex, String targetWifiSSID, String targetWifiPWD,
+                            String productNameToGive, String productAccessPointBSSIDPrefix,
+                            String productAccessPointBSSIDMask) {
+        this.productAccessPointRegex = productAccessPointRegex;
+        this.targetWifiSSID = targetWifiSSID;
+        this.targetWifiPWD = targetWifiPWD;
+        this.productNameToGive = productNameToGive;
+        this.productAccessPointBSSIDPrefix = productAccessPointBSSIDPrefix;
+        this.productAccessPointBSSIDMask = productAccessPointBSSIDMask;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -154,12 +165,13 @@ public class WacConfiguration implements Parcelable {
      * Holds the values for a {@link WacConfiguration}.
      */
     public static final class Builder {
-        public String productAccessPointRegex;
-        public String targetWifiSSID;
-        public String targetWifiPWD;
-        public String productNameToGive;
+        public String productNameRegex;
+        public String ssid;
+        public String password;
+        public String name;
         public String wacPrefix;
-        public String productAccessPointBSSIDPrefix;
+        public String productBSSIDPrefix;
+        public String productBSSIDMask;
 
     }
 

@@ -40,7 +40,7 @@ public final class WacManager {
     this.stateMachine.managerCallback = managerCallback;
   }
 
-  public void clear() {
+  public void stop() {
     Logger.debug("cleared");
     stateMachine.reset();
 

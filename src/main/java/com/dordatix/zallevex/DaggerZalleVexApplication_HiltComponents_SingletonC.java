@@ -200,6 +200,9 @@ import com.dordatix.graph.impl.GraphMeasuresWorkerImpl;
 import com.dordatix.graph.impl.GraphStorageManagerImpl;
 import com.dordatix.graph.models.GraphSettings;
 import com.dordatix.graph.storage.GraphStorageManager;
+import com.dordatix.graph.utils.GraphCommonUtils;
+import com.dordatix.graph.utils.GraphUtils;
+import com.dordatix.graph.utils.ScaleIndexManager;
 import com.dordatix.graph.surface.renderer.GraphRenderer;
 import com.dordatix.zallevex.advice.AdviceModule_ProvideAdviceInteractorFactory;
 import com.dordatix.zallevex.advice.AdviceModule;
@@ -1658,7 +1661,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           AuthClient auth = authClient();
           AuthConfiguration configuration = authConfiguration();
           Objects.requireNonNull(baseModuleDefault);
-          local = new AuthManagerImpl(auth, mgt, configuration.getAuthManagerConfiguration());
+          local = new AuthManagerImpl(auth, mgt, configuration.getSecureRefreshToken());
           reentrantCheck((authManager), local);
           authManager = local;
         }
@@ -1737,7 +1740,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = bonjourManager;
         if (local instanceof MemoizedSentinel) {
-          local = com.dordatix.libraries.base_gui.R$attr.provideBonjourManager(bonjourModule,
+          local = bonjourModule.provideBonjourManager(
               ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), runtimeConfig());
           reentrantCheck((bonjourManager), local);
           bonjourManager = local;
@@ -2797,10 +2800,10 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         GraphInputsManager inputsManager = component.graphInputsManager();
         Objects.requireNonNull(measuresModule);
         // Demo or live measures are chosen once per injection, from the inputs current at that
-        // moment. Unboxing isDemo() throws NullPointerException if it returns null. The demo
+        // moment. Unboxing getIsDemoMode() throws NullPointerException if it returns null. The demo
         // manager needs only a context; the live one needs measuresApi, which is therefore created
         // even when demo is chosen.
-        MeasuresManager measuresManager = inputsManager.getInputs().isDemo().booleanValue()
+        MeasuresManager measuresManager = inputsManager.getInputs().getIsDemoMode().booleanValue()
             ? new MeasuresManagerDemo(measuresContext)
             : new MeasuresManagerImpl(api);
         GraphInputsManager workerInputsManager = component.graphInputsManager();
@@ -2811,11 +2814,15 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         // below over the same GraphInputsManager, so state set on one is not on the other.
         GraphSettings settings = new GraphSettings(settingsInputsManager);
         Objects.requireNonNull(workerModule);
-        GraphMeasuresWorkerImpl worker = new GraphMeasuresWorkerImpl(workerContext, measuresManager,
-            workerInputsManager, settings);
+        CacheStorage cacheStorage = new CacheStorageImpl(workerContext, settings, OpenGLGraphBridge.INSTANCE);
+        GraphMeasuresWorkerImpl worker = new GraphMeasuresWorkerImpl(measuresManager,
+            workerInputsManager, cacheStorage);
         GraphInputsManager interactorInputsManager = component.graphInputsManager();
         Objects.requireNonNull(interactorModule);
-        activity.interactor = new GraphInteractor(context, storage, worker, interactorInputsManager);
+        GraphUtils utils = new GraphUtils(new GraphCommonUtils(OpenGLGraphBridge.INSTANCE),
+            new ScaleIndexManager(OpenGLGraphBridge.INSTANCE));
+        activity.interactor = new GraphInteractor(context, storage, worker, interactorInputsManager, settings,
+            utils, cacheStorage, measuresManager, OpenGLGraphBridge.INSTANCE);
         GraphRendererModule settingsModule = component.graphRendererModule;
         GraphInputsManager rendererInputsManager = component.graphInputsManager();
         Objects.requireNonNull(settingsModule);
@@ -2835,7 +2842,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           }
         }
         GraphStorageManager graphStorageManager = (GraphStorageManager) localStorage;
-        activity.renderer = new GraphRenderer(rendererSettings, graphStorageManager);
+        activity.mRenderer = new GraphRenderer(rendererSettings, graphStorageManager);
         // The same storageManagerImpl instance is given to the interactor and wrapped by
         // graphStorageManager.
         activity.storageManager = component.storageManagerImpl();

@@ -1,13 +1,19 @@
 package sh.calvin.reorderable;
 
-import androidx.compose.foundation.interaction.DragInteraction$Start;
+import androidx.compose.foundation.interaction.DragInteraction;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import app.bridge.PrivateMembersKt;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.internal.ContextScope;
 
 /**
@@ -42,12 +48,12 @@ public final class DragEndHandler implements Function0 {
             
         case 0:
         	
-        	DragInteraction$Start start = (DragInteraction$Start) dragStartState.getValue();
+        	DragInteraction.Start start = (DragInteraction.Start) dragStartState.getValue();
         	
             // With no recorded start, no interaction is emitted, but onEnd may still run.
             if (start != null) {
-                DraggableKt$draggable$3$2$1$2$1$1 emitStop = new DraggableKt$draggable$3$2$1$2$1$1(interactionSource, start, null);
-                BuildersKt.c(scope, null, null, emitStop, 3);
+                Function2 emitStop = (Function2) PrivateMembersKt.newPrivate("sh.calvin.reorderable.DraggableKt$draggable$3$2$1$2$1$1", interactionSource, start, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, emitStop);
             }
             
             Object obj = this.draggedState.getValue();
@@ -66,11 +72,11 @@ public final class DragEndHandler implements Function0 {
             
         default:
             
-            DragInteraction$Start start2 = (DragInteraction$Start) dragStartState.getValue();
+            DragInteraction.Start start2 = (DragInteraction.Start) dragStartState.getValue();
             
             if (start2 != null) {
-                DraggableKt$draggable$3$2$1$3$1$1 emitCancel = new DraggableKt$draggable$3$2$1$3$1$1(interactionSource, start2, null);
-                BuildersKt.c(scope, null, null, emitCancel, 3);
+                Function2 emitCancel = (Function2) PrivateMembersKt.newPrivate("sh.calvin.reorderable.DraggableKt$draggable$3$2$1$3$1$1", interactionSource, start2, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, emitCancel);
             }
             
         	Object obj2 = this.draggedState.getValue();

@@ -1,14 +1,20 @@
 package sh.calvin.reorderable;
 
-import androidx.compose.foundation.interaction.DragInteraction$Start;
+import androidx.compose.foundation.interaction.DragInteraction;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import app.bridge.PrivateMembersKt;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.internal.ContextScope;
 
 /**
@@ -56,11 +62,11 @@ public final class DragStartHandler implements Function1 {
         case 0:
         	// The dragging flag is set synchronously, before the start emission is even launched.
         	this.draggingState.setValue(Boolean.TRUE);
-            DragInteraction$Start start = new DragInteraction$Start();
+            DragInteraction.Start start = new DragInteraction.Start();
             // The start interaction is emitted in a coroutine launched on scope, so it may land
             // after this method returns.
-            DraggableKt$draggable$3$2$1$1$1$1 emitStart = new DraggableKt$draggable$3$2$1$1$1$1((MutableInteractionSource)this.itemScope, start, null);
-            BuildersKt.c(this.scope, null, null, emitStart, 3);
+            Function2 emitStart = (Function2) PrivateMembersKt.newPrivate("sh.calvin.reorderable.DraggableKt$draggable$3$2$1$1$1$1", (MutableInteractionSource)this.itemScope, start, null);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, emitStart);
             // The same start instance is stored so the later stop or cancel can refer to it.
             this.startState.setValue(start);
             this.onDrag.invoke(offset);
@@ -75,8 +81,8 @@ public final class DragStartHandler implements Function1 {
             
             // The dragging and start states are handed to the launched block rather than updated
             // here.
-            ReorderableCollectionItemScopeImpl$draggableHandle$1$2$1$1 handleStart = new ReorderableCollectionItemScopeImpl$draggableHandle$1$2$1$1(scopeImpl, dragging, dragStart, null);
-            BuildersKt.c(this.scope, null, null, handleStart, 3);
+            Function2 handleStart = (Function2) PrivateMembersKt.newPrivate("sh.calvin.reorderable.ReorderableCollectionItemScopeImpl$draggableHandle$1$2$1$1", scopeImpl, dragging, dragStart, null);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, handleStart);
             this.onDrag.invoke(offset);
             return Unit.INSTANCE;
         }

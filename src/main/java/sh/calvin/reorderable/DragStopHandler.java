@@ -1,14 +1,11 @@
 package sh.calvin.reorderable;
 
-import androidx.compose.foundation.lazy.LazyListItemInfo;
-import androidx.compose.runtime.SnapshotMutableStateImpl;
-import androidx.compose.ui.geometry.Offset;
-import androidx.compose.ui.unit.IntOffset;
+import app.bridge.PrivateMembersKt;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Finishes a drag: remembers the drag key, launches the stop step, resets offsets and targets,
@@ -29,72 +26,11 @@ public final class DragStopHandler implements Function0 {
     @Override
     public Object invoke() {
 
-        ReorderableLazyListState lazyLazyState = this.itemScope.lazyListState;
-
-        // The dragged item's offset is captured before the drag state is reset below.
-        LazyCollectionItemInfo<LazyListItemInfo> itemInfo = lazyLazyState.draggedItemInfo();
-
-        IntOffset intOffset = null;
-        
-        if (itemInfo != null) {
-        	
-        	long a = itemInfo.offset();
-        	
-            intOffset = new IntOffset(a);
-        }
-
-        LazyCollectionItemInfo<LazyListItemInfo> keyState = lazyLazyState.draggedItemInfo();
-        
-        Integer key;
-        if(keyState != null){
-        	
-        	key = keyState.getIndex();
-        }else{
-        	key = null;
-        }
-        
-        SnapshotMutableStateImpl dragKeyState = lazyLazyState.dragKeyState;
-        
-        // The key is remembered and onDragStop launched only when a dragged item exists; the reset
-        // below runs either way.
-        if (key != null) {
-        	
-            Object dragKey = dragKeyState.getValue();
-            lazyLazyState.lastDragKey.setValue(dragKey);
-            
-            long draggedItemId = lazyLazyState.draggedItemId();
-            
-            ReorderableLazyCollectionState$onDragStop$1 onDragStop = new ReorderableLazyCollectionState$onDragStop$1(lazyLazyState, draggedItemId, null);
-            BuildersKt.c(lazyLazyState.scope, null, null, onDragStop, 3);
-        }
-
-        // A packed value of 0 is the offset (0, 0).
-        Offset offset = new Offset(0L);
-        
-        lazyLazyState.dragOffset.setValue(offset);
-        
-        dragKeyState.setValue(null);
-
-        long packedOffset;
-        if(intOffset != null){
-        	packedOffset = intOffset.packedValue;
-        }else{
-        	packedOffset = 0;
-        }
-         
-        // The dragged item's offset is kept, and with no dragged item it becomes zero.
-        IntOffset offset1 = new IntOffset(packedOffset);
-        
-        
-        lazyLazyState.draggingItemOffset.setValue(offset1);
-        
-        Scroller scroller = lazyLazyState.scroller;
-        scroller.getClass();
-        Scroller$tryStop$1 tryStop = new Scroller$tryStop$1(scroller, null);
-        // Scrolling is stopped asynchronously in the scroller's own scope.
-        BuildersKt.c(scroller.scope, null, null, tryStop, 3);
-        lazyLazyState.dragTargetState.setValue(null);
-        lazyLazyState.dropTargetState.setValue(null);
+        // The state captures the dragged item's offset before resetting the drag, launches
+        // onDragStop for the dragged item when there is one, and stops the scroller in its own
+        // scope.
+        ReorderableLazyCollectionState state = (ReorderableLazyCollectionState) PrivateMembersKt.readPrivate(this.itemScope, "reorderableLazyCollectionState");
+        state.onDragStop$reorderable_release();
 
         // onDone runs after the state reset, without waiting for the launched coroutines.
         this.onDone.invoke();

@@ -3,9 +3,6 @@ package com.dordatix.android.push;
 import java.util.HashSet;
 import java.util.List;
 
-import com.dordatix.base.kit.routing.RoutingStepCallback;
-import module.filters.PushLogoutListener;
-
 class PushRegistrationImpl implements PushRegistration {
 
     /**
@@ -22,7 +19,7 @@ class PushRegistrationImpl implements PushRegistration {
         providers.addAll(pushProviders);
     }
 
-    @Override public final void register(final RoutingStepCallback listener) {
+    @Override public final void register(final Listener listener) {
         // With no providers, the listener is answered at once with null and no provider is called.
         if (providers.isEmpty()) {
             listener.onResult(null);
@@ -36,7 +33,7 @@ class PushRegistrationImpl implements PushRegistration {
         }
     }
 
-    @Override public final void unregister(final PushLogoutListener listener) {
+    @Override public final void unregister(final Listener listener) {
         if (providers.isEmpty()) {
             listener.onResult(null);
         } else {

@@ -153,6 +153,10 @@ public final class MapperKeys {
     public static final MapperKey<String> RESET = new MapperKey<>("reset", StringMapper.INSTANCE);
     public static final MapperKey<Boolean> REACHABLE = new MapperKey<>("reachable", BooleanMapper.INSTANCE);
     public static final MapperKey<Boolean> REFRESH_STATUS = new MapperKey<>("refresh_status", BooleanMapper.INSTANCE);
+    /**
+     * The state of a module being removed from its home.
+     */
+    public static final MapperKey<String> REMOVAL_STATE = new MapperKey<>("removal_state", StringMapper.INSTANCE);
     public static final MapperKey<Integer> SEQUENCE_ID = new MapperKey<>("sequence_id", IntegerMapper.INSTANCE);
     public static final MapperKey<String> COUNTRY = new MapperKey<>("country", StringMapper.INSTANCE);
     public static final MapperKey<String> CURRENCY_CODE = new MapperKey<>("currency_code", StringMapper.INSTANCE);

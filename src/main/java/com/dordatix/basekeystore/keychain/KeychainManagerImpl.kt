@@ -233,12 +233,12 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
                                 userNotifier.addListener(listener)
                                 dispatcher.dispatchAction(GetHomesDataAction())
                             }
-                            com.dordatix.api.error.ErrorCode.TIMEOUT,
-                            com.dordatix.api.error.ErrorCode.NET_FAILURE -> {
+                            // Time-outs and failed connections: the error's cause is an I/O
+                            // failure, or the server was unavailable.
+                            else -> if (RequestError.getErrorType(requestError) == RequestError.ErrorType.Network) {
                                 callback.onError("Network Error while syncing keychain: ${requestError.message}",
                                         KeychainManager.KeychainUpdateError.NETWORK)
-                            }
-                            else -> {
+                            } else {
                                 callback.onError("Other error while syncing keychain: ${requestError.message}",
                                         KeychainManager.KeychainUpdateError.OTHER)
                             }

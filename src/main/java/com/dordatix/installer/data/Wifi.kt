@@ -4,11 +4,15 @@ import com.dordatix.installer.data.WifiSecurity.Security
 import com.dordatix.logger.Logger
 import java.io.Serializable
 
+/**
+ * A Wi-Fi network: its ssid, channel (or signal level), security and the key type the device
+ * reports for it.
+ */
 class Wifi(
         val ssid: String,
         val channel: Int,
         val security: WifiSecurity.Security,
-        val frequency: Int = 0) : Serializable {
+        val keyType: Int = 0) : Serializable {
 
     companion object {
         @JvmStatic

@@ -37,10 +37,10 @@ object SharedParameters {
     /** Hardware version the device is emitting */
     @JvmField val netcomDeviceHardwareVersion = AnyParameter<Int>("Netcom_DeviceHardwareVersion")
     /** Bootloader version the device is emitting */
-    @JvmField val netcomDeviceBootloaderVersion = AnyParameter<String>("Netcom_DeviceBootloaderVersion")
-	@JvmField val dordatixDeviceFirmware = AnyParameter<String?>("DordatixDeviceFirmware")
+    @JvmField val netcomDeviceBootloaderVersion = AnyParameter<Long>("Netcom_DeviceBootloaderVersion")
+	@JvmField val dordatixDeviceFirmware = AnyParameter<ByteArray?>("DordatixDeviceFirmware")
 	@JvmField val netcomDeviceSecret = AnyParameter<String>("NetcomDeviceSecret")
-	@JvmField val deviceLoginProtocolVersion = InstallParameter<String?>(name = "DeviceLoginProtocolVersion", isGlobal = false)
+	@JvmField val deviceLoginProtocolVersion = InstallParameter<Int?>(name = "DeviceLoginProtocolVersion", isGlobal = false)
 	@JvmField val dordatixDeviceGivenName = AnyParameter<String?>("DordatixDeviceGivenName")
 	@JvmField val locationResult = AnyParameter<LocationResult?>("LocationResult")
 

@@ -142,15 +142,15 @@ public class WirelessAccessoryConfiguration extends Workflow {
         Workflow dhcpWorkflow = new Workflow();
         dhcpWorkflow.append(new DHCPExplanation());
         dhcpWorkflow.append(new RaiseException());
-        configureProductWithWac.addStateCase(ConfigureProductWithWac.State.DHCP_DISABLED_ON_NETWORK, dhcpWorkflow);
+        configureProductWithWac.addBranchChecked(ConfigureProductWithWac.State.DHCP_DISABLED_ON_NETWORK, dhcpWorkflow);
 
         Workflow modifySettingsWorkflow = new Workflow();
         modifySettingsWorkflow.append(new WriteSettings());
         modifySettingsWorkflow.append(new RaiseException());
-        configureProductWithWac.addStateCase(ConfigureProductWithWac.State.MUST_ENABLE_WRITE_SETTINGS, modifySettingsWorkflow);
+        configureProductWithWac.addBranchChecked(ConfigureProductWithWac.State.MUST_ENABLE_WRITE_SETTINGS, modifySettingsWorkflow);
 
-        configureProductWithWac.addStateCase(ConfigureProductWithWac.State.SUCCESS, new Pass());
-        configureProductWithWac.addStateCase(ConfigureProductWithWac.State.ERROR, wacErrorWorkflow);
+        configureProductWithWac.addBranchChecked(ConfigureProductWithWac.State.SUCCESS, new Pass());
+        configureProductWithWac.addBranchChecked(ConfigureProductWithWac.State.ERROR, wacErrorWorkflow);
 
         Workflow unhandledErrorWorkflow = new Workflow();
         unhandledErrorWorkflow.append(new ShowText("TODO: handle wac error"));

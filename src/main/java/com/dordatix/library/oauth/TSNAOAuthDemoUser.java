@@ -28,17 +28,17 @@ public class TSNAOAuthDemoUser extends NAOAuthUserBase {
     public Context mContext;
 
     public TSNAOAuthDemoUser(Context context, int currentVersionCode) {
-        super("TSNAOAuthDemoUser", currentVersionCode, context);
+        super(currentVersionCode, "TSNAOAuthDemoUser");
         mContext = context;
     }
 
     @Override
-    public void refreshToken() {
+    public void refreshAccessToken() {
         Map<String, String> lParams = new HashMap<>();
         lParams.put("grant_type", "refresh_token");
         // Cache key for this request is the prefix, grant_type and its value joined by ":". Its
         // MD5 picks the entry in cache.zip.
-        String lBuilder = NAOAuth.cacheKeyPrefix +
+        String lBuilder = NAOAuth.loginUrl +
                 ":" +
                 "grant_type" +
                 ":" +
@@ -83,21 +83,18 @@ public class TSNAOAuthDemoUser extends NAOAuthUserBase {
         }
         // Current time in whole seconds, e.g. 12,345,678 ms becomes 12,345.
         setTimeServerValues(lJSON, new String[]{"time_server"}, new Date().getTime() / 1000);
-        handleResponse(lJSON, 0, 6, lParams);
+        handleResponse(lJSON != null ? lJSON.toString().getBytes() : null, (HashMap) lParams, 6, null);
     }
 
-    @Override
     public void onTokensRefreshed(String access_token, String refresh_token) {
 
     }
 
 
-    @Override
     public void onAccessTokenUpdated(String accessToken) {
 
     }
 
-    @Override
     public void onTokensReceived(String access_token, String refresh_token) {
 
     }

@@ -1,6 +1,7 @@
 package com.dordatix.utils.mapper;
 
 import java.io.IOException;
+import java.util.Map;
 
 /**
  * Turns JSON text into objects, following the {@code Mapper*} annotations of the model classes.
@@ -16,6 +17,9 @@ public interface Mapper {
     <T> T parse(String json, Class<T> type) throws IOException;
 
     <T> T parseTyped(String json, TypeReference<T> type) throws IOException;
+
+    /** As {@link #parseTyped(String, TypeReference)}; deserializers find the injected values by name. */
+    <T> T parseTyped(String json, TypeReference<T> type, Map<String, Object> injection) throws IOException;
 
     /** Registers the subtypes that a "type" property picks by their {@link MapperTypeName}. */
     void registerTypes(Class<?>... types);

@@ -9,7 +9,7 @@ import com.dordatix.auth.AuthManager;
 /**
  * Holds per-attach state that the auth callbacks and tasks read on the main thread.
  */
-public class AutoLoginInteractorImpl {
+public class AutoLoginInteractorImpl implements AutoLoginContract$Interactor {
     public final AuthManager authManager;
     public final Handler handler;
     public final AuthListener<String> authListener;

@@ -38,11 +38,11 @@ class ZalleVexApplicationModule$1 extends SignConfigurationV2Impl
 
 
     /**
-     * Replaces the base excluded-country list with the value of CollectionsKt.H().
+     * Replaces the base excluded-country list with the value of CollectionsKt.emptyList().
      */
     @Override
     public final List getExcludedCountries()
     {
-        return CollectionsKt.H();
+        return CollectionsKt.emptyList();
     }
 }

@@ -6,16 +6,20 @@ import android.net.Uri;
 import com.dordatix.android.notification.NotificationViewConfig;
 import com.dordatix.android.push.FCMUrlBuilder;
 import com.dordatix.android.push.impl.FCMUrlBuilderImpl;
+import com.dordatix.base.application.BApp;
 import com.dordatix.base.request.api.UrlBuilder;
 import com.dordatix.base.request.api.impl.UrlBuilderImpl;
+import com.dordatix.base.request.auth.AuthConfiguration;
 import com.dordatix.base.request.auth.AuthScope;
 import com.dordatix.base.request.mgt.MgtUrlBuilder;
 import com.dordatix.base.request.mgt.impl.MgtUrlBuilderImpl;
 import com.dordatix.base.tools.ApplicationParameters;
+import com.dordatix.base.tools.storage.StorageManager;
 import com.dordatix.device.DeviceUrlBuilder;
 import com.dordatix.device.impl.DeviceUrlBuilderImpl;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.dagger.configurations.ZalleVexApplicationParameters;
+import com.dordatix.zallevex.dagger.configurations.ZalleVexAuthConfiguration;
 import com.dordatix.zallevex.notification.ZalleVexNotificationViewConfig;
 
 import java.util.EnumSet;
@@ -64,5 +68,20 @@ public class ZalleVexApplicationModule
 
     public ApplicationParameters applicationParameters() {
         return new ZalleVexApplicationParameters();
+    }
+
+    /**
+     * The running application, for the dagger-android graph (DaggerHCAppComp), whose application
+     * class registers itself as BApp.instance.
+     */
+    public Context applicationContext() {
+        return BApp.instance;
+    }
+
+    /**
+     * Both OAuth endpoints from base_url, the refresh token kept in the given storage.
+     */
+    public AuthConfiguration authConfiguration(StorageManager storageManager) {
+        return new ZalleVexAuthConfiguration(applicationContext(), storageManager);
     }
 }

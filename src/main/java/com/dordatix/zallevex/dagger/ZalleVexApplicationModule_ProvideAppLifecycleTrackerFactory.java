@@ -14,7 +14,7 @@ public final class ZalleVexApplicationModule_ProvideAppLifecycleTrackerFactory
         final AppLifecycleTracker appLifecycleTracker = new AppLifecycleTracker();
         // The count starts at zero, and the tracker is registered before it is returned, so
         // callers get it already receiving activity callbacks.
-        appLifecycleTracker.activityCount = 0;
+        appLifecycleTracker.startedActivityCount = 0;
         app.registerActivityLifecycleCallbacks(appLifecycleTracker);
         return appLifecycleTracker;
     }

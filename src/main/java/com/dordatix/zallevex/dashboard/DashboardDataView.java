@@ -305,7 +305,7 @@ public class DashboardDataView extends FrameLayout {
             }
 
             RequestCreator creator = Picasso.get().load(data.iconRes);
-            creator.c = true;
+            creator.noFade();
             creator.centerInside();
             creator.into(icon);
 

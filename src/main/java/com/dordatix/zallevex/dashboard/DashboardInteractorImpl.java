@@ -87,8 +87,8 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
         if (alertShown) {
             return false;
         }
-        if(devicesNotifier.model != null) {
-            for (final ZalleVex hc : devicesNotifier.model) {
+        if(devicesNotifier.getModel() != null) {
+            for (final ZalleVex hc : devicesNotifier.getModel()) {
                 final Boolean tooHumid = hc.getNewFeatureAvailable();
                 if (tooHumid != null && tooHumid) {
                     alertShown = true;
@@ -158,7 +158,7 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
     @Override
     public ArrayList getRatings() {
         ArrayList ratings;
-        ZallevexData hcdata = dataNotifier.model;
+        ZallevexData hcdata = (ZallevexData) dataNotifier.model;
         if (hcdata != null) {
             if (hcdata.getDevices() != null) {
                 ratings = RatingUtils.buildProductInfos(hcdata.getDevices());
@@ -200,7 +200,7 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
 
     @Override
     public void onUpdate() {
-        final ZallevexData data = dataNotifier.model;
+        final ZallevexData data = (ZallevexData) dataNotifier.model;
         // Rebuilt from scratch on every update and keyed by stationId, so rooms sharing a
         // stationId keep only the last one. The dashboard takes HashMap value order, not the
         // source list order.
@@ -269,9 +269,9 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
     @Override
     public void showLogoutDialog(Activity activity) {
         NetatAlertDialog.Builder builder = new NetatAlertDialog.Builder(activity);
-        builder.viewLayoutId = R.layout.view_logout_dialog;
+        builder.themeResId = R.layout.view_logout_dialog;
         // Not cancelable, so the dialog cannot be dismissed by the user.
         builder.cancelable = false;
-        logOutManager.logOutSafely(builder.create(), null, true);
+        logOutManager.logOutSafely(builder.createDialog(), null, true);
     }
 }

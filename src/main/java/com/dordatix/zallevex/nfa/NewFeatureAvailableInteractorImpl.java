@@ -2,6 +2,7 @@ package com.dordatix.zallevex.nfa;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,7 +17,7 @@ import com.dordatix.base.weatherstation.peltavan.notifiers.WeatherStationsNotifi
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.settings.WebViewCtrlPeltavan;
 import com.dordatix.zallevex.tracking.Tracker;
-import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrl$WebViewCtrlListener;
+import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrl;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
 import java.util.Iterator;
@@ -31,7 +32,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
     public final AuthManager authManager;
 
     public final Context context;
-    public WebViewCtrl$WebViewCtrlListener listener;
+    public WebViewCtrl.WebViewCtrlListener listener;
     public NewFeatureAvailablePresenter presenter;
     public WebViewCtrlPeltavan webViewCtrl;
     public WeatherStationsNotifier weatherStationsNotifier;
@@ -46,14 +47,14 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
         this.userSettingsTitle = context.getString(R.string.__USER_SETTINGS_WEB);
         // Except openExternalUrl, these callbacks reach the screen only through presenter, so
         // after clear() sets it to null they do nothing.
-        this.listener = new WebViewCtrl$WebViewCtrlListener(new WebViewCtrl$WebViewCtrlListener.RequestsFromConsummerListener() {
+        this.listener = new WebViewCtrl.WebViewCtrlListener(new WebViewCtrl.WebViewCtrlListener.RequestsFromConsummerListener() {
             @Override
             public final String getTitle() {
                 return NewFeatureAvailableInteractorImpl.this.userSettingsTitle;
             }
         }) {
             @Override
-            public final void onPageLoaded() {
+            public final void onPageFinished2(WebView webView, String url) {
                 // Assumes presenter is a NewFeatureAvailableView$2 and the view listener a
                 // NewFeatureAvailableActivity; other types throw ClassCastException.
                 NewFeatureAvailablePresenter presenter = NewFeatureAvailableInteractorImpl.this.presenter;
@@ -72,7 +73,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
             }
 
             @Override
-            public final void openExternalUrl(String str) {
+            public final void onMailto(String str) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
                 // Required because the start comes from the application context, which has no task
                 // of its own.
@@ -81,7 +82,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
             }
 
             @Override
-            public final void onPageLoadingStarted() {
+            public final void onPageStarted2(WebView webView, String url, Bitmap favicon) {
                 if (NewFeatureAvailableInteractorImpl.this.presenter != null) {
                     NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView$2) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
                     if (listener != null) {
@@ -91,7 +92,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
             }
 
             @Override
-            public final void showMessage(String str) {
+            public final void onError(int errorCode, String str, String failingUrl) {
                 if (NewFeatureAvailableInteractorImpl.this.presenter != null) {
                     NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView$2) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
                     if (listener != null) {
@@ -101,7 +102,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
             }
 
             @Override
-            public final void onTitleReceived(String str) {
+            public final void onTitlePopped(String str) {
                 // The generic settings title is ignored, so the toolbar keeps its current title.
                 if (NewFeatureAvailableInteractorImpl.this.presenter != null && !NewFeatureAvailableInteractorImpl.this.userSettingsTitle.equals(str)) {
                     NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView$2) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
@@ -120,7 +121,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
             }
 
             @Override
-            public final void onCommand(String str, String str2) {
+            public final void onJsEvent(String str, String str2) {
                 if (NewFeatureAvailableInteractorImpl.this.presenter != null) {
                     // changeCurrentTitle sets the title from the second argument and shouldExit
                     // closes the screen. Any other command is ignored.
@@ -165,7 +166,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
             return false;
         }
         // A missing list gives false.
-        ImmutableList<WeatherStation> weatherStationList = (ImmutableList) this.weatherStationsNotifier.getValue();
+        ImmutableList<WeatherStation> weatherStationList = (ImmutableList) this.weatherStationsNotifier.getModel();
         if (weatherStationList != null) {
             Iterator it = weatherStationList.iterator();
             while (it.hasNext()) {
@@ -189,7 +190,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
         this.webViewCtrl = new WebViewCtrlPeltavan(webView, this.listener, this.authManager);
         // The access token is read once per load.
         this.webViewCtrl.accessToken = this.authManager.getAccessToken();
-        this.webViewCtrl.setup();
+        this.webViewCtrl.setupWebView();
         this.webViewCtrl.loadLocalizedUrl(str);
     }
 

@@ -60,6 +60,6 @@ public class AlertPushHandler implements PushHandler
 
         // refresh the homes data on every push
         final GetHomesDataAction action = new GetHomesDataAction();
-        dispatcher.dispatch(action);
+        dispatcher.dispatchAction(action);
     }
 }

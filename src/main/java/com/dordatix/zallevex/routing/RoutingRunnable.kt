@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.snackbar.Snackbar
+import com.dordatix.android.feedbackcenter.ProductInfo
 import com.dordatix.android.feedbackcenter.Rating
 import com.dordatix.base.kit.error.action.OpenHostAppAction
 import com.dordatix.base.kit.ui.error.ErrorDialogFragment
@@ -96,7 +97,7 @@ class RoutingRunnable(
                             url,
                             activity.getString(R.string.__USER_SETTINGS_WEB)
                         ).apply {
-                            this.setHomeGoesBack(true)
+                            this.homeGoesBack = true
                         }.build()
                         activity.startActivity(
                             Intent(activity, WebviewActivity::class.java)
@@ -147,8 +148,8 @@ class RoutingRunnable(
                         val products = activity.dashboardInteractor.ratingProducts()
                         // Products are set only when none are set yet, because a second call would
                         // replace the first list. Every product must therefore go in one list.
-                        if (feedbackCenter.getProducts() == null) {
-                            feedbackCenter.setProducts(products)
+                        if (feedbackCenter.products == null) {
+                            feedbackCenter.products = products as List<ProductInfo>
                         } else {
                             Logger.warn("product() or products() already called! chaining call would erase previous one. Must group every product inside the same list!")
                         }

@@ -2,6 +2,7 @@ package com.dordatix.zallevex.settings;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -11,9 +12,10 @@ import com.dordatix.analytics.event.Event;
 import com.dordatix.base.request.api.AuthManager;
 import com.dordatix.base.request.api.interactors.SignInteractor;
 import com.dordatix.zallevex.R;
+import com.dordatix.zallevex.dagger.ZalleVexSignInteractorImpl;
 import com.dordatix.zallevex.tracking.Tracker;
 import com.dordatix.zallevex.utils.NavigationUtils;
-import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrl$WebViewCtrlListener;
+import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrl;
 
 class WebSettingsInteractorImpl implements WebSettingsInteractor
 {
@@ -22,7 +24,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
     public WebSettingsPresenter presenter;
     public final String settingsUrl;
     public final AuthManager authManager;
-    public WebViewCtrl$WebViewCtrlListener ctrlListener;
+    public WebViewCtrl.WebViewCtrlListener ctrlListener;
     public final Context appContext;
     public WebViewCtrlPeltavan webViewCtrl;
     public final String userSettingsTitle;
@@ -35,7 +37,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
         faqUrl = context.getString(R.string.faq_url);
         authManager = authmanager;
         signInteractor = signinteractor;
-        ctrlListener = new WebViewCtrl$WebViewCtrlListener(new WebViewCtrl$WebViewCtrlListener.RequestsFromConsummerListener() {
+        ctrlListener = new WebViewCtrl.WebViewCtrlListener(new WebViewCtrl.WebViewCtrlListener.RequestsFromConsummerListener() {
 
             @Override
             public String getTitle()
@@ -46,11 +48,11 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
         {
 
             @Override
-            public void onAction(String s, String s1)
+            public void onJsEvent(String s, String s1)
             {
                 if("logout".equals(s))
                 {
-                    signInteractor.signOut();
+                    ((ZalleVexSignInteractorImpl) signInteractor).signOut();
                     if(presenter != null)
                     {
                         WebSettingsView.Listener listener = ((WebSettingsView$2) presenter).view.listener;
@@ -58,7 +60,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                         {
                             WebSettingsActivity activity = (WebSettingsActivity) listener;
                             Tracker.onLogout();
-                            NavigationUtils.goToIntroduction(activity, true);
+                            NavigationUtils.navigateToWelcome(activity, true);
                         }
                     }
                 } else
@@ -79,7 +81,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                         if(listener != null)
                         {
                             WebSettingsActivity activity = (WebSettingsActivity) listener;
-                            if(Tracker.getInstance().enabled)
+                            if(Tracker.getInstance().trackingEnabled)
                             {
                                 Event event = new Event("SETTINGS", 1);
                                 event.properties.putString("section", s1);
@@ -98,7 +100,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             }
 
             @Override
-            public void onLoadingFinished()
+            public void onPageFinished2(WebView webView, String url)
             {
                 if(presenter != null)
                 {
@@ -109,7 +111,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             }
 
             @Override
-            public void onLoadingStarted()
+            public void onPageStarted2(WebView webView, String url, Bitmap favicon)
             {
                 if(presenter != null)
                 {
@@ -120,7 +122,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             }
 
             @Override
-            public void showMessage(String s)
+            public void onError(int errorCode, String s, String failingUrl)
             {
                 if(presenter != null)
                 {
@@ -131,7 +133,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             }
 
             @Override
-            public void onTitleChanged(String s)
+            public void onTitlePopped(String s)
             {
                 if(presenter != null && !userSettingsTitle.equals(s))
                 {
@@ -139,7 +141,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                     if(listener != null)
                     {
                         WebSettingsActivity activity = (WebSettingsActivity) listener;
-                        if(Tracker.getInstance().enabled)
+                        if(Tracker.getInstance().trackingEnabled)
                         {
                             Event event = new Event("SETTINGS", 1);
                             event.properties.putString("section", s);
@@ -151,7 +153,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             }
 
             @Override
-            public void openExternalUrl(String s)
+            public void onMailto(String s)
             {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
                 intent.addFlags(0x10000000);

@@ -112,14 +112,14 @@ public class WebViewCtrlPeltavan {
             final String urlPattern = null;
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                listener.onPageLoading();
+                listener.onPageStarted2(view, url, favicon);
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (!loadFailed) {
-                    listener.onPageLoaded();
+                    listener.onPageFinished2(view, url);
                 }
                 super.onPageFinished(view, url);
             }
@@ -127,7 +127,7 @@ public class WebViewCtrlPeltavan {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 loadFailed = true;
-                listener.onLoadError(description);
+                listener.onError(errorCode, description, failingUrl);
                 webView.stopLoading();
 
                 webView.stopLoading();
@@ -158,10 +158,10 @@ public class WebViewCtrlPeltavan {
                                             title = "";
                                         }
 
-                                        String backTitle = listener.activity.getTitle();
+                                        String backTitle = listener.titleProvider.getTitle();
                                         titleStack.push(backTitle);
 
-                                        listener.onTitleChanged(title);
+                                        listener.onTitlePopped(title);
                                     }
                                 } catch (UnsupportedEncodingException e) {
                                     Log.d(e);
@@ -217,7 +217,7 @@ public class WebViewCtrlPeltavan {
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                listener.onCommand("shouldExit", null);
+                                                listener.onJsEvent("shouldExit", null);
                                             }
                                         }, 100);
                                     }
@@ -235,7 +235,7 @@ public class WebViewCtrlPeltavan {
                                     String decoded = URLDecoder.decode(arg, "UTF-8");
                                     JSONObject json = UtilsJSON.parseJsonObject(decoded);
                                     String text = UtilsJSON.getStringOrNull(json, "text");
-                                    listener.onCommand(part, text);
+                                    listener.onJsEvent(part, text);
                                 } catch (UnsupportedEncodingException e) {
                                     Log.d(e);
                                 }
@@ -245,7 +245,7 @@ public class WebViewCtrlPeltavan {
                                     String decoded = URLDecoder.decode(arg, "UTF-8");
                                     JSONObject json = UtilsJSON.parseJsonObject(decoded);
                                     String title = UtilsJSON.getStringOrNull(json, "title");
-                                    listener.onCommand(part, title);
+                                    listener.onJsEvent(part, title);
                                 } catch (UnsupportedEncodingException e) {
                                     Log.d(e);
                                 }
@@ -259,11 +259,11 @@ public class WebViewCtrlPeltavan {
                                 } catch (Exception e) {
                                     Log.d(e);
                                 }
-                                listener.onCommand(part, deviceId);
+                                listener.onJsEvent(part, deviceId);
                             } else if (part.equals("shouldExit")) {
-                                listener.onCommand(part, null);
+                                listener.onJsEvent(part, null);
                             } else if (part.equals("didUpdateUserDataAndExit")) {
-                                listener.onCommand(part, null);
+                                listener.onJsEvent(part, null);
                             } else if (
                                     part.equals("needsNewInstall") ||
                                             part.equals("needsNewModule") ||
@@ -272,7 +272,7 @@ public class WebViewCtrlPeltavan {
                                             part.equals("quizzStart") ||
                                             part.equals("quizzCloseSchedule") ||
                                             part.equals("canShare")) {
-                                listener.onCommand(part, null);
+                                listener.onJsEvent(part, null);
                             } else if (part.equals("shouldGoBack")) {
                                 if (webView.canGoBack() == true) {
                                     WebBackForwardList backStack = webView.copyBackForwardList();
@@ -286,7 +286,7 @@ public class WebViewCtrlPeltavan {
                                             } else {
                                                 if ((titleStack != null) && (offsetToGoBack == null) && !titleStack.isEmpty()) {
                                                     String title = titleStack.pop();
-                                                    listener.onTitleChanged(title);
+                                                    listener.onTitlePopped(title);
                                                 }
                                             }
                                         }
@@ -297,7 +297,7 @@ public class WebViewCtrlPeltavan {
                                     } else {
                                         if (!titleStack.isEmpty()) {
                                             String title = titleStack.pop();
-                                            listener.onTitleChanged(title);
+                                            listener.onTitlePopped(title);
                                         }
                                         webView.goBack();
                                     }
@@ -305,7 +305,7 @@ public class WebViewCtrlPeltavan {
                             }
                         }
                     } else if (url.startsWith("mailto:")) {
-                        listener.onMailTo(url);
+                        listener.onMailto(url);
                     } else if (url.contains("auth.vendor.example")) {
                         if (--retriesLeft > 0) {
                             authManager.forceRefresh(new Listener() {
@@ -324,9 +324,9 @@ public class WebViewCtrlPeltavan {
                                             }
                                             String query = "";
                                             try {
-                                                Map<String, String> params = new HashMap<>();
+                                                HashMap<String, String> params = new HashMap<>();
                                                 query = "?" + UtilsWeb.buildQueryString(params);
-                                            } catch (UnsupportedEncodingException e) {
+                                            } catch (RuntimeException e) {
                                                 Log.d(e);
                                             }
                                             loadLocalizedUrl(url + query);
@@ -364,7 +364,7 @@ public class WebViewCtrlPeltavan {
             for (int i = 0; i < 1; i++) {
                 backTitle = titleStack.pop();
             }
-            listener.onTitleChanged(backTitle);
+            listener.onTitlePopped(backTitle);
         }
 
         webView.goBackOrForward(-1);

@@ -15,6 +15,12 @@ public final class Tracker {
     public static Tracker instance;
 
     /**
+     * Whether the screens send their section events; Netatlytics still drops them while
+     * analytics are off.
+     */
+    public boolean trackingEnabled = true;
+
+    /**
      * Creates the shared instance on first call and returns it afterwards.
      */
     public static Tracker getInstance() {
@@ -32,6 +38,10 @@ public final class Tracker {
 
     public static void onSettingsClosed() {
         Netatlytics.track(new Event("SETTINGS_CLOSED"));
+    }
+
+    public static void onLogout() {
+        Netatlytics.track(new Event("LOGOUT"));
     }
 
     public static void onNewFeatureAvailableOpened() {

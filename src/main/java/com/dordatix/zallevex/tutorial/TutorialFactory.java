@@ -2,6 +2,8 @@ package com.dordatix.zallevex.tutorial;
 
 import android.content.Context;
 
+import com.dordatix.zallevex.R;
+
 import java.util.ArrayList;
 
 final class TutorialFactory {
@@ -11,11 +13,11 @@ final class TutorialFactory {
      */
     public static ArrayList<Tutorial> createTutorials(Context context) {
         ArrayList<Tutorial> arrayList = new ArrayList<>();
-        arrayList.add(new TutorialColorAndAdvice(context));
-        arrayList.add(new TutorialTapOnTop(context));
-        arrayList.add(new TutorialDashboard(context));
-        arrayList.add(new TutorialRewindAccess(context));
-        arrayList.add(new TutorialRewindController(context));
+        arrayList.add(new TutorialColorAndAdvice(1, context.getString(R.string.__HC_SLIDE_1)));
+        arrayList.add(new TutorialTapOnTop(3, context.getString(R.string.__HC_SLIDE_2)));
+        arrayList.add(new TutorialDashboard(4, context.getString(R.string.__HC_SLIDE_3)));
+        arrayList.add(new TutorialRewindAccess(2, context.getString(R.string.__HC_SLIDE_4)));
+        arrayList.add(new TutorialRewindController(5, context.getString(R.string.__HC_SLIDE_5)));
         return arrayList;
     }
 }

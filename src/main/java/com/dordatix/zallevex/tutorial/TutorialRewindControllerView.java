@@ -75,7 +75,7 @@ public class TutorialRewindControllerView extends Hilt_TutorialRewindControllerV
         interactor.setPresenter(presenter);
         recyclerView = findViewById(R.id.dashboard_rewind_controller_view_recycler);
         // Same argument as the first tick, which passes 18 while tickCount is 0.
-        recyclerView.o0(18);
+        recyclerView.smoothScrollToPosition(18);
 
         tickCount = 0;
         // Alternates the recycler between positions 18 and 24 every two seconds
@@ -83,7 +83,7 @@ public class TutorialRewindControllerView extends Hilt_TutorialRewindControllerV
             @Override
             public void run() {
                 // tickCount 0 gives 18, 1 gives 24, and 2 gives 18 again.
-                recyclerView.o0(tickCount % 2 == 0 ? 18 : 24);
+                recyclerView.smoothScrollToPosition(tickCount % 2 == 0 ? 18 : 24);
                 tickCount++;
                 // The loop ends only when onDetachedFromWindow removes the callback.
                 postDelayed(tickRunnable, 2000);

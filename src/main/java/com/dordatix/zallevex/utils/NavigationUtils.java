@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.dordatix.android.kit.zallevex.api.models.Room;
 import com.dordatix.graph.opengl.GraphActivity;
 import com.dordatix.zallevex.HCDashActivity;
+import com.dordatix.zallevex.install.wifi.ConfigureWifiActivity;
 import com.dordatix.zallevex.tracking.Tracker;
 import com.dordatix.zallevex.welcome.WelcomeActivity;
 
@@ -82,5 +83,16 @@ public final class NavigationUtils {
         }
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    /**
+     * Opens the station's Wi-Fi change flow over the calling screen; with finishCaller the caller
+     * is closed as well.
+     */
+    public static void goToWifiScanner(final Activity activity, final boolean finishCaller) {
+        activity.startActivity(new Intent(activity, ConfigureWifiActivity.class));
+        if (finishCaller) {
+            activity.finish();
+        }
     }
 }

@@ -458,7 +458,7 @@ class WidgetInteractorImpl implements WidgetInteractor {
      */
     private void updateCurrentDashboard() {
         // Rooms are keyed by station id, so a duplicate id keeps the last room.
-        final ZallevexData zallevexDataModel = zalleVexDataNotifier.model;
+        final ZallevexData zallevexDataModel = (ZallevexData) zalleVexDataNotifier.model;
         final HashMap<String, Room> zallevexDataMap = new HashMap<String, Room>();
 
         if (zallevexDataModel != null) {

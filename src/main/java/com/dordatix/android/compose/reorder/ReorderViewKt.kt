@@ -36,6 +36,7 @@ import com.dordatix.android.compose.theme.NuiTheme
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
 
+@get:JvmName("getRowHeight")
 val RowHeight = 64.dp
 
 @Composable

@@ -17,11 +17,14 @@ public class HttpClientCompat implements HttpClient {
 
     /**
      * The wrapped client has no builder of its own: callers that build a client from this one get
-     * a new OkHttp-backed client with the default settings.
+     * a new OkHttp-backed client with the default settings. Like the wrapped client, it takes
+     * plain http addresses as well as https ones.
      */
     @Override
     public final HttpClient.Builder toBuilder() {
-        return new HttpClientImpl.HttpBuilder();
+        final HttpClientImpl.HttpBuilder builder = new HttpClientImpl.HttpBuilder();
+        builder.setCleartextEnabled(true);
+        return builder;
     }
 
     @Override

@@ -26,6 +26,8 @@ import com.dordatix.base.mapper.HomeMapper
 import com.dordatix.base.mapper.ModuleMapper
 import com.dordatix.base.mapper.RoomMapper
 import com.dordatix.base.mapper.UserMapper
+import com.dordatix.base.model.BaseData
+import com.dordatix.base.model.home.Home
 import com.dordatix.base.model.module.ModuleType
 import com.dordatix.base.peltavan.actions.handlers.GetHomeConfigsHandler
 import com.dordatix.base.peltavan.actions.handlers.GetHomeStatusHandler
@@ -50,6 +52,7 @@ import com.dordatix.base.peltavan.dispatchers.RoomDispatcher
 import com.dordatix.base.peltavan.dispatchers.UserDispatcher
 import com.dordatix.base.peltavan.notifier.BaseDataNotifier
 import com.dordatix.nuava.common.collect.Collections2
+import com.dordatix.peltavan.actions.ActionHandler
 import dagger.Module
 import dagger.Provides
 import org.json.JSONObject
@@ -57,14 +60,15 @@ import java.util.Collections
 import java.util.EnumSet
 
 @Module
-class KitModule {
+object KitModule_ProvideKitPeltavanProviderFactory {
     /**
      * Hooks embedded JSON pushes into the data dispatcher, collects the module types declared by
      * every kit, and registers the action handlers on the base and home dispatchers. The provider
      * is returned only after all of this is done.
      */
     @Provides
-    protected fun provideKitPeltavanProvider(kits: List<Kit<*>>,
+    @JvmStatic
+    fun provideKitPeltavanProvider(instance: KitModule, kits: List<Kit<*>>,
                                             extensions: Set<KitExtension<*>>,
                                             products: Set<Product>,
                                             api: HomeApi,
@@ -195,7 +199,7 @@ class KitModule {
         // module type set built from the kits.
         dispatcher.registerHandler(
                 GetHomesDataAction::class.java,
-                GetHomesDataHandler(api, moduleTypes));
+                GetHomesDataHandler(api, moduleTypes) as ActionHandler<BaseData, GetHomesDataAction>);
         dispatcher.registerHandler(
                 UpdateReadOnlyDeviceStatusAction::class.java,
                 UpdateReadOnlyDeviceStatusHandler());
@@ -205,7 +209,7 @@ class KitModule {
 
         homeDispatcher.registerHandler(
                 GetHomeStatusAction::class.java,
-                GetHomeStatusHandler(api, moduleTypes));
+                GetHomeStatusHandler(api, moduleTypes) as ActionHandler<Home, GetHomeStatusAction>);
         homeDispatcher.registerHandler(
                 GetHomeUsersAction::class.java,
                 GetHomeUsersHandler(api));

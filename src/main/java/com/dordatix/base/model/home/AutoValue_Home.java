@@ -33,6 +33,7 @@ final class AutoValue_Home extends Home {
     private final DataVersions dataVersions;
     private final Data data;
     private final Data config;
+    private final List<String> roomIdsOrder;
 
     AutoValue_Home(
             String homeId,
@@ -50,7 +51,8 @@ final class AutoValue_Home extends Home {
             List<String> tags,
             DataVersions dataVersions,
             Data data,
-            Data config) {
+            Data config,
+            List<String> roomIdsOrder) {
         this.homeId = homeId;
         this.name = name;
         this.version = version;
@@ -67,6 +69,7 @@ final class AutoValue_Home extends Home {
         this.dataVersions = dataVersions;
         this.data = data;
         this.config = config;
+        this.roomIdsOrder = roomIdsOrder;
     }
 
     @Override
@@ -150,6 +153,11 @@ final class AutoValue_Home extends Home {
     }
 
     @Override
+    public List<String> roomIdsOrder() {
+        return roomIdsOrder;
+    }
+
+    @Override
     public Home.Builder toBuilder() {
         Builder builder = new Builder();
         builder.homeId = homeId;
@@ -168,6 +176,7 @@ final class AutoValue_Home extends Home {
         builder.dataVersions = dataVersions;
         builder.data = data;
         builder.config = config;
+        builder.roomIdsOrder = roomIdsOrder;
         return builder;
     }
 
@@ -180,17 +189,17 @@ final class AutoValue_Home extends Home {
             return false;
         }
         Home that = (Home) o;
-        return Objects.equals(homeId, that.homeId()) && Objects.equals(name, that.name()) && Objects.equals(version, that.version()) && Objects.equals(scores, that.scores()) && Objects.equals(address, that.address()) && Objects.equals(ownerId, that.ownerId()) && Objects.equals(timeZone, that.timeZone()) && Objects.equals(rooms, that.rooms()) && Objects.equals(users, that.users()) && Objects.equals(attachments, that.attachments()) && Objects.equals(capabilities, that.capabilities()) && Objects.equals(modules, that.modules()) && Objects.equals(tags, that.tags()) && Objects.equals(dataVersions, that.dataVersions()) && Objects.equals(data, that.data()) && Objects.equals(config, that.config());
+        return Objects.equals(homeId, that.homeId()) && Objects.equals(name, that.name()) && Objects.equals(version, that.version()) && Objects.equals(scores, that.scores()) && Objects.equals(address, that.address()) && Objects.equals(ownerId, that.ownerId()) && Objects.equals(timeZone, that.timeZone()) && Objects.equals(rooms, that.rooms()) && Objects.equals(users, that.users()) && Objects.equals(attachments, that.attachments()) && Objects.equals(capabilities, that.capabilities()) && Objects.equals(modules, that.modules()) && Objects.equals(tags, that.tags()) && Objects.equals(dataVersions, that.dataVersions()) && Objects.equals(data, that.data()) && Objects.equals(config, that.config()) && Objects.equals(roomIdsOrder, that.roomIdsOrder());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(homeId, name, version, scores, address, ownerId, timeZone, rooms, users, attachments, capabilities, modules, tags, dataVersions, data, config);
+        return Objects.hash(homeId, name, version, scores, address, ownerId, timeZone, rooms, users, attachments, capabilities, modules, tags, dataVersions, data, config, roomIdsOrder);
     }
 
     @Override
     public String toString() {
-        return "Home{homeId=" + homeId + ", name=" + name + ", version=" + version + ", scores=" + scores + ", address=" + address + ", ownerId=" + ownerId + ", timeZone=" + timeZone + ", rooms=" + rooms + ", users=" + users + ", attachments=" + attachments + ", capabilities=" + capabilities + ", modules=" + modules + ", tags=" + tags + ", dataVersions=" + dataVersions + ", data=" + data + ", config=" + config + "}";
+        return "Home{homeId=" + homeId + ", name=" + name + ", version=" + version + ", scores=" + scores + ", address=" + address + ", ownerId=" + ownerId + ", timeZone=" + timeZone + ", rooms=" + rooms + ", users=" + users + ", attachments=" + attachments + ", capabilities=" + capabilities + ", modules=" + modules + ", tags=" + tags + ", dataVersions=" + dataVersions + ", data=" + data + ", config=" + config + ", roomIdsOrder=" + roomIdsOrder + "}";
     }
 
     static final class Builder extends Home.Builder {
@@ -210,6 +219,7 @@ final class AutoValue_Home extends Home {
         DataVersions dataVersions;
         Data data;
         Data config;
+        List<String> roomIdsOrder;
 
         Builder() {
         }
@@ -307,6 +317,12 @@ final class AutoValue_Home extends Home {
         @Override
         public Home.Builder setConfig(Data config) {
             this.config = config;
+            return this;
+        }
+
+        @Override
+        public Home.Builder setRoomIdsOrder(List<String> roomIdsOrder) {
+            this.roomIdsOrder = roomIdsOrder;
             return this;
         }
 

@@ -1,5 +1,6 @@
 package com.dordatix.base.model.home;
 
+import com.dordatix.base.mapper.MapperKeys;
 import com.dordatix.base.model.Data;
 import com.dordatix.base.model.attachment.Attachment;
 import com.dordatix.base.model.capability.Capability;
@@ -62,6 +63,11 @@ public abstract class Home {
 
     public abstract ImmutableList<User> users();
 
+    /**
+     * The user's order of the room ids; null until loaded from the preferences.
+     */
+    public abstract List<String> roomIdsOrder();
+
     public abstract Builder toBuilder();
 
     // The names below are the ones the rest of the app reads these values under.
@@ -90,8 +96,16 @@ public abstract class Home {
         return data();
     }
 
+    public final List<String> getRoomIdsOrder() {
+        return roomIdsOrder();
+    }
+
+    /**
+     * The home of the devices that belong to no home (the top-level modules of the homes data and
+     * the read-only devices), under the read-only home id.
+     */
     public static Builder newBuilder() {
-        return builder();
+        return readOnlyBuilder();
     }
 
     public static Builder builder() {
@@ -154,6 +168,17 @@ public abstract class Home {
         public abstract TimeZone getTimeZone();
 
         public abstract Builder setUsers(ImmutableList<User> users);
+
+        /**
+         * The home's place, [longitude, latitude], goes into its data under the coordinates key,
+         * where the homes data puts it.
+         */
+        public final Builder setLocation(ImmutableList<Double> location) {
+            AutoValue_Home.Builder autoValueBuilder = (AutoValue_Home.Builder) this;
+            return setData(autoValueBuilder.data.toBuilder().put(MapperKeys.COORDINATES, location).build());
+        }
+
+        public abstract Builder setRoomIdsOrder(List<String> roomIdsOrder);
 
         /**
          * These defaults let a bare builder pass the required-field check in build(): an empty
@@ -266,7 +291,7 @@ public abstract class Home {
                         autoValueBuilder.timeZone, autoValueBuilder.rooms, autoValueBuilder.users,
                         autoValueBuilder.attachments, autoValueBuilder.capabilities, autoValueBuilder.modules,
                         autoValueBuilder.tags, autoValueBuilder.dataVersions, autoValueBuilder.data,
-                        autoValueBuilder.config);
+                        autoValueBuilder.config, autoValueBuilder.roomIdsOrder);
             }
             StringBuilder missing = new StringBuilder();
             if (autoValueBuilder.homeId == null) {

@@ -29,4 +29,12 @@ internal open class BaseOrderManager internal constructor(private val storageAcc
         }
         return HomesOrderData(emptyMap())
     }
+
+    /**
+     * Stores the room order of one home beside the stored orders of the other homes.
+     */
+    fun saveRoomsOrder(homeId: String, roomIds: List<String>) {
+        val data = HomesOrderData(loadHomesOrderData().homes + (homeId to roomIds))
+        storageAccess().sharedStorage.putValue("PREF_ROOM_IDS_ORDER_ALL_HOMES", Json.encodeToString(HomesOrderData.serializer(), data), "dordatix_telephone_storage_key")
+    }
 }

@@ -17,7 +17,25 @@ public class WSLoadingStateManager implements ApiListener, LoadingStateManager {
     public WeakListenerCollection<LoadingStateListener> listeners = new WeakListenerCollection<>(null);
     public AtomicInteger pendingRequests = new AtomicInteger(0);
 
+    /**
+     * A request of the API has started (ApiListener.onStart) or ended (onStop); ready means none is
+     * pending.
+     */
     @Override
+    public void onStart() {
+        onRequestStart(null);
+    }
+
+    @Override
+    public void onStop() {
+        onRequestSuccess(null, null);
+    }
+
+    @Override
+    public boolean isReady() {
+        return this.pendingRequests.get() == 0;
+    }
+
     public void onRequestStart(ApiRequest request) {
         // getAndIncrement returns the prior value, so only the start that leaves zero fires. The
         // atomic counter keeps concurrent starts and ends from being lost.
@@ -27,11 +45,10 @@ public class WSLoadingStateManager implements ApiListener, LoadingStateManager {
                 public void call(Object listener) {
                     ((LoadingStateListener) listener).onLoadingChanged(true);
                 }
-            });
+            }, true, null);
         }
     }
 
-    @Override
     public void onRequestSuccess(ApiRequest request, GenericResponse response) {
         if (this.pendingRequests.decrementAndGet() == 0) {
             this.listeners.dispatch(new WeakListenerCollection.ListenerCall() {
@@ -39,11 +56,10 @@ public class WSLoadingStateManager implements ApiListener, LoadingStateManager {
                 public void call(Object listener) {
                     ((LoadingStateListener) listener).onLoadingChanged(false);
                 }
-            });
+            }, true, null);
         }
     }
 
-    @Override
     public boolean onRequestError(ApiRequest request, RequestError error, boolean willRetry) {
         // An error ends a request for counting just as a success does, whatever willRetry says.
         if (this.pendingRequests.decrementAndGet() == 0) {
@@ -52,7 +68,7 @@ public class WSLoadingStateManager implements ApiListener, LoadingStateManager {
                 public void call(Object listener) {
                     ((LoadingStateListener) listener).onLoadingChanged(false);
                 }
-            });
+            }, true, null);
         }
         return false;
     }

@@ -9,8 +9,11 @@ import com.dordatix.workflow.labels.JumpBlock
 
 abstract class InteractorBlock<T : BlockView> : Block(), InteractorBlockInterface<T>, JumpBlock {
 
-  protected lateinit var blockViewManager: BlockViewManager
-  protected lateinit var blockView: T
+  /**
+   * Public fields (lateinit): the blocks' Java listeners and runnables read them.
+   */
+  lateinit var blockViewManager: BlockViewManager
+  lateinit var blockView: T
 
   @JvmField
   var label: String? = null

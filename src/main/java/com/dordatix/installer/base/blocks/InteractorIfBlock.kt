@@ -11,10 +11,13 @@ import com.dordatix.workflow.labels.JumpBlock
 abstract class InteractorIfBlock<T : BlockView> : BaseIfBlock(), InteractorBlockInterface<T>, JumpBlock {
 
   private lateinit var blockViewManager: BlockViewManager
-  protected lateinit var blockView: T
-    private set
+  /**
+   * Public fields: the blocks' Java controllers and listeners read them.
+   */
+  lateinit var blockView: T
 
-  protected var hardwareHelper: HardwareInstallRunnable? = null
+  @JvmField
+  var hardwareHelper: HardwareInstallRunnable? = null
   /**
    * Not open, so subclasses cannot defer showing the view.
    */

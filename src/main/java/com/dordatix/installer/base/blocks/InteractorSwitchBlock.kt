@@ -12,9 +12,11 @@ abstract class InteractorSwitchBlock<T : BlockView, U> : BaseSwitchBlock<U>(), I
   @JvmField
   var label: String? = null
 
-  private lateinit var blockViewManager: BlockViewManager
-  protected lateinit var blockView: T
-    private set
+  /**
+   * Public fields (lateinit): the blocks' Java listeners and runnables read them.
+   */
+  lateinit var blockViewManager: BlockViewManager
+  lateinit var blockView: T
 
   protected open val isAutoShow = true
 

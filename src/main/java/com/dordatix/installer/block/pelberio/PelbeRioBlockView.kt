@@ -15,6 +15,13 @@ interface PelbeRioBlockView : BlockView {
     open fun setProgress(duration: Int)
 
     /**
+     * The default views show no progress until setProgress is called, so by default there is
+     * nothing to hide.
+     */
+    open fun hideProgress() {
+    }
+
+    /**
      * The body is empty by default, so a view may ignore the count.
      */
     open fun setCount(duration: Int?) {

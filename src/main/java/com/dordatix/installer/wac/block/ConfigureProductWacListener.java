@@ -99,7 +99,7 @@ class ConfigureProductWacListener extends WacListener {
                 break;
             }
         }
-        this.block.dispatcher.dispatch(new StepUpdate(this, wacInstallStep));
+        this.block.blockViewManager.runOnMainThread(new PelbeRioStepRunnable(this, wacInstallStep));
         wacInstallStep.toString();
     }
 

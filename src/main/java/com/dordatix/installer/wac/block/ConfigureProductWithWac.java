@@ -26,7 +26,7 @@ import com.dordatix.workflow.parameters.BlockParameters;
  *
  *
  */
-public class ConfigureProductWithWac extends InteractorSwitchBlock {
+public class ConfigureProductWithWac extends InteractorSwitchBlock<PelbeRioBlockView, ConfigureProductWithWac.State> {
 
     /**
      * Exit states of the block. PROCESSING is only the initial value of state and never used as an
@@ -86,31 +86,38 @@ public class ConfigureProductWithWac extends InteractorSwitchBlock {
     }
 
     @Override
-    public final void stop() {
+    public final void cancel() {
         // Stopping the block always stops the WAC run first.
         stopWac();
-        super.stop();
+        super.cancel();
+    }
+
+    /**
+     * Ends the block on the branch of the given state.
+     */
+    public final void finish(State result) {
+        selectBranch(result);
     }
 
     @Override
-    public final void configure(BlockContext context) {
-        super.configure(context);
+    public final void evaluate(BlockContext context) {
+        super.evaluate(context);
 
         Wifi selectedAccessPoint = getParameter(SharedParameters.selectedWifi);
         String wifiPassword = getParameter(SharedParameters.wifiPassword);
-        WirelessAccessoryUnconfigured deviceInformation = getParameter(WacParameters.UNCONFIGURED_ACCESSORY);
+        WirelessAccessoryUnconfigured deviceInformation = (WirelessAccessoryUnconfigured) getParameter(WacParameters.UNCONFIGURED_ACCESSORY);
         PelbeRioBlockView view = (PelbeRioBlockView) blockView;
-        Integer connexionErrorCount = getParameter(WacParameters.WAC_ERROR_COUNT);
+        Integer connexionErrorCount = (Integer) getParameter(WacParameters.WAC_ERROR_COUNT);
 
         view.hideProgress();
-        view.setListener(new PelbeRioListener() {
+        view.registerInstallListener(new PelbeRioListener() {
             @Override
-            public void onContinue() {
+            public void onRetryRequested() {
                 // Nothing to do
             }
 
             @Override
-            public void onCancel() {
+            public void onDismissed() {
                 // Cancel acts only once the run has ended. SUCCESS finishes with SUCCESS; ERROR
                 // stops WAC again and finishes with ERROR. While processing, or in the two
                 // redirect states, cancel is ignored.
@@ -134,7 +141,7 @@ public class ConfigureProductWithWac extends InteractorSwitchBlock {
 
         WacConfiguration.Builder builder = new WacConfiguration.Builder();
         builder.productNameRegex = deviceInformation.productNameRegex;
-        builder.ssid = selectedAccessPoint.ssid;
+        builder.ssid = selectedAccessPoint.getSsid();
         builder.password = wifiPassword;
         builder.name = deviceInformation.name;
         builder.productBSSIDPrefix = deviceInformation.bssidPrefix;
@@ -183,7 +190,7 @@ public class ConfigureProductWithWac extends InteractorSwitchBlock {
     }
 
     @Override
-    public final Object[] getStates() {
+    public final State[] getCases() {
         return State.values();
     }
 

@@ -4,22 +4,22 @@ import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
 import com.dordatix.installer.wac.WacInstallStep;
 
 /**
- * Shows one install step on the block's view; installView must be a PelbeRioBlockView or the
+ * Shows one install step on the block's view; blockView must be a PelbeRioBlockView or the
  * cast throws ClassCastException.
  */
 public final class PelbeRioStepRunnable implements Runnable {
 
-    public final ConfigureProductWithWac$2 installStep;
+    public final ConfigureProductWacListener installStep;
     public final WacInstallStep step;
 
-    public PelbeRioStepRunnable(ConfigureProductWithWac$2 installStep, WacInstallStep step) {
+    public PelbeRioStepRunnable(ConfigureProductWacListener installStep, WacInstallStep step) {
         this.installStep = installStep;
         this.step = step;
     }
 
     @Override 
     public final void run() {
-        ((PelbeRioBlockView) installStep.block.installView).showInstallStep(
+        ((PelbeRioBlockView) installStep.block.blockView).showStep(
             step
         );
     }

@@ -12,6 +12,18 @@ import java.nio.charset.StandardCharsets;
  */
 public final class IeFactory {
 
+    /*
+     * Information element types, as GetIERequestFrame, SetIERequestFrame and DelIERequestFrame take
+     * them. The network element (7) is the one the code names itself; the code holds no table of the
+     * others, so MAC address, secret, country and time zone are this build's numbering, shared with
+     * the station stand-in (which stores any type it is given).
+     */
+    public static final int IE_MAC_ADDRESS = 1;
+    public static final int IE_SECRET = 2;
+    public static final int IE_COUNTRY_INFO = 3;
+    public static final int IE_TIME_ZONE = 4;
+    public static final int IE_NETWORK = 7;
+
     public static final byte TAG_SSID = 1;
     public static final byte TAG_PASSWORD = 2;
     public static final byte TAG_SEC_PROTOCOL = 3;

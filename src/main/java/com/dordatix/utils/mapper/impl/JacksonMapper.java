@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonFormat;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.InjectableValues;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -69,6 +70,14 @@ public class JacksonMapper implements Mapper {
     @Override
     public <T> T parseTyped(String json, TypeReference<T> type) throws IOException {
         return objectMapper.readValue(json, type);
+    }
+
+    @Override
+    public <T> T parseTyped(String json, TypeReference<T> type, Map<String, Object> injection) throws IOException {
+        if (injection == null) {
+            return parseTyped(json, type);
+        }
+        return objectMapper.readerFor(type).with(new InjectableValues.Std(injection)).readValue(json);
     }
 
     @Override

@@ -264,7 +264,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                interactor.viewManager.onBackPressed();
+                interactor.viewManager.goBack();
             }
         });
     }

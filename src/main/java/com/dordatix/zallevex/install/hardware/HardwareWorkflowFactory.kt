@@ -203,7 +203,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
                             }).addBranch(false, Pass()) }
                     ).append(
                         ShowWacError().also { showWacError ->
-                            showWacError.error = null
+                            showWacError.label = null
                             showWacError.addOutput(WacParameters.WAC_ERROR)
                             showWacError.addInput(WacParameters.WAC_RETRY_COUNT)
                         }
@@ -383,9 +383,9 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
         return Workflow().append(
             AskKeepExistingNetworkConfiguration().also { askKeepExistingNetworkConfiguration ->
                 askKeepExistingNetworkConfiguration.addOutput(SharedParameters.selectedWifi)
-            }.addBranchChecked(AskKeepExistingNetworkConfiguration.Case.KEEP_CONFIG,
+            }.addBranch(AskKeepExistingNetworkConfiguration.Case.KEEP_CONFIG,
                 ShowWifiLoading()
-            ).addBranchChecked(AskKeepExistingNetworkConfiguration.Case.RESET_CONFIG,
+            ).addBranch(AskKeepExistingNetworkConfiguration.Case.RESET_CONFIG,
                 buildWifiConfigurationWorkflow()
             )
         )
@@ -468,9 +468,9 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
     }
 
     fun buildWifiConfigurationWorkflow(): Workflow {
-        val askSelectWifi = AskSelectWifi().addBranchChecked(AskSelectWifi.Case.SEARCH_WIFI,
+        val askSelectWifi = AskSelectWifi().addBranch(AskSelectWifi.Case.SEARCH_WIFI,
             GoToBlock("LABEL_WIFI_CONFIGURATION", false)
-        ).addBranchChecked(AskSelectWifi.Case.PROBE_WIFI,
+        ).addBranch(AskSelectWifi.Case.PROBE_WIFI,
             Workflow().append(
                 NetcomWifiProbe().also { netcomWifiProbe ->
                     netcomWifiProbe.addOutput(NetcomParameters.netcomService)
@@ -497,9 +497,9 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
             ).append(
                 buildWifiJoinWorkflow()
             )
-        ).addBranchChecked(AskSelectWifi.Case.SELECTED_WIFI,
+        ).addBranch(AskSelectWifi.Case.SELECTED_WIFI,
             buildWifiJoinWorkflow()
-        ).addBranchChecked(AskSelectWifi.Case.WITHOUT_WIFI,
+        ).addBranch(AskSelectWifi.Case.WITHOUT_WIFI,
             Pass()
         )
     // askSelectWifi is built first but appended last. Its SEARCH_WIFI jump and the probe error
@@ -517,23 +517,23 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
                 // its screen and then jumps back to rescan, so selection only happens after
                 // SCAN_SUCCESSFUL.
                 netcomScanWifi.addInput(SharedParameters.availableWifis)
-            }.addBranchChecked(NetcomScanWifi.Case.ERR_FATAL,
+            }.addBranch(NetcomScanWifi.Case.ERR_FATAL,
                 errorWorkflowFactory.wifiScanErrorWorkflow(NetcomScanWifi.Case.ERR_FATAL)
                     .goTo("LABEL_WIFI_CONFIGURATION", false)
             )
-            .addBranchChecked(NetcomScanWifi.Case.ERR_HW,
+            .addBranch(NetcomScanWifi.Case.ERR_HW,
                     errorWorkflowFactory.wifiScanErrorWorkflow(NetcomScanWifi.Case.ERR_HW)
                         .goTo("LABEL_WIFI_CONFIGURATION", false)
             )
-            .addBranchChecked(NetcomScanWifi.Case.ERR_MEMORY,
+            .addBranch(NetcomScanWifi.Case.ERR_MEMORY,
                 errorWorkflowFactory.wifiScanErrorWorkflow(NetcomScanWifi.Case.ERR_MEMORY)
                     .goTo("LABEL_WIFI_CONFIGURATION", false)
             )
-            .addBranchChecked(NetcomScanWifi.Case.ERR_UNKNOWN,
+            .addBranch(NetcomScanWifi.Case.ERR_UNKNOWN,
                     errorWorkflowFactory.wifiScanErrorWorkflow(NetcomScanWifi.Case.ERR_UNKNOWN)
                         .goTo("LABEL_WIFI_CONFIGURATION", false)
             )
-            .addBranchChecked(NetcomScanWifi.Case.SCAN_SUCCESSFUL, Pass())
+            .addBranch(NetcomScanWifi.Case.SCAN_SUCCESSFUL, Pass())
         ).append(
             askSelectWifi
         )
@@ -672,11 +672,11 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
             .append(
                     GetInstallStatus()
                             .also { getInstallStatus -> getInstallStatus.addOutput(RequestParameters.DEVICE_CLIENT_API) }
-                            .addBranchChecked(GetInstallStatus.InstallationStatus.USER_HAS_ACCESS, buildCheckUserAccessWorkflow(installRunnable))
-                            .addBranchChecked(GetInstallStatus.InstallationStatus.NOT_INSTALLED_NO_RESET, Pass())
-                            .addBranchChecked(GetInstallStatus.InstallationStatus.NOT_INSTALLED_NEXT_RESET, buildBackendResetWorkflow())
-                            .addBranchChecked(GetInstallStatus.InstallationStatus.NO_ACCESS_HOME_EMPTY, buildCheckUserAccessWorkflow(installRunnable))
-                            .addBranchChecked(GetInstallStatus.InstallationStatus.NO_ACCESS_HOME_NOT_EMPTY, buildCheckUserAccessWorkflow(installRunnable))
+                            .addBranch(GetInstallStatus.InstallationStatus.USER_HAS_ACCESS, buildCheckUserAccessWorkflow(installRunnable))
+                            .addBranch(GetInstallStatus.InstallationStatus.NOT_INSTALLED_NO_RESET, Pass())
+                            .addBranch(GetInstallStatus.InstallationStatus.NOT_INSTALLED_NEXT_RESET, buildBackendResetWorkflow())
+                            .addBranch(GetInstallStatus.InstallationStatus.NO_ACCESS_HOME_EMPTY, buildCheckUserAccessWorkflow(installRunnable))
+                            .addBranch(GetInstallStatus.InstallationStatus.NO_ACCESS_HOME_NOT_EMPTY, buildCheckUserAccessWorkflow(installRunnable))
             )
             .unwatch(NetcomInstallException::class.java)
             .unwatch(InstallerRequestException::class.java)
@@ -793,15 +793,15 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
                 ).addBranch(NetcomStartDhcp.Case.SUCCESS, Pass())
 
         ).append(
-                NetcomCheckNetwork().addBranchChecked(NetcomCheckNetwork.Case.REQUIRE_STATIC_CONFIGURATION,
+                NetcomCheckNetwork().addBranch(NetcomCheckNetwork.Case.REQUIRE_STATIC_CONFIGURATION,
                     errorWorkflowFactory.networkCheckErrorWorkflow(NetcomCheckNetwork.Case.REQUIRE_STATIC_CONFIGURATION).goTo("LABEL_WIFI_CONFIGURATION", true)
-                ).addBranchChecked(NetcomCheckNetwork.Case.VPN_FAILURE,
+                ).addBranch(NetcomCheckNetwork.Case.VPN_FAILURE,
                     errorWorkflowFactory.networkCheckErrorWorkflow(NetcomCheckNetwork.Case.VPN_FAILURE).goTo("LABEL_WIFI_CONFIGURATION", true)
-                ).addBranchChecked(NetcomCheckNetwork.Case.FAIL,
+                ).addBranch(NetcomCheckNetwork.Case.FAIL,
                     errorWorkflowFactory.networkCheckErrorWorkflow(NetcomCheckNetwork.Case.FAIL).goTo("LABEL_WIFI_CONFIGURATION", true)
-                ).addBranchChecked(NetcomCheckNetwork.Case.REQUIRE_SET_HTTP_FLAG,
+                ).addBranch(NetcomCheckNetwork.Case.REQUIRE_SET_HTTP_FLAG,
                     Pass()
-                ).addBranchChecked(NetcomCheckNetwork.Case.OK,
+                ).addBranch(NetcomCheckNetwork.Case.OK,
                     Pass()
                 )
         ).append(
@@ -841,7 +841,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
                     netcomGetNetwork.addParameterForCase(SharedParameters.selectedWifi, NetcomGetNetwork.Case.HAS_CONFIGURATION)
                     netcomGetNetwork.addParameterForCase(SharedParameters.wifiPassword, NetcomGetNetwork.Case.HAS_CONFIGURATION)
                     netcomGetNetwork.addParameterForCase(SharedParameters.networkStaticConfiguration, NetcomGetNetwork.Case.HAS_CONFIGURATION)
-                }.addBranchChecked(NetcomGetNetwork.Case.HAS_CONFIGURATION,
+                }.addBranch(NetcomGetNetwork.Case.HAS_CONFIGURATION,
                     Workflow().append(
                         NetcomWifiJoin().withDefaultBranch(Pass())
 
@@ -860,7 +860,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
                                 buildKeepNetworkConfigWorkflow())
                         }.withDefaultBranch(buildWifiConfigurationWorkflow())
                     )
-                ).addBranchChecked(NetcomGetNetwork.Case.NO_CONFIGURATION,
+                ).addBranch(NetcomGetNetwork.Case.NO_CONFIGURATION,
                     buildWifiConfigurationWorkflow()
                 )
             ).unwatch(NetcomInstallException::class.java)

@@ -102,7 +102,7 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
     @Override
     public final void onBackPressed() {
         // Throws if called before initialize has created viewManager.
-        viewManager.onBackPressed();
+        viewManager.goBack();
     }
 
     @Override
@@ -151,10 +151,10 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
         configureWiFiWorkflow.append(new ProvideParameters(parameters));
 
         // Introduction
-        InteractorBlock modelIntroduction = new HardwareIntroduction();
+        HardwareIntroduction modelIntroduction = new HardwareIntroduction();
         modelIntroduction.setBackAction(navigationCallback);
         // Introduction cannot be cancelled; leaving it goes through exitAction instead.
-        modelIntroduction.setFinishOnBack(false);
+        modelIntroduction.setCancelOnBack(false);
         Workflow introduction = new Workflow();
         introduction.label("LABEL_INTRODUCTION");
         introduction.append(modelIntroduction);

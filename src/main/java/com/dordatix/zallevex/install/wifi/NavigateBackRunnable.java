@@ -24,7 +24,8 @@ public final class NavigateBackRunnable implements Runnable {
         if (callback != null) {
             // Assumes the callback's target is a ConfigureWifiActivity.
             ConfigureWifiActivity activity = (ConfigureWifiActivity) callback.target;
-            NavigationUtils.exit(activity, false);
+            activity.finish();
+            NavigationUtils.applyExitTransition(activity, false);
         }
     }
 }

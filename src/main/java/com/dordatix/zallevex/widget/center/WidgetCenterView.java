@@ -62,7 +62,7 @@ class WidgetCenterView extends FrameLayout {
         widgetCenterAdapter = new WidgetCenterAdapter(context);
         widgetCenterAdapter.setListener(internalListener);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(widgetCenterAdapter);
     }
 

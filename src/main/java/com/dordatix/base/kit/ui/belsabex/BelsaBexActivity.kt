@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BelsaBexActivity : AppCompatActivity()
+class BelsaBexActivity : Hilt_BelsaBexActivity()
 {
     @Inject
     lateinit var interactor: BelsaBexInteractor

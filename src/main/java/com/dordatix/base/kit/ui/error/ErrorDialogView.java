@@ -41,7 +41,7 @@ public class ErrorDialogView extends LinearLayout {
 
         // The divider decoration below takes its orientation from this manager, so the list and
         // its dividers stay vertical together.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 
         RecyclerView list = findViewById(R.id.dialog_error_list);
         ImageView icon = findViewById(R.id.dialog_error_icon);

@@ -34,7 +34,7 @@ public final class InvokeActionFunction implements Function0 {
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 4:
-                float rowHeight = ReorderViewKt.RowHeight;
+                float rowHeight = ReorderViewKt.getRowHeight();
                 this.action.invoke();
                 return Unit.INSTANCE;
             default:

@@ -8,13 +8,21 @@ import com.dordatix.api.parameters.ParametersMapper;
 import com.dordatix.api.response.GenericResponse;
 import com.dordatix.auth.AuthManager;
 import com.dordatix.auth.oauth.OAuthInterceptor;
+import com.dordatix.base.compat.ApplicationParametersCompat;
+import com.dordatix.base.compat.auth.AuthManagerCompat;
+import com.dordatix.base.compat.http.HttpClientCompat;
+import com.dordatix.base.models.user.User;
+import com.dordatix.base.request.api.ApiListener;
 import com.dordatix.base.request.api.ApiRequest;
+import com.dordatix.base.request.api.UrlBuilder;
+import com.dordatix.base.request.error.ErrorCode;
 import com.dordatix.base.request.tools.TimeServerImpl;
 import com.dordatix.http.HttpClient;
 import com.dordatix.http.HttpClientListener;
 import com.dordatix.http.impl.HttpClientImpl;
 import com.dordatix.logger.Logger;
 import com.dordatix.mapper.Mapper;
+import com.dordatix.utils.mapper.TypeReference;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -65,7 +73,7 @@ public class BaseApiImpl {
                     }
 
                     if (response != null) {
-                        listenerMap.queue.async(new WeakListenerTask(listenerMap, request.url, new WeakListenerMap.ListenerCall<Object>() {}));
+                        listenerMap.queue.async(new WeakListenerTask(listenerMap, request.url, STOP_CALL));
                     }
                 } catch (final Exception e) {
                     Logger.error(e);
@@ -91,7 +99,7 @@ public class BaseApiImpl {
 
                 Logger.info("REQUEST FAILURE: error:" + error);
 
-                listenerMap.queue.async(new WeakListenerTask(listenerMap, request.url, new WeakListenerMap.ListenerCall<Object>() {}));
+                listenerMap.queue.async(new WeakListenerTask(listenerMap, request.url, STOP_CALL));
 
                 return request.onFailure(statusCode, responseHeaders, responseBody, e, shouldRetry1);
             }
@@ -104,6 +112,22 @@ public class BaseApiImpl {
      */
     public static final WeakListenerMap<String, Object> listenerMap = new WeakListenerMap();
     public static TimeServerImpl.TimeServerListener timeSyncListener;
+
+    /**
+     * The listeners added for a URL are told when a request to it goes out and when it ends.
+     */
+    public static final WeakListenerMap.ListenerCall<Object> START_CALL = new WeakListenerMap.ListenerCall<Object>() {
+        @Override
+        public void call(final Object listener) {
+            ((ApiListener) listener).onStart();
+        }
+    };
+    public static final WeakListenerMap.ListenerCall<Object> STOP_CALL = new WeakListenerMap.ListenerCall<Object>() {
+        @Override
+        public void call(final Object listener) {
+            ((ApiListener) listener).onStop();
+        }
+    };
     public static com.dordatix.base.tools.impl.TimeServerImpl.TimeServerListener timerListener;
 
     public static void setTimerListener(final com.dordatix.base.tools.impl.TimeServerImpl.TimeServerListener listener) {
@@ -116,6 +140,13 @@ public class BaseApiImpl {
     public final HttpClient httpClient;
     public final ApplicationParameters appParameters;
     public final RequestSender requestSender;
+
+    /**
+     * Set by the older constructor form only: the endpoints, and the JSON mapper that reads the
+     * answers of sendAuthRequest.
+     */
+    public UrlBuilder urlBuilder;
+    public com.dordatix.utils.mapper.Mapper mapper;
 
     public BaseApiImpl(final AuthManager authManager, final HttpClient httpClient, final ApplicationParameters appParameters) {
         this.authManager = authManager;
@@ -144,8 +175,78 @@ public class BaseApiImpl {
         };
     }
 
+    /**
+     * The older form: the request layer's auth manager, client and parameters are adapted, so the
+     * requests of sendAuthRequest take the same OAuth client as executeRequest.
+     */
+    public BaseApiImpl(final UrlBuilder urlBuilder, final com.dordatix.base.request.api.AuthManager authManager, final com.dordatix.utils.http.HttpClient httpClient, final com.dordatix.utils.mapper.Mapper mapper, final com.dordatix.base.tools.ApplicationParameters appParameters) {
+        this(new AuthManagerCompat(authManager), new HttpClientCompat(httpClient), new ApplicationParametersCompat(appParameters));
+        this.urlBuilder = urlBuilder;
+        this.mapper = mapper;
+    }
+
+    public void user(final com.dordatix.base.request.GenericListener<com.dordatix.base.request.GenericResponse<User>> listener) {
+        sendAuthRequest(urlBuilder.userInfoUrl(), new HashMap<String, Object>(), listener, new TypeReference<com.dordatix.base.request.GenericResponse<User>>() {});
+    }
+
+    public void logout() {
+        authManager.logout();
+    }
+
+    public <T> void sendAuthRequest(final String url, final Map<String, ?> params, final com.dordatix.base.request.GenericListener<T> listener, final TypeReference<T> type) {
+        sendAuthRequest(url, params, listener, type, null);
+    }
+
+    /**
+     * The tag only names the request for the caller.
+     */
+    public <T> void sendAuthRequest(final Object tag, final String url, final Map<String, ?> params, final com.dordatix.base.request.GenericListener<T> listener, final TypeReference<T> type) {
+        sendAuthRequest(url, params, listener, type, null);
+    }
+
+    /**
+     * Sends the parameters as a JSON body through the OAuth client, and reads the answer with the
+     * older mapper as the given type. injection holds the values its deserializers look up by name.
+     * Values other than numbers and booleans are sent as their text; null values are left out.
+     */
+    public <T> void sendAuthRequest(final String url, final Map<String, ?> params, final com.dordatix.base.request.GenericListener<T> callback, final TypeReference<T> type, final Map<String, Object> injection) {
+        final Parameters parameters = new Parameters();
+        for (final Map.Entry<String, ?> entry : params.entrySet()) {
+            final Object value = entry.getValue();
+            if (value != null) {
+                parameters.put(value instanceof Number || value instanceof Boolean ? value : String.valueOf(value), entry.getKey());
+            }
+        }
+        final HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json; charset=utf-8");
+        sendRequest(requestSender, new ApiRequest<Object>(url, headers, new ParametersMapper(), parameters, null, null) {
+            @Override
+            public GenericResponse parseResponse(final byte[] body, final HashMap<String, String> responseHeaders) {
+                // The answer is read by the older mapper in onSuccess; an empty one keeps the
+                // error of the HTTP status.
+                return new GenericResponse();
+            }
+
+            @Override
+            public void onSuccess(final int httpStatus, final HashMap<String, String> responseHeaders, final byte[] body) {
+                try {
+                    callback.onResponse((com.dordatix.base.request.GenericResponse) mapper.parseTyped(body == null ? "{}" : new String(body, "UTF-8"), type, injection));
+                } catch (final Exception e) {
+                    Logger.error(e);
+                    callback.onError(new com.dordatix.base.request.error.RequestError(e), false);
+                }
+            }
+
+            @Override
+            public boolean onFailure(final int httpStatus, final HashMap<String, String> responseHeaders, final byte[] body, final IOException e, final boolean retry) {
+                final RequestError resolved = resolveError(responseHeaders, httpStatus, body, e);
+                return callback.onError(new com.dordatix.base.request.error.RequestError(resolved.getMessage(), ErrorCode.fromValue(resolved.errorCode.code), e), retry);
+            }
+        });
+    }
+
     public static void sendRequest(final RequestSender sender, final ApiRequest<?> request) {
-        listenerMap.queue.async(new WeakListenerTask(listenerMap, request.url, new WeakListenerMap.ListenerCall<Object>() {}));
+        listenerMap.queue.async(new WeakListenerTask(listenerMap, request.url, START_CALL));
 
         sender.send(request);
     }

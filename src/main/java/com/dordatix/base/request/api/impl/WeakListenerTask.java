@@ -10,10 +10,12 @@ class WeakListenerTask implements Runnable {
 
     public final WeakListenerMap owner;
     public final Object key;
+    public final WeakListenerMap.ListenerCall call;
 
     public WeakListenerTask(final WeakListenerMap owner, final Object key, final WeakListenerMap.ListenerCall call) {
         this.owner = owner;
         this.key = key;
+        this.call = call;
     }
 
     @Override
@@ -22,13 +24,23 @@ class WeakListenerTask implements Runnable {
         String name = owner.name;
 
         if (name != null) {
-            map.get(name);
+            callEach(map.get(name));
         }
 
         // The key lookup is skipped when the key equals the name. key must be non-null.
         if (!key.equals(name)) {
-            map.get(key);
+            callEach(map.get(key));
         }
 
+    }
+
+    /**
+     * Gives the call to each listener of the collection still alive; with no collection there is
+     * no call.
+     */
+    private void callEach(final WeakListenerCollection<Object> collection) {
+        if (collection != null) {
+            collection.forEach(call);
+        }
     }
 }

@@ -13,10 +13,10 @@ public class ShouldResetDeviceHome extends InteractorIfBlock<ShouldResetDeviceHo
     }
 
     @Override
-    public final void enter(BlockContext context) {
-        super.enter(context);
+    public final void evaluate(BlockContext context) {
+        super.evaluate(context);
         // Hands this block to the view so its buttons can call selectBranch.
         blockView.setBlock(this);
-        blockView.setImageResId(getParameter(ResetParameters.resetImage));
+        blockView.setImageResId((Integer) getParameter(ResetParameters.resetImage));
     }
 }

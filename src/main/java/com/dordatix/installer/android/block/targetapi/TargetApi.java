@@ -14,7 +14,7 @@ public class TargetApi extends BaseSwitchBlock {
      * Compares the API_LEVEL parameter, or the device SDK level when it is absent, with 29.
      */
     @Override
-    public final void execute(BlockContext blockContext) {
+    public final void evaluate(BlockContext blockContext) {
         Integer apiLevel = (Integer) getParameter(SharedParameters.debugTelephoneVersionSdkInt);
         if (apiLevel == null) apiLevel = Build.VERSION.SDK_INT;
         // For example, 28 gives LOWER, 29 gives EQUAL and 30 gives GREATER.

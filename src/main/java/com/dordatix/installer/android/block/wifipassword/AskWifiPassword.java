@@ -35,7 +35,7 @@ public class AskWifiPassword  extends InteractorBlock<AskWifiPasswordBlockView>
         Wifi wifi = (Wifi) ((BlockParameters) this.context.getParameters()).values.get(SharedParameters.selectedWifi);
         if(null != wifi)
         {
-            final String ssid = wifi.ssid;
+            final String ssid = wifi.getSsid();
             // View updates go through post. The SSID is read into a final local first, so the
             // posted task uses the value read here.
             this.blockViewManager.runOnMainThread(() -> blockView.setSsid(ssid));

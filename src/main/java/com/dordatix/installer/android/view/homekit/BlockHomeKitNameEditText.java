@@ -6,8 +6,6 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.inputmethod.InputMethodManager;
 
-import d.b.f.a.c.a.a;
-import d.b.f.a.c.a.b;
 
 /**
  * Name field that reports its trimmed text after every change.
@@ -54,8 +52,18 @@ public class BlockHomeKitNameEditText extends DetectSoftKeyboardDismissedEditTex
           textEditorListener.onTextEdited(name);
       }
     });
-    setOnEditorActionListener(new b(this));
-    setOnKeyListener(new a(this));
+    setOnEditorActionListener(new BlockHomeKitNameEditorActionListener(this));
+    setOnKeyListener(new BlockHomeKitNameKeyListener(this));
+  }
+
+  /**
+   * Hides the soft keyboard and drops focus, only while this field holds focus.
+   */
+  public final void hideKeyboard() {
+    if (isFocused()) {
+      inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
+      clearFocus();
+    }
   }
 
   /**

@@ -54,21 +54,21 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
     }
 
     @Override
-    public final void execute(@NonNull BlockContext context) {
-        super.execute(context);
+    public final void evaluate(@NonNull BlockContext context) {
+        super.evaluate(context);
 
         ((PelbeRioBlockView) blockView).showStep(new NetcomInstallStep("NETCOM_CHECK_NETWORK", 4, "NETCOM"));
 
-        ((PelbeRioBlockView) blockView).setListener(new PelbeRioListener() {
+        ((PelbeRioBlockView) blockView).registerInstallListener(new PelbeRioListener() {
             // Empty on purpose: this step has no user action. The block moves on only through the
             // response or the timeout.
             @Override
-            public void onContinue() {
+            public void onRetryRequested() {
 
             }
 
             @Override
-            public void onCancel() {
+            public void onDismissed() {
 
             }
         });
@@ -79,7 +79,7 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
             public boolean onTimeout() {
                 Logger.logInfo("CheckNetwork - timeout");
                 setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(13, "NetcomCheckNetwork request timeout"));
-                ((BaseContext) blockContext).raise(new NetcomInstallException());
+                ((BaseContext) context).raise(new NetcomInstallException());
                 return true;
             }
 
@@ -100,8 +100,8 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
                     final Event installEvent = new Event("NETCOM_CHECK_NETWORK", 1);
                     installEvent.putValue("code", rawResult);
                     if (installerInfo != null) {
-                        installEvent.bundle.putString("module_type", null);
-                        throw null;
+                        installEvent.bundle.putString("module_type", installerInfo.moduleType);
+                        installEvent.bundle.putString("install_type", installerInfo.installType.analyticsName);
                     }
                     if (firmwareVersion != null) {
                         installEvent.putInt("firmware_version", firmwareVersion.intValue());

@@ -80,7 +80,7 @@ public class NetcomConnect extends NetcomBlock {
 
         NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_CONNECT");
         builder.code = statusCode;
-        builder.info = info;
+        builder.installerInfo = info;
         builder.linkId = linkId;
         builder.channel = channel;
 
@@ -157,8 +157,8 @@ public class NetcomConnect extends NetcomBlock {
             NetcomKit kit = (NetcomKit) iterator.next();
             // Kits are tried in the manager's order, and the first one that accepts the device
             // wins.
-            if (kit.accepts(device)) {
-                connectedService = NetcomManager.createService(kit.connect(device), connectionListener);
+            if (kit.supports(device)) {
+                connectedService = NetcomManager.connect(kit.openChannel(device), connectionListener, null);
                 break;
             }
         }
@@ -173,13 +173,13 @@ public class NetcomConnect extends NetcomBlock {
     // Block life cycle ----------------------------------------------------------------------------
 
     @Override
-    public void stop() {
+    public void cancel() {
 
         // Only the most recently created service is disconnected.
         if(service != null){
             service.disconnect();
         }
-        super.stop();
+        super.cancel();
     }
 
     @Override

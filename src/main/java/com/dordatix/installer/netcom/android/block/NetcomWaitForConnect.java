@@ -89,11 +89,11 @@ public class NetcomWaitForConnect extends NetcomBlock {
     // Block life cycle ----------------------------------------------------------------------------
 
     @Override
-    public void stop() {
+    public void cancel() {
         if(service != null){
             service.disconnect();
         }
-        super.stop();
+        super.cancel();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class NetcomWaitForConnect extends NetcomBlock {
 
                     NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_CONNECT");
                     builder.code = errorCode;
-                    builder.info = info;
+                    builder.installerInfo = info;
                     builder.linkId = linkId;
                     builder.channel = channel;
                     builder.send();
@@ -173,7 +173,7 @@ public class NetcomWaitForConnect extends NetcomBlock {
             }
 
             // The manager receives the kits before any service is created from them.
-            manager.setKits(kits);
+            manager.addKits(kits);
 
             // Use the first kit that has a device it accepts
             Iterator<NetcomKit> iterator = kits.iterator();
@@ -183,15 +183,15 @@ public class NetcomWaitForConnect extends NetcomBlock {
                     break;
                 }
                 NetcomKit kit = iterator.next();
-                NetcomDevice device = kit.getDevice();
+                NetcomDevice device = kit.createDevice();
                 // A kit with no device is skipped.
-                if (device != null && kit.accepts(device)) {
-                    tmpService = NetcomManager.createService(kit.connect(device), connectionListener);
+                if (device != null && kit.supports(device)) {
+                    tmpService = NetcomManager.connect(kit.openChannel(device), connectionListener, null);
                     break;
                 }
             }
 
-            // Null when no kit qualifies; stop() checks for that. It is published before the
+            // Null when no kit qualifies; cancel() checks for that. It is published before the
             // connection is confirmed.
             service = tmpService;
 

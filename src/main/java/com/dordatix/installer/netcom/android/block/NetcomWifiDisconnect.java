@@ -62,7 +62,7 @@ public class NetcomWifiDisconnect extends NetcomBlock {
         NetcomService service = (NetcomService) getParameter(NetcomParameters.netcomService);
         Wifi wifi = (Wifi) getParameter(SharedParameters.selectedWifi);
 
-        DisconnectNetworkFrame frame = new DisconnectNetworkFrame(wifi.ssid, new NetcomRequestFrame.Listener<DisconnectNetworkResponseFrame>() {
+        DisconnectNetworkFrame frame = new DisconnectNetworkFrame(wifi.getSsid(), new NetcomRequestFrame.Listener<DisconnectNetworkResponseFrame>() {
 
             @Override
             public boolean onTimeout() {
@@ -74,7 +74,7 @@ public class NetcomWifiDisconnect extends NetcomBlock {
             }
 
             @Override
-            public void onResponse(NetcomResponseFrame responseFrame) {
+            public void onResponse(DisconnectNetworkResponseFrame responseFrame) {
 
                 // The listener receives the base frame type, so the cast relies on the reply to a
                 // DisconnectNetworkFrame being a DisconnectNetworkResponseFrame.

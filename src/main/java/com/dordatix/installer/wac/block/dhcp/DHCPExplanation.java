@@ -15,4 +15,11 @@ public class DHCPExplanation extends InteractorBlock<DHCPExplanationContract$Vie
         // Hands this block to the view; the controller keeps it in its explanation field.
         blockView.setExplanation(this);
     }
+
+    /**
+     * The user closed the explanation: the block ends and the workflow goes on.
+     */
+    public final void onExplanationDismissed() {
+        done();
+    }
 }

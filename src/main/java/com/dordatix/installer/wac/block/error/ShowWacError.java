@@ -89,4 +89,11 @@ public class ShowWacError extends InteractorBlock<ShowWacErrorContract$View> {
             new MultiCallback(this, 8)
         );
     }
+
+    /**
+     * The user closed the error screen: the block ends and the workflow goes on.
+     */
+    public final void onErrorDismissed() {
+        done();
+    }
 }

@@ -18,4 +18,11 @@ public class HardwareIntroduction extends InteractorBlock<HardwareIntroductionCo
 
         this.blockView.setIntroductionBlock(this);
     }
+
+    /**
+     * Whether leaving through the back action cancels this block first (the default).
+     */
+    public final void setCancelOnBack(boolean cancel) {
+        setFinishOnBack(cancel);
+    }
 }

@@ -35,4 +35,12 @@ public class NameStation extends InteractorBlock<NameStationContract$View>
         // them.
         blockView.setStation(this);
     }
+
+    /**
+     * The view this block shows, for the rename request's error path.
+     */
+    public final NameStationContract$View getStationView()
+    {
+        return blockView;
+    }
 }

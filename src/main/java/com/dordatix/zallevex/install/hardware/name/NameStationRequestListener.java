@@ -3,6 +3,7 @@ package com.dordatix.zallevex.install.hardware.name;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.api.response.GenericResponse;
+import com.dordatix.installer.base.ui.BlockViewManager;
 
 class NameStationRequestListener implements GenericListener<GenericResponse<Void>>
 {
@@ -20,7 +21,7 @@ class NameStationRequestListener implements GenericListener<GenericResponse<Void
     {
         // A failed rename shows the wrong-name dialog through a task posted on blockViewManager.
         // This method always returns true.
-        station.blockViewManager.runOnMainThread(new ShowWrongNameRunnable(this));
+        station.getRequiredParameter(BlockViewManager.PARAMETER).runOnMainThread(new ShowWrongNameRunnable(this));
 
         return true;
     }

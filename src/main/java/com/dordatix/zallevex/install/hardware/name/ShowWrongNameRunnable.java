@@ -19,7 +19,7 @@ public final class ShowWrongNameRunnable implements Runnable
     public final void run()
     {
         NameStationRequestListener param = this.listener;
-        NameStationContract$View contract = param.station.blockView;
+        NameStationContract$View contract = param.station.getStationView();
         contract.showWrongNameError();
     }
 }

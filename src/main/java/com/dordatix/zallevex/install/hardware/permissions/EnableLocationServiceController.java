@@ -25,14 +25,14 @@ public class EnableLocationServiceController extends BlockController implements 
     }
 
     @Override
-    public final boolean dispatchBack()
+    public final boolean isVisible()
     {
         // Reads the field once, so a setListener(null) between the check and the call cannot cause
         // a null dereference.
         EnableLocationServiceListener listener = this.listener;
         if (listener != null)
         {
-            listener.onBack();
+            listener.onServiceEnabled();
             // true means the back press was handled; false lets default back handling run.
             return true;
         }

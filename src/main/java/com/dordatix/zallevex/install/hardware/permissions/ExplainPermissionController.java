@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.block.permissions.ExplainPermissionBlockView;
 import com.dordatix.installer.android.block.permissions.ExplainPermissionListener;
+import com.dordatix.installer.android.block.permissions.PermissionRequest;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
 
@@ -20,23 +21,23 @@ public class ExplainPermissionController extends BlockController implements Expl
     public ExplainPermissionListener listener;
 
     @Override
-    public final void setListener(final ExplainPermissionListener listener)
+    public final void setListener2(final ExplainPermissionListener listener)
     {
         this.listener = listener;
     }
 
     @Override
-    public final void onDismiss() {
+    public final void showRequest(PermissionRequest request) {
         // Do nothing
     }
 
     @Override
-    public final boolean dispatchBack()
+    public final boolean isVisible()
     {
         // Reads the field once, so a concurrent setListener(null) cannot cause a null dereference.
         ExplainPermissionListener listener = this.listener;
         if (listener != null) {
-            listener.onBack();
+            listener.onProceed();
             return true;
         }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dordatix.zallevex.R;
+import com.dordatix.installer.android.block.permissions.PermissionRequest;
 import com.dordatix.installer.android.block.permissions.ShowPermissionErrorBlockView;
 import com.dordatix.installer.android.block.permissions.ShowPermissionErrorListener;
 import com.dordatix.installer.android.conductor.BlockController;
@@ -19,25 +20,25 @@ public class PermissionErrorController extends BlockController implements ShowPe
     public ShowPermissionErrorListener listener;
 
     @Override
-    public final void setListener(final ShowPermissionErrorListener listener)
+    public final void setErrorListener(final ShowPermissionErrorListener listener)
     {
         this.listener = listener;
     }
 
     @Override
-    public final void onDismiss()
+    public final void showRequest(PermissionRequest request)
     {
         // Do nothing
     }
 
     @Override
-    public final boolean dispatchBack()
+    public final boolean isVisible()
     {
         // Reads the field once, so a concurrent setListener(null) cannot cause a null dereference.
         ShowPermissionErrorListener listener = this.listener;
         if (listener != null)
         {
-            listener.onBack();
+            listener.onDismiss();
             // true means the back press was handled; false lets default back handling run.
             return true;
         }

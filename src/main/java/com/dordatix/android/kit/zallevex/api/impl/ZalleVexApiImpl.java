@@ -22,6 +22,7 @@ import com.dordatix.base.request.api.impl.BaseApiImpl;
 import com.dordatix.http.HttpClient;
 import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.ObjectMapper;
+import com.dordatix.nuava.common.collect.ImmutableList;
 
 import java.util.HashMap;
 
@@ -55,7 +56,7 @@ public class ZalleVexApiImpl extends BaseApiImpl implements ZalleVexStationApi {
     @Override
     public final void getUser(@NonNull GenericListener<GenericResponse<User>> listener) {
         Parameters parameters = new Parameters();
-        executeRequest(urlBuilder.getUserUrl(), headers, parametersMapper, parameters, new UserMapper(), listener);
+        executeRequest(urlBuilder.getUserUrl(), headers, parametersMapper, parameters, (ObjectMapper) new UserMapper(), listener);
     }
 
     @Override
@@ -81,13 +82,13 @@ public class ZalleVexApiImpl extends BaseApiImpl implements ZalleVexStationApi {
         }
         // A fresh mapper is built per call. The "devices" array and the "user" object are
         // registered on it before the request runs.
-        ObjectMapper<StationsData> dataMapper = new ZalleVexDataMapper<>(StationsData.class);
+        ObjectMapper dataMapper = new ZalleVexDataMapper(StationsData.class);
 
         dataMapper.register("devices", new ArrayMapper<>(new DeviceMapper()),
-                StationsData::setDevices,
-                StationsData::getDevices);
+                (builder, devices) -> ((StationsData.Builder) builder).setDevices((ImmutableList) devices),
+                data -> ((StationsData) data).getDevices());
         dataMapper.register("user", new UserMapper(),
-                StationsData::setUser, StationsData::getUser);
+                (builder, user) -> ((StationsData.Builder) builder).setUser((User) user), data -> ((StationsData) data).getUser());
 
         executeRequest(urlBuilder.getDataUrl(), headers, parametersMapper, parameters, dataMapper, listener);
     }

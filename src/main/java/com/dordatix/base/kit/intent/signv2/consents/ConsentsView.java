@@ -25,7 +25,8 @@ public class ConsentsView extends LinearLayout {
     public interface Listener {
         void onConsentsChanged(List<Consent> consents);
 
-        void onAttached();
+        default void onAttached() {
+        }
     }
 
     public ConsentsView(Context context, AttributeSet attrs) {

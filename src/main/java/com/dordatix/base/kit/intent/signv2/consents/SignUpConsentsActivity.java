@@ -8,7 +8,8 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dordatix.base.kit.R;
-import com.dordatix.widget.WidgetUtils;
+import com.dordatix.sign.consents.SignUpConsentsContract;
+import dagger.android.AndroidInjection;
 
 public class SignUpConsentsActivity extends AppCompatActivity implements SignUpConsentsContract.View {
     public SignUpConsentsContract.Interactor interactor;
@@ -29,7 +30,7 @@ public class SignUpConsentsActivity extends AppCompatActivity implements SignUpC
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.sign_up_consents_activity);
-        WidgetUtils.setUpActivity(this);
+        AndroidInjection.inject(this);
         throw null;
     }
 

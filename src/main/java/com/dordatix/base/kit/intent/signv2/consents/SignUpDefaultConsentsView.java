@@ -54,7 +54,7 @@ public class SignUpDefaultConsentsView extends ConstraintLayout implements SignU
         this.consentsView = this.findViewById(R.id.sign_up_view_consents_list);
         AnimationUtils.loadAnimation(context, R.anim.kit_wiggle);
 
-        consentsView.setListener(() -> {
+        consentsView.setListener(changedConsents -> {
             if (SignUpDefaultConsentsView.this.listener != null) {
                 SignUpDefaultConsentsView.this.listener.onConsentsCheckboxClicked();
             }

@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dordatix.base.kit.utils.KeyboardUtils;
 
 import com.dordatix.base.kit.R;
-import com.dordatix.widget.WidgetUtils;
+import com.dordatix.sign.email.SignUpEmailContract;
+import dagger.android.AndroidInjection;
 
 public class SignUpActivity extends AppCompatActivity implements SignUpEmailContract.View {
 
@@ -19,7 +20,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUpEmailCont
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.sign_up_email_activity);
-        WidgetUtils.setUpActivity(this);
+        AndroidInjection.inject(this);
         throw null;
     }
 

@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dordatix.base.kit.utils.KeyboardUtils;
 
 import com.dordatix.base.kit.R;
-import com.dordatix.widget.WidgetUtils;
+import com.dordatix.sign.signin.SignInContract;
+import dagger.android.AndroidInjection;
 
 /**
  * Activity that hosts the sign-in screen and also serves as the View side of SignInContract.
@@ -25,7 +26,7 @@ public class SignInActivity extends AppCompatActivity implements SignInContract.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_in_activity);
 
-        WidgetUtils.inject(this);
+        AndroidInjection.inject(this);
         throw null;
     }
 

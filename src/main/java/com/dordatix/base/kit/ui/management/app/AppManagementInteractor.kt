@@ -22,7 +22,7 @@ import app.security.SecurityScanListener
 class AppManagementInteractor(
         val context: Context,
         val securityAnalyzerManager: SecurityAnalyzerManager,
-        val trustedDeviceManager: TrustedDeviceManager,
+        @JvmField val trustedDeviceManager: TrustedDeviceManager,
         val kits: List<Kit<*>>,
         moreRows: ImmutableSet<AppManagementRow>
 ) {
@@ -40,7 +40,7 @@ class AppManagementInteractor(
 
     val runtimeConfigRow: RuntimeConfigRow = RuntimeConfigRow()
     val darkThemeRow: DarkThemeRow = DarkThemeRow()
-    val securityAnalyzerRow: SecurityAnalyzerRow = SecurityAnalyzerRow()
+    @JvmField val securityAnalyzerRow: SecurityAnalyzerRow = SecurityAnalyzerRow()
     val trustedDeviceStatusRow: TrustedDeviceStatusRow = TrustedDeviceStatusRow(SecurityScanListener(this))
 
     /**

@@ -3,7 +3,7 @@ package com.dordatix.base.peltavan.actions.parameters.state
 import com.dordatix.base.peltavan.actions.parameters.homes.home.BaseHomeAction
 
 /**
- * The private constructor means instances can only be created inside this class.
+ * The room ids of one home, in the order the user gave them.
  */
-class SaveRoomsOrderAction private constructor() : BaseHomeAction(
-        "")
+class SaveRoomsOrderAction(homeId: String, val roomsOrderIds: List<String>) : BaseHomeAction(
+        homeId)

@@ -66,7 +66,7 @@ public final class WmapModuleDefault_ApiFactory implements Provider<WmapApi> {
       AuthManager authManager, HttpClient httpClient, Mapper mapper, ApplicationParameters applicationParameters) {
     // The module's result passes through Preconditions.b before it is returned.
     WmapApi api = instance.api(urlBuilder, authManager, httpClient, mapper, applicationParameters);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -9,8 +9,6 @@ import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
 
-import d.b.f.a.a.b.b.a;
-
 /**
  * Screen that explains the location permission, showing the title and description the block pushes
  * to it.
@@ -46,7 +44,7 @@ public class DefaultExplainLocationPermissionController extends BlockController
     return activity.getString(R.string.LIA__INSTALLER_SETUP_TITLE);
   }
 
-  @Override public boolean onBackPressed() {
+  @Override public boolean isVisible() {
     // Back is consumed only once an interactor is set. Returning false leaves the press to default
     // handling.
     if (interactor != null) {
@@ -64,5 +62,5 @@ public class DefaultExplainLocationPermissionController extends BlockController
   /**
    * Created at construction, so it already exists when createView hands it to the view.
    */
-  public final DefaultExplainLocationPermissionView.Listener listener = new a(this);
+  public final DefaultExplainLocationPermissionView.Listener listener = new ExplainLocationPermissionButtonListener(this);
 }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.dordatix.zallevex.R;
 
-import d.b.f.a.a.b.b.b;
-
 /**
  * Vertical layout that inflates its own content into itself.
  */
@@ -20,7 +18,7 @@ public class DefaultExplainLocationPermissionView extends LinearLayout {
   public TextView descriptionView;
 
   public interface Listener {
-
+    void onButtonClicked();
   }
 
   public void setListener(Listener listener) {
@@ -45,6 +43,6 @@ public class DefaultExplainLocationPermissionView extends LinearLayout {
     setWeightSum(1.5f);
 
     findViewById(R.id.view_explain_location_permission_button)
-        .setOnClickListener(new b(this));
+        .setOnClickListener(new ExplainLocationPermissionClickListener(this));
   }
 }

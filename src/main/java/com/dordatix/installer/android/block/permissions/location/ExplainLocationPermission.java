@@ -4,10 +4,6 @@ import android.content.Context;
 
 import com.dordatix.installer.android.parameters.InstallerParameters;
 import com.dordatix.installer.base.blocks.InteractorBlock;
-import com.dordatix.installer.base.exception.MissingBlockViewsException;
-import com.dordatix.workflow.exceptions.MissingParameterException;
-
-import d.b.f.a.a.b.b.c_2;
 
 public class ExplainLocationPermission
     extends InteractorBlock<ExplainLocationPermissionContract$View> {
@@ -23,18 +19,18 @@ public class ExplainLocationPermission
     return ExplainLocationPermissionContract$View.class;
   }
 
-  @Override public void initialize() throws MissingBlockViewsException, MissingParameterException {
+  @Override public void execute() {
     // The superclass runs first because view and the parameters are used below.
-    super.initialize();
+    super.execute();
     Context context = getParameter(InstallerParameters.applicationContext);
 
     // The context work is posted to the UI executor, so it runs later and may run after the
     // interactor below is set.
-    uiExecutor.execute(new c_2(this, context));
+    blockViewManager.runOnMainThread(new ExplainLocationPermissionTexts(blockView, context));
     // The view's back press is routed to this block's goBack.
-    view.setInteractor(new ExplainLocationPermissionContract$Interactor() {
+    blockView.setInteractor(new ExplainLocationPermissionContract$Interactor() {
       @Override public void goBack() {
-        ExplainLocationPermission.this.goBack();
+        ExplainLocationPermission.this.navigateBack();
       }
     });
   }

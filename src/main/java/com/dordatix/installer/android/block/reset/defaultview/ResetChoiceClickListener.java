@@ -3,7 +3,7 @@ package com.dordatix.installer.android.block.reset.defaultview;
 import android.content.Context;
 import android.view.View;
 
-import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog$Builder;
+import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog;
 import com.dordatix.zallevex.R;
 import com.dordatix.workflow.BaseSwitchBlock;
 
@@ -38,7 +38,7 @@ public final class ResetChoiceClickListener implements View.OnClickListener {
                     // nothing.
                     if(controller.getActivity() != null){
                         Context context = controller.getActivity();
-                        NetatAlertDialog$Builder builder = new NetatAlertDialog$Builder(context);
+                        NetatAlertDialog.Builder builder = new NetatAlertDialog.Builder(context);
                         builder.setTitle(R.string.LIA__INSTALL_RESET_ALERT_POPUP_TITLE);
                         builder.setMessage(R.string.LIA__INSTALL_RESET_ALERT_POPUP_TXT);
                         builder.cancelable = false;

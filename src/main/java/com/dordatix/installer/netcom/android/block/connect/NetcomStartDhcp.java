@@ -42,7 +42,7 @@ public class NetcomStartDhcp extends BaseSwitchBlock {
     * Block
     */
     @Override
-    public final void execute(BlockContext context) {
+    public final void evaluate(BlockContext context) {
         NetcomService service = (NetcomService) this.getParameter(NetcomParameters.netcomService);
         service.sendFrame(new StartDhcpRequestFrame(new NetcomRequestFrame.Listener<StartDhcpResponseFrame>() {
             @Override
@@ -79,7 +79,7 @@ public class NetcomStartDhcp extends BaseSwitchBlock {
                 Logger.logFormat("case: %s ,ack:%d", aCase, frame.getAck());
                 // The result is set before the analytics event is built, the reverse of
                 // NetcomWifiJoin.
-                setResult(aCase);
+                selectBranch(aCase);
 
                 // These analytics inputs are optional and go into the event as null when absent.
                 InstallerInfo info = (InstallerInfo) getParameter(SharedParameters.installerInfo);

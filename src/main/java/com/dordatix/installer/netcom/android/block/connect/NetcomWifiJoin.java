@@ -50,16 +50,16 @@ public class NetcomWifiJoin extends BaseSwitchBlock {
     * Block
     */
     @Override
-    public final void execute(BlockContext context) {
+    public final void evaluate(BlockContext context) {
         final Wifi wifi = (Wifi) this.getParameter(SharedParameters.selectedWifi);
         String password = (String) this.getParameter(SharedParameters.wifiPassword);
         final NetcomService service = (NetcomService) this.getParameter(NetcomParameters.netcomService);
-        String ssid = wifi.ssid;
+        String ssid = wifi.getSsid();
         // Security value sent in the join request, derived from the security ordinal
         int security;
         // Ordinals 0, 1 and 3 are sent unchanged. Every other ordinal, including 2, is sent as 2,
         // so ordinal 4 is sent as 2.
-        switch (wifi.security.ordinal()) {
+        switch (wifi.getSecurity().ordinal()) {
             case 0:
                 security = 0;
                 break;
@@ -74,7 +74,7 @@ public class NetcomWifiJoin extends BaseSwitchBlock {
                 break;
         }
         // The key type is forwarded exactly as stored on the Wifi object.
-        int keyType = wifi.keyType;
+        int keyType = wifi.getKeyType();
 
         NetcomRequestFrame.Listener<WifiJoinResponseFrame> listener = new NetcomRequestFrame.Listener<WifiJoinResponseFrame>() {
             @Override
@@ -127,7 +127,7 @@ public class NetcomWifiJoin extends BaseSwitchBlock {
                 builder.integerValue = integerValue;
                 builder.send();
                 // The result is set only after the analytics event has been sent.
-                setResult(aCase);
+                selectBranch(aCase);
             }
 
             @Override

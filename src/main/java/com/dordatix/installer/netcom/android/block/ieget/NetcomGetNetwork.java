@@ -4,7 +4,7 @@ import com.dordatix.installer.base.blocks.InteractorSwitchBlock;
 import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
 import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.data.StaticNetworkConfiguration;
-import com.dordatix.installer.data.WifiSecurity$Security;
+import com.dordatix.installer.data.WifiSecurity;
 import com.dordatix.installer.netcom.android.NetcomInstallStep;
 import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
 import com.dordatix.installer.netcom.android.interruption.exception.NetcomInstallException;
@@ -77,7 +77,7 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
             public final void onResponse(final GetIEResponseFrame frame) {
                 byte[] data = frame.getData();
                 // WPA2 stays the security for any protocol value other than 0, 1 or 2.
-                WifiSecurity$Security security = WifiSecurity$Security.WPA2;
+                WifiSecurity.Security security = WifiSecurity.Security.WPA2;
 
                 // Null or empty data means nothing is stored, so no parameter is set and the block
                 // ends with NO_CONFIGURATION.
@@ -95,13 +95,13 @@ public class NetcomGetNetwork extends InteractorSwitchBlock {
                     config.getDns2();
                     switch (config.getSecProtocol()) {
                         case 0:
-                            security = WifiSecurity$Security.OPEN;
+                            security = WifiSecurity.Security.OPEN;
                             break;
                         case 1:
-                            security = WifiSecurity$Security.WEP;
+                            security = WifiSecurity.Security.WEP;
                             break;
                         case 2:
-                            security = WifiSecurity$Security.WPA;
+                            security = WifiSecurity.Security.WPA;
                             break;
                         default:
                             break;

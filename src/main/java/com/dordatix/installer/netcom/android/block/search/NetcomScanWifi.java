@@ -75,7 +75,7 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
 
         service.sendFrame(new NetcomWifiScanRequestFrame(new NetcomRequestFrame.Listener<NetcomWifiScanResponseFrame>() {
             @Override
-            public void onResponse(NetcomResponseFrame frame) {
+            public void onResponse(NetcomWifiScanResponseFrame frame) {
                 NetcomWifiScanResponseFrame responseFrame = (NetcomWifiScanResponseFrame) frame;
                 InstallerInfo installerInfo = (InstallerInfo) NetcomScanWifi.this.getParameter(SharedParameters.installerInfo);
                 Long timestamp = (Long) NetcomScanWifi.this.getParameter(SharedParameters.timestamp);
@@ -120,7 +120,7 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
             }
 
             @Override
-            public boolean isRetryable() {
+            public boolean onTimeout() {
                 return false;
             }
         }));

@@ -44,12 +44,12 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
     }
 
     @Override
-    public final void start(BlockContext context) {
+    public final void evaluate(BlockContext context) {
         NetcomService service = (NetcomService) getParameter(NetcomParameters.netcomService);
         targetSsid = (String) getParameter(SharedParameters.ssidToProbe);
         service.sendFrame(new WifiProbeRequestFrame(targetSsid, new NetcomRequestFrame.Listener<WifiProbeResponseFrame>() {
             @Override
-            public void onResponse(NetcomResponseFrame frame) {
+            public void onResponse(WifiProbeResponseFrame frame) {
                 WifiProbeResponseFrame wifiProbeResponseFrame = (WifiProbeResponseFrame) frame;
                 switch (wifiProbeResponseFrame.getErrorCode()) {
                     case OK:
@@ -69,7 +69,7 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
                         if (found != null) {
                             // The level is derived with NetcomScanWifi.rssiToLevel, so probe and
                             // scan report on the same 0 to 4 scale.
-                            Wifi wifi = new Wifi(found.getSSID(), NetcomScanWifi.rssiToLevel(found.getRssiSignalValue()), Wifi.fromSecurityMode(found.getSecurityMode()), found.getKeyType());
+                            Wifi wifi = new Wifi(found.getSSID(), NetcomScanWifi.rssiToLevel(found.getRssiSignalValue()), Wifi.securityFromCode(found.getSecurityMode()), found.getKeyType());
                             // WIFI is set before the FOUND switch, so the output exists when that
                             // case is taken.
                             NetcomWifiProbe.this.setParameter(SharedParameters.selectedWifi, wifi);
@@ -102,11 +102,11 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
 
 
             @Override
-            public boolean isRetryable() {
-                // Each call to isRetryable stores install error 23 and interrupts the block
+            public boolean onTimeout() {
+                // Each timeout stores install error 23 and interrupts the block
                 // context before returning true.
                 NetcomWifiProbe.this.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(23, "NetcomProbe error"));
-                BlockContext ctx = NetcomWifiProbe.this.blockContext;
+                BlockContext ctx = NetcomWifiProbe.this.context;
                 ((BaseContext) ctx).raise(new NetcomInstallException());
                 return true;
             }

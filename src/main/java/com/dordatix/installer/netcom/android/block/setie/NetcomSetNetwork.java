@@ -66,7 +66,7 @@ public class NetcomSetNetwork extends NetcomBlock {
         item(out, IeFactory.TAG_SSID, wifi.getSsid().getBytes(StandardCharsets.UTF_8));
         item(out, IeFactory.TAG_PASSWORD, (password == null ? "" : password).getBytes(StandardCharsets.UTF_8));
         item(out, IeFactory.TAG_SEC_PROTOCOL, new byte[]{(byte) wifi.getSecurity().ordinal()});
-        item(out, IeFactory.TAG_SEC_KEY_TYPE, new byte[]{(byte) wifi.getFrequency()});
+        item(out, IeFactory.TAG_SEC_KEY_TYPE, new byte[]{(byte) wifi.getKeyType()});
         return out.toByteArray();
     }
 

@@ -36,7 +36,7 @@ public class HasUserAccessToDevice extends BaseIfBlock {
 		// resync homes (if asked) before checking user access
 		if (fetchHomesFirst) {
 			// get sdk dispatcher
-			final SimpleDispatcher dispatcher = getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER);
+			final SimpleDispatcher dispatcher = (SimpleDispatcher) getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER);
 			PromiseBuilder builder = dispatcher.newPromiseBuilder();
 			builder.withCompletion(new ActionCompletion() {
 				@Override

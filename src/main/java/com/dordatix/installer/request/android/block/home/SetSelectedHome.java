@@ -17,7 +17,7 @@ public class SetSelectedHome extends Block {
 	@Override
 	public final void execute() {
 		
-		final SimpleDispatcher dispatcher = getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER);
+		final SimpleDispatcher dispatcher = (SimpleDispatcher) getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER);
 		PromiseBuilder builder = dispatcher.newPromiseBuilder();
 		builder.withCompletion(new CallbackAdapter(this, 13));
 

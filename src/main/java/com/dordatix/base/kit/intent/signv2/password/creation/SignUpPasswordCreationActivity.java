@@ -8,7 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dordatix.base.kit.utils.KeyboardUtils;
 
 import com.dordatix.base.kit.R;
-import com.dordatix.widget.WidgetUtils;
+import com.dordatix.sign.password.creation.SignUpPasswordCreationContract;
+import dagger.android.AndroidInjection;
 
 public class SignUpPasswordCreationActivity extends AppCompatActivity implements SignUpPasswordCreationContract.View {
     public SignUpPasswordView passwordView;
@@ -21,7 +22,7 @@ public class SignUpPasswordCreationActivity extends AppCompatActivity implements
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.sign_up_password_creation_activity);
-        WidgetUtils.setUpActivity(this);
+        AndroidInjection.inject(this);
         throw null;
     }
 

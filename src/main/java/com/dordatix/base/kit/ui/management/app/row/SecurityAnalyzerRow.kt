@@ -8,7 +8,7 @@ import com.dordatix.zallevex.R
 
 class SecurityAnalyzerRow : AppManagementRow() {
 
-    private var alertView: VulnerabilityAlertView? = null
+    @JvmField var alertView: VulnerabilityAlertView? = null
 
     override fun getSectionName(context: Context): String {
         return context.getString(R.string.KIT__PRODUCT_CATEGORY_SECURITY);

@@ -107,7 +107,7 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
             // only logged. Example: rooms A, A, B give roomId A, with one log line.
             for (final String moduleId : moduleIds) {
                 final ModuleKey key = new ModuleKey(homeId, moduleId);
-                final Module module = (Module) interactorImpl.moduleNotifier.findValue(key);
+                final Module module = (Module) interactorImpl.moduleNotifier.getValue(key);
                 // A missing module is skipped and does not narrow the list. If no module is found,
                 // all home rooms stay and roomId stays null.
                 if (module == null) {
@@ -123,7 +123,7 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
                 }
                 // A room survives only if the filter allows it for every module found. Example:
                 // {A,B,C} with filters {A,B} and {B,C} leaves {B}.
-                availableRooms.retainAll(interactorImpl.roomFilterManager.filterRooms(home, module).rooms);
+                availableRooms.retainAll(interactorImpl.roomFilterManager.createFilterModel(home, module).rooms);
             }
 
             final MoveModuleContract$View attachedView = interactorImpl.attachedView;

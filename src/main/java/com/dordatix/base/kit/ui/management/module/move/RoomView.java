@@ -57,7 +57,7 @@ public class RoomView extends SettingsRowView {
         // name are read.
         this.room = room;
 
-        setIcon(AppCompatResources.getDrawable(getContext(), room.iconType().getIconRes(getContext())));
+        setIcon(AppCompatResources.getDrawable(getContext(), room.type().getPictoId(getContext())));
         setTitle(room.name());
     }
 

@@ -20,6 +20,7 @@ import com.dordatix.base.peltavan.notifier.RoomNotifier;
 import com.dordatix.logger.Logger;
 import com.dordatix.peltavan.dispatchers.PromiseBuilder;
 import com.dordatix.peltavan.notifiers.Notifier;
+import com.dordatix.peltavan.notifiers.WeakListenerCollection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,7 +83,10 @@ class EditRoomInteractorImpl implements EditRoomContract$Interactor {
             // posted removal runs.
             RoomListNotifier roomListNotifier = this.roomListNotifier;
             // Unregister the room list listener through the notifier's scheduler
-            Notifier.scheduler.post(() -> roomListNotifier.removeListener(roomListListener, roomKey.homeId));
+            Notifier.NOTIFIER_QUEUE.post(() -> {
+                WeakListenerCollection listeners = roomListNotifier.listenerMap.listeners.get(roomKey.homeId);
+                if (listeners != null) listeners.removeListener(roomListListener);
+            });
             this.roomListListener = null;
             this.roomKey = null;
         }
@@ -103,7 +107,7 @@ class EditRoomInteractorImpl implements EditRoomContract$Interactor {
         this.roomKey = roomKey;
         RoomListListenerImpl roomListListenerImpl = new RoomListListenerImpl(this);
         this.roomListListener = roomListListenerImpl;
-        this.roomListNotifier.addListener(roomListListenerImpl, roomKey.homeId);
+        this.roomListNotifier.addAndNotify(roomListListenerImpl, roomKey.homeId);
     }
 
     @Override // com.dordatix.base.kit.ui.management.room.edit.EditRoomContract$Interactor
@@ -159,7 +163,7 @@ class EditRoomInteractorImpl implements EditRoomContract$Interactor {
             Iterator<String> it = moduleIdsArg.iterator();
             while (it.hasNext()) {
                 String next = it.next();
-                Module module = this.moduleNotifier.getValue(new ModuleKey(homeIdArg, next));
+                Module module = (Module) this.moduleNotifier.getValue(new ModuleKey(homeIdArg, next));
                 // Modules that cannot be found are skipped and do not narrow the list. Found
                 // modules keep only the types they all share, which can leave the list empty.
                 if (module == null) {

@@ -71,7 +71,7 @@ public final class RoomActionCallback implements ActionError, ActionCompletion, 
                     // type and name.
                     if (!interactor.isExistingRoom) {
                         String homeId = interactor.home.id();
-                        List<Room> rooms = interactor.roomListNotifier.getValue(homeId);
+                        List<Room> rooms = (List) interactor.roomListNotifier.getValue(homeId);
                         if (rooms == null) {
                             Logger.logFormat("Failed to retrieve rooms for home id %s.", homeId);
                             Logger.log("Failed to retrieve rooms for home id");

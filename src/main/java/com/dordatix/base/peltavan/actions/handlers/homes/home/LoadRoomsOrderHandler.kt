@@ -9,7 +9,7 @@ import com.dordatix.peltavan.actions.ActionResult
 import com.dordatix.peltavan.dispatchers.Dispatcher
 import com.dordatix.nuava.common.collect.ImmutableList
 
-class LoadRoomsOrderHandler(
+internal class LoadRoomsOrderHandler(
     private val orderManager: RoomsOrderManager
 ) : ActionHandler<ImmutableList<Home>, LoadRoomsOrderAction> {
     override fun handle(

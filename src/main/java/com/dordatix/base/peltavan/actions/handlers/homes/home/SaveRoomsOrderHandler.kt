@@ -8,7 +8,7 @@ import com.dordatix.peltavan.actions.ActionHandler
 import com.dordatix.peltavan.actions.ActionResult
 import com.dordatix.peltavan.dispatchers.Dispatcher
 
-class SaveRoomsOrderHandler(
+internal class SaveRoomsOrderHandler(
     private val orderManager: RoomsOrderManager
 ) : ActionHandler<Home, SaveRoomsOrderAction> {
     override fun handle(

@@ -20,6 +20,14 @@ public class CountryCodePickerController extends BlockController implements Coun
     public CountryCodePicker countryCodePicker;
     public ViewGroup codePickerLayout;
     public Button actionButton;
+    /**
+     * Told of the country chosen on this screen; null means that none was chosen.
+     */
+    public SelectionListener selectionListener;
+
+    public interface SelectionListener {
+        void onCountrySelected(String countryNameCode);
+    }
 
     @Override
     public final String getTitle() {

@@ -40,8 +40,8 @@ public class DefaultConfigureProductController extends BlockController implement
         ConfigureProduct block = this.configureProduct;
         // With no attached block, the view is returned without a module shown.
         if (block != null) {
-            Home home = (Home) block.homeNotifier.getState(block.homeId);
-            com.dordatix.base.model.module.Module module = (com.dordatix.base.model.module.Module) block.moduleNotifier.getData(new ModuleKey(block.homeId, block.moduleId));
+            Home home = (Home) block.homeNotifier.getValueFor(block.homeId);
+            com.dordatix.base.model.module.Module module = (com.dordatix.base.model.module.Module) block.moduleNotifier.getValue(new ModuleKey(block.homeId, block.moduleId));
             // A module with an empty name gets a default name from the name manager for display.
             if (module != null && TextUtils.isEmpty(module.name())) {
                 com.dordatix.base.model.module.Module.Builder build = com.dordatix.base.model.module.Module.builder();

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
+import com.dordatix.base.mapper.MapperKeys;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.installer.android.utils.LocationUtils;
 import com.dordatix.logger.Logger;
@@ -37,7 +38,7 @@ public final class CreateHomeRenameCallback implements ActionCompletion {
             Home newHome = (Home) this.createHome.homeNotifier.getValueFor(this.createHome.homeId);
             // A home missing from the notifier is treated like a home without a place: both go
             // through the location lookup.
-            if (newHome == null || newHome.getPlace() == null)
+            if (newHome == null || newHome.getData() == null || !newHome.getData().contains(MapperKeys.COORDINATES))
             {
                 Logger.warn("warning: possible call of DeviceClient that could be not available during soft installation. Please provide localisation on end of hardware installation using UpdateHomePlace() block");
                 // At least one of GPS or network must be enabled, or the block ends with

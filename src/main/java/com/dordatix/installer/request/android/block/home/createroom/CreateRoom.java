@@ -70,6 +70,18 @@ public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract
                 this.homeId, this.moduleId, this.roomId));
     }
 
+    /**
+     * Completion of the room actions: once the room is known (roomId set by the room listener),
+     * the module has been placed in it and the block ends.
+     */
+    public final void onRoomCreated()
+    {
+        if (this.roomId != null)
+        {
+            done();
+        }
+    }
+
     @Override
     public final Class<CreateRoomContract$View> getBlockViewClass()
     {
@@ -82,7 +94,7 @@ public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract
         super.cancel();
 
         // Detaches the room listener through the notifier queue
-        Notifier.mainQueue.post(new SwitchRunnable(11, this.roomNotifier, this.roomListener));
+        Notifier.NOTIFIER_QUEUE.async(new SwitchRunnable(11, this.roomNotifier, this.roomListener));
         // A null token removes every pending callback and message on this handler.
         this.handler.removeCallbacksAndMessages(null);
     }
@@ -93,7 +105,7 @@ public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract
         super.done();
 
         // Same teardown as cancel, so the room listener is detached however the block ends.
-        Notifier.mainQueue.post(new SwitchRunnable(11, this.roomNotifier, this.roomListener));
+        Notifier.NOTIFIER_QUEUE.async(new SwitchRunnable(11, this.roomNotifier, this.roomListener));
         this.handler.removeCallbacksAndMessages(null);
     }
 

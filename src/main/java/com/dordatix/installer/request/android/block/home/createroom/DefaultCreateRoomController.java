@@ -36,8 +36,8 @@ public class DefaultCreateRoomController extends BlockController implements Crea
         // Without an attached presenter, the view is returned with no room types.
         if (this.presenter != null)
         {
-            Home home = (Home) this.presenter.homeNotifier.getValue(this.presenter.homeId);
-            Module module = (Module) this.presenter.moduleNotifier.getItem(new ModuleKey(this.presenter.homeId, this.presenter.moduleId));
+            Home home = (Home) this.presenter.homeNotifier.getValueFor(this.presenter.homeId);
+            Module module = (Module) this.presenter.moduleNotifier.getValue(new ModuleKey(this.presenter.homeId, this.presenter.moduleId));
             // Both the home and the module must already be known to their notifiers; if either is
             // missing, this throws.
             if (home == null || module == null)

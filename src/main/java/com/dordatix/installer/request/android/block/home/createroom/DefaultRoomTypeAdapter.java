@@ -57,7 +57,7 @@ public class DefaultRoomTypeAdapter extends RecyclerView.Adapter<DefaultRoomType
             }
             default:
             {
-                throw new IllegalStateException(androidx.recyclerview.widget.a_2.g(viewType, "Unhandled view type: "));
+                throw new IllegalStateException("Unhandled view type: " + viewType);
             }
         }
     }
@@ -74,9 +74,9 @@ public class DefaultRoomTypeAdapter extends RecyclerView.Adapter<DefaultRoomType
                 RoomType roomType = (RoomType) roomTypes.get(position - 1);
                 boolean selected = position == this.selectedPosition;
                 typeView.roomType = roomType;
-                typeView.nameView.setText(roomType.getName(typeView.getContext()));
-                typeView.iconView.setImageResource(roomType.getIcon(typeView.getContext()));
-                typeView.checkView.setChecked(selected);
+                typeView.nameView.setText(roomType.getNameId(typeView.getContext()));
+                typeView.iconView.setImageResource(roomType.getPictoId(typeView.getContext()));
+                typeView.selectedRadio.setChecked(selected);
                 return;
             }
             case 1:
@@ -119,9 +119,7 @@ public class DefaultRoomTypeAdapter extends RecyclerView.Adapter<DefaultRoomType
         {
             super(view);
             typeView = view;
-            typeView.setListener(new DefaultRoomTypeItemView.Listener()
-            {
-            });
+            typeView.setListener(new DefaultRoomTypeAdapter$ViewHolder$1(this));
         }
 
         /**

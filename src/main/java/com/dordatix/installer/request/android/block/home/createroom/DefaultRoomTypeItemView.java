@@ -64,7 +64,7 @@ public class DefaultRoomTypeItemView extends LinearLayout {
                     RoomType type = roomType;
                     DefaultRoomTypeAdapter.ViewHolder holder = ((DefaultRoomTypeAdapter$ViewHolder$1) localListener).this$1;
                     int adapterPosition = holder.getAdapterPosition();
-                    DefaultRoomTypeAdapter adapter = holder.this$0;
+                    DefaultRoomTypeAdapter adapter = (DefaultRoomTypeAdapter) holder.getBindingAdapter();
                     int previousPosition = adapter.selectedPosition;
                     adapter.selectedPosition = adapterPosition;
                     // Both the old and the new positions are redrawn, so the previous row's radio
@@ -73,15 +73,15 @@ public class DefaultRoomTypeItemView extends LinearLayout {
                     adapter.notifyItemChanged(adapterPosition);
                     DefaultRoomTypeAdapter.Listener adapterListener = adapter.listener;
                     if (adapterListener != null) {
-                        DefaultRoomEditionView editionView = ((DefaultRoomEditionView$2) adapterListener).editionView;
+                        DefaultRoomEditionView editionView = ((DefaultRoomEditionView$2) adapterListener).view;
                         editionView.roomType = type;
                         editionView.nameInput.setVisibility(View.VISIBLE);
                         editionView.createButton.setVisibility(View.VISIBLE);
                         // A name typed by the user is never replaced; only an untouched name gets
                         // the type's default.
-                        if (!editionView.nameEditedByUser) {
-                            String defaultName = editionView.getContext().getString(type.getNameRes(editionView.getContext()));
-                            editionView.nameInput.setName(editionView.home, defaultName);
+                        if (!editionView.nameEdited) {
+                            String defaultName = editionView.getContext().getString(type.getNameId(editionView.getContext()));
+                            editionView.nameInput.setName(editionView.validationParameters.getHome(), defaultName);
                             if (editionView.nameInput.getName() == null) {
                                 // The default name is taken: try "<name> 2", "<name> 3", ... until one is accepted
                                 String prefix = MultiTypeAccessor.concat(defaultName, " ");
@@ -93,10 +93,10 @@ public class DefaultRoomTypeItemView extends LinearLayout {
                                     // The loop stops before the counter would overflow. In that
                                     // case the bare default name is set again and the click ends.
                                     if (index == Integer.MAX_VALUE) {
-                                        editionView.nameInput.setName(editionView.home, defaultName);
+                                        editionView.nameInput.setName(editionView.validationParameters.getHome(), defaultName);
                                         return;
                                     }
-                                    editionView.nameInput.setName(editionView.home, prefix + next);
+                                    editionView.nameInput.setName(editionView.validationParameters.getHome(), prefix + next);
                                     index = next;
                                 }
                                 return;

@@ -22,26 +22,26 @@ public final class SaveRoomClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        roomEdition.nameInput.presenter.submit();
-        // The name is read after submit(); a null name ends the click with nothing dispatched.
+        roomEdition.nameInput.nameEditText.hideKeyboard();
+        // The name is read once the keyboard is closed; a null name ends the click with nothing dispatched.
         String name = roomEdition.nameInput.getName();
         if (name != null) {
             DefaultRoomEditionView.Listener listener = roomEdition.listener;
             if (listener != null) {
                 RoomType roomType = roomEdition.roomType;
-                CreateRoom createRoom = ((DefaultCreateRoomController$1) listener).controller.createRoom;
+                CreateRoom createRoom = ((DefaultCreateRoomController$1) listener).controller.presenter;
                 if (createRoom != null) {
                     // Skip creation when a room id is already set
                     if (!TextUtils.isEmpty(createRoom.roomId)) {
-                        createRoom.continueWithRoom();
+                        createRoom.placeModuleInRoom();
                     } else {
                         createRoom.roomName = name;
                         // Loading is shown before the action is dispatched; RoomCreateListener is
                         // registered for its completion.
-                        createRoom.view.showLoading();
-                        PromiseBuilder builder = createRoom.dispatcher.newPromise();
-                        builder.onComplete(new RoomCreateListener(createRoom));
-                        builder.dispatch(new CreateRoomAction(createRoom.homeId, name, roomType));
+                        createRoom.blockView.showLoading();
+                        PromiseBuilder builder = createRoom.dispatcher.newPromiseBuilder();
+                        builder.withCompletion(new RoomCreateListener(createRoom));
+                        builder.dispatchObject(new CreateRoomAction(createRoom.homeId, name, roomType));
                     }
                 }
             }

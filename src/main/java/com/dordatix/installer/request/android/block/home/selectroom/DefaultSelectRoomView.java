@@ -37,13 +37,13 @@ public class DefaultSelectRoomView extends RecyclerView {
         this.adapter.listener = new DefaultSelectRoomView$1(this);
 
         setAdapter(this.adapter);
-        setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Half padding is applied on three sides and full padding at the bottom. With
         // clipToPadding off, rows scroll through the padding instead of being cut at it.
         setPadding(paddingHalf, paddingHalf, paddingHalf, padding);
         setClipToPadding(false);
 
-        i(new PaddingItemDecoration(paddingHalf));
+        addItemDecoration(new PaddingItemDecoration(paddingHalf));
     }
 
     public void setListener(@NonNull final Listener listener) {

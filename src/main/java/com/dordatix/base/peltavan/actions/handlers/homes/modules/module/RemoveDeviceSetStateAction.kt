@@ -5,4 +5,4 @@ import com.dordatix.base.peltavan.actions.parameters.homes.home.BaseHomeAction
 /**
  * Parameters for [RemoveDeviceSetStateHandler].
  */
-class RemoveDeviceSetStateAction protected constructor() : BaseHomeAction(null)
+class RemoveDeviceSetStateAction(homeId: String) : BaseHomeAction(homeId)

@@ -27,7 +27,7 @@ public final class CreateHomeClickListener implements View.OnClickListener
         // null means the row was hidden and no choice was offered, which is distinct from an
         // explicit false.
         Boolean telemetryAgreed = (this.view.telemetryRow.getVisibility() == View.VISIBLE) ? this.view.telemetryAgreed : null;
-        this.view.nameInput.textInput.hideKeyboard();
+        this.view.nameInput.nameEditText.hideKeyboard();
         // Nothing is dispatched without a listener or a name; the keyboard is hidden either way.
         if (this.view.listener != null && newName != null)
         {

@@ -60,8 +60,7 @@ public class DefaultSelectHomeAdapter extends RecyclerView.Adapter {
                 holder = new ViewHolder((View) ito);
                 break;
             default:
-                throw new IllegalStateException(androidx.recyclerview.widget.a_2.g(viewType,
-                        "No View for the current type: "));
+                throw new IllegalStateException("No View for the current type: " + viewType);
         }
 
         return holder;
@@ -82,8 +81,7 @@ public class DefaultSelectHomeAdapter extends RecyclerView.Adapter {
             case 3:
                 break;
             default:
-                throw new IllegalStateException(androidx.recyclerview.widget.a_2.g(position,
-                        "No ViewType for the current position: "));
+                throw new IllegalStateException("No ViewType for the current position: " + position);
         }
 
     }
@@ -99,8 +97,7 @@ public class DefaultSelectHomeAdapter extends RecyclerView.Adapter {
             viewType = 2;
         } else {
             if (feed.viewTypes.get(position) != 2) {
-                throw new IllegalStateException(androidx.recyclerview.widget.a_2.g(position,
-                        "No view type to assign for the position: "));
+                throw new IllegalStateException("No view type to assign for the position: " + position);
             }
 
             viewType = 3;

@@ -12,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dordatix.zallevex.R;
 
-import d.b.f.c.a.a.b.c.a.a.a;
-
 /**
  * Settings row with a switch, an icon and a clickable description.
  */
@@ -24,6 +22,7 @@ public class SettingsSwitchOneLineView extends ConstraintLayout {
   public TextView descriptionView;
 
   public interface Listener {
+    void onCheckedChanged(boolean checked);
   }
 
   public SettingsSwitchOneLineView(Context context, AttributeSet attrs) {
@@ -45,7 +44,7 @@ public class SettingsSwitchOneLineView extends ConstraintLayout {
 
     ImageView iconView = (ImageView) findViewById(R.id.settings_switch_icon);
 
-    switchView.setOnCheckedChangeListener(new a(this));
+    switchView.setOnCheckedChangeListener(new SettingsSwitchOneLineCheckedListener(this));
   }
 
   /**

@@ -1,0 +1,25 @@
+package com.dordatix.installer.android.view.homekit;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Hides the keyboard when the name field's done action (or enter) is pressed; the action is not
+ * consumed, so the default editor action still runs.
+ */
+public final class BlockHomeKitNameEditorActionListener implements TextView.OnEditorActionListener {
+
+  public final BlockHomeKitNameEditText editText;
+
+  public BlockHomeKitNameEditorActionListener(BlockHomeKitNameEditText editText) {
+    this.editText = editText;
+  }
+
+  @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+    // 6 is IME_ACTION_DONE, 66 is KEYCODE_ENTER.
+    if (actionId == 6 || actionId == 66) {
+      editText.hideKeyboard();
+    }
+    return false;
+  }
+}

@@ -1,0 +1,65 @@
+package com.dordatix.installer.netcom.android.block.setie;
+
+import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
+import com.dordatix.installer.netcom.android.NetcomInstallStep;
+import com.dordatix.installer.netcom.android.block.NetcomBlock;
+import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
+import com.dordatix.installer.netcom.android.interruption.exception.NetcomInstallException;
+import com.dordatix.installer.netcom.android.parameters.NetcomParameters;
+import com.dordatix.installer.parameters.SharedParameters;
+import com.dordatix.logger.Logger;
+import com.dordatix.netcom.NetcomRequestFrame;
+import com.dordatix.netcom.NetcomService;
+import com.dordatix.netcom.frames.ie.IeFactory;
+import com.dordatix.netcom.frames.ie.SetIERequestFrame;
+import com.dordatix.netcom.frames.ie.SetIEResponseFrame;
+import com.dordatix.workflow.context.BaseContext;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stores the country the device is configured with (the ISO 3166 code GetCountryCode sets, for
+ * example "FR", as UTF-8 text) as its country information element. The block ends only from the
+ * frame callbacks.
+ */
+public class NetcomSetCountryInfo extends NetcomBlock {
+
+    public NetcomSetCountryInfo() {
+        addInput(NetcomParameters.netcomService);
+        addInput(SharedParameters.ieCountryInfo);
+    }
+
+    @Override
+    public void execute() {
+        super.execute();
+
+        NetcomService service = (NetcomService) getRequiredParameter(NetcomParameters.netcomService);
+        String country = getRequiredParameter(SharedParameters.ieCountryInfo);
+
+        service.sendFrame(new SetIERequestFrame(IeFactory.IE_COUNTRY_INFO, 0,
+                country.getBytes(StandardCharsets.UTF_8),
+                new NetcomRequestFrame.Listener<SetIEResponseFrame>() {
+
+            @Override
+            public boolean onTimeout() {
+                Logger.error("NetcomSetCountryInfo timeout");
+                // As the other set blocks: code 11 for a timeout, stored before the context fails.
+                setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(11,
+                        "NetcomSetCountryInfo request timeout"));
+                ((BaseContext) context).raise(new NetcomInstallException());
+                return true;
+            }
+
+            @Override
+            public void onResponse(SetIEResponseFrame responseFrame) {
+                // The reply carries no status of its own: receiving it means the element is stored.
+                done();
+            }
+        }));
+    }
+
+    @Override
+    public NetcomInstallStep getInstallStep() {
+        return new NetcomInstallStep("NETCOM_SET_COUNTRY_INFO", 16, "NETCOM");
+    }
+}
