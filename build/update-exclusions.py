@@ -62,7 +62,7 @@ def references():
                 if ".".join(parts[:i]) in by_fqn:
                     found.add(by_fqn[".".join(parts[:i])])
                     break
-        tokens = set(re.findall(r"\b[A-Za-z_]\w*\b", text))
+        tokens = set(re.findall(r"\b[A-Za-z_]\w*\b", text)) | set(re.findall(r"\b[A-Za-z_][\w$]*", text))
         found |= {f for n, f in by_package[package[rel]].items() if n in tokens}
         found.discard(rel)
         refs[rel] = found

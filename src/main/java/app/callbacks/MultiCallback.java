@@ -90,7 +90,7 @@ FCMRegistrationListener {
         // through the controller's callback block.
         switch (this.kind) {
             default: {
-                ((ShowWacError)((DefaultShowWacErrorController)this.target).callback.block).onErrorDismissed();
+                ((ShowWacError)((DefaultShowWacErrorController)this.target).callback.target).onErrorDismissed();
                 return;
             }
             case 2: 

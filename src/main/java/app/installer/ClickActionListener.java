@@ -44,8 +44,8 @@ public final class ClickActionListener implements View.OnClickListener {
                // DefaultConfigureProductController, or this cast throws.
                ConfigureProduct product = ((DefaultConfigureProductController)((CallbackAdapter)configureView.listener).target).configureProduct;
                if (product != null) {
-                  product.loadingView.show();
-                  Module module = (Module)product.moduleNotifier.get(new ModuleKey(product.homeId, product.moduleId));
+                  product.getBlockView().showLoading();
+                  Module module = (Module)product.moduleNotifier.getValue(new ModuleKey(product.homeId, product.moduleId));
                   // A missing module or a module without a type skips the dispatch and only logs
                   // the module id.
                   if (module != null && module.getType() != null) {
@@ -58,7 +58,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         action = new ChangeModuleNameAction(product.homeId, product.moduleId, name);
                      }
 
-                     PromiseBuilder builder = product.dispatcher.newPromise();
+                     PromiseBuilder builder = product.dispatcher.newPromiseBuilder();
                      // Completion and error each get their own callback instance, both bound to
                      // the same product.
                      builder.withCompletion(new ConfigureProductCallback(product));
@@ -80,7 +80,7 @@ public final class ClickActionListener implements View.OnClickListener {
          }
          default:{
             TelemetricsParticipateInView telemetricsView = (TelemetricsParticipateInView)this.view;
-            TelemetricsParticipateInView.Listener listener = telemetricsView.listener6;
+            TelemetricsParticipateInView.Listener listener = telemetricsView.participateListener;
             // The link URL is read from a string resource. Without a listener the click does
             // nothing.
             if (listener != null) {

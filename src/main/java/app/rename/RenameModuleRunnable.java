@@ -1,6 +1,6 @@
 package app.rename;
 
-import com.dordatix.base.kit.ui.management.module.rename.RenameModuleActivity$initializeInternalListeners$1;
+import com.dordatix.base.kit.ui.management.module.rename.RenameModuleListener;
 import com.dordatix.base.kit.ui.management.module.rename.RenameModuleInteractorImpl;
 
 public final class RenameModuleRunnable implements Runnable {
@@ -18,7 +18,7 @@ public final class RenameModuleRunnable implements Runnable {
             // Kind 0 runs on the main thread and closes the rename screen. Without a listener it
             // does nothing.
             case 0:
-                RenameModuleActivity$initializeInternalListeners$1 listener = this.interactor.listener;
+                RenameModuleListener listener = this.interactor.listener;
                 if (listener != null) {
                     listener.activity.finish();
                     return;

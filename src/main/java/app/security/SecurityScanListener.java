@@ -28,7 +28,7 @@ public final class SecurityScanListener implements SecurityAnalyzerManager.ScanL
         // Only user toggles reach the trusted device manager, so setting the switch from code does
         // not write the setting back.
         if (fromUser) {
-            this.interactor.trustedDeviceManager.setEnabled(checked);
+            this.interactor.trustedDeviceManager.setTrusted(checked);
         }
     }
 

@@ -25,10 +25,10 @@ public final class WifiScanMapper implements Function{
     	case 0:{
         NetcomWifiScanResponseFrame.WifiScanResponse response = (NetcomWifiScanResponseFrame.WifiScanResponse) input;
 
-        // The RSSI goes through signalLevel and the security code through securityFromCode, while
+        // The RSSI goes through rssiToLevel and the security code through securityFromCode, while
         // the key type passes through unchanged.
         return new Wifi(response.getSSID(),
-                NetcomScanWifi.signalLevel(response.getRssiSignalValue()),
+                NetcomScanWifi.rssiToLevel(response.getRssiSignalValue()),
                 Wifi.securityFromCode(response.getSecurityMode()), response.getKeyType());
     	}
     	default: return ((com.dordatix.base.model.module.Module) input).getId();

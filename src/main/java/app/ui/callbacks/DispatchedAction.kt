@@ -60,29 +60,18 @@ class DispatchedAction(val target: Any, val actionIndex: Int) : () -> Any? {
                 ) { DispatchedFunction(serializer, 2)(this) }
             }
             3 -> return kotlin.run {
-                // Both persisted logout keys and the in-memory reason are cleared. Index 4 does
-                // the same for SingleTabSignView.
+                // The logout reason is cleared. Index 4 does the same for SingleTabSignView.
                 val mSignInteractor =
                     (target as MultiTabSignView).interactor as SignInteractorV2Impl
-                val m = mSignInteractor.logOutReason
-                val mStorageManager = m.storageManager
-                mStorageManager.getSharedStorage()
-                    .removeKey("logout_reason_title")
-                mStorageManager.getSharedStorage()
-                    .removeKey("logout_reason_message")
-                m.logoutReason = null
+                // The reason lives in the log-out manager alone: nothing persists it.
+                mSignInteractor.logOutManager.reason = null
                 null
             }
             4 -> return kotlin.run {
                 val mSignInteractor =
                     (target as SingleTabSignView).interactor as SignInteractorV2Impl
-                val m = mSignInteractor.logOutReason
-                val mStorageManager = m.storageManager
-                mStorageManager.getSharedStorage()
-                    .removeKey("logout_reason_title")
-                mStorageManager.getSharedStorage()
-                    .removeKey("logout_reason_message")
-                m.logoutReason = null
+                // The reason lives in the log-out manager alone: nothing persists it.
+                mSignInteractor.logOutManager.reason = null
                 null
             }
             5 -> return (target as ErrorDialogFragment).dismiss()

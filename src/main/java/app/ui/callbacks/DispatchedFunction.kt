@@ -85,16 +85,12 @@ class DispatchedFunction(val target: Any, val actionIndex: Int) : (Any?) -> Any?
             }
             5 -> return (argument as FormattedErrorAction).let {
                 ((target as MultiTabSignView).interactor as SignInteractorV2Impl)
-                    .errorActionListener.onFormattedErrorActionReceived(
-                        it
-                    )
+                    .errorManager.handleAction(it)
                 null
             }
             6 -> return (argument as FormattedErrorAction).let {
                 ((target as SingleTabSignView).interactor as SignInteractorV2Impl)
-                    .errorActionListener.onFormattedErrorActionReceived(
-                        it
-                    )
+                    .errorManager.handleAction(it)
                 null
             }
             7 -> return (argument as Key).let {

@@ -1940,7 +1940,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = graphInputsManager;
         if (local instanceof MemoizedSentinel) {
-          WeatherStationsNotifier stationsNotifier = weatherStationsNotifier();
+          ZalleVexDevicesNotifier stationsNotifier = zalleVexDevicesNotifier();
           UserNotifier notifier = userNotifier();
           Context context = baseContext();
           Objects.requireNonNull(graphInputsModule);

@@ -85,6 +85,7 @@ class GraphSettings(inputsManager: GraphInputsManager) {
         // first.
         formatters.putAll(preferences.formatters)
         configs.putAll(preferences.measureTypeConfigs.mapKeys { it.key.dataType })
+        configs.putAll(preferences.dataTypeConfigs)
         // The preferences carry no enabled-types map and no rounding flag: the enabled map stays
         // empty and values are not rounded.
         roundValues = false

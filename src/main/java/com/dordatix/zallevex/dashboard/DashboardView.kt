@@ -72,7 +72,7 @@ class DashboardView : FrameLayout {
      * 450 criteria panel.
      */
     private val topRatio = 0.55f
-    private var rewindViewHeight: Int
+    @JvmField var rewindViewHeight: Int
     private val animationDuration: Long
     private val decelerateInterpolator = DecelerateInterpolator()
     private val linearInterpolator = LinearInterpolator()

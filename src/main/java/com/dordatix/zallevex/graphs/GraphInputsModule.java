@@ -3,7 +3,7 @@ package com.dordatix.zallevex.graphs;
 import android.content.Context;
 
 import com.dordatix.base.peltavan.notifier.UserNotifier;
-import com.dordatix.base.weatherstation.peltavan.notifiers.WeatherStationsNotifier;
+import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZalleVexDevicesNotifier;
 import com.dordatix.graph.GraphInputsManager;
 import com.dordatix.measures.MeasuresUrlBuilder;
 import com.dordatix.measures.impl.MeasuresUrlBuilderImpl;
@@ -15,7 +15,7 @@ import com.dordatix.zallevex.R;
  */
 public class GraphInputsModule {
 
-    public GraphInputsManager provideGraphInputsManager(WeatherStationsNotifier weatherStationsNotifier,
+    public GraphInputsManager provideGraphInputsManager(ZalleVexDevicesNotifier weatherStationsNotifier,
                                                         UserNotifier userNotifier, Context context) {
         return new GraphInputsManagerImpl(weatherStationsNotifier, userNotifier, context);
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Row layout: position 0 is the header, positions 1..items.size() are the items, and position
  * items.size()+1 is the footer. A null entry in items is drawn as a divider.
  */
-class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int ROW_MENU_ITEM = 0;
     private static final int ROW_DIVIDER = 1;

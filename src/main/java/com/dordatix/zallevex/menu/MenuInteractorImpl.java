@@ -98,8 +98,8 @@ public class MenuInteractorImpl implements MenuInteractor {
 
             // Copy the items into the menu view and refresh every row after the header
             MenuView menuView = view.menuView;
-            menuView.menuItems.clear();
-            menuView.menuItems.addAll(menuItems);
+            menuView.items.clear();
+            menuView.items.addAll(menuItems);
             MenuAdapter adapter = menuView.adapter;
             // This covers positions 1 through items.size()+1, which are every item row plus the
             // footer. For example, 13 items cover positions 1 to 14.

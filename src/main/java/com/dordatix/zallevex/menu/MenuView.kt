@@ -17,8 +17,8 @@ import javax.inject.Inject
 open class MenuView : Hilt_MenuView {
 
     private val recyclerView: RecyclerView
-    private val items: ArrayList<MenuItem>
-    private val adapter: MenuAdapter
+    @JvmField val items: ArrayList<MenuItem>
+    @JvmField val adapter: MenuAdapter
     private val adapterListener: MenuAdapter.Listener
     @Inject
     lateinit var interactor: MenuInteractor

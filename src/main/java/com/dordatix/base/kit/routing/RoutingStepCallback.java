@@ -19,7 +19,7 @@ import java.util.LinkedList;
 
 /**
  * One instance per routing step, with the step number deciding the next move in onFinished. Step 2
- * follows homes data, 4 push unregister, 5 rooms order, 8 home selection and 9 home status, while
+ * follows homes data, 4 push registration, 5 rooms order, 8 home selection and 9 home status, while
  * 0, 1, 3, 6 and 7 serve as error handlers.
  */
 public final class RoutingStepCallback implements ActionError, ActionCompletion, PushRegistration.Listener {
@@ -62,7 +62,7 @@ public final class RoutingStepCallback implements ActionError, ActionCompletion,
     public void onResult(LinkedList results) {
         RoutingManager manager = this.manager;
         App<?> app = manager.app;
-        // Result of the push unregister started in step 2. Outside ZallevexApp, the first entry
+        // Result of the push registration started in step 2. Outside ZallevexApp, the first entry
         // of a non-empty list is reported as an error; otherwise routing moves on to consent.
         if (!(app instanceof ZallevexApp) && results != null && !results.isEmpty()) {
             manager.handleError(model, (Error) results.get(0));
@@ -79,12 +79,12 @@ public final class RoutingStepCallback implements ActionError, ActionCompletion,
                 if (!b) {
                     final RoutingManager manager = this.manager;
                     boolean testUser = manager.isTestUser();
-                    // The test user skips push unregister and goes straight to consent.
+                    // The test user skips push registration and goes straight to consent.
                     if (testUser) {
                         manager.checkConsent(model);
                     } else {
                         RoutingStepCallback listener = new RoutingStepCallback(manager, model, 4);
-                        manager.pushRegistration.unregister(listener);
+                        manager.pushRegistration.register(listener);
                     }
                     return;
                 }

@@ -30,6 +30,8 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
 
   public final @NonNull ImmutableMap<MeasureType, GraphDataTypeConfig> measureTypeConfigs;
 
+  public final @NonNull ImmutableMap<GraphDataType, GraphDataTypeConfig> dataTypeConfigs;
+
   public final @NonNull GraphUITheme uiTheme;
 
   public final @Nullable PressureUnit pressureUnit;
@@ -42,6 +44,7 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
       @NonNull GraphDataTypeConfig dataTypeConfig,
       @NonNull ImmutableMap<GraphDataType, GraphFormatter> formatters,
       @NonNull ImmutableMap<MeasureType, GraphDataTypeConfig> measureTypeConfigs,
+      @NonNull ImmutableMap<GraphDataType, GraphDataTypeConfig> dataTypeConfigs,
       @NonNull GraphUITheme uiTheme,
       @Nullable PressureUnit pressureUnit,
       @NonNull GraphResourcesOverride resourcesOverride) {
@@ -50,6 +53,7 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
     this.dataTypeConfig = dataTypeConfig;
     this.formatters = formatters;
     this.measureTypeConfigs = measureTypeConfigs;
+    this.dataTypeConfigs = dataTypeConfigs;
     this.uiTheme = uiTheme;
     this.pressureUnit = pressureUnit;
     this.resourcesOverride = resourcesOverride;
@@ -83,6 +87,11 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
   @Override
   public final ImmutableMap<MeasureType, GraphDataTypeConfig> getMeasureTypeConfigs() {
     return measureTypeConfigs;
+  }
+
+  @Override
+  public final ImmutableMap<GraphDataType, GraphDataTypeConfig> getDataTypeConfigs() {
+    return dataTypeConfigs;
   }
 
   @NonNull
@@ -168,6 +177,7 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
     public GraphDataTypeConfig dataTypeConfig;
     public ImmutableMap<GraphDataType, GraphFormatter> formatters;
     public ImmutableMap<MeasureType, GraphDataTypeConfig> measureTypeConfigs;
+    public ImmutableMap<GraphDataType, GraphDataTypeConfig> dataTypeConfigs;
     public GraphUITheme uiTheme;
     public PressureUnit pressureUnit;
     public GraphResourcesOverride resourcesOverride;
@@ -206,6 +216,12 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
     }
 
     @Override
+    public final GraphPreferences.Builder setDataTypeConfigs(Map<GraphDataType, GraphDataTypeConfig> dataTypeConfigs) {
+      this.dataTypeConfigs = ImmutableMap.copyOf(dataTypeConfigs);
+      return this;
+    }
+
+    @Override
     public final GraphPreferences.Builder setUiTheme(GraphUITheme theme) {
       if (theme == null) {
         throw new NullPointerException("Null uiTheme");
@@ -227,6 +243,7 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
             this.dataTypeConfig,
             this.formatters,
             this.measureTypeConfigs,
+            this.dataTypeConfigs,
             this.uiTheme,
             this.pressureUnit,
             this.resourcesOverride);

@@ -25,6 +25,9 @@ public abstract class GraphPreferences {
 
     public abstract ImmutableMap<MeasureType, GraphDataTypeConfig> getMeasureTypeConfigs();
 
+    /** Colours per graph data type, min and max lines included. */
+    public abstract ImmutableMap<GraphDataType, GraphDataTypeConfig> getDataTypeConfigs();
+
     public abstract GraphUITheme getUiTheme();
 
     public abstract PressureUnit getPressureUnit();
@@ -59,6 +62,8 @@ public abstract class GraphPreferences {
 
         public abstract Builder setMeasureTypeConfigs(HashMap<MeasureType, GraphDataTypeConfig> measureTypeConfigs);
 
+        public abstract Builder setDataTypeConfigs(Map<GraphDataType, GraphDataTypeConfig> dataTypeConfigs);
+
         public abstract Builder setUiTheme(GraphUITheme theme);
 
         public abstract GraphPreferences build();
@@ -72,6 +77,7 @@ public abstract class GraphPreferences {
             // the caller sets none.
             setFormatters(new HashMap<>());
             setMeasureTypeConfigs(new HashMap<>());
+            setDataTypeConfigs(new HashMap<>());
             // Default values are written straight into the generated builder
             GraphDataTypeConfig config = GraphDataTypeConfig.builder().setColor(0).build();
             // The cast holds only when the concrete builder is the generated one. Any other

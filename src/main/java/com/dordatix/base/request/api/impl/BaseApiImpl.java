@@ -25,7 +25,9 @@ import com.dordatix.mapper.Mapper;
 import com.dordatix.utils.mapper.TypeReference;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -116,13 +118,13 @@ public class BaseApiImpl {
     /**
      * The listeners added for a URL are told when a request to it goes out and when it ends.
      */
-    public static final WeakListenerMap.ListenerCall<Object> START_CALL = new WeakListenerMap.ListenerCall<Object>() {
+    static final WeakListenerMap.ListenerCall<Object> START_CALL = new WeakListenerMap.ListenerCall<Object>() {
         @Override
         public void call(final Object listener) {
             ((ApiListener) listener).onStart();
         }
     };
-    public static final WeakListenerMap.ListenerCall<Object> STOP_CALL = new WeakListenerMap.ListenerCall<Object>() {
+    static final WeakListenerMap.ListenerCall<Object> STOP_CALL = new WeakListenerMap.ListenerCall<Object>() {
         @Override
         public void call(final Object listener) {
             ((ApiListener) listener).onStop();
@@ -147,6 +149,12 @@ public class BaseApiImpl {
      */
     public UrlBuilder urlBuilder;
     public com.dordatix.utils.mapper.Mapper mapper;
+    public com.dordatix.base.request.api.AuthManager requestAuthManager;
+
+    /**
+     * The requests of sendAuthRequest sent under each tag and not answered yet.
+     */
+    public final HashMap<Object, List<ApiRequest<?>>> requestsByTag = new HashMap<>();
 
     public BaseApiImpl(final AuthManager authManager, final HttpClient httpClient, final ApplicationParameters appParameters) {
         this.authManager = authManager;
@@ -183,6 +191,43 @@ public class BaseApiImpl {
         this(new AuthManagerCompat(authManager), new HttpClientCompat(httpClient), new ApplicationParametersCompat(appParameters));
         this.urlBuilder = urlBuilder;
         this.mapper = mapper;
+        this.requestAuthManager = authManager;
+    }
+
+    public com.dordatix.base.request.api.AuthManager getAuthManager() {
+        return requestAuthManager;
+    }
+
+    public void addApiListener(final String url, final ApiListener listener) {
+        listenerMap.add(url, listener);
+    }
+
+    public void removeApiListener(final ApiListener listener) {
+        listenerMap.remove(listener);
+    }
+
+    /**
+     * The answers of the requests sent under the tag and not answered yet no longer reach their
+     * listeners.
+     */
+    public void cancelRequests(final Object tag) {
+        synchronized (requestsByTag) {
+            requestsByTag.remove(tag);
+        }
+    }
+
+    /**
+     * Whether the answer of the request is still wanted: sent with no tag, or not cancelled. The
+     * request is no longer pending afterwards.
+     */
+    private boolean complete(final Object tag, final ApiRequest<?> request) {
+        if (tag == null) {
+            return true;
+        }
+        synchronized (requestsByTag) {
+            final List<ApiRequest<?>> requests = requestsByTag.get(tag);
+            return requests != null && requests.remove(request);
+        }
     }
 
     public void user(final com.dordatix.base.request.GenericListener<com.dordatix.base.request.GenericResponse<User>> listener) {
@@ -198,10 +243,14 @@ public class BaseApiImpl {
     }
 
     /**
-     * The tag only names the request for the caller.
+     * The tag names the request for cancelRequests.
      */
     public <T> void sendAuthRequest(final Object tag, final String url, final Map<String, ?> params, final com.dordatix.base.request.GenericListener<T> listener, final TypeReference<T> type) {
-        sendAuthRequest(url, params, listener, type, null);
+        sendAuthRequest(tag, url, params, listener, type, null);
+    }
+
+    public <T> void sendAuthRequest(final String url, final Map<String, ?> params, final com.dordatix.base.request.GenericListener<T> listener, final TypeReference<T> type, final Map<String, Object> injection) {
+        sendAuthRequest(null, url, params, listener, type, injection);
     }
 
     /**
@@ -209,7 +258,7 @@ public class BaseApiImpl {
      * older mapper as the given type. injection holds the values its deserializers look up by name.
      * Values other than numbers and booleans are sent as their text; null values are left out.
      */
-    public <T> void sendAuthRequest(final String url, final Map<String, ?> params, final com.dordatix.base.request.GenericListener<T> callback, final TypeReference<T> type, final Map<String, Object> injection) {
+    public <T> void sendAuthRequest(final Object tag, final String url, final Map<String, ?> params, final com.dordatix.base.request.GenericListener<T> callback, final TypeReference<T> type, final Map<String, Object> injection) {
         final Parameters parameters = new Parameters();
         for (final Map.Entry<String, ?> entry : params.entrySet()) {
             final Object value = entry.getValue();
@@ -219,7 +268,7 @@ public class BaseApiImpl {
         }
         final HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json; charset=utf-8");
-        sendRequest(requestSender, new ApiRequest<Object>(url, headers, new ParametersMapper(), parameters, null, null) {
+        final ApiRequest<Object> request = new ApiRequest<Object>(url, headers, new ParametersMapper(), parameters, null, null) {
             @Override
             public GenericResponse parseResponse(final byte[] body, final HashMap<String, String> responseHeaders) {
                 // The answer is read by the older mapper in onSuccess; an empty one keeps the
@@ -229,6 +278,9 @@ public class BaseApiImpl {
 
             @Override
             public void onSuccess(final int httpStatus, final HashMap<String, String> responseHeaders, final byte[] body) {
+                if (!complete(tag, this)) {
+                    return;
+                }
                 try {
                     callback.onResponse((com.dordatix.base.request.GenericResponse) mapper.parseTyped(body == null ? "{}" : new String(body, "UTF-8"), type, injection));
                 } catch (final Exception e) {
@@ -239,10 +291,24 @@ public class BaseApiImpl {
 
             @Override
             public boolean onFailure(final int httpStatus, final HashMap<String, String> responseHeaders, final byte[] body, final IOException e, final boolean retry) {
+                if (!complete(tag, this)) {
+                    return false;
+                }
                 final RequestError resolved = resolveError(responseHeaders, httpStatus, body, e);
                 return callback.onError(new com.dordatix.base.request.error.RequestError(resolved.getMessage(), ErrorCode.fromValue(resolved.errorCode.code), e), retry);
             }
-        });
+        };
+        if (tag != null) {
+            synchronized (requestsByTag) {
+                List<ApiRequest<?>> requests = requestsByTag.get(tag);
+                if (requests == null) {
+                    requests = new ArrayList<>();
+                    requestsByTag.put(tag, requests);
+                }
+                requests.add(request);
+            }
+        }
+        sendRequest(requestSender, request);
     }
 
     public static void sendRequest(final RequestSender sender, final ApiRequest<?> request) {

@@ -13,6 +13,7 @@ import com.dordatix.base.models.user.User;
 import com.dordatix.base.request.GenericListener;
 import com.dordatix.base.request.GenericResponse;
 import com.dordatix.base.request.Listener;
+import com.dordatix.base.request.api.ApiListener;
 import com.dordatix.base.request.auth.AuthScope;
 import com.dordatix.base.request.auth.oauth.OAuthClient;
 import com.dordatix.base.request.error.RequestError;
@@ -38,7 +39,8 @@ import stubs.cloud.CloudApiServer;
 /**
  * The older API form (graphs, weather station, weather map, legal terms): a request of
  * sendAuthRequest goes out on the signed-in user's token, through the same client as the current
- * form, and its answer is read into the older model.
+ * form, and its answer is read into the older model; the loading listeners of its URL are told
+ * when it starts and when it ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyApiJobTest {
@@ -86,8 +88,27 @@ public class LegacyApiJobTest {
         });
         waitFor(signedIn);
 
-        BaseApiImpl legacy = new BaseApiImpl(new UrlBuilderImpl(baseUrl.buildUpon().appendPath("api").build()),
-                authManager, http, mapper, parameters);
+        UrlBuilderImpl urls = new UrlBuilderImpl(baseUrl.buildUpon().appendPath("api").build());
+        BaseApiImpl legacy = new BaseApiImpl(urls, authManager, http, mapper, parameters);
+        final boolean[] started = new boolean[1];
+        final boolean[] stopped = new boolean[1];
+        ApiListener loading = new ApiListener() {
+            @Override
+            public void onStart() {
+                started[0] = true;
+            }
+
+            @Override
+            public void onStop() {
+                stopped[0] = true;
+            }
+
+            @Override
+            public boolean isReady() {
+                return stopped[0];
+            }
+        };
+        legacy.addApiListener(urls.userInfoUrl(), loading);
         final boolean[] answered = new boolean[1];
         final Object[] result = new Object[2];
         legacy.user(new GenericListener<GenericResponse<User>>() {
@@ -108,5 +129,8 @@ public class LegacyApiJobTest {
 
         assertNull(result[1]);
         assertEquals("user@example.com", ((User) ((GenericResponse) result[0]).body()).mail);
+        waitFor(stopped);
+        assertTrue(started[0]);
+        assertTrue(loading.isReady());
     }
 }

@@ -13,6 +13,7 @@ import com.dordatix.netcom.NetcomService;
 import com.dordatix.netcom.frames.ie.IeFactory;
 import com.dordatix.netcom.frames.ie.SetIERequestFrame;
 import com.dordatix.netcom.frames.ie.SetIEResponseFrame;
+import com.dordatix.workflow.parameters.BlockParameter;
 import com.dordatix.workflow.context.BaseContext;
 
 import java.nio.charset.StandardCharsets;
@@ -20,13 +21,25 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stores the country the device is configured with (the ISO 3166 code GetCountryCode sets, for
  * example "FR", as UTF-8 text) as its country information element. The block ends only from the
- * frame callbacks.
+ * frame callbacks. NetcomSetTimeZone stores its element the same way.
  */
 public class NetcomSetCountryInfo extends NetcomBlock {
 
+    private final BlockParameter<String> value;
+    private final int ieType;
+    private final NetcomInstallStep installStep;
+
     public NetcomSetCountryInfo() {
+        this(SharedParameters.ieCountryInfo, IeFactory.IE_COUNTRY_INFO,
+                new NetcomInstallStep("NETCOM_SET_COUNTRY_INFO", 16, "NETCOM"));
+    }
+
+    protected NetcomSetCountryInfo(BlockParameter<String> value, int ieType, NetcomInstallStep installStep) {
+        this.value = value;
+        this.ieType = ieType;
+        this.installStep = installStep;
         addInput(NetcomParameters.netcomService);
-        addInput(SharedParameters.ieCountryInfo);
+        addInput(value);
     }
 
     @Override
@@ -34,18 +47,18 @@ public class NetcomSetCountryInfo extends NetcomBlock {
         super.execute();
 
         NetcomService service = (NetcomService) getRequiredParameter(NetcomParameters.netcomService);
-        String country = getRequiredParameter(SharedParameters.ieCountryInfo);
+        String text = getRequiredParameter(value);
+        String name = getClass().getSimpleName();
 
-        service.sendFrame(new SetIERequestFrame(IeFactory.IE_COUNTRY_INFO, 0,
-                country.getBytes(StandardCharsets.UTF_8),
+        service.sendFrame(new SetIERequestFrame(ieType, 0, text.getBytes(StandardCharsets.UTF_8),
                 new NetcomRequestFrame.Listener<SetIEResponseFrame>() {
 
             @Override
             public boolean onTimeout() {
-                Logger.error("NetcomSetCountryInfo timeout");
+                Logger.error(name + " timeout");
                 // As the other set blocks: code 11 for a timeout, stored before the context fails.
                 setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(11,
-                        "NetcomSetCountryInfo request timeout"));
+                        name + " request timeout"));
                 ((BaseContext) context).raise(new NetcomInstallException());
                 return true;
             }
@@ -60,6 +73,6 @@ public class NetcomSetCountryInfo extends NetcomBlock {
 
     @Override
     public NetcomInstallStep getInstallStep() {
-        return new NetcomInstallStep("NETCOM_SET_COUNTRY_INFO", 16, "NETCOM");
+        return installStep;
     }
 }

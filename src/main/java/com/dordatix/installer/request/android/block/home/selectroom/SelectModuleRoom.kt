@@ -1,5 +1,7 @@
 package com.dordatix.installer.request.android.block.home.selectroom
 
+import android.os.Handler
+import android.os.Looper
 import com.dordatix.base.filter.RoomFilterManager
 import com.dordatix.base.kit.error.FormattedErrorManager
 import com.dordatix.base.kit.utils.DefaultNameManager
@@ -35,6 +37,10 @@ class SelectModuleRoom : SelfPresentingInteractorSwitchBlock<`SelectModuleRoomCo
     @JvmField var roomFilter: RoomFilterManager? = null
     @JvmField var moduleNameProvider: DefaultNameManager? = null
     @JvmField var errorManager: FormattedErrorManager? = null
+    /**
+     * Main-thread handler: errors of the placement are shown on the view from it.
+     */
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     init {
         addOutput(RequestParameters.CURRENT_HOME_ID)
