@@ -3,7 +3,7 @@ package com.dordatix.zallevex.graphs;
 import android.content.Context;
 
 import com.dordatix.base.peltavan.notifier.UserNotifier;
-import com.dordatix.base.weatherstation.peltavan.notifiers.WeatherStationsNotifier;
+import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZalleVexDevicesNotifier;
 import com.dordatix.graph.GraphInputsManager;
 import com.dordatix.widget.WidgetUtils;
 
@@ -19,7 +19,7 @@ public final class GraphInputsModule_ProvideGraphInputsManagerFactory
         implements Factory<GraphInputsManager> {
   public final GraphInputsModule module;
 
-  public final Provider<WeatherStationsNotifier> weatherStationsNotifierProvider;
+  public final Provider<ZalleVexDevicesNotifier> weatherStationsNotifierProvider;
 
   public final Provider<UserNotifier> userNotifierProvider;
 
@@ -27,7 +27,7 @@ public final class GraphInputsModule_ProvideGraphInputsManagerFactory
 
   public GraphInputsModule_ProvideGraphInputsManagerFactory(
           GraphInputsModule module,
-          Provider<WeatherStationsNotifier> weatherStationsNotifierProvider,
+          Provider<ZalleVexDevicesNotifier> weatherStationsNotifierProvider,
           Provider<UserNotifier> userNotifierProvider,
           Provider<Context> contextProvider) {
     this.module = module;

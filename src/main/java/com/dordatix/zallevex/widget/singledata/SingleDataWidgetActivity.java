@@ -166,7 +166,7 @@ public abstract class SingleDataWidgetActivity extends Hilt_SingleDataWidgetActi
 
     // region helpers
     private void onSettingsClicked(View v) {
-        String url = MultiTypeAccessor.concat(zalleVexSettingsUrlBuilder.baseUrlProvider.getBaseUrl(), "/newfeaturetoshow");
+        String url = MultiTypeAccessor.concat(zalleVexSettingsUrlBuilder.urlProvider.getSettingsUrl(), "/newfeaturetoshow");
 
         routeToSettings(url, R.string.__USER_SETTINGS_WEB);
         finish();
