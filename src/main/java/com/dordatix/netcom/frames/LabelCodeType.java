@@ -15,14 +15,4 @@ public final class LabelCodeType {
     public byte getValue() {
         return value;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof LabelCodeType && ((LabelCodeType) o).value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value;
-    }
 }

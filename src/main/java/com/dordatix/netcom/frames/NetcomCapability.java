@@ -2,8 +2,7 @@ package com.dordatix.netcom.frames;
 
 /**
  * One capability a device reports in its GetCapabilitiesResponseFrame, kept as the device's own
- * number: the code holds no table of capability numbers, so none is named here. Two capabilities
- * are equal when their numbers are.
+ * number: the code holds no table of capability numbers, so none is named here.
  */
 public final class NetcomCapability {
 
@@ -25,20 +24,5 @@ public final class NetcomCapability {
 
     public int getValue() {
         return value;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof NetcomCapability && ((NetcomCapability) o).value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return "NetcomCapability(" + value + ")";
     }
 }

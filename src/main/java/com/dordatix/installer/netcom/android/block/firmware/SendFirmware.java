@@ -69,12 +69,7 @@ public class SendFirmware extends NetcomBlock {
             @Override
             public boolean onTimeout() {
                 Logger.error("SendFirmware init timeout");
-                if (retryCount < maxRetryCount) {
-                    retryCount++;
-                    sendInit();
-                } else {
-                    fail("SendFirmware update init request timeout");
-                }
+                retryOrFail(SendFirmware.this::sendInit, "SendFirmware update init request timeout");
                 return true;
             }
 
@@ -102,12 +97,7 @@ public class SendFirmware extends NetcomBlock {
             @Override
             public boolean onTimeout() {
                 Logger.error("SendFirmware data timeout at " + offset);
-                if (retryCount < maxRetryCount) {
-                    retryCount++;
-                    sendNextChunk();
-                } else {
-                    fail("SendFirmware data request timeout");
-                }
+                retryOrFail(SendFirmware.this::sendNextChunk, "SendFirmware data request timeout");
                 return true;
             }
 
@@ -118,6 +108,18 @@ public class SendFirmware extends NetcomBlock {
                 sendNextChunk();
             }
         }));
+    }
+
+    /**
+     * Sends the frame again while retries remain, else fails the install.
+     */
+    private void retryOrFail(Runnable send, String message) {
+        if (retryCount < maxRetryCount) {
+            retryCount++;
+            send.run();
+        } else {
+            fail(message);
+        }
     }
 
     /**

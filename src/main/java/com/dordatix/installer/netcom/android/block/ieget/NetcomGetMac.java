@@ -2,6 +2,7 @@ package com.dordatix.installer.netcom.android.block.ieget;
 
 import com.dordatix.installer.netcom.android.NetcomInstallStep;
 import com.dordatix.installer.parameters.SharedParameters;
+import com.dordatix.library.utils.Utils;
 import com.dordatix.logger.Logger;
 import com.dordatix.netcom.frames.ie.IeFactory;
 
@@ -23,14 +24,8 @@ public class NetcomGetMac extends BaseNetcomGetIE {
 
     public static String macAddress(byte[] data) {
         if (data.length == 6) {
-            StringBuilder mac = new StringBuilder();
-            for (int i = 0; i < data.length; i++) {
-                if (i > 0) {
-                    mac.append(':');
-                }
-                mac.append(String.format(Locale.US, "%02x", data[i] & 0xFF));
-            }
-            return mac.toString();
+            // The hex digits of each byte, two by two, joined by colons.
+            return String.join(":", Utils.toHexString(data).split("(?<=\\G..)"));
         }
         return new String(data, StandardCharsets.UTF_8).trim().toLowerCase(Locale.US);
     }
