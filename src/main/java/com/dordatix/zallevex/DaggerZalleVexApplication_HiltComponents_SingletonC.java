@@ -187,7 +187,7 @@ import com.dordatix.device.impl.DeviceClientImpl;
 import com.dordatix.device.impl.DeviceUrlBuilderImpl;
 import com.dordatix.dispatch.Dispatch;
 import com.dordatix.peltavan.dispatchers.BaseDispatcher;
-import com.dordatix.graph.GraphActivity;
+import com.dordatix.graph.opengl.GraphActivity;
 import com.dordatix.graph.GraphInputsManager;
 import com.dordatix.graph.GraphInteractor;
 import com.dordatix.graph.GraphMeasuresInteractor;
@@ -203,7 +203,29 @@ import com.dordatix.graph.storage.GraphStorageManager;
 import com.dordatix.graph.utils.GraphCommonUtils;
 import com.dordatix.graph.utils.GraphUtils;
 import com.dordatix.graph.utils.ScaleIndexManager;
-import com.dordatix.graph.surface.renderer.GraphRenderer;
+import com.dordatix.graph.animation.FadeBarsAnimation;
+import com.dordatix.graph.animation.FadeLineAnimation;
+import com.dordatix.graph.animation.FadePiledBarsAnimation;
+import com.dordatix.graph.animation.FadeSurfaceAnimation;
+import com.dordatix.graph.animation.FadeTopIconsAnimation;
+import com.dordatix.graph.animation.ScaleAnimation;
+import com.dordatix.graph.animation.TranslateAnimation;
+import com.dordatix.graph.opengl.renderer.OpenGLGraphRenderer;
+import com.dordatix.graph.renderer.manager.AnimationManager;
+import com.dordatix.graph.renderer.manager.GraphicsManager;
+import com.dordatix.graph.renderer.manager.HorizontalAxisManager;
+import com.dordatix.graph.renderer.manager.IndicatorsManager;
+import com.dordatix.graph.renderer.manager.ScreenManager;
+import com.dordatix.graph.renderer.manager.VerticalAxisManager;
+import com.dordatix.graph.renderer.subrenderer.BarRenderer;
+import com.dordatix.graph.renderer.subrenderer.CursorManager;
+import com.dordatix.graph.renderer.subrenderer.IconRenderer;
+import com.dordatix.graph.renderer.subrenderer.LinesRenderer;
+import com.dordatix.graph.renderer.subrenderer.PiledBarRenderer;
+import com.dordatix.graph.renderer.subrenderer.WindRenderer;
+import com.dordatix.graph.utils.EnergyUtils;
+import android.animation.ValueAnimator;
+import app.callbacks2.SwitchingCallback;
 import com.dordatix.zallevex.advice.AdviceModule_ProvideAdviceInteractorFactory;
 import com.dordatix.zallevex.advice.AdviceModule;
 import com.dordatix.zallevex.api.ZalleVexApiImpl;
@@ -216,6 +238,7 @@ import com.dordatix.zallevex.dagger.HCModuleDefault_GetWeatherStationGlobalNotif
 import com.dordatix.zallevex.dagger.HCModuleDefault_GetWeatherstationDispatcherFactory;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationCompatModule;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationModule;
+import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideSignConfigurationFactory;
 import com.dordatix.zallevex.dagger.ZalleVexSignInteractorImpl;
 import com.dordatix.zallevex.dagger.configurations.ZalleVexApplicationParameters;
 import com.dordatix.zallevex.dagger.configurations.ZalleVexAuthConfiguration;
@@ -478,6 +501,10 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
   public volatile Object hcGlobalNotifier = new MemoizedSentinel();
 
   public volatile Object weatherStationApi = new MemoizedSentinel();
+
+  public volatile Object zalleVexStationApi = new MemoizedSentinel();
+
+  public volatile Object mgtClientCompat = new MemoizedSentinel();
 
   public volatile Object timeServer = new MemoizedSentinel();
 
@@ -937,6 +964,31 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
     }
     return (MgtClient) local;
+  }
+
+  /**
+   * The compat form of the account client that the kit's sign configuration takes, on the same
+   * base_url/mgt path as mgtUrlBuilder().
+   */
+  public final com.dordatix.mgt.MgtClient mgtClientCompat() {
+    Object local = mgtClientCompat;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = mgtClientCompat;
+        if (local instanceof MemoizedSentinel) {
+          com.dordatix.mgt.impl.MgtUrlBuilderImpl builder = new com.dordatix.mgt.impl.MgtUrlBuilderImpl();
+          builder.uri = Uri.parse(baseContext().getString(R.string.base_url)).buildUpon().appendPath("mgt").build();
+          com.dordatix.mgt.impl.MgtClientImpl client = new com.dordatix.mgt.impl.MgtClientImpl(httpClientCompat());
+          client.urlBuilder = builder;
+          client.auth = authConfigurationCompat();
+          client.appParameters = applicationParametersCompat();
+          local = client;
+          reentrantCheck((mgtClientCompat), local);
+          mgtClientCompat = local;
+        }
+      }
+    }
+    return (com.dordatix.mgt.MgtClient) local;
   }
 
   /**
@@ -1432,6 +1484,29 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder();
+  }
+
+  /**
+   * The kit's station API (gethomecoachsdata, getuser, sethomecoachprofile) over the compat HTTP
+   * stack, on the same base URL as the other URL builders.
+   */
+  public final com.dordatix.android.kit.zallevex.api.ZalleVexStationApi zalleVexStationApi() {
+    Object local = zalleVexStationApi;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = zalleVexStationApi;
+        if (local instanceof MemoizedSentinel) {
+          com.dordatix.android.kit.zallevex.api.impl.ZallevexUrlBuilderImpl builder =
+              new com.dordatix.android.kit.zallevex.api.impl.ZallevexUrlBuilderImpl();
+          builder.baseUri = android.net.Uri.parse(baseContext().getString(R.string.base_url));
+          local = new com.dordatix.android.kit.zallevex.api.impl.ZalleVexApiImpl(builder, authManagerCompat(),
+              httpClientCompat(), applicationParametersCompat(), new com.dordatix.api.parameters.ParametersMapper());
+          reentrantCheck((zalleVexStationApi), local);
+          zalleVexStationApi = local;
+        }
+      }
+    }
+    return (com.dordatix.android.kit.zallevex.api.ZalleVexStationApi) local;
   }
 
   /**
@@ -2668,8 +2743,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
 
       /**
-       * The DeviceClient is a singleton built from the compat forms. The workflow factory,
-       * signInteractor and WacManager are new for each injection.
+       * The DeviceClient is a singleton built from the compat forms. The workflow factory and
+       * WacManager are new for each injection.
        */
       @Override
       public void injectActivity(HardwareInstallActivity activity) {
@@ -2696,13 +2771,12 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           }
         }
         DeviceClient client = (DeviceClient) local;
-        WeatherStationApi api = component.weatherStationApi();
-        SignInteractor interactor = component.signInteractor();
+        com.dordatix.android.kit.zallevex.api.ZalleVexStationApi api = component.zalleVexStationApi();
         WacManager wac = DaggerZalleVexApplication_HiltComponents_SingletonC.wacManager(component);
         RuntimeConfig config = component.runtimeConfig();
         Objects.requireNonNull(module);
-        activity.interactor = new HardwareInstallInteractorImpl(factory, netcom, client, api, interactor, wac,
-            config);
+        activity.interactor = new HardwareInstallInteractorImpl(factory, netcom, client, api, wac,
+            config, component.hcGlobalDispatcher());
       }
 
       /**
@@ -2765,10 +2839,18 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
        * storageManagerImpl are shared singletons. Every graphInputsManager() call below returns
        * the same instance.
        */
-      /**
-       * The older graph screen; it has no injector interface in this component and is kept for
-       * its callers.
-       */
+      @Override
+      public void inject(com.dordatix.base.kit.intent.sign.SignActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        activity.configuration = ZalleVexApplicationModule_ProvideSignConfigurationFactory.provideSignConfiguration(
+            component.zalleVexApplicationModule, component.baseContext(), component.authManagerCompat(),
+            component.mgtClientCompat(), component.authScopes(), component.app(), component.kitLogOutManager(),
+            new com.dordatix.base.kit.password.zxcvbn.PasswordStrengthCheckerImpl(new Zxcvbn(), component.baseContext()),
+            component.formattedErrorManager());
+      }
+
+      @Override
       public void injectGraphActivity(GraphActivity activity) {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
@@ -2842,7 +2924,37 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           }
         }
         GraphStorageManager graphStorageManager = (GraphStorageManager) localStorage;
-        activity.mRenderer = new GraphRenderer(rendererSettings, graphStorageManager);
+        // The listeners given here are replaced by the graph surface when it sets up.
+        com.dordatix.graph.NativeGraphBridge bridge = OpenGLGraphBridge.INSTANCE;
+        GraphCommonUtils commonUtils = utils.getCommonUtils();
+        EnergyUtils energyUtils = new EnergyUtils(commonUtils);
+        IconRenderer iconRenderer = new IconRenderer(
+            new FadeTopIconsAnimation(new SwitchingCallback(7), bridge), bridge, utils);
+        CursorManager cursorManager = new CursorManager(bridge, utils, commonUtils, iconRenderer);
+        ScreenManager screenManager = new ScreenManager(bridge);
+        activity.skiaRenderer = new OpenGLGraphRenderer(context, rendererSettings, graphStorageManager,
+            storage,
+            new LinesRenderer(rendererSettings, context, new FadeLineAnimation(new SwitchingCallback(7), bridge),
+                new FadeLineAnimation(new SwitchingCallback(7), bridge), bridge, cursorManager, iconRenderer,
+                commonUtils, utils),
+            new WindRenderer(rendererSettings, bridge, iconRenderer, commonUtils, utils),
+            new BarRenderer(rendererSettings, context, energyUtils, bridge, utils, cursorManager),
+            new PiledBarRenderer(context, rendererSettings, energyUtils, bridge),
+            cursorManager, iconRenderer, energyUtils,
+            new AnimationManager(bridge, screenManager, new ScaleAnimation(new SwitchingCallback(7), bridge),
+                new TranslateAnimation(new SwitchingCallback(7), bridge),
+                new FadeSurfaceAnimation(new SwitchingCallback(15), bridge),
+                new FadeBarsAnimation(new SwitchingCallback(16), bridge),
+                new FadePiledBarsAnimation(new SwitchingCallback(17), bridge),
+                ValueAnimator.ofFloat(0f, 1f), ValueAnimator.ofFloat(0f, 1f)),
+            new GraphicsManager(screenManager, commonUtils, bridge),
+            new HorizontalAxisManager(screenManager, commonUtils, bridge),
+            new IndicatorsManager(screenManager, bridge),
+            new com.dordatix.graph.renderer.manager.MeasuresManager(rendererSettings, utils, bridge),
+            screenManager,
+            new VerticalAxisManager(screenManager, utils, bridge),
+            commonUtils, utils, bridge);
+        activity.graphInputsManager = component.graphInputsManager();
         // The same storageManagerImpl instance is given to the interactor and wrapped by
         // graphStorageManager.
         activity.storageManager = component.storageManagerImpl();
@@ -3002,18 +3114,6 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
        */
       @Override
       public void inject(com.dordatix.zallevex.webview.WebviewActivity activity) {
-      }
-
-      /**
-       * Only the shared inputs and storage are bound here; the graph module of the graph screen
-       * gives the interactor and the renderer.
-       */
-      @Override
-      public void injectGraphActivity(com.dordatix.graph.opengl.GraphActivity activity) {
-        DaggerZalleVexApplication_HiltComponents_SingletonC component =
-            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
-        activity.graphInputsManager = component.graphInputsManager();
-        activity.storageManager = component.storageManagerImpl();
       }
 
       /**

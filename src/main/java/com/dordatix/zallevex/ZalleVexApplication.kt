@@ -2,6 +2,7 @@ package com.dordatix.zallevex
 
 import android.webkit.WebView
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.perf.FirebasePerformance
 import com.dordatix.analytics.Netatlytics
@@ -30,6 +31,10 @@ class ZalleVexApplication : Hilt_ZalleVexApplication() {
     lateinit var runtimeConfig: RuntimeConfig
 
     override fun onCreate() {
+        // On a device the Firebase init provider has started the default app already, and this
+        // returns it; a host that installs no content providers gets it here, before the
+        // injection below builds the push token provider on it.
+        FirebaseApp.initializeApp(this)
         // Must run first: Hilt injects the @Inject fields during super.onCreate(), and they are
         // used below.
         super.onCreate()

@@ -47,6 +47,7 @@ public class StartApp {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest declares no launcher activity", intent);
         System.out.println("started application " + context.getClass().getName());
+        StartToWelcomeTest.installManifestProviders(context);
         Activity activity = start(intent);
         for (int i = 0; i < 5; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -34,7 +34,7 @@ import java.util.Map;
  * Base for API calls. It adds app_version and app_type to every body and sends through a client
  * that carries an OAuth interceptor. It also forwards server time from parsed responses.
  */
-public class BaseApiImpl {
+public class BaseApiImpl implements com.dordatix.base.request.api.BaseApi {
 
     public interface RequestSender {
         void send(ApiRequest<?> request);
@@ -271,9 +271,13 @@ public class BaseApiImpl {
         final ApiRequest<Object> request = new ApiRequest<Object>(url, headers, new ParametersMapper(), parameters, null, null) {
             @Override
             public GenericResponse parseResponse(final byte[] body, final HashMap<String, String> responseHeaders) {
-                // The answer is read by the older mapper in onSuccess; an empty one keeps the
-                // error of the HTTP status.
-                return new GenericResponse();
+                // The answer is read by the older mapper in onSuccess; an error answer gives its
+                // code, and one that does not parse keeps the error of the HTTP status.
+                try {
+                    return super.parseResponse(body, responseHeaders);
+                } catch (final Exception e) {
+                    return new GenericResponse();
+                }
             }
 
             @Override
