@@ -1,6 +1,6 @@
 package rendering;
 
-import com.dordatix.graph.surface.renderer.GraphRenderer;
+import com.dordatix.graph.renderer.GraphRenderer;
 import com.dordatix.logger.Logger;
 
 import transform.TransformConfig;

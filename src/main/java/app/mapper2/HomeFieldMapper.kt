@@ -12,7 +12,9 @@ import com.dordatix.base.model.module.Module
 import com.dordatix.base.model.room.Room
 import com.dordatix.base.model.user.EncryptedKeychain
 import com.dordatix.base.model.user.User
+import com.dordatix.mapper.MapperKey
 import com.dordatix.mapper.StockerGetter
+import com.dordatix.mapper.StringMapper
 import com.dordatix.mapper.StockerSetter
 import com.dordatix.nuava.common.collect.ImmutableList
 
@@ -21,6 +23,11 @@ import com.dordatix.nuava.common.collect.ImmutableList
  * writes it, and 0 reads a value outside the Home types.
  */
 class HomeFieldMapper(val kind: Int) : StockerGetter<Any, Any?>, StockerSetter<Any, Any?> {
+
+    companion object {
+        // The home model keeps the description among its extra data.
+        val DESCRIPTION = MapperKey("description", StringMapper.INSTANCE)
+    }
 
     @Suppress("ComplexMethod")
     override operator fun get(`object`: Any?): Any? {
@@ -31,7 +38,7 @@ class HomeFieldMapper(val kind: Int) : StockerGetter<Any, Any?>, StockerSetter<A
             7 -> (`object` as GetReadOnlyDeviceStatusData).statuses
             9 -> (`object` as GetStatusData).statuses
             11 -> (`object` as GetStatusData).home
-            14 -> (`object` as Home).description
+            14 -> (`object` as Home).data().get(DESCRIPTION)
             16 -> (`object` as Home).address()
             18 -> (`object` as Home).ownerId()
             20 -> (`object` as Home).version()
@@ -57,7 +64,7 @@ class HomeFieldMapper(val kind: Int) : StockerGetter<Any, Any?>, StockerSetter<A
             8 -> (`object` as GetStatusData.Builder).setStatuses(value as ImmutableList<DeviceStatus>?)
             10 -> (`object` as GetStatusData.Builder).setHome(value as Home?)
             12 -> (`object` as Home.Builder).setUsers(value as ImmutableList<User>?)
-            13 -> (`object` as Home.Builder).setDescription(value as String?)
+            13 -> (`object` as Home.Builder).let { it.setData(it.build().data().toBuilder().put(DESCRIPTION, value as String?).build()) }
             15 -> (`object` as Home.Builder).setAddress(value as String?)
             17 -> (`object` as Home.Builder).setOwnerId(value as String?)
             19 -> (`object` as Home.Builder).setVersion(value as Int?)

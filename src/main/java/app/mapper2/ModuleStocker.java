@@ -1,5 +1,6 @@
 package app.mapper2;
 
+import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.GroupId;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.module.ModuleApplianceType;
@@ -9,6 +10,8 @@ import com.dordatix.base.model.module.ModuleSubType;
 import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.room.RoomType;
+import com.dordatix.mapper.IntegerMapper;
+import com.dordatix.mapper.MapperKey;
 import com.dordatix.mapper.StockerGetter;
 import com.dordatix.mapper.StockerSetter;
 import com.dordatix.nuava.common.collect.ImmutableList;
@@ -19,6 +22,9 @@ import com.dordatix.nuava.common.collect.ImmutableList;
  * explicit getter code.
  */
 public final class ModuleStocker implements StockerSetter, StockerGetter {
+    // The module model keeps the firmware revision among its extra data, as it does reachable;
+    // the builder's data is read back through build(), which its defaults let succeed.
+    static final MapperKey<Integer> FIRMWARE_REVISION = new MapperKey<>("firmware_revision", IntegerMapper.INSTANCE);
     public final int type;
 
     public ModuleStocker(int type) {
@@ -29,35 +35,35 @@ public final class ModuleStocker implements StockerSetter, StockerGetter {
     public void set(Object o, Object v) {
         switch (this.type) {
             case 0: {
-                ((Module.Builder) o).setupDate((Long) v);
+                ((Module.Builder) o).setSetupDate((Long) v);
                 return;
             }
             case 2: {
-                ((Module.Builder) o).bridgedModules((ImmutableList) v);
+                ((Module.Builder) o).setModulesBridged((ImmutableList) v);
                 return;
             }
             case 4: {
-                ((Module.Builder) o).subModules((ImmutableList) v);
+                ((Module.Builder) o).modules((ImmutableList) v);
                 return;
             }
             case 7: {
-                ((Module.Builder) o).firmwareRevision((Integer) v);
+                ((Module.Builder) o).setData(((Module.Builder) o).build().data().toBuilder().put(FIRMWARE_REVISION, (Integer) v).build());
                 return;
             }
             case 9: {
-                ((Module.Builder) o).groupId((GroupId) v);
+                ((Module.Builder) o).setGroupId((GroupId) v);
                 return;
             }
             case 11: {
-                ((Module.Builder) o).type((ModuleType) v);
+                ((Module.Builder) o).setType((ModuleType) v);
                 return;
             }
             case 13: {
-                ((Module.Builder) o).subType((ModuleSubType) v);
+                ((Module.Builder) o).setSubType((ModuleSubType) v);
                 return;
             }
             case 15: {
-                ((Module.Builder) o).applianceType((ModuleApplianceType) v);
+                ((Module.Builder) o).setApplianceType((ModuleApplianceType) v);
                 return;
             }
             case 17: {
@@ -65,11 +71,11 @@ public final class ModuleStocker implements StockerSetter, StockerGetter {
                 return;
             }
             case 18: {
-                ((Module.Builder) o).packaging((ModulePackaging) v);
+                ((Module.Builder) o).setPackaging((ModulePackaging) v);
                 return;
             }
             case 20: {
-                ((Module.Builder) o).sourceType((ModuleSourceType) v);
+                ((Module.Builder) o).setSourceType((ModuleSourceType) v);
                 return;
             }
             case 22: {
@@ -81,7 +87,7 @@ public final class ModuleStocker implements StockerSetter, StockerGetter {
                 return;
             }
             case 26: {
-                ((Module.Builder) o).bridgeId((String) v);
+                ((Module.Builder) o).setBridge((String) v);
                 return;
             }
             // Code 27 and every unlisted code write to a Room.Builder instead of a Module.Builder.
@@ -102,14 +108,14 @@ public final class ModuleStocker implements StockerSetter, StockerGetter {
             case 1:
                 return ((Module) o).setupDate();
             case 3:
-                return ((Module) o).bridgedModules();
+                return ((Module) o).modulesBridged();
             case 5:
-                return ((Module) o).subModules();
+                return ((Module) o).modules();
             // Code 6 reads reachable; no set case writes it.
             case 6:
-                return ((Module) o).reachable();
+                return ((Module) o).data().get(Home.REACHABLE);
             case 8:
-                return ((Module) o).firmwareRevision();
+                return ((Module) o).data().get(FIRMWARE_REVISION);
             case 10:
                 return ((Module) o).groupId();
             case 12:

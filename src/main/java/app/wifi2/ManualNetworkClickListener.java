@@ -13,7 +13,7 @@ import com.dordatix.installer.android.block.wifi.WifiSelectionListener;
 import com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController;
 import com.dordatix.installer.android.block.wifi.defaultview.ManualNetworkDialog;
 import com.dordatix.installer.data.Wifi;
-import com.dordatix.installer.data.WifiSecurity$Security;
+import com.dordatix.installer.data.WifiSecurity;
 import com.dordatix.logger.Logger;
 
 import kotlin.collections.AbstractList;
@@ -47,7 +47,7 @@ public final class ManualNetworkClickListener implements View.OnClickListener {
                 ManualNetworkDialog.AuthMode authMode = ManualNetworkDialog.AuthMode.OPEN;
 
                 // The first entry whose label matches wins.
-                for (Object item : (AbstractList) ManualNetworkDialog.AuthMode.$ENTRIES) {
+                for (Object item : (AbstractList) ManualNetworkDialog.AuthMode.getEntries()) {
                     if (((ManualNetworkDialog.AuthMode) item).label.equals(text)) {
                         authMode = (ManualNetworkDialog.AuthMode) item;
                         break;
@@ -85,20 +85,20 @@ public final class ManualNetworkClickListener implements View.OnClickListener {
                             if (!controller.requiresSecurity && (listener = controller.selectionListener) != null) {
                                 listener.onSsidEntered(name);
                             } else {
-                                WifiSecurity$Security security = WifiSecurity$Security.OPEN;
+                                WifiSecurity.Security security = WifiSecurity.Security.OPEN;
                                 // Ordinals 0 to 3 map to OPEN, WEP, WPA and WPA2 in the enum's
                                 // declared order, so reordering AuthMode changes this mapping.
                                 switch (authMode.ordinal()) {
                                     case 0:
                                         break;
                                     case 1:
-                                        security = WifiSecurity$Security.WEP;
+                                        security = WifiSecurity.Security.WEP;
                                         break;
                                     case 2:
-                                        security = WifiSecurity$Security.WPA;
+                                        security = WifiSecurity.Security.WPA;
                                         break;
                                     case 3:
-                                        security = WifiSecurity$Security.WPA2;
+                                        security = WifiSecurity.Security.WPA2;
                                         break;
                                     default:
                                         Logger.warn("Unknown auth mode.");

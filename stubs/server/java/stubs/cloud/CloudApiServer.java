@@ -1,9 +1,9 @@
 /*
  * Stand-in for the maker's cloud API (not part of the app, which cannot reach the real one): a small
  * HTTP server on loopback with in-memory state. It answers the paths and parameters that the app's own
- * request code builds (OAuth token grant, refresh and revoke; account creation under /mgt; user,
- * station data and profile, station rename, measures, push contexts, association of a station, homes,
- * rooms and modules, password check under /api), keeps what the app writes and answers from it. Wrong credentials, an
+ * request code builds (OAuth token grant, refresh, revoke and authorization code; account creation under /mgt; user,
+ * station data (gethomecoachsdata, getstationsdata) and profile, station rename, measures (getmeasure, gethomemeasure), push contexts, association of a station, homes,
+ * rooms and modules, password check, terms consent, key store session under /api), keeps what the app writes and answers from it. Wrong credentials, an
  * expired or unknown token and a missing item give the errors the app's code handles. The app's
  * base_url string points at it (http://localhost:18080); tests and the start command start it.
  */
@@ -64,7 +64,7 @@ public final class CloudApiServer {
         public final String id;
         public String name;
         public String profile = "all";
-        final List<float[]> readings = new ArrayList<>();
+        final List<double[]> readings = new ArrayList<>();
 
         Station(String id, String name) {
             this.id = id;
@@ -151,9 +151,55 @@ public final class CloudApiServer {
         return station;
     }
 
+    /** A home of the account, as one made earlier in the app or on the web; it starts empty. */
+    public synchronized void addHome(Account account, String id, String name) {
+        account.homes.put(id, new Home(id, name));
+    }
+
+    /** A module of a home: a station (type NHC) or a module that a station (bridge) carries. */
+    public synchronized void addModule(Account account, String homeId, String id, String type, String name, String bridge) {
+        JsonObject module = new JsonObject();
+        module.addProperty("id", id);
+        module.addProperty("type", type);
+        module.addProperty("name", name);
+        if (bridge != null) {
+            module.addProperty("bridge", bridge);
+        }
+        account.homes.get(homeId).modules.put(id, module);
+    }
+
+    /** A room of a home, as one made earlier, holding the given modules of that home. */
+    public synchronized void addRoom(Account account, String homeId, String id, String name, String type, String... moduleIds) {
+        Home home = account.homes.get(homeId);
+        JsonObject room = new JsonObject();
+        room.addProperty("id", id);
+        room.addProperty("name", name);
+        room.addProperty("type", type);
+        room.add("module_ids", new JsonArray());
+        home.rooms.put(id, room);
+        for (String moduleId : moduleIds) {
+            home.modules.get(moduleId).addProperty("room_id", id);
+        }
+    }
+
+    /** The rooms of a home as the server keeps them (copies), in creation order. */
+    public synchronized List<JsonObject> rooms(Account account, String homeId) {
+        List<JsonObject> rooms = new ArrayList<>();
+        for (JsonObject room : account.homes.get(homeId).rooms.values()) {
+            rooms.add(room.deepCopy());
+        }
+        return rooms;
+    }
+
+    /** A module of a home as the server keeps it (a copy), or null. */
+    public synchronized JsonObject module(Account account, String homeId, String id) {
+        JsonObject module = account.homes.get(homeId).modules.get(id);
+        return module != null ? module.deepCopy() : null;
+    }
+
     /** A reading the station uploads: time in seconds, temperature, CO2, humidity, noise. */
     public synchronized void upload(Station station, long time, float temperature, int co2, int humidity, int noise) {
-        station.readings.add(new float[] {time, temperature, co2, humidity, noise});
+        station.readings.add(new double[] {time, temperature, co2, humidity, noise});
     }
 
     /** Moves the server's clock on, e.g. past a token's lifetime. */
@@ -196,6 +242,10 @@ public final class CloudApiServer {
                     throw new ApiError(404, 21, "no such path " + path);
                 }
                 status = 200;
+            } catch (Redirect e) {
+                status = 302;
+                answer = new JsonObject();
+                exchange.getResponseHeaders().set("Location", e.location);
             } catch (ApiError e) {
                 status = e.status;
                 answer = new JsonObject();
@@ -236,10 +286,13 @@ public final class CloudApiServer {
 
     // OAuth -------------------------------------------------------------------------------------
 
-    private JsonObject oauth(String what, Map<String, String> form) throws ApiError {
+    private JsonObject oauth(String what, Map<String, String> form) throws ApiError, Redirect {
         if (what.equals("revoke")) {
             refreshTokens.remove(form.get("token"));
             return new JsonObject();
+        }
+        if (what.equals("authorize")) {
+            throw authorize(form);
         }
         if (!what.equals("token")) {
             throw new ApiError(400, -1, "invalid_request");
@@ -296,6 +349,71 @@ public final class CloudApiServer {
             throw new ApiError(403, 3, "Access token expired");
         }
         return t.account;
+    }
+
+    /** A redirect answer (302) to the location. */
+    static final class Redirect extends Exception {
+        final String location;
+
+        Redirect(String location) {
+            super(location);
+            this.location = location;
+        }
+    }
+
+    /**
+     * oauth2/authorize: a valid access token is exchanged for an authorization code, handed back as a
+     * redirect to redirect_uri with a code parameter (the auto-login into web pages opens it).
+     */
+    private Redirect authorize(Map<String, String> form) throws ApiError {
+        Token token = accessTokens.get(form.get("access_token"));
+        if (token == null || token.expiresAt <= now()) {
+            throw new ApiError(403, 2, "Invalid access_token");
+        }
+        String redirect = form.get("redirect_uri");
+        if (redirect == null || redirect.isEmpty() || "null".equals(redirect)) {
+            throw new ApiError(400, -1, "invalid_request");
+        }
+        return new Redirect(redirect + (redirect.contains("?") ? "&" : "?") + "code=" + UUID.randomUUID());
+    }
+
+    /** The account owes the terms and privacy consent (homesdata and getuser say so until it is given). */
+    public synchronized void setPendingConsent(Account account, boolean pending) {
+        account.pendingConsent = pending;
+    }
+
+    public synchronized boolean hasPendingConsent(Account account) {
+        return account.pendingConsent;
+    }
+
+    /** The description of the phone whose key store the account configured last (updatesession), or null. */
+    public synchronized String keyStoreDevice(Account account) {
+        return keyStoreDevices.get(account);
+    }
+
+    /**
+     * updatesession: the phone's key store keys (public_key, signing_key, s) are kept under its
+     * description, and the id of its session (32 hex digits) is given back.
+     */
+    private JsonElement updateSession(Account account, JsonObject p) throws ApiError {
+        string(p, "public_key", true);
+        string(p, "signing_key", true);
+        string(p, "s", true);
+        keyStoreDevices.put(account, string(p, "description", true));
+        JsonObject body = new JsonObject();
+        body.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        return body;
+    }
+
+    final Map<Account, String> keyStoreDevices = new HashMap<>();
+
+    /** registeruserconsent: both the privacy policy and the terms of use must be accepted. */
+    private JsonElement registerUserConsent(Account account, JsonObject p) throws ApiError {
+        if (!"true".equals(string(p, "privacy_policy", true)) || !"true".equals(string(p, "terms_of_use", true))) {
+            throw new ApiError(400, 21, "Consent refused");
+        }
+        account.pendingConsent = false;
+        return null;
     }
 
     // Account management ------------------------------------------------------------------------
@@ -358,6 +476,14 @@ public final class CloudApiServer {
             }
             case "getmeasure":
                 return measures(station(account, string(p, "device_id", true)), p);
+            case "gethomemeasure":
+                return homeMeasures(account, p);
+            case "getstationsdata":
+                return stationsData(account, string(p, "device_id", false));
+            case "registeruserconsent":
+                return registerUserConsent(account, p);
+            case "updatesession":
+                return updateSession(account, p);
             case "addpushcontext": {
                 String context = p.toString();
                 account.pushContexts.add(context);
@@ -416,14 +542,17 @@ public final class CloudApiServer {
             }
             case "assigndevicetoroom": {
                 Home home = home(account, string(p, "home_id", true));
-                JsonObject module = module(home, string(p, "device_id", true));
+                // A module carried by a station is named by module_id, the station by device_id.
+                String moduleId = string(p, "module_id", false);
+                JsonObject module = module(home, moduleId != null ? moduleId : string(p, "device_id", true));
                 String roomId = string(p, "room_id", true);
                 room(home, roomId);
                 module.addProperty("room_id", roomId);
                 return null;
             }
             case "removedevicefromroom": {
-                module(home(account, string(p, "home_id", true)), string(p, "device_id", true)).remove("room_id");
+                String moduleId = string(p, "module_id", false);
+                module(home(account, string(p, "home_id", true)), moduleId != null ? moduleId : string(p, "device_id", true)).remove("room_id");
                 return null;
             }
             case "removedevicefromhome": {
@@ -536,11 +665,11 @@ public final class CloudApiServer {
 
     /** The latest reading, the day's temperature extremes and the health index they give. */
     private JsonObject dashboard(Station station) {
-        float[] last = station.readings.get(station.readings.size() - 1);
+        double[] last = station.readings.get(station.readings.size() - 1);
         long dayStart = (long) last[0] - ((long) last[0] % 86400);
-        float[] min = null;
-        float[] max = null;
-        for (float[] r : station.readings) {
+        double[] min = null;
+        double[] max = null;
+        for (double[] r : station.readings) {
             if (r[0] < dayStart) {
                 continue;
             }
@@ -553,13 +682,13 @@ public final class CloudApiServer {
         }
         JsonObject d = new JsonObject();
         d.addProperty("time_utc", (long) last[0]);
-        d.addProperty("Temperature", last[1]);
+        d.addProperty("Temperature", (float) last[1]);
         d.addProperty("CO2", (int) last[2]);
         d.addProperty("Humidity", (int) last[3]);
         d.addProperty("Noise", (int) last[4]);
-        d.addProperty("health_idx", healthIndex(last[1], (int) last[2], (int) last[3], (int) last[4]));
-        d.addProperty("min_temp", min[1]);
-        d.addProperty("max_temp", max[1]);
+        d.addProperty("health_idx", healthIndex((float) last[1], (int) last[2], (int) last[3], (int) last[4]));
+        d.addProperty("min_temp", (float) min[1]);
+        d.addProperty("max_temp", (float) max[1]);
         d.addProperty("date_min_temp", (long) min[0]);
         d.addProperty("date_max_temp", (long) max[0]);
         return d;
@@ -616,7 +745,7 @@ public final class CloudApiServer {
 
         // bucket start -> sums of the asked columns and a count
         LinkedHashMap<Long, double[]> buckets = new LinkedHashMap<>();
-        for (float[] r : station.readings) {
+        for (double[] r : station.readings) {
             long t = (long) r[0];
             if (t < from || t > to) {
                 continue;
@@ -658,6 +787,42 @@ public final class CloudApiServer {
             next = t + step;
         }
         return runs;
+    }
+
+    /**
+     * The measures of each module of a home request ({home: {id, modules: [{id, bridge, type}]}}, scale,
+     * date_begin, date_end, limit), read from the station of the module's id (a "#channel" suffix is
+     * dropped), as {home: {id, modules: [{id, bridge, measures: runs}], rooms: []}}.
+     */
+    private JsonObject homeMeasures(Account account, JsonObject p) throws ApiError {
+        JsonElement homeElement = p.get("home");
+        if (homeElement == null || !homeElement.isJsonObject()) {
+            throw new ApiError(400, 10, "Missing arguments: home");
+        }
+        JsonObject request = homeElement.getAsJsonObject();
+        JsonObject home = new JsonObject();
+        home.addProperty("id", string(request, "id", true));
+        JsonArray modules = new JsonArray();
+        if (request.has("modules") && request.get("modules").isJsonArray()) {
+            for (JsonElement m : request.getAsJsonArray("modules")) {
+                JsonObject moduleRequest = m.getAsJsonObject();
+                String id = string(moduleRequest, "id", true);
+                JsonObject params = p.deepCopy();
+                params.addProperty("type", string(moduleRequest, "type", true));
+                JsonObject module = new JsonObject();
+                module.addProperty("id", id);
+                if (moduleRequest.has("bridge") && !moduleRequest.get("bridge").isJsonNull()) {
+                    module.add("bridge", moduleRequest.get("bridge"));
+                }
+                module.add("measures", measures(station(account, id.split("#")[0]), params));
+                modules.add(module);
+            }
+        }
+        home.add("modules", modules);
+        home.add("rooms", new JsonArray());
+        JsonObject body = new JsonObject();
+        body.add("home", home);
+        return body;
     }
 
     private JsonObject homesData(Account account) {

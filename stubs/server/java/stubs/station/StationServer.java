@@ -87,6 +87,9 @@ public final class StationServer {
     public volatile String labelCode = "ABCD1234";
     public volatile int[] capabilities = {1, 2, 3};
     public volatile boolean ethernetPlugged = false;
+    /** The next Wi-Fi scans that fail, and the status they end with (the firmware's LWIP codes, e.g. -4 hardware). */
+    public volatile int failingScans = 0;
+    public volatile int scanError = -4;
 
     private final List<Network> networks = new ArrayList<>();
     private final Map<Integer, Map<Integer, byte[]>> ies = new LinkedHashMap<>();
@@ -329,6 +332,11 @@ public final class StationServer {
                 out.add(write(r, q));
                 break;
             case WIFI_SCAN:
+                if (failingScans > 0) {
+                    failingScans--;
+                    out.add(writeStatus(r, q, scanError));
+                    break;
+                }
                 for (Network n : networks) {
                     byte[] ssid = n.ssid.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                     out.add(write(r, q, ssid, n.bssid.getBytes(java.nio.charset.StandardCharsets.UTF_8), ssid.length,

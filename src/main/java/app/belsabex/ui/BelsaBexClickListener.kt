@@ -6,6 +6,7 @@ import com.dordatix.analytics.event.Event
 import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog
 import com.dordatix.base.kit.install.assistant.BelsaBexEntry
 import com.dordatix.base.kit.intent.KitIntentHelper
+import com.dordatix.base.kit.ui.belsabex.BelsaBexActivity
 import com.dordatix.base.kit.ui.belsabex.BelsaBexAdapter
 import com.dordatix.base.kit.ui.belsabex.BelsaBexInteractorImpl
 import com.dordatix.zallevex.R
@@ -26,14 +27,14 @@ class BelsaBexClickListener(private val adapter: BelsaBexAdapter, private val mo
 				if (listener != null) {
 					// The row view's tag must hold an BelsaBexEntry, or this cast throws.
 					val entry = view.tag as BelsaBexEntry
-					val context = listener.activity
+					val context = view.context as BelsaBexActivity
 					val interactor = context.interactor as BelsaBexInteractorImpl
 					val componentKey = entry.id
 
 					// An entry's own intent factory, given the home id, wins; otherwise the helper
 					// builds a generic intent from the entry id.
 					val intent = entry.createIntent
-						?.let { it(interactor.homeId) }
+						?.let { it(interactor.homeId!!) }
 						?: KitIntentHelper.createBelsaBexEntryIntent(context, componentKey)
 
 					context.startActivity(intent)
@@ -48,14 +49,14 @@ class BelsaBexClickListener(private val adapter: BelsaBexAdapter, private val mo
 			}
 			else -> {
 				if (listener != null) {
-					val activity = listener.activity
+					val activity = view.context as BelsaBexActivity
 					val onConfirm = DispatchedAction(activity, 7)
 					val builder = NetatAlertDialog.Builder(activity)
 					builder.setTitle(R.string.KUI__INSTALL_ASSISTANT_IGNORE_OPTIONAL_CONFIG)
 					builder.setMessage(R.string.KUI__INSTALL_ASSISTANT_IGNORE_TEXT)
 					builder.setPositiveButton(R.string.KUI__INSTALL_ASSISTANT_CONFIRM, DialogClickHandler(onConfirm, 6))
 					builder.setNegativeButton(R.string.KUI__INSTALL_ASSISTANT_CANCEL, DialogDismissListener(6))
-					builder.show()
+					builder.showDialog()
 				}
 			}
 		}

@@ -133,7 +133,8 @@ class NetcomCoordinator(
         }
     }
 
-    override fun setListener(listener: NetcomService.Listener) {
+    // Null detaches the listener, as the close blocks do before they disconnect.
+    override fun setListener(listener: NetcomService.Listener?) {
         this.listener = listener
     }
 
@@ -282,6 +283,9 @@ class NetcomCoordinator(
             if (!isSecureSequenceInProgress) SecureFrame(frame, secCtx) else frame
         } ?: frame
 
+        // Made before the send: an answer that comes back at once must count this latch down.
+        frameLatch = CountDownLatch(1)
+
         try {
             val frameBytes: ByteArray = currentRequestFrame!!.getBytes()
             Logger.info("Netcom request frame : %s", frame)
@@ -296,8 +300,6 @@ class NetcomCoordinator(
             disconnect()
             return
         }
-
-        frameLatch = CountDownLatch(1)
 
         while (true) {
             try {

@@ -48,10 +48,11 @@ public abstract class NetcomLookup {
     }
 
     /**
-     * With no extra filter every id passes; with one, a null id never passes.
+     * The device id (its MAC address) against the type filter, which holds the wanted device's
+     * MAC: with no filter every id passes; with one, a null id never passes.
      */
     public final boolean matchesDeviceId(String deviceId) {
-        return extraPattern == null || deviceId != null && extraPattern.matcher(deviceId).matches();
+        return typePattern == null || deviceId != null && typePattern.matcher(deviceId).matches();
     }
 
     public abstract void start();

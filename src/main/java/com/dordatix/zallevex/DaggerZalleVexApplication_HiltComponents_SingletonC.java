@@ -238,6 +238,7 @@ import com.dordatix.zallevex.dagger.HCModuleDefault_GetWeatherStationGlobalNotif
 import com.dordatix.zallevex.dagger.HCModuleDefault_GetWeatherstationDispatcherFactory;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationCompatModule;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationModule;
+import com.dordatix.android.kit.zallevex.ZallevexStationModuleDefault_ProvideZallevexDataNotifierFactory;
 import com.dordatix.zallevex.dagger.ZalleVexApplicationModule_ProvideSignConfigurationFactory;
 import com.dordatix.zallevex.dagger.ZalleVexSignInteractorImpl;
 import com.dordatix.zallevex.dagger.configurations.ZalleVexApplicationParameters;
@@ -372,6 +373,110 @@ import dagger.internal.MemoizedSentinel;
 
 import java.util.EnumSet;
 import java.util.Objects;
+import android.os.Handler;
+import android.os.Looper;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import com.dordatix.base.accountapi.impl.AccountApiImpl;
+import com.dordatix.base.accountapi.impl.AccountUrlBuilderImpl;
+import com.dordatix.base.filter.RoomFilterManager;
+import com.dordatix.base.homeapi.HomeApi;
+import com.dordatix.base.kit.core.ApplicationManager;
+import com.dordatix.base.kit.core.KitModule_HomeApiFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideKitExtensionsFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideKitPeltavanProviderFactory;
+import com.dordatix.base.kit.core.KitModule_ProvideProductsFactory;
+import com.dordatix.base.kit.core.KitModule_UrlBuilderFactory;
+import com.dordatix.base.kit.core.KitPeltavanProvider;
+import com.dordatix.base.kit.peltavan.handlers.ColdStartActionHandler;
+import com.dordatix.base.kit.peltavan.handlers.SyncAppHandler;
+import com.dordatix.base.kit.push.EmbeddedJsonPushDropManager;
+import com.dordatix.base.kit.push.EmbeddedJsonPushHandler;
+import com.dordatix.base.kit.push.PushCorrelationManager;
+import com.dordatix.base.kit.push.PushModule_ProvideEmbeddedJsonPushCreatorFactory;
+import com.dordatix.base.kit.push.PushModule_ProvideEmbeddedJsonPushMapperFactory;
+import com.dordatix.base.kit.push.PushSequenceIdManager;
+import com.dordatix.base.mapper.GetHomeUsersDataMapper;
+import com.dordatix.base.mapper.GetHomesDataMapper;
+import com.dordatix.base.mapper.GetReadOnlyDeviceStatusMapper;
+import com.dordatix.base.mapper.GetStatusDataMapper;
+import com.dordatix.base.mapper.HomeMapper;
+import com.dordatix.base.mapper.ModuleMapper;
+import com.dordatix.base.mapper.RoomMapper;
+import com.dordatix.base.mapper.UserMapper;
+import com.dordatix.base.model.order.RoomsOrderManager;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_BaseDataDispatcherFactory;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_BaseDataNotifierFactory;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_HomeDispatcherFactory;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_HomeNotifierFactory;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_HomesDispatcherFactory;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_ModuleDispatcherFactory;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_ModulesDispatcherFactory;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_RoomDispatcherFactory;
+import com.dordatix.base.peltavan.BasePeltavanModuleDefault_RoomsDispatcherFactory;
+import com.dordatix.base.peltavan.dispatchers.BaseDataDispatcher;
+import com.dordatix.base.peltavan.dispatchers.HomeDispatcher;
+import com.dordatix.base.peltavan.dispatchers.HomesDispatcher;
+import com.dordatix.base.peltavan.dispatchers.ModuleDispatcher;
+import com.dordatix.base.peltavan.dispatchers.ModulesDispatcher;
+import com.dordatix.base.peltavan.dispatchers.RoomDispatcher;
+import com.dordatix.base.peltavan.dispatchers.RoomsDispatcher;
+import com.dordatix.base.peltavan.notifier.HomeBridgeListNotifier;
+import com.dordatix.base.peltavan.notifier.HomeNotifier;
+import com.dordatix.base.peltavan.notifier.ModuleNotifier;
+import com.dordatix.base.peltavan.notifier.ModulesNotifier;
+import com.dordatix.base.peltavan.notifier.RoomListNotifier;
+import com.dordatix.base.peltavan.notifier.RoomModuleListNotifier;
+import com.dordatix.base.peltavan.notifier.RoomNotifier;
+import com.dordatix.basekeystore.api.KeyStoreApi;
+import com.dordatix.basekeystore.api.KeyStoreApiImpl;
+import com.dordatix.basekeystore.api.KeyStoreUrlBuilder;
+import com.dordatix.basekeystore.configurer.KeyStoreConfigurerFactory;
+import com.dordatix.basekeystore.keychain.KeychainConfigurerImpl;
+import com.dordatix.basekeystore.keychain.KeychainManagerImpl;
+import com.dordatix.basekeystore.keychain.KeychainUpdater;
+import com.dordatix.basekeystore.keychain.migration.KeychainMigrationManager;
+import com.dordatix.basekeystore.trusteddevice.TrustedDeviceKeystoreStorageImpl;
+import com.dordatix.basekeystore.trusteddevice.TrustedDeviceManager;
+import com.dordatix.basekeystore.trusteddevice.TrustedDeviceManagerImpl;
+import com.dordatix.keystore.KeyStoreManager;
+import com.dordatix.keystore.KeyStoreModule_ProvideExternalValuePersistorFactoryFactory;
+import com.dordatix.keystore.KeyStoreModule_ProvideExternalValuePersistorProviderFactory;
+import com.dordatix.keystore.KeyStoreModule_ProvideFileHelperFactory;
+import com.dordatix.keystore.KeyStoreModule_ProvideKeyStoreManagerFactory;
+import com.dordatix.keystore.KeyStoreModule_ProvideKeyStoreQueueFactory;
+import com.dordatix.keystore.KeyStoreModule_ProvideKeysGeneratorFactory;
+import com.dordatix.keystore.KeychainConfigurer;
+import com.dordatix.keystore.KeychainManager;
+import com.dordatix.api.parameters.ParametersMapper;
+import java.security.SecureRandom;
+import com.dordatix.base.kit.ui.trusteddevice.TrustedDeviceViewModel;
+import com.dordatix.base.kit.install.assistant.BelsaBexEntry;
+import com.dordatix.base.kit.install.assistant.BelsaBexManager;
+import com.dordatix.base.kit.keysharing.KeychainConfigurationInteractor;
+import com.dordatix.base.kit.ui.addproducts.AddProductInstallerInteractorImpl;
+import com.dordatix.base.kit.ui.addproducts.invitation.RequestInvitationActivity_MembersInjector;
+import com.dordatix.base.kit.ui.addproducts.invitation.RequestInvitationInteractorImpl_Factory;
+import com.dordatix.base.kit.ui.belsabex.BelsaBexCardInteractorImpl;
+import com.dordatix.base.kit.ui.belsabex.BelsaBexInteractorImpl;
+import com.dordatix.base.kit.ui.management.app.AppManagementInteractor;
+import com.dordatix.base.kit.ui.management.app.AppManagementRow;
+import com.dordatix.base.kit.ui.management.module.move.MoveModuleModule;
+import com.dordatix.base.kit.ui.management.module.move.MoveModuleModule_ProvideMoveModuleInteractorFactory;
+import com.dordatix.base.kit.ui.management.module.rename.RenameModuleInteractorImpl;
+import com.dordatix.base.kit.ui.management.room.edit.EditRoomModule;
+import com.dordatix.base.kit.ui.management.room.edit.EditRoomModule_ProvideEditRoomInteractorFactory;
+import com.dordatix.base.kit.ui.resume.ResumeConfigurationInteractorImpl;
+import com.dordatix.base.kit.utils.DefaultNameManager;
+import com.dordatix.base.model.module.ModuleType;
+import com.dordatix.graph.view.SurfaceViewManager;
+import com.dordatix.installer.workflows.api.software.SoftwareInstallInteractorImpl;
+import com.dordatix.installer.workflows.api.software.configuration.SoftwareInstallConfiguration;
+import com.dordatix.installer.workflows.api.software.factory.SoftwareInstallerWorkflowFactory;
+import com.dordatix.installer.workflows.api.wac.WacHardwareInstallInteractorImpl;
+import com.dordatix.installer.workflows.api.wac.configuration.WacHardwareInstallConfiguration;
+import com.dordatix.installer.workflows.api.wac.factory.WacHardwareInstallerWorkflowFactory;
+import com.dordatix.base.model.GlobalData;
+import com.dordatix.peltavan.notifiers.Notifier;
 
 /**
  * Process-wide component: the module instances plus one lazily filled slot per scoped binding.
@@ -622,6 +727,42 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
 
   public volatile Object securityAnalyzerManager = new MemoizedSentinel();
 
+  public volatile Object homeNotifier = new MemoizedSentinel();
+
+  public volatile Object roomListNotifier = new MemoizedSentinel();
+
+  public volatile Object roomNotifier = new MemoizedSentinel();
+
+  public volatile Object moduleNotifier = new MemoizedSentinel();
+
+  public volatile Object roomFilterManager = new MemoizedSentinel();
+
+  public volatile Object homeApi = new MemoizedSentinel();
+
+  public volatile Object homeDispatcher = new MemoizedSentinel();
+
+  public volatile Object baseDataDispatcher = new MemoizedSentinel();
+
+  public volatile Object roomDispatcher = new MemoizedSentinel();
+
+  public volatile Object moduleDispatcher = new MemoizedSentinel();
+
+  public volatile Object modulesDispatcher = new MemoizedSentinel();
+
+  public volatile Object kitPeltavanProvider = new MemoizedSentinel();
+
+  public volatile Object keyStoreApi = new MemoizedSentinel();
+
+  public volatile Object keychainManager = new MemoizedSentinel();
+
+  public volatile Object keychainUpdater = new MemoizedSentinel();
+
+  public volatile Object keyStoreManager = new MemoizedSentinel();
+
+  public volatile Object trustedDeviceManager = new MemoizedSentinel();
+
+  public volatile Object belsaBexManager = new MemoizedSentinel();
+
   // Modules of the kit layer. SingletonCImpl sets them right after construction; the bindings
   // above only check them for null, as they do with the final modules.
   public AddProductModules addProductModules;
@@ -809,9 +950,23 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         local = hcGlobalDispatcher;
         if (local instanceof MemoizedSentinel) {
           // Arguments are resolved left to right, so missing dependencies are created in this
-          // order.
-          local = HCPeltavanModule_GlobalDispatcherFactory.globalDispatcher(hcPeltavanModule, errorsNotifier(),
-              hcGlobalNotifier(), applicationStateDispatcher(), userDispatcher(), baseWeatherStationDispatcher());
+          // order. Base data actions go to the dispatcher of the kit peltavan provider, as the
+          // kit's global dispatcher factory hands it on, and the global notifier reports the base
+          // data slice to the provider's notifier, as the kit's global notifier factory does.
+          ErrorsNotifier errors = errorsNotifier();
+          HCGlobalNotifier notifier = hcGlobalNotifier();
+          ApplicationStateDispatcher stateDispatcher = applicationStateDispatcher();
+          UserDispatcher user = userDispatcher();
+          BaseWeatherStationDispatcher weatherStation = baseWeatherStationDispatcher();
+          KitPeltavanProvider provider = kitPeltavanProvider();
+          notifier.addChild(provider.notifier, new Notifier.Reducer() {
+            @Override
+            public Object reduce(Object model) {
+              return ((GlobalData) model).baseData();
+            }
+          });
+          Objects.requireNonNull(hcPeltavanModule);
+          local = new HCGlobalDispatcher(errors, notifier, stateDispatcher, user, weatherStation, provider.dispatcher);
           reentrantCheck((hcGlobalDispatcher), local);
           hcGlobalDispatcher = local;
         }
@@ -2182,8 +2337,10 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = baseDataNotifier;
         if (local instanceof MemoizedSentinel) {
-          Objects.requireNonNull(kitBasePeltavanModuleDefault);
-          local = new BaseDataNotifier();
+          // The home notifier is its child: the homes of the base data reach the home, room and
+          // module notifiers below it.
+          local = BasePeltavanModuleDefault_BaseDataNotifierFactory.createBaseDataNotifier(kitBasePeltavanModuleDefault,
+              homeNotifier());
           reentrantCheck((baseDataNotifier), local);
           baseDataNotifier = local;
         }
@@ -2229,8 +2386,9 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       synchronized (local) {
         local = zallevexDataNotifier;
         if (local instanceof MemoizedSentinel) {
-          Objects.requireNonNull(zallevexStationModuleDefault);
-          local = new ZallevexDataNotifier();
+          // The devices notifier is its child, fed the devices of each station data.
+          local = ZallevexStationModuleDefault_ProvideZallevexDataNotifierFactory.provideDataNotifier(
+              zallevexStationModuleDefault, zalleVexDevicesNotifier());
           reentrantCheck((zallevexDataNotifier), local);
           zallevexDataNotifier = local;
         }
@@ -2444,6 +2602,425 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
     return (PullingManager) local;
   }
   /**
+   * The DeviceClient is a singleton built from the compat forms. The hardware, software and WAC
+   * installs share it.
+   */
+  public final DeviceClient deviceClient() {
+    Object local = deviceClient;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = deviceClient;
+        if (local instanceof MemoizedSentinel) {
+          com.dordatix.http.HttpClient client = httpClientCompat();
+          // The module sets the URL builder, auth configuration and parameters its requests
+          // read, on top of the client.
+          local = zalleVexApplicationCompatModule.provideDeviceClient((HttpClientCompat) client,
+              authConfigurationCompat(), (ApplicationParametersCompat) applicationParametersCompat(),
+              deviceUrlBuilder());
+          reentrantCheck((deviceClient), local);
+          deviceClient = local;
+        }
+      }
+    }
+    return (DeviceClient) local;
+  }
+
+  /**
+   * The install assistant entries, shared by the BelsaBex screen and its card. No product of the
+   * app's kit declares an entry, so the set is empty.
+   */
+  public final BelsaBexManager belsaBexManager() {
+    Object local = belsaBexManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = belsaBexManager;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          local = new BelsaBexManager(context, storageManagerCompat(), kitIntentHelper(),
+              Collections.<BelsaBexEntry>emptySet());
+          reentrantCheck((belsaBexManager), local);
+          belsaBexManager = local;
+        }
+      }
+    }
+    return (BelsaBexManager) local;
+  }
+
+  /**
+   * The home notifier of the kit layer, with one child per part of a home (room list, room,
+   * module, module list, room-module list, bridge list). The base data notifier hands it the
+   * homes, so the screens that manage homes, rooms and modules listen to this one.
+   */
+  public final HomeNotifier homeNotifier() {
+    Object local = homeNotifier;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = homeNotifier;
+        if (local instanceof MemoizedSentinel) {
+          local = BasePeltavanModuleDefault_HomeNotifierFactory.createHomeNotifier(kitBasePeltavanModuleDefault,
+              roomListNotifier(), roomNotifier(), moduleNotifier(), new ModulesNotifier(),
+              new RoomModuleListNotifier(), new HomeBridgeListNotifier());
+          reentrantCheck((homeNotifier), local);
+          homeNotifier = local;
+        }
+      }
+    }
+    return (HomeNotifier) local;
+  }
+
+  public final RoomListNotifier roomListNotifier() {
+    Object local = roomListNotifier;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = roomListNotifier;
+        if (local instanceof MemoizedSentinel) {
+          Objects.requireNonNull(kitBasePeltavanModuleDefault);
+          local = new RoomListNotifier("");
+          reentrantCheck((roomListNotifier), local);
+          roomListNotifier = local;
+        }
+      }
+    }
+    return (RoomListNotifier) local;
+  }
+
+  public final RoomNotifier roomNotifier() {
+    Object local = roomNotifier;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = roomNotifier;
+        if (local instanceof MemoizedSentinel) {
+          Objects.requireNonNull(kitBasePeltavanModuleDefault);
+          local = new RoomNotifier();
+          reentrantCheck((roomNotifier), local);
+          roomNotifier = local;
+        }
+      }
+    }
+    return (RoomNotifier) local;
+  }
+
+  public final ModuleNotifier moduleNotifier() {
+    Object local = moduleNotifier;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = moduleNotifier;
+        if (local instanceof MemoizedSentinel) {
+          Objects.requireNonNull(kitBasePeltavanModuleDefault);
+          local = new ModuleNotifier();
+          reentrantCheck((moduleNotifier), local);
+          moduleNotifier = local;
+        }
+      }
+    }
+    return (ModuleNotifier) local;
+  }
+
+  /**
+   * The room filters of the kits, keyed by module type; the kit peltavan provider registers them.
+   */
+  public final RoomFilterManager roomFilterManager() {
+    Object local = roomFilterManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = roomFilterManager;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          Objects.requireNonNull(kitModule);
+          local = new RoomFilterManager(context);
+          reentrantCheck((roomFilterManager), local);
+          roomFilterManager = local;
+        }
+      }
+    }
+    return (RoomFilterManager) local;
+  }
+
+  /**
+   * The home API of the kit layer (homes data, home status, configs, rooms and modules), on the
+   * kit's api/ and syncapi/ roots and the compat forms of the shared auth manager and HTTP client.
+   */
+  public final HomeApi homeApi() {
+    Object local = homeApi;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = homeApi;
+        if (local instanceof MemoizedSentinel) {
+          com.dordatix.base.request.api.impl.UrlBuilderImpl builder =
+              KitModule_UrlBuilderFactory.provideUrlBuilder(kitModule, app());
+          // The homes of a homesdata answer are read into the base data through the home mapper.
+          GetHomesDataMapper homesDataMapper = new GetHomesDataMapper();
+          homesDataMapper.register("homes", new com.dordatix.mapper.ArrayMapper(new com.dordatix.base.mapper.HomeMapper()),
+              new app.mapper2.HomeFieldMapper(2), new app.mapper2.HomeFieldMapper(3));
+          // No queue API in this app: the plain implementation is used.
+          local = KitModule_HomeApiFactory.provideHomeApi(kitModule, builder, authManagerCompat(), httpClientCompat(),
+              homesDataMapper, new GetStatusDataMapper(), new GetHomeUsersDataMapper(),
+              applicationParametersCompat(), new ParametersMapper(), apiCache(), runtimeConfig(), null,
+              new GetReadOnlyDeviceStatusMapper());
+          reentrantCheck((homeApi), local);
+          homeApi = local;
+        }
+      }
+    }
+    return (HomeApi) local;
+  }
+
+  /**
+   * The dispatcher of one home. The kit peltavan provider adds its home status, users, configs
+   * and sync handlers to this same instance, and the homes dispatcher attaches the rooms and
+   * modules dispatchers below it.
+   */
+  public final HomeDispatcher homeDispatcher() {
+    Object local = homeDispatcher;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = homeDispatcher;
+        if (local instanceof MemoizedSentinel) {
+          local = BasePeltavanModuleDefault_HomeDispatcherFactory.createHomeDispatcher(kitBasePeltavanModuleDefault,
+              homeApi());
+          reentrantCheck((homeDispatcher), local);
+          homeDispatcher = local;
+        }
+      }
+    }
+    return (HomeDispatcher) local;
+  }
+
+  /**
+   * The base data dispatcher with the homes tree (homes, home, rooms, room, modules, module)
+   * below it. Its user child gets no handlers: the app keeps the user beside the global data, in
+   * HCGlobalDispatcher, whose own user child handles the user actions.
+   */
+  public final BaseDataDispatcher baseDataDispatcher() {
+    Object local = baseDataDispatcher;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = baseDataDispatcher;
+        if (local instanceof MemoizedSentinel) {
+          com.dordatix.base.peltavan.BasePeltavanModuleDefault module = kitBasePeltavanModuleDefault;
+          HomeApi api = homeApi();
+          HomeDispatcher home = homeDispatcher();
+          RoomsDispatcher rooms = BasePeltavanModuleDefault_RoomsDispatcherFactory.createRoomsDispatcher(module,
+              roomDispatcher(), api);
+          ModulesDispatcher modules = modulesDispatcher();
+          HomesDispatcher homes = BasePeltavanModuleDefault_HomesDispatcherFactory.createHomesDispatcher(module, home,
+              homeNotifier(), rooms, modules, new RoomsOrderManager(storageManagerCompat()));
+          local = BasePeltavanModuleDefault_BaseDataDispatcherFactory.createBaseDataDispatcher(module,
+              baseDataNotifier(), api, homes, new UserDispatcher(userNotifier(), null), storageManagerCompat(),
+              selectedHomeNotifier());
+          reentrantCheck((baseDataDispatcher), local);
+          baseDataDispatcher = local;
+        }
+      }
+    }
+    return (BaseDataDispatcher) local;
+  }
+
+  public final RoomDispatcher roomDispatcher() {
+    Object local = roomDispatcher;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = roomDispatcher;
+        if (local instanceof MemoizedSentinel) {
+          local = BasePeltavanModuleDefault_RoomDispatcherFactory.createRoomDispatcher(kitBasePeltavanModuleDefault,
+              homeApi());
+          reentrantCheck((roomDispatcher), local);
+          roomDispatcher = local;
+        }
+      }
+    }
+    return (RoomDispatcher) local;
+  }
+
+  public final ModuleDispatcher moduleDispatcher() {
+    Object local = moduleDispatcher;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = moduleDispatcher;
+        if (local instanceof MemoizedSentinel) {
+          local = BasePeltavanModuleDefault_ModuleDispatcherFactory.createModuleDispatcher(kitBasePeltavanModuleDefault,
+              homeApi());
+          reentrantCheck((moduleDispatcher), local);
+          moduleDispatcher = local;
+        }
+      }
+    }
+    return (ModuleDispatcher) local;
+  }
+
+  public final ModulesDispatcher modulesDispatcher() {
+    Object local = modulesDispatcher;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = modulesDispatcher;
+        if (local instanceof MemoizedSentinel) {
+          local = BasePeltavanModuleDefault_ModulesDispatcherFactory.createModulesDispatcher(kitBasePeltavanModuleDefault,
+              moduleDispatcher());
+          reentrantCheck((modulesDispatcher), local);
+          modulesDispatcher = local;
+        }
+      }
+    }
+    return (ModulesDispatcher) local;
+  }
+
+  /**
+   * Registers the kit's action handlers (homes data, home status, users, configs, embedded JSON
+   * pushes, sync and cold start) on the base data and home dispatchers, then pairs the base data
+   * notifier and dispatcher. hcGlobalDispatcher is built on this pair.
+   */
+  public final KitPeltavanProvider kitPeltavanProvider() {
+    Object local = kitPeltavanProvider;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = kitPeltavanProvider;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          List<Kit<?>> kitList = kits();
+          BaseDataNotifier notifier = baseDataNotifier();
+          BaseDataDispatcher dispatcher = baseDataDispatcher();
+          HomeDispatcher home = homeDispatcher();
+          HomeMapper homeMapper = new HomeMapper();
+          PushSequenceIdManager sequenceIdManager = new PushSequenceIdManager();
+          EmbeddedJsonPushHandler embeddedJsonPushHandler = new EmbeddedJsonPushHandler(dispatcher,
+              PushModule_ProvideEmbeddedJsonPushCreatorFactory.provideEmbeddedJsonPushCreator(kitPushModule,
+                  PushModule_ProvideEmbeddedJsonPushMapperFactory.provideEmbeddedJsonPushMapper(kitPushModule, homeMapper)),
+              new EmbeddedJsonPushDropManager(new PushCorrelationManager(new SecureRandom()), sequenceIdManager, dispatcher));
+          SyncAppHandler syncAppHandler = new SyncAppHandler(selectedHomeNotifier(),
+              new ApplicationManager(ProcessLifecycleOwner.get().getLifecycle()), new Handler(Looper.getMainLooper()),
+              home, app());
+          ColdStartActionHandler coldStartActionHandler = new ColdStartActionHandler(context, routingManager(), dispatcher);
+          local = KitModule_ProvideKitPeltavanProviderFactory.provideKitPeltavanProvider(kitModule, kitList,
+              KitModule_ProvideKitExtensionsFactory.provideKitExtensions(kitModule, kitList),
+              KitModule_ProvideProductsFactory.provideProducts(kitModule, kitList), homeApi(), notifier, dispatcher,
+              home, roomDispatcher(), modulesDispatcher(), moduleDispatcher(), userDispatcher(), homeMapper,
+              new RoomMapper(), new ModuleMapper(), new UserMapper(), formattedErrorManager(), pushDispatcher(),
+              embeddedJsonPushHandler, sequenceIdManager, app(), roomFilterManager(), syncAppHandler,
+              coldStartActionHandler);
+          reentrantCheck((kitPeltavanProvider), local);
+          kitPeltavanProvider = local;
+        }
+      }
+    }
+    return (KitPeltavanProvider) local;
+  }
+
+  /**
+   * The API of the key store service, on base_url/api as the other APIs.
+   */
+  public final KeyStoreApi keyStoreApi() {
+    Object local = keyStoreApi;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = keyStoreApi;
+        if (local instanceof MemoizedSentinel) {
+          KeyStoreUrlBuilder builder = new KeyStoreUrlBuilder();
+          builder.uri = Uri.parse(baseContext().getString(R.string.base_url)).buildUpon().appendPath("api").build();
+          Objects.requireNonNull(keyStoreApiModule);
+          local = new KeyStoreApiImpl(authManagerCompat(), httpClientCompat(), applicationParametersCompat(),
+              new ParametersMapper(), builder);
+          reentrantCheck((keyStoreApi), local);
+          keyStoreApi = local;
+        }
+      }
+    }
+    return (KeyStoreApi) local;
+  }
+
+  /**
+   * The keychain of the signed-in user. Its updater reaches the key store manager lazily, since
+   * the key store manager is built on this keychain manager.
+   */
+  public final KeychainManager keychainManager() {
+    Object local = keychainManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = keychainManager;
+        if (local instanceof MemoizedSentinel) {
+          Objects.requireNonNull(baseKeyStoreModule);
+          local = new KeychainManagerImpl(userNotifier(), baseDataDispatcher(), keychainUpdater(),
+              new KeychainMigrationManager(KeyStoreModule_ProvideKeysGeneratorFactory.provideKeysGenerator(keyStoreModule)));
+          reentrantCheck((keychainManager), local);
+          keychainManager = local;
+        }
+      }
+    }
+    return (KeychainManager) local;
+  }
+
+  public final KeychainUpdater keychainUpdater() {
+    Object local = keychainUpdater;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = keychainUpdater;
+        if (local instanceof MemoizedSentinel) {
+          KeyStoreApi api = keyStoreApi();
+          Objects.requireNonNull(baseKeyStoreModule);
+          local = new KeychainUpdater(new dagger.Lazy<KeyStoreManager>() {
+            @Override
+            public KeyStoreManager get() {
+              return keyStoreManager();
+            }
+          }, api, new KeyStoreConfigurerFactory(api));
+          reentrantCheck((keychainUpdater), local);
+          keychainUpdater = local;
+        }
+      }
+    }
+    return (KeychainUpdater) local;
+  }
+
+  /**
+   * One key store for the process: its queue owns a worker thread and its file is the app's
+   * private gdbank.dat.
+   */
+  public final KeyStoreManager keyStoreManager() {
+    Object local = keyStoreManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = keyStoreManager;
+        if (local instanceof MemoizedSentinel) {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+          KeychainManager manager = keychainManager();
+          KeychainConfigurer configurer = new KeychainConfigurerImpl(userNotifier(), baseDataDispatcher(),
+              keychainUpdater(), new KeychainMigrationManager(
+                  KeyStoreModule_ProvideKeysGeneratorFactory.provideKeysGenerator(keyStoreModule)));
+          local = KeyStoreModule_ProvideKeyStoreManagerFactory.provideKeyStoreManager(keyStoreModule, context,
+              KeyStoreModule_ProvideKeyStoreQueueFactory.provideKeyStoreQueue(keyStoreModule),
+              KeyStoreModule_ProvideFileHelperFactory.provideFileHelper(keyStoreModule, context),
+              KeyStoreModule_ProvideKeysGeneratorFactory.provideKeysGenerator(keyStoreModule),
+              KeyStoreModule_ProvideExternalValuePersistorProviderFactory.provideExternalValuePersistorProvider(
+                  keyStoreModule,
+                  KeyStoreModule_ProvideExternalValuePersistorFactoryFactory.provideExternalValuePersistorFactory(
+                      keyStoreModule, context)),
+              configurer, manager);
+          reentrantCheck((keyStoreManager), local);
+          keyStoreManager = local;
+        }
+      }
+    }
+    return (KeyStoreManager) local;
+  }
+
+  /**
+   * Shared by the trusted-device screen and the app management rows.
+   */
+  public final TrustedDeviceManager trustedDeviceManager() {
+    Object local = trustedDeviceManager;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = trustedDeviceManager;
+        if (local instanceof MemoizedSentinel) {
+          local = new TrustedDeviceManagerImpl(userNotifier(), new TrustedDeviceKeystoreStorageImpl(keyStoreManager()));
+          reentrantCheck((trustedDeviceManager), local);
+          trustedDeviceManager = local;
+        }
+      }
+    }
+    return (TrustedDeviceManager) local;
+  }
+
+  /**
    * Every field set here comes from the outer component's singletons, so services and receivers
    * share instances with activities.
    */
@@ -2535,8 +3112,9 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
 
       /**
-       * ErrorViewModel is the one @HiltViewModel with all its bindings here. Each get() builds a new
-       * one on the shared error manager.
+       * The @HiltViewModel classes with all their bindings here. Each get() builds a new one: the
+       * error one on the shared error manager, the trusted-device one on the shared trusted-device
+       * manager (and with it the key store).
        */
       @Override
       public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
@@ -2545,6 +3123,12 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           @Override
           public ViewModel get() {
             return new ErrorViewModel(DaggerZalleVexApplication_HiltComponents_SingletonC.this.formattedErrorManager());
+          }
+        });
+        map.put(TrustedDeviceViewModel.class, new javax.inject.Provider<ViewModel>() {
+          @Override
+          public ViewModel get() {
+            return new TrustedDeviceViewModel(DaggerZalleVexApplication_HiltComponents_SingletonC.this.trustedDeviceManager());
           }
         });
         return map;
@@ -2754,23 +3338,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
             DaggerZalleVexApplication_HiltComponents_SingletonC.this);
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
-        Object local = component.deviceClient;
-        if (local instanceof MemoizedSentinel) {
-          synchronized (local) {
-            local = component.deviceClient;
-            if (local instanceof MemoizedSentinel) {
-              com.dordatix.http.HttpClient client = component.httpClientCompat();
-              // The module sets the URL builder, auth configuration and parameters its requests
-              // read, on top of the client.
-              local = component.zalleVexApplicationCompatModule.provideDeviceClient((HttpClientCompat) client,
-                  component.authConfigurationCompat(), (ApplicationParametersCompat) component.applicationParametersCompat(),
-                  component.deviceUrlBuilder());
-              reentrantCheck((component.deviceClient), local);
-              component.deviceClient = local;
-            }
-          }
-        }
-        DeviceClient client = (DeviceClient) local;
+        DeviceClient client = component.deviceClient();
         com.dordatix.android.kit.zallevex.api.ZalleVexStationApi api = component.zalleVexStationApi();
         WacManager wac = DaggerZalleVexApplication_HiltComponents_SingletonC.wacManager(component);
         RuntimeConfig config = component.runtimeConfig();
@@ -3076,7 +3644,10 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
        */
       @Override
       public Map<Class<?>, Boolean> getViewModelKeys() {
-        return Collections.<Class<?>, Boolean>singletonMap(ErrorViewModel.class, Boolean.TRUE);
+        Map<Class<?>, Boolean> keys = new LinkedHashMap<>();
+        keys.put(ErrorViewModel.class, Boolean.TRUE);
+        keys.put(TrustedDeviceViewModel.class, Boolean.TRUE);
+        return keys;
       }
 
       @Override
@@ -3117,16 +3688,36 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
 
       /**
-       * Kit screens whose interactors stand on the home, room and module state of the kit layer
-       * (home notifiers, room filter, BelsaBex, key store and installer bindings). Those bindings
-       * are not in this component yet, so nothing is set here for them.
+       * Kit screens whose interactors stand on the home, room and module state of the kit layer:
+       * the shared home, room and module notifiers, the room filter, the global dispatcher and the
+       * key store. Each injection builds a new interactor on those singletons. A new invitation
+       * interactor counts the homes of its own screen.
        */
       @Override
       public void inject(RequestInvitationActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        RequestInvitationActivity_MembersInjector.injectInteractor(activity,
+            RequestInvitationInteractorImpl_Factory.newInstance(component.homeNotifier(), component.pullingManager()));
       }
 
+      /**
+       * The password check goes to the account API on base_url, the key store configuration to
+       * the key store API; both share the key store manager of the component.
+       */
       @Override
       public void injectKeySharingConfigurationActivity(KeySharingConfigurationActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+        AccountUrlBuilderImpl accountUrlBuilder = new AccountUrlBuilderImpl();
+        accountUrlBuilder.uri = Uri.parse(context.getString(R.string.base_url));
+        Objects.requireNonNull(component.keysharingModule);
+        activity.interactor = new KeychainConfigurationInteractor(component.keyStoreManager(),
+            new KeyStoreConfigurerFactory(component.keyStoreApi()),
+            new AccountApiImpl(component.authManagerCompat(), component.httpClientCompat(),
+                component.applicationParametersCompat(), accountUrlBuilder, new ParametersMapper()),
+            component.userNotifier(), context);
       }
 
       @Override
@@ -3136,34 +3727,92 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
 
       @Override
       public void inject(BelsaBexActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        activity.interactor = new BelsaBexInteractorImpl(component.belsaBexManager(), component.selectedHomeNotifier(),
+            component.kitIntentHelper());
       }
 
+      /**
+       * The app adds no extra rows to the kit's own ones.
+       */
       @Override
       public void injectAppManagementActivity(AppManagementActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+        Objects.requireNonNull(component.appManagementExtraRowsModule);
+        activity.interactor = new AppManagementInteractor(context, component.securityAnalyzerManager(),
+            component.trustedDeviceManager(), component.kits(), com.google.common.collect.ImmutableSet.<AppManagementRow>of());
       }
 
       @Override
       public void injectMoveModuleActivity(MoveModuleActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        activity.interactor = MoveModuleModule_ProvideMoveModuleInteractorFactory.provideMoveModuleInteractor(
+            new MoveModuleModule(), component.roomFilterManager(), component.formattedErrorManager(),
+            component.hcGlobalDispatcher(), component.homeNotifier(), component.moduleNotifier());
       }
 
       @Override
       public void injectActivity(RenameModuleActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        activity.interactor = new RenameModuleInteractorImpl(component.homeNotifier(), component.hcGlobalDispatcher(),
+            component.formattedErrorManager());
       }
 
       @Override
       public void injectEditRoomActivity(EditRoomActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        activity.interactor = EditRoomModule_ProvideEditRoomInteractorFactory.provideEditRoomInteractor(
+            new EditRoomModule(), component.roomFilterManager(), component.formattedErrorManager(),
+            component.hcGlobalDispatcher(), component.homeNotifier(), component.roomListNotifier(),
+            component.roomNotifier(), component.moduleNotifier());
       }
 
       @Override
       public void inject(ResumeModuleConfigurationActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        activity.interactor = new ResumeConfigurationInteractorImpl(component.moduleNotifier(),
+            component.kitIntentHelper(), component.kits());
       }
 
+      /**
+       * No kit of this app declares a software install configuration, so the map is empty.
+       */
       @Override
       public void inject(SoftwareInstallActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+        HomeNotifier homeNotifier = component.homeNotifier();
+        activity.interactor = new SoftwareInstallInteractorImpl(new SoftwareInstallerWorkflowFactory(), homeNotifier,
+            component.moduleNotifier(), component.roomNotifier(), component.hcGlobalDispatcher(),
+            new DefaultNameManager(context, homeNotifier), component.formattedErrorManager(),
+            Collections.<ModuleType, SoftwareInstallConfiguration>emptyMap(), component.roomFilterManager(),
+            component.deviceClient());
       }
 
+      /**
+       * Gets a fresh WacManager and a fresh TCP netcom kit but the shared NetcomManager and
+       * DeviceClient. No kit of this app declares a WAC install configuration.
+       */
       @Override
       public void inject(WacHardwareInstallActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        NetcomTCPModule tcpModule = component.netcomTCPModule;
+        Objects.requireNonNull(tcpModule);
+        activity.wacHardwareInstallInteractor = new WacHardwareInstallInteractorImpl(
+            new WacHardwareInstallerWorkflowFactory(), component.deviceClient(),
+            DaggerZalleVexApplication_HiltComponents_SingletonC.netcomManager(component),
+            DaggerZalleVexApplication_HiltComponents_SingletonC.wacManager(component), component.hcGlobalDispatcher(),
+            component.mgtClientCompat(), NetcomTCPModule_ProvideKitFactory.provideKit(tcpModule, component.bonjourManager()),
+            Collections.<ModuleType, WacHardwareInstallConfiguration>emptyMap(), component.kitIntentHelper());
       }
 
       /**
@@ -3230,19 +3879,33 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         }
 
         /**
-         * The add-product interactor, the BelsaBex manager and the graph surface manager belong to
-         * kit and graph modules that are not in this component yet.
+         * The add-product interactor lists the installers of the app's kits for the current home.
          */
         @Override
         public void inject(AddProductInstallerView view) {
+          DaggerZalleVexApplication_HiltComponents_SingletonC component =
+              DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+          Objects.requireNonNull(component.addProductModules);
+          view.addProductProductInstallerInteractor = new AddProductInstallerInteractorImpl(
+              new ArrayList<Kit<?>>(component.kits()), component.currentHomeNotifier(), component.userNotifier());
         }
 
+        /**
+         * The card shares the BelsaBex manager of the BelsaBex screen.
+         */
         @Override
         public void inject(BelsaBexCardView view) {
+          view.interactor = new BelsaBexCardInteractorImpl(
+              DaggerZalleVexApplication_HiltComponents_SingletonC.this.belsaBexManager());
         }
 
+        /**
+         * A new surface manager for each graph surface, on the view's context and the OpenGL graph
+         * bridge; the view sets its renderer and touch handling up itself.
+         */
         @Override
         public void injectGLSurfaceView(GLSurfaceView view) {
+          view.manager = new SurfaceViewManager(view.getContext(), OpenGLGraphBridge.INSTANCE);
         }
 
         /**

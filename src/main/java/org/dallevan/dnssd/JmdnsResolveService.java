@@ -56,7 +56,9 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
 				int flags = 0;
 				int ifIndex = 0;
 				String fullname = serviceInfo.getName();
-				String hosttarget = serviceInfo.getServer();
+				// The host target is the service's qualified name: queryRecord looks the address up
+				// by service name and type, which a bare host name ("host.local.") does not carry.
+				String hosttarget = serviceInfo.getQualifiedName();
 				int port = serviceInfo.getPort();
 				listener.serviceResolved(this, flags, ifIndex, fullname, hosttarget, port, txtMap);
 			}

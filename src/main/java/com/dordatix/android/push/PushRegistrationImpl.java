@@ -3,7 +3,7 @@ package com.dordatix.android.push;
 import java.util.HashSet;
 import java.util.List;
 
-class PushRegistrationImpl implements PushRegistration {
+public class PushRegistrationImpl implements PushRegistration {
 
     /**
      * This is a set, so a provider added twice is handled once; the iteration order is

@@ -33,6 +33,7 @@ public class RequestError extends Error {
 
     public RequestError(String message, ErrorCode errorCode, Throwable throwable) {
         super(message, throwable);
+        this.message = message;
         // Unlike the two-argument constructor, errorCode is stored as given and may be null.
         this.errorCode = errorCode;
     }

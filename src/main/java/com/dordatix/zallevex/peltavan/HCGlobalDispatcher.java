@@ -37,7 +37,20 @@ public class HCGlobalDispatcher extends GlobalDispatcher {
                               ApplicationStateDispatcher applicationStateDispatcher,
                               UserDispatcher userDispatcher,
                               BaseWeatherStationDispatcher weatherStationDispatcher) {
-        super(notifier, new BaseDataDispatcher(null, errorsNotifier), errorsNotifier);
+        this(errorsNotifier, notifier, applicationStateDispatcher, userDispatcher, weatherStationDispatcher,
+                new BaseDataDispatcher(null, errorsNotifier));
+    }
+
+    /**
+     * Base data actions (homes data, home status, configs...) go to the given base data
+     * dispatcher, the one the kit's peltavan provider registers its handlers on.
+     */
+    public HCGlobalDispatcher(ErrorsNotifier errorsNotifier, HCGlobalNotifier notifier,
+                              ApplicationStateDispatcher applicationStateDispatcher,
+                              UserDispatcher userDispatcher,
+                              BaseWeatherStationDispatcher weatherStationDispatcher,
+                              BaseDataDispatcher baseDataDispatcher) {
+        super(notifier, baseDataDispatcher, errorsNotifier);
         this.applicationStateDispatcher = applicationStateDispatcher;
         this.userDispatcher = userDispatcher;
         this.weatherStationDispatcher = weatherStationDispatcher;

@@ -19,6 +19,9 @@ import com.dordatix.netcom.frames.ie.Wifi;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -31,7 +34,11 @@ import stubs.station.StationServer;
  * Netcom over TCP: the app's coordinator connects to the station stand-in on loopback, runs the
  * ping and the ECDH exchange, then sends its Wi-Fi scan, join and information-element frames in
  * secure frames; the answers come back parsed into the app's response frames.
+ * (Under Robolectric, as every test that loads the netcom native libraries: a JNI library loads
+ * into one class loader of the JVM, here the Robolectric one.)
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class NetcomTcpStationTest {
 
     private StationServer station;

@@ -39,7 +39,7 @@ public class HKNameTextInputLayout extends TextInputLayout {
         LayoutInflater.from(context).inflate(R.layout.lir_view_hk_textinputlayout, this);
         // The cast requires the view with this id in that layout to be a HomeKitNameEditText.
         homeKitNameInput = (HomeKitNameEditText) findViewById(R.id.homekit_name_input);
-        AnimationUtils.loadAnimation(context, com.dordatix.installer.request.android.R.anim.kit_wiggle);
+        AnimationUtils.loadAnimation(context, R.anim.kit_wiggle);
         setupListener();
     }
 

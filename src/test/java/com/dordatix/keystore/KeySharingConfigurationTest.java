@@ -1,0 +1,177 @@
+package com.dordatix.keystore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import com.dordatix.api.parameters.ParametersMapper;
+import com.dordatix.base.kit.keysharing.KeychainConfigurationContract;
+import com.dordatix.base.kit.keysharing.KeychainConfigurationInteractor;
+import com.dordatix.base.accountapi.impl.AccountApiImpl;
+import com.dordatix.base.accountapi.impl.AccountUrlBuilderImpl;
+import com.dordatix.base.compat.ApplicationParametersCompat;
+import com.dordatix.base.compat.auth.AuthManagerCompat;
+import com.dordatix.base.compat.http.HttpClientCompat;
+import com.dordatix.base.model.user.User;
+import com.dordatix.base.peltavan.notifier.UserNotifier;
+import com.dordatix.base.request.Listener;
+import com.dordatix.base.request.auth.AuthScope;
+import com.dordatix.base.request.error.RequestError;
+import com.dordatix.basekeystore.api.KeyStoreApiImpl;
+import com.dordatix.basekeystore.api.KeyStoreUrlBuilder;
+import com.dordatix.basekeystore.configurer.KeyStoreConfigurerFactory;
+import com.dordatix.sign.CloudSession;
+import com.dordatix.zallevex.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.EnumSet;
+
+import stubs.cloud.CloudApiServer;
+
+/**
+ * Job 53, key-sharing setup: the password the user types is checked at the backend (checkcredentials);
+ * a wrong one is refused with the bad-login message, and a right one configures the phone's key store
+ * at the backend (updatesession) under the phone's description (MANUFACTURER-MODEL-user), then the
+ * keychain, and the screen is told it is configured.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KeySharingConfigurationTest {
+
+    /** The screen: what the interactor shows on it. */
+    private static final class Screen implements KeychainConfigurationContract.View {
+        volatile String error;
+        volatile boolean configured;
+
+        @Override public void showConfigured() {
+            configured = true;
+        }
+
+        @Override public void showLoading() {
+        }
+
+        @Override public void showError(String message) {
+            error = message;
+        }
+    }
+
+    /** Stands for the keychain step (its key derivation and upload are not this job's): it succeeds. */
+    private static final class Keychain implements KeychainConfigurer {
+        ConfigureKeychainCallback callback;
+        volatile String email;
+
+        @Override public void configure(String deviceId, String userId) {
+            email = deviceId;
+            callback.onSuccess();
+        }
+
+        @Override public void setCallback(ConfigureKeychainCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    /** A keychain not decrypted yet. */
+    private static final class NoKeychainYet implements KeychainManager {
+        @Override public void init(Key key) { }
+        @Override public void release() { }
+        @Override public boolean tryDecryptKeychain() { return false; }
+        @Override public Key getKey(UUID keyId) { return null; }
+        @Override public List<Key> getKeys(KeyPattern pattern) { return Collections.emptyList(); }
+        @Override public void updateKeys(ArrayList<Key> keys, KeychainManager.Listener callback) { }
+    }
+
+    private static final class Generator implements KeysGenerator {
+        @Override public byte[] createKey() { return new byte[32]; }
+        @Override public byte[] createNonce() { return new byte[24]; }
+        @Override public byte[] wrap(byte[] secret) { return secret; }
+        @Override public byte[] encrypt(byte[] nonce) { return nonce; }
+    }
+
+    private CloudApiServer api;
+    private CloudSession session;
+    private final Screen screen = new Screen();
+    private final Keychain keychain = new Keychain();
+    private KeychainConfigurationInteractor interactor;
+
+    @Before
+    public void setUp() throws Exception {
+        api = CloudApiServer.start();
+        api.addAccount("jane.doe@example.com", "Secret-42");
+        session = new CloudSession(RuntimeEnvironment.getApplication());
+        final boolean[] done = new boolean[1];
+        session.authManager.login("jane.doe@example.com", "Secret-42", EnumSet.of(AuthScope.ReadZalleVex), new Listener() {
+            @Override public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override public boolean onError(RequestError error, boolean handled) {
+                return true;
+            }
+        });
+        CloudSession.await("no sign-in", () -> done[0]);
+
+        Context context = session.context;
+        AuthManagerCompat auth = new AuthManagerCompat(session.authManager);
+        HttpClientCompat http = new HttpClientCompat(session.http);
+        ApplicationParametersCompat parameters = new ApplicationParametersCompat(session.parameters);
+        Uri base = Uri.parse(context.getString(R.string.base_url));
+        AccountUrlBuilderImpl accountUrls = new AccountUrlBuilderImpl();
+        accountUrls.uri = base;
+        KeyStoreUrlBuilder keyStoreUrls = new KeyStoreUrlBuilder();
+        keyStoreUrls.uri = base.buildUpon().appendPath("api").build();
+
+        FileHelper files = new FileHelper();
+        files.file = new File(context.getFilesDir(), "keystore");
+        KeyStoreManager keyStore = new KeyStoreManager(context, new KeyStoreQueue(), files, new Generator(),
+                new SharedPreferencesValuePersistor(context.getSharedPreferences("ks_shared_pref", Context.MODE_PRIVATE)),
+                keychain, new NoKeychainYet());
+        UserNotifier users = new UserNotifier();
+        users.model = User.builder().setEmail("jane.doe@example.com").build();
+        interactor = new KeychainConfigurationInteractor(keyStore,
+                new KeyStoreConfigurerFactory(new KeyStoreApiImpl(auth, http, parameters, new ParametersMapper(), keyStoreUrls)),
+                new AccountApiImpl(auth, http, parameters, accountUrls, new ParametersMapper()), users, context);
+        interactor.setView(screen);
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        interactor.checkCredentials("wrong");
+        CloudSession.await("no refusal shown", () -> screen.error != null);
+        assertEquals(session.context.getString(R.string.KIT__BAD_LOGIN_OR_PWD), screen.error);
+        assertNull(api.keyStoreDevice(api.account("jane.doe@example.com")));
+    }
+
+    @Test
+    public void theRightPasswordConfiguresTheKeyStoreThenTheKeychain() throws Exception {
+        interactor.checkCredentials("Secret-42");
+        CloudSession.await("not configured: " + screen.error, () -> screen.configured);
+        String model = Build.MODEL.toLowerCase().startsWith(Build.MANUFACTURER.trim().toLowerCase())
+                ? Build.MODEL.substring(Build.MANUFACTURER.trim().length()).trim() : Build.MODEL.trim();
+        assertEquals(Build.MANUFACTURER.trim() + "-" + model + "-jane.doe", api.keyStoreDevice(api.account("jane.doe@example.com")));
+        assertEquals("jane.doe@example.com", keychain.email);
+        assertTrue(interactor.getKeyStoreManager().sharingEnabled);
+        assertNull(screen.error);
+    }
+}
