@@ -32,7 +32,7 @@ class WacHttpClient {
     Logger.info("Setup start on %s", serviceName);
     HttpRequest.Builder requestBuilder = HttpRequest.newBuilder();
     requestBuilder.address = address;
-    requestBuilder.serviceName = serviceName;
+    requestBuilder.path = serviceName;
     requestBuilder.contentType = "application/octet-stream";
     requestBuilder.body = body;
     HttpRequest httpRequest = requestBuilder.build();

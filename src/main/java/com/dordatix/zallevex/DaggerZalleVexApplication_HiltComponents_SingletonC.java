@@ -47,6 +47,8 @@ import com.dordatix.base.kit.ui.addproducts.AddProductModules;
 import com.dordatix.base.kit.ui.management.app.row.AppManagementExtraRowsModule;
 import com.dordatix.base.kit.ui.management.module.removeapi.RemoveDeviceDialogModule;
 import com.dordatix.base.kit.webview.WebviewModule;
+import com.dordatix.base.kit.webview.WebviewContract$Presenter;
+import com.dordatix.base.kit.webview.WebviewModule_ProvideWebSettingsPresenterFactory;
 import com.dordatix.base.peltavan.BasePeltavanModuleDefault_SelectedHomeNotifierFactory;
 import com.dordatix.base.peltavan.actions.HandlerRegistrar;
 import com.dordatix.base.peltavan.notifier.BaseDataNotifier;
@@ -669,6 +671,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
 
   public volatile Object passwordStrengthChecker = new MemoizedSentinel();
 
+  public volatile Object kitPasswordStrengthChecker = new MemoizedSentinel();
+
   public volatile Object signUpPasswordInteractor = new MemoizedSentinel();
 
   public volatile Object logOutManager = new MemoizedSentinel();
@@ -1288,6 +1292,24 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
     }
     return (PasswordStrengthChecker) local;
+  }
+
+  /**
+   * The kit sign screen's checker, built once: its zxcvbn loads the dictionaries.
+   */
+  public final com.dordatix.base.kit.password.zxcvbn.PasswordStrengthCheckerImpl kitPasswordStrengthChecker() {
+    Object local = kitPasswordStrengthChecker;
+    if (local instanceof MemoizedSentinel) {
+      synchronized (local) {
+        local = kitPasswordStrengthChecker;
+        if (local instanceof MemoizedSentinel) {
+          local = new com.dordatix.base.kit.password.zxcvbn.PasswordStrengthCheckerImpl(new Zxcvbn(), baseContext());
+          reentrantCheck((kitPasswordStrengthChecker), local);
+          kitPasswordStrengthChecker = local;
+        }
+      }
+    }
+    return (com.dordatix.base.kit.password.zxcvbn.PasswordStrengthCheckerImpl) local;
   }
 
   /**
@@ -2341,6 +2363,21 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           // module notifiers below it.
           local = BasePeltavanModuleDefault_BaseDataNotifierFactory.createBaseDataNotifier(kitBasePeltavanModuleDefault,
               homeNotifier());
+          // The selected home of the base data reaches the selected-home notifier (empty id when none).
+          ((BaseDataNotifier) local).addChild(selectedHomeNotifier(), new com.dordatix.peltavan.notifiers.Notifier.Reducer() {
+            @Override
+            public Object reduce(Object model) {
+              String homeId = ((com.dordatix.base.model.BaseData) model).selectedHomeId();
+              return homeId != null ? homeId : "";
+            }
+          });
+          // So does its user (the one the station data is read with), which routing checks.
+          ((BaseDataNotifier) local).addChild(userNotifier(), new com.dordatix.peltavan.notifiers.Notifier.Reducer() {
+            @Override
+            public Object reduce(Object model) {
+              return ((com.dordatix.base.model.BaseData) model).user();
+            }
+          });
           reentrantCheck((baseDataNotifier), local);
           baseDataNotifier = local;
         }
@@ -2750,7 +2787,13 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
               KitModule_UrlBuilderFactory.provideUrlBuilder(kitModule, app());
           // The homes of a homesdata answer are read into the base data through the home mapper.
           GetHomesDataMapper homesDataMapper = new GetHomesDataMapper();
-          homesDataMapper.register("homes", new com.dordatix.mapper.ArrayMapper(new com.dordatix.base.mapper.HomeMapper()),
+          // Each home with its rooms and modules (HomeFieldMapper 21/22 and 26/27 set and read them).
+          com.dordatix.base.mapper.HomeMapper homeMapper = new com.dordatix.base.mapper.HomeMapper();
+          homeMapper.register("rooms", new com.dordatix.mapper.ArrayMapper(new com.dordatix.base.mapper.RoomMapper()),
+              new app.mapper2.HomeFieldMapper(21), new app.mapper2.HomeFieldMapper(22));
+          homeMapper.register("modules", new com.dordatix.mapper.ArrayMapper(new com.dordatix.base.mapper.ModuleMapper()),
+              new app.mapper2.HomeFieldMapper(26), new app.mapper2.HomeFieldMapper(27));
+          homesDataMapper.register("homes", new com.dordatix.mapper.ArrayMapper(homeMapper),
               new app.mapper2.HomeFieldMapper(2), new app.mapper2.HomeFieldMapper(3));
           // No queue API in this app: the plain implementation is used.
           local = KitModule_HomeApiFactory.provideHomeApi(kitModule, builder, authManagerCompat(), httpClientCompat(),
@@ -2897,6 +2940,13 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
               new RoomMapper(), new ModuleMapper(), new UserMapper(), formattedErrorManager(), pushDispatcher(),
               embeddedJsonPushHandler, sequenceIdManager, app(), roomFilterManager(), syncAppHandler,
               coldStartActionHandler);
+          // The homes of this app are the user's stations: the ZalleVex handlers read them (with
+          // the user) from the station API, in place of the kit's homesdata handler, and keep a
+          // station's home as it is where the kit would ask for a home status.
+          dispatcher.registerHandler(com.dordatix.base.peltavan.actions.parameters.GetHomesDataAction.class,
+              new com.dordatix.android.kit.zallevex.peltavan.actions.handlers.GetZalleVexDataHandler(zalleVexStationApi()));
+          home.registerHandler(com.dordatix.base.peltavan.actions.parameters.GetHomeStatusAction.class,
+              new com.dordatix.android.kit.zallevex.peltavan.actions.handlers.GetHomeStatusDummyHandler());
           reentrantCheck((kitPeltavanProvider), local);
           kitPeltavanProvider = local;
         }
@@ -3414,7 +3464,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         activity.configuration = ZalleVexApplicationModule_ProvideSignConfigurationFactory.provideSignConfiguration(
             component.zalleVexApplicationModule, component.baseContext(), component.authManagerCompat(),
             component.mgtClientCompat(), component.authScopes(), component.app(), component.kitLogOutManager(),
-            new com.dordatix.base.kit.password.zxcvbn.PasswordStrengthCheckerImpl(new Zxcvbn(), component.baseContext()),
+            component.kitPasswordStrengthChecker(),
             component.formattedErrorManager());
       }
 
@@ -3674,17 +3724,28 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
 
       /**
-       * The web view screen of the kit builds its presenter itself from the config extra.
+       * The web view screen of the kit gets a new presenter on the app's shared auth, logout, base
+       * data and error objects.
        */
       @Override
       public void injectActivity(WebviewActivity activity) {
+        activity.presenter = webviewPresenter();
       }
 
       /**
-       * The app's own web view screen builds its presenter itself from the config extra.
+       * The app's own web view screen gets the kit's web view presenter, built the same way.
        */
       @Override
       public void inject(com.dordatix.zallevex.webview.WebviewActivity activity) {
+        activity.presenter = webviewPresenter();
+      }
+
+      public WebviewContract$Presenter webviewPresenter() {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        return WebviewModule_ProvideWebSettingsPresenterFactory.provideWebSettingsPresenter(component.webviewModule,
+            component.app(), component.authManagerCompat(), component.kitLogOutManager(),
+            component.baseDataDispatcher(), component.selectedHomeNotifier(), component.formattedErrorManager());
       }
 
       /**

@@ -43,7 +43,8 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
 		// stop sets this flag, so events handled afterwards are dropped.
 		if (!stopped && listener != null) {
 			ServiceInfo serviceInfo = event.getInfo();
-			if (serviceInfo.getName().equals(recordName)) {
+			// JmDNS reports the service once before its TXT record has come (empty), then again with it.
+			if (serviceInfo.getName().equals(recordName) && serviceInfo.getPropertyNames().hasMoreElements()) {
 
 				// TXT entries are copied key by key into the map passed to serviceResolved.
 				Map<String, String> txtMap = new HashMap<String, String>();

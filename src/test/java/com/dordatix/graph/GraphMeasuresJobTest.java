@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
@@ -16,14 +15,7 @@ import com.dordatix.base.compat.ApplicationParametersCompat;
 import com.dordatix.base.compat.auth.AuthManagerCompat;
 import com.dordatix.base.compat.http.HttpClientCompat;
 import com.dordatix.base.peltavan.notifier.UserNotifier;
-import com.dordatix.base.request.Listener;
-import com.dordatix.base.request.api.impl.AuthManagerImpl;
 import com.dordatix.base.request.auth.AuthScope;
-import com.dordatix.base.request.auth.oauth.OAuthClient;
-import com.dordatix.base.request.error.RequestError;
-import com.dordatix.base.request.mgt.impl.MgtClientImpl;
-import com.dordatix.base.request.mgt.impl.MgtUrlBuilderImpl;
-import com.dordatix.base.tools.storage.impl.StorageManagerImpl;
 import com.dordatix.graph.impl.GraphMeasuresWorkerImpl;
 import com.dordatix.graph.models.GraphHomeListItem;
 import com.dordatix.graph.models.GraphMeasureWithTimestamp;
@@ -50,11 +42,8 @@ import com.dordatix.measures.home.request.HomeRequest;
 import com.dordatix.measures.home.request.ModuleRequest;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
 import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.utils.http.impl.VolleyHttpClient;
-import com.dordatix.utils.mapper.impl.JacksonMapper;
+import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.R;
-import com.dordatix.zallevex.dagger.configurations.ZalleVexApplicationParameters;
-import com.dordatix.zallevex.dagger.configurations.ZalleVexAuthConfiguration;
 import com.dordatix.zallevex.graphs.GraphInputsManagerImpl;
 
 import org.junit.After;
@@ -63,12 +52,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TimeZone;
-import java.util.EnumSet;
 import java.util.List;
 
 import stubs.cloud.CloudApiServer;
@@ -95,38 +82,18 @@ public class GraphMeasuresJobTest {
 
     @Before
     public void setUp() throws Exception {
-        api = CloudApiServer.start();
-        CloudApiServer.Account account = api.addAccount("user@example.com", "Secret-42");
-        CloudApiServer.Station station = api.addStation(account, STATION, "Bedroom");
+        api = CloudSession.startCloud();
+        CloudApiServer.Station station = api.addStation(api.account(CloudSession.MAIL), STATION, "Bedroom");
         firstReading = (System.currentTimeMillis() / 1000 / 1800 - 12) * 1800;
         for (int i = 0; i < 10; i++) {
             api.upload(station, firstReading + i * 1800L, 20f + i * 0.5f, 600, 45, 40);
         }
 
-        context = RuntimeEnvironment.getApplication();
-        VolleyHttpClient http = new VolleyHttpClient(context);
-        JacksonMapper mapper = new JacksonMapper();
-        ZalleVexAuthConfiguration configuration = new ZalleVexAuthConfiguration(context, new StorageManagerImpl(context));
-        ZalleVexApplicationParameters parameters = new ZalleVexApplicationParameters();
-        MgtClientImpl mgt = new MgtClientImpl(http, mapper, configuration, parameters,
-                new MgtUrlBuilderImpl(Uri.parse(context.getString(R.string.base_url)).buildUpon().appendPath("mgt").build()));
-        AuthManagerImpl authManager = new AuthManagerImpl(new OAuthClient(http, mapper, configuration, parameters), mgt, configuration.getSecureRefreshToken());
-        final boolean[] signedIn = new boolean[1];
-        authManager.login("user@example.com", "Secret-42", EnumSet.of(AuthScope.ReadStation), new Listener() {
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
+        CloudSession session = CloudSession.signedIn(AuthScope.ReadStation);
+        context = session.context;
 
-            @Override
-            public boolean onError(RequestError e, boolean handled) {
-                return true;
-            }
-        });
-        waitFor(signedIn);
-
-        measuresApi = new MeasuresApiImpl(new AuthManagerCompat(authManager), new HttpClientCompat(http),
-                new ApplicationParametersCompat(parameters), new MeasuresUrlBuilderImpl(context.getString(R.string.base_url)));
+        measuresApi = new MeasuresApiImpl(new AuthManagerCompat(session.authManager), new HttpClientCompat(session.http),
+                new ApplicationParametersCompat(session.parameters), new MeasuresUrlBuilderImpl(context.getString(R.string.base_url)));
         ZalleVexDevicesNotifier devices = new ZalleVexDevicesNotifier();
         devices.setModel(ImmutableList.of(ZalleVex.builder().setId(STATION).setName("Bedroom").build()));
         inputsManager = new GraphInputsManagerImpl(devices, new UserNotifier(), context);
@@ -150,11 +117,7 @@ public class GraphMeasuresJobTest {
     }
 
     private static void waitFor(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done[0]);
+        CloudSession.await("no answer", () -> done[0]);
     }
 
     private void waitForMeasures() throws InterruptedException {

@@ -19,9 +19,7 @@ import com.dordatix.base.compat.auth.AuthManagerCompat;
 import com.dordatix.base.compat.http.HttpClientCompat;
 import com.dordatix.base.model.user.User;
 import com.dordatix.base.peltavan.notifier.UserNotifier;
-import com.dordatix.base.request.Listener;
 import com.dordatix.base.request.auth.AuthScope;
-import com.dordatix.base.request.error.RequestError;
 import com.dordatix.basekeystore.api.KeyStoreApiImpl;
 import com.dordatix.basekeystore.api.KeyStoreUrlBuilder;
 import com.dordatix.basekeystore.configurer.KeyStoreConfigurerFactory;
@@ -35,13 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
-import java.util.EnumSet;
 
 import stubs.cloud.CloudApiServer;
 
@@ -87,23 +78,6 @@ public class KeySharingConfigurationTest {
         }
     }
 
-    /** A keychain not decrypted yet. */
-    private static final class NoKeychainYet implements KeychainManager {
-        @Override public void init(Key key) { }
-        @Override public void release() { }
-        @Override public boolean tryDecryptKeychain() { return false; }
-        @Override public Key getKey(UUID keyId) { return null; }
-        @Override public List<Key> getKeys(KeyPattern pattern) { return Collections.emptyList(); }
-        @Override public void updateKeys(ArrayList<Key> keys, KeychainManager.Listener callback) { }
-    }
-
-    private static final class Generator implements KeysGenerator {
-        @Override public byte[] createKey() { return new byte[32]; }
-        @Override public byte[] createNonce() { return new byte[24]; }
-        @Override public byte[] wrap(byte[] secret) { return secret; }
-        @Override public byte[] encrypt(byte[] nonce) { return nonce; }
-    }
-
     private CloudApiServer api;
     private CloudSession session;
     private final Screen screen = new Screen();
@@ -115,33 +89,19 @@ public class KeySharingConfigurationTest {
         api = CloudApiServer.start();
         api.addAccount("jane.doe@example.com", "Secret-42");
         session = new CloudSession(RuntimeEnvironment.getApplication());
-        final boolean[] done = new boolean[1];
-        session.authManager.login("jane.doe@example.com", "Secret-42", EnumSet.of(AuthScope.ReadZalleVex), new Listener() {
-            @Override public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override public boolean onError(RequestError error, boolean handled) {
-                return true;
-            }
-        });
-        CloudSession.await("no sign-in", () -> done[0]);
+        assertNull("sign-in refused", session.login("jane.doe@example.com", "Secret-42", AuthScope.ReadZalleVex));
 
         Context context = session.context;
         AuthManagerCompat auth = new AuthManagerCompat(session.authManager);
         HttpClientCompat http = new HttpClientCompat(session.http);
         ApplicationParametersCompat parameters = new ApplicationParametersCompat(session.parameters);
-        Uri base = Uri.parse(context.getString(R.string.base_url));
+        Uri base = session.baseUrl();
         AccountUrlBuilderImpl accountUrls = new AccountUrlBuilderImpl();
         accountUrls.uri = base;
         KeyStoreUrlBuilder keyStoreUrls = new KeyStoreUrlBuilder();
         keyStoreUrls.uri = base.buildUpon().appendPath("api").build();
 
-        FileHelper files = new FileHelper();
-        files.file = new File(context.getFilesDir(), "keystore");
-        KeyStoreManager keyStore = new KeyStoreManager(context, new KeyStoreQueue(), files, new Generator(),
-                new SharedPreferencesValuePersistor(context.getSharedPreferences("ks_shared_pref", Context.MODE_PRIVATE)),
-                keychain, new NoKeychainYet());
+        KeyStoreManager keyStore = PhoneKeyStore.open(context, keychain);
         UserNotifier users = new UserNotifier();
         users.model = User.builder().setEmail("jane.doe@example.com").build();
         interactor = new KeychainConfigurationInteractor(keyStore,

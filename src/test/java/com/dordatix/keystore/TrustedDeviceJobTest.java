@@ -19,11 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -36,37 +31,12 @@ import java.util.function.Supplier;
 @Config(application = Application.class)
 public class TrustedDeviceJobTest {
 
-    private static final class NoKeychain implements KeychainManager {
-        @Override public void init(Key key) { }
-        @Override public void release() { }
-        @Override public boolean tryDecryptKeychain() { return false; }
-        @Override public Key getKey(UUID keyId) { return null; }
-        @Override public List<Key> getKeys(KeyPattern pattern) { return Collections.emptyList(); }
-        @Override public void updateKeys(ArrayList<Key> keys, KeychainManager.Listener callback) { }
-    }
-
-    private static final class NoConfigurer implements KeychainConfigurer {
-        @Override public void configure(String deviceId, String userId) { }
-        @Override public void setCallback(ConfigureKeychainCallback callback) { }
-    }
-
-    private static final class NoGenerator implements KeysGenerator {
-        @Override public byte[] createKey() { return new byte[32]; }
-        @Override public byte[] createNonce() { return new byte[24]; }
-        @Override public byte[] wrap(byte[] secret) { return secret; }
-        @Override public byte[] encrypt(byte[] nonce) { return nonce; }
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
     private KeyStoreManager keyStore;
 
     /** The trusted-device manager of one app start, on the phone's key store. */
     private TrustedDeviceManagerImpl start() {
-        FileHelper files = new FileHelper();
-        files.file = new File(context.getFilesDir(), "keystore");
-        keyStore = new KeyStoreManager(context, new KeyStoreQueue(), files, new NoGenerator(),
-                new SharedPreferencesValuePersistor(context.getSharedPreferences("ks_shared_pref", Context.MODE_PRIVATE)),
-                new NoConfigurer(), new NoKeychain());
+        keyStore = PhoneKeyStore.open(context);
         UserNotifier users = new UserNotifier();
         users.model = User.builder().setId("user-1").setEmail("user@example.com").build();
         return new TrustedDeviceManagerImpl(users, new TrustedDeviceKeystoreStorageImpl(keyStore));

@@ -17,9 +17,7 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 
 import com.dordatix.base.compat.auth.AuthManagerCompat;
-import com.dordatix.base.request.Listener;
 import com.dordatix.base.request.auth.AuthScope;
-import com.dordatix.base.request.error.RequestError;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.R;
 
@@ -33,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.EnumSet;
 
 import stubs.cloud.CloudApiServer;
 
@@ -54,30 +50,13 @@ public class LegalsJobTest {
 
     @Before
     public void setUp() throws Exception {
-        api = CloudApiServer.start();
-        api.addAccount("user@example.com", "Secret-42");
+        api = CloudSession.startCloud();
         session = new CloudSession(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
         api.stop();
-    }
-
-    private void signIn() throws InterruptedException {
-        final boolean[] done = new boolean[1];
-        session.authManager.login("user@example.com", "Secret-42", EnumSet.of(AuthScope.ReadZalleVex), new Listener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public boolean onError(RequestError error, boolean handled) {
-                return true;
-            }
-        });
-        CloudSession.await("no sign-in", () -> done[0]);
     }
 
     /**
@@ -101,7 +80,7 @@ public class LegalsJobTest {
 
     @Test
     public void theTermsPageOpensWithTheAccessTokenCookie() throws Exception {
-        signIn();
+        session.signIn(AuthScope.ReadZalleVex);
         LegalsWebViewActivity activity = open();
         CloudSession.await("the terms page was not loaded", () -> shadowOf(activity.webView).getLastLoadedUrl() != null);
 
@@ -129,9 +108,9 @@ public class LegalsJobTest {
 
     @Test
     public void acceptingTheConsentClearsItAtTheBackend() throws Exception {
-        CloudApiServer.Account account = api.account("user@example.com");
+        CloudApiServer.Account account = api.account(CloudSession.MAIL);
         api.setPendingConsent(account, true);
-        signIn();
+        session.signIn(AuthScope.ReadZalleVex);
         new LegalsApi(new LegalsUrlBuilder(session.context), session.authManager, session.http, session.mapper, session.parameters)
                 .acceptConsent();
         CloudSession.await("the consent did not reach the backend", () -> !api.hasPendingConsent(account));

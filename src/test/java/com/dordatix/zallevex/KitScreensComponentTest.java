@@ -4,9 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.dordatix.base.kit.keysharing.KeySharingConfigurationActivity;
 import com.dordatix.base.kit.keysharing.KeychainConfigurationInteractor;
@@ -17,12 +14,11 @@ import com.dordatix.base.model.GlobalData;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.peltavan.actions.parameters.GetHomeStatusAction;
 import com.dordatix.base.peltavan.actions.parameters.GetHomesDataAction;
+import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
 import com.dordatix.nuava.common.collect.ImmutableList;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionPromiseImpl;
-import com.dordatix.peltavan.dispatchers.BaseDispatcher;
-import com.dordatix.peltavan.notifiers.Notifier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The kit screens take their interactors from the app's own Hilt component: the invitation screen
@@ -70,19 +63,10 @@ public class KitScreensComponentTest {
         return Home.newBuilder().setId(id).setName(id).setRooms(ImmutableList.of()).setModules(ImmutableList.of()).build();
     }
 
-    private static void drain() throws InterruptedException {
-        for (int i = 0; i < 2; i++) {
-            final CountDownLatch queues = new CountDownLatch(1);
-            BaseDispatcher.dispatchQueue.execute(() -> Notifier.NOTIFIER_QUEUE.execute(queues::countDown));
-            assertTrue(queues.await(10, TimeUnit.SECONDS));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void invitationScreenGetsItsInteractorAndSeesAJoinedHome() throws Exception {
         controller = Robolectric.buildActivity(RequestInvitationActivity.class).setup();
-        drain();
+        KitStateGraph.drain();
         RequestInvitationInteractorImpl interactor = controller.get().interactor;
         assertNotNull(interactor);
         assertSame(component.homeNotifier(), interactor.getHomeNotifier());
@@ -91,7 +75,7 @@ public class KitScreensComponentTest {
 
         dispatcher.setGlobal(GlobalData.builder()
                 .setBaseData(BaseData.builder().setHomes(ImmutableList.of(home("home-1"))).build()).build());
-        drain();
+        KitStateGraph.drain();
         assertTrue("the joined home did not reach the invitation screen", interactor.hasNewHomes());
     }
 

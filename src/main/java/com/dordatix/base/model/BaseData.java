@@ -12,14 +12,12 @@ public final class BaseData {
     private final ImmutableList<Home> homes;
     private final User user;
     private final Data data;
-    private final Object info;
     private final String selectedHomeId;
 
     private BaseData(Builder builder) {
         this.homes = builder.homes;
         this.user = builder.user;
         this.data = builder.data;
-        this.info = builder.info;
         this.selectedHomeId = builder.selectedHomeId;
     }
 
@@ -33,7 +31,6 @@ public final class BaseData {
                 .setHomes(homes)
                 .setUser(user)
                 .setData(data)
-                .setInfo(info)
                 .setSelectedHomeId(selectedHomeId);
     }
 
@@ -65,8 +62,11 @@ public final class BaseData {
         return data;
     }
 
-    public Object info() {
-        return info;
+    /**
+     * The user under the name the updaters read when they carry it into merged data.
+     */
+    public User info() {
+        return user;
     }
 
     public String getCurrentHomeId() {
@@ -93,13 +93,12 @@ public final class BaseData {
         return java.util.Objects.equals(homes, that.homes)
                 && java.util.Objects.equals(user, that.user)
                 && java.util.Objects.equals(data, that.data)
-                && java.util.Objects.equals(info, that.info)
                 && java.util.Objects.equals(selectedHomeId, that.selectedHomeId);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(homes, user, data, info, selectedHomeId);
+        return java.util.Objects.hash(homes, user, data, selectedHomeId);
     }
 
     @Override
@@ -134,7 +133,6 @@ public final class BaseData {
         ImmutableList<Home> homes = ImmutableList.of();
         User user;
         Data data = Data.builder().build();
-        Object info;
         String selectedHomeId;
 
         Builder() {
@@ -159,8 +157,8 @@ public final class BaseData {
             return this;
         }
 
-        public Builder setInfo(Object info) {
-            this.info = info;
+        public Builder setInfo(User info) {
+            this.user = info;
             return this;
         }
 

@@ -306,6 +306,7 @@ public class DashboardDataView extends FrameLayout {
 
             RequestCreator creator = Picasso.get().load(data.iconRes);
             creator.noFade();
+            creator.fit();
             creator.centerInside();
             creator.into(icon);
 

@@ -7,6 +7,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.dordatix.android.kit.zallevex.api.models.ZallevexData;
 import com.dordatix.android.kit.zallevex.models.user.User;
 import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZallevexDataNotifier;
+import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
 
 import java.util.ArrayList;
@@ -110,6 +111,11 @@ public class MenuInteractorImpl implements MenuInteractor {
             // The user is stored before the header rebind so that the rebind shows its email.
             headerAdapter.user = user;
             headerAdapter.notifyItemChanged(0);
+
+            // The dashboard hosting the menu loads once the menu has.
+            if (menuView.listener != null) {
+                ((HCDashActivity) menuView.listener).menuLoaded();
+            }
         }
     }
 }

@@ -18,6 +18,7 @@ import com.dordatix.base.kit.webview.WebviewActivity
 import com.dordatix.base.model.error.FormattedError
 import com.dordatix.zallevex.R
 import com.dordatix.zallevex.install.hardware.HardwareInstallActivity
+import com.dordatix.zallevex.menu.MenuView
 import com.dordatix.zallevex.peltavan.models.RoutingState
 import com.dordatix.zallevex.tutorial.TutorialActivity
 import com.dordatix.zallevex.utils.NavigationUtils
@@ -120,6 +121,9 @@ class RoutingRunnable(
                         // Marks the dashboard as shown before the drawer is unlocked and the
                         // refresh is flagged.
                         activity.dashboardInteractor.onDashboardShown()
+                        // The drawer's entries come from the station data routing has just read;
+                        // the filled menu then starts the dashboard load (menuLoaded).
+                        activity.findViewById<MenuView>(R.id.activity_dash_menu_view).interactor.refresh()
 
                         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.START)
                         activity.refreshPending = true

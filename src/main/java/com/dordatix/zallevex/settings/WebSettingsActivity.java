@@ -39,7 +39,7 @@ public class WebSettingsActivity extends Hilt_WebSettingsActivity implements Web
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_web_settings);
+        setContentView(R.layout.hc_activity_web_settings);
         loadingIndicator = findViewById(R.id.activity_web_settings_loading_indicator);
         toolbar = (Toolbar)findViewById(R.id.activity_web_settings_toolbar);
         setSupportActionBar(toolbar);

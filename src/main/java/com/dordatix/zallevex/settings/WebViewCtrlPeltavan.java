@@ -73,11 +73,11 @@ public class WebViewCtrlPeltavan {
         AppMgr appMgr = BaseGuiApp.appMgr;
         final String TAG = Log.getTag(4);
 
-        CookieSyncManager.createInstance(BApp.instance);
+        CookieSyncManager.createInstance(webView.getContext().getApplicationContext());
         CookieManager.getInstance().removeAllCookie();
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setUserAgentString(UtilsWeb.getUserAgent(BApp.instance));
+        webView.getSettings().setUserAgentString(UtilsWeb.getUserAgent(webView.getContext().getApplicationContext()));
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -8,8 +8,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * The component manager is created lazily on the first generatedComponent call. No injection takes
- * place in the constructor.
+ * The component manager is created lazily on the first generatedComponent call; the constructor
+ * injects the view before its subclass reads the interactor.
  */
 public abstract class Hilt_TutorialRewindAccessView extends FrameLayout implements GeneratedComponentManager {
     public ViewComponentManager viewComponentManager;
@@ -25,5 +25,9 @@ public abstract class Hilt_TutorialRewindAccessView extends FrameLayout implemen
 
     public Hilt_TutorialRewindAccessView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (!isInEditMode() && !this.injected) {
+            this.injected = true;
+            ((TutorialRewindAccessView_GeneratedInjector) this.generatedComponent()).inject((TutorialRewindAccessView) this);
+        }
     }
 }

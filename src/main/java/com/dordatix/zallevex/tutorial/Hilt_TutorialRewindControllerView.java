@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * generatedComponent builds the component manager on first use and reuses it afterwards. The
- * constructor performs no injection.
+ * constructor injects the view before its subclass reads the interactor.
  */
 public abstract class Hilt_TutorialRewindControllerView extends FrameLayout implements GeneratedComponentManager {
     public ViewComponentManager viewComponentManager;
@@ -25,5 +25,9 @@ public abstract class Hilt_TutorialRewindControllerView extends FrameLayout impl
 
     public Hilt_TutorialRewindControllerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (!isInEditMode() && !this.injected) {
+            this.injected = true;
+            ((TutorialRewindControllerView_GeneratedInjector) this.generatedComponent()).inject((TutorialRewindControllerView) this);
+        }
     }
 }

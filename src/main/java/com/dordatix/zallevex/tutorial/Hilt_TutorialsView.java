@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Only the two-argument constructor injects TutorialsView; the three-argument one skips injection.
+ * Both constructors inject TutorialsView (its own two-argument constructor goes through the three-argument one).
  */
 public abstract class Hilt_TutorialsView extends LinearLayout implements GeneratedComponentManager {
     public ViewComponentManager viewComponentManager;
@@ -33,5 +33,9 @@ public abstract class Hilt_TutorialsView extends LinearLayout implements Generat
 
     public Hilt_TutorialsView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (!isInEditMode() && !this.injected) {
+            this.injected = true;
+            ((TutorialsView_GeneratedInjector) this.generatedComponent()).inject((TutorialsView) this);
+        }
     }
 }

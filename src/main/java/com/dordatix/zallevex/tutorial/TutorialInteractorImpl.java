@@ -47,6 +47,8 @@ class TutorialInteractorImpl implements TutorialInteractor {
 
     public User user;
 
+    public final ZallevexDataNotifier notifier;
+
     public ZalleVex device;
 
     public TutorialInteractorImpl(
@@ -56,6 +58,7 @@ class TutorialInteractorImpl implements TutorialInteractor {
             ZallevexDataNotifier notifier) {
 
         this.persistor = new TutorialPersistor(context);
+        this.notifier = notifier;
 
         this.pendingTutorials = new ArrayList<>();
 
@@ -348,9 +351,13 @@ class TutorialInteractorImpl implements TutorialInteractor {
     }
 
     /**
-     * Lazily builds the shared template device, with no dashboard data, once per instance.
+     * Lazily builds the shared template device, with no dashboard data, once per instance; takes the
+     * user from the station data once the notifier holds it.
      */
     public final void ensureDevice() {
+        if (user == null && notifier.model != null) {
+            user = ((ZallevexData) notifier.model).getUser();
+        }
         if (device == null) {
             final ZalleVex.Builder newBuilder = ZalleVex.builder();
             newBuilder.setName(context.getString(R.string.tutorial_zallevex_device_name));

@@ -8,7 +8,6 @@ import com.dordatix.api.error.RequestError;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.module.ModuleType;
-import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.room.RoomType;
 import com.dordatix.base.peltavan.actions.parameters.homes.modules.module.ChangeModuleNameAction;
 import com.dordatix.base.peltavan.actions.parameters.homes.rooms.CreateRoomAction;
@@ -45,15 +44,11 @@ public class HomeStateStoreJobTest {
     @Before
     public void setUp() throws Exception {
         graph = KitStateGraph.start();
-        graph.api.addHome(graph.account, "home-1", "Home");
-        graph.api.addModule(graph.account, "home-1", "70:ee:50:00:00:01", "NHC", "Station", null);
-        graph.api.addModule(graph.account, "home-1", "03:00:00:00:00:02", "NAMain", "Probe", "70:ee:50:00:00:01");
-        Module station = Module.builder().setId("70:ee:50:00:00:01").setType(ModuleType.ZalleVex).setName("Station").build();
+        graph.addCloudStation();
+        graph.api.addModule(graph.account, "home-1", "03:00:00:00:00:02", "NAMain", "Probe", KitStateGraph.STATION);
         Module probe = Module.builder().setId("03:00:00:00:00:02").setType(ModuleType.WeatherStation).setName("Probe")
-                .setBridge("70:ee:50:00:00:01").build();
-        Room known = Room.builder().id("room-local").name("Attic").type(RoomType.Bedroom).moduleIdList(ImmutableList.of()).build();
-        graph.setHomes(Home.newBuilder().setId("home-1").setName("Home")
-                .setRooms(ImmutableList.of(known)).setModules(ImmutableList.of(station, probe)).build());
+                .setBridge(KitStateGraph.STATION).build();
+        graph.setHome(ImmutableList.of(KitStateGraph.newRoom("room-local", "Attic")), KitStateGraph.station("Station", null), probe);
     }
 
     @After

@@ -22,6 +22,9 @@ import com.dordatix.base.kit.core.KitModule_ProvideApplicationParametersFactory;
 import com.dordatix.base.kit.core.KitModule_ProvideGlobalNotifierFactory;
 import com.dordatix.base.kit.core.KitModule_UrlBuilderFactory;
 import com.dordatix.base.kit.core.KitPeltavanProvider;
+import com.dordatix.base.kit.error.ErrorMessageHelper;
+import com.dordatix.base.kit.error.FormattedErrorFactory;
+import com.dordatix.base.kit.error.FormattedErrorManager;
 import com.dordatix.base.mapper.GetHomeUsersDataMapper;
 import com.dordatix.base.mapper.GetHomesDataMapper;
 import com.dordatix.base.mapper.GetReadOnlyDeviceStatusMapper;
@@ -29,6 +32,10 @@ import com.dordatix.base.mapper.GetStatusDataMapper;
 import com.dordatix.base.model.BaseData;
 import com.dordatix.base.model.GlobalData;
 import com.dordatix.base.model.home.Home;
+import com.dordatix.base.model.module.Module;
+import com.dordatix.base.model.module.ModuleType;
+import com.dordatix.base.model.room.Room;
+import com.dordatix.base.model.room.RoomType;
 import com.dordatix.base.model.order.RoomsOrderManager;
 import com.dordatix.base.peltavan.dispatchers.BaseDataDispatcher;
 import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
@@ -63,6 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -77,6 +85,9 @@ import stubs.cloud.CloudApiServer;
 public final class KitStateGraph {
 
     public static final String MAIL = "user@example.com";
+    /** The home and its station that addCloudStation() gives the account and setHome(...) the store. */
+    public static final String HOME = "home-1";
+    public static final String STATION = "70:ee:50:00:00:01";
 
     public final CloudApiServer api;
     public final CloudApiServer.Account account;
@@ -172,6 +183,32 @@ public final class KitStateGraph {
         BaseData baseData = BaseData.builder().setHomes(ImmutableList.copyOf(homes)).build();
         dispatcher.setGlobal(GlobalData.builder().setBaseData(baseData).build());
         drain();
+    }
+
+    /** Adds the home HOME with its station STATION to the cloud's account. */
+    public void addCloudStation() {
+        api.addHome(account, HOME, "Home");
+        api.addModule(account, HOME, STATION, "NHC", "Station", null);
+    }
+
+    /** The station STATION as the store knows it, in that room (null: in none). */
+    public static Module station(String name, String roomId) {
+        return Module.builder().setId(STATION).setType(ModuleType.ZalleVex).setName(name).setRoomId(roomId).build();
+    }
+
+    /** A room of the store's state, of the bedroom type, holding these modules. */
+    public static Room newRoom(String id, String name, String... moduleIds) {
+        return Room.builder().id(id).name(name).type(RoomType.Bedroom).moduleIdList(ImmutableList.copyOf(moduleIds)).build();
+    }
+
+    /** Sets the store's state to the one home HOME with these rooms and modules. */
+    public void setHome(ImmutableList<Room> rooms, Module... modules) throws InterruptedException {
+        setHomes(Home.newBuilder().setId(HOME).setName("Home").setRooms(rooms).setModules(ImmutableList.copyOf(modules)).build());
+    }
+
+    /** The error manager the kit's screens are given, as the component builds it. */
+    public FormattedErrorManager errorManager() {
+        return new FormattedErrorManager(new FormattedErrorFactory(context, new ErrorMessageHelper(context)), new HashMap<>());
     }
 
     /** The homes of the store's current state. */

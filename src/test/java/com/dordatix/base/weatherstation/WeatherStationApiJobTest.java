@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -15,17 +13,11 @@ import com.dordatix.base.models.devices.Device;
 import com.dordatix.base.models.devices.DeviceType;
 import com.dordatix.base.request.GenericListener;
 import com.dordatix.base.request.GenericResponse;
-import com.dordatix.base.request.Listener;
-import com.dordatix.base.request.api.impl.AuthManagerImpl;
 import com.dordatix.base.request.api.impl.UrlBuilderImpl;
 import com.dordatix.base.request.auth.AuthScope;
-import com.dordatix.base.request.auth.oauth.OAuthClient;
 import com.dordatix.base.request.error.ErrorCode;
 import com.dordatix.base.request.error.RequestError;
-import com.dordatix.base.request.mgt.impl.MgtClientImpl;
-import com.dordatix.base.request.mgt.impl.MgtUrlBuilderImpl;
 import com.dordatix.base.tools.impl.TimeServerImpl;
-import com.dordatix.base.tools.storage.impl.StorageManagerImpl;
 import com.dordatix.base.weatherstation.api.models.StationsData;
 import com.dordatix.base.weatherstation.api.models.wmap.MapAera;
 import com.dordatix.base.weatherstation.api.models.wmap.PublicDataResponse;
@@ -35,12 +27,8 @@ import com.dordatix.base.weatherstation.models.devices.ZalleVex;
 import com.dordatix.base.weatherstation.peltavan.managers.WeatherStationRequestManagerImpl;
 import com.dordatix.base.weatherstation.peltavan.notifiers.ForecastsNotifier;
 import com.dordatix.base.weatherstation.peltavan.notifiers.WeatherStationsNotifier;
-import com.dordatix.utils.http.impl.VolleyHttpClient;
-import com.dordatix.utils.mapper.impl.JacksonMapper;
-import com.dordatix.zallevex.R;
+import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.api.ZalleVexApiImpl;
-import com.dordatix.zallevex.dagger.configurations.ZalleVexApplicationParameters;
-import com.dordatix.zallevex.dagger.configurations.ZalleVexAuthConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.EnumSet;
 
@@ -65,45 +52,19 @@ import stubs.cloud.CloudApiServer;
 public class WeatherStationApiJobTest {
 
     private CloudApiServer api;
+    private CloudSession session;
     private UrlBuilderImpl urls;
-    private AuthManagerImpl authManager;
-    private VolleyHttpClient http;
-    private JacksonMapper mapper;
-    private ZalleVexApplicationParameters parameters;
     private WeatherStationRequestManagerImpl manager;
 
     @Before
     public void setUp() throws Exception {
-        api = CloudApiServer.start();
-        CloudApiServer.Account account = api.addAccount("user@example.com", "Secret-42");
-        CloudApiServer.Station station = api.addStation(account, "70:ee:50:00:00:02", "Living room");
+        api = CloudSession.startCloud();
+        CloudApiServer.Station station = api.addStation(api.account(CloudSession.MAIL), "70:ee:50:00:00:02", "Living room");
         api.upload(station, System.currentTimeMillis() / 1000 - 300, 21.5f, 750, 48, 42);
 
-        Context context = RuntimeEnvironment.getApplication();
-        http = new VolleyHttpClient(context);
-        mapper = new JacksonMapper();
-        ZalleVexAuthConfiguration configuration = new ZalleVexAuthConfiguration(context, new StorageManagerImpl(context));
-        parameters = new ZalleVexApplicationParameters();
-        Uri baseUrl = Uri.parse(context.getString(R.string.base_url));
-        MgtClientImpl mgt = new MgtClientImpl(http, mapper, configuration, parameters,
-                new MgtUrlBuilderImpl(baseUrl.buildUpon().appendPath("mgt").build()));
-        authManager = new AuthManagerImpl(new OAuthClient(http, mapper, configuration, parameters), mgt, configuration.getSecureRefreshToken());
-        final boolean[] signedIn = new boolean[1];
-        authManager.login("user@example.com", "Secret-42", EnumSet.of(AuthScope.ReadStation), new Listener() {
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public boolean onError(RequestError e, boolean handled) {
-                return true;
-            }
-        });
-        waitFor(signedIn);
-
-        urls = new UrlBuilderImpl(baseUrl.buildUpon().appendPath("api").build());
-        manager = new WeatherStationRequestManagerImpl(new ZalleVexApiImpl(urls, authManager, http, mapper, parameters),
+        session = CloudSession.signedIn(AuthScope.ReadStation);
+        urls = session.apiUrls();
+        manager = new WeatherStationRequestManagerImpl(new ZalleVexApiImpl(urls, session.authManager, session.http, session.mapper, session.parameters),
                 new WeatherStationsNotifier(), new ForecastsNotifier(), new TimeServerImpl());
     }
 
@@ -113,11 +74,7 @@ public class WeatherStationApiJobTest {
     }
 
     private static void waitFor(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done[0]);
+        CloudSession.await("no answer", () -> done[0]);
     }
 
     /** Records one answer: [0] the response, [1] the error. */
@@ -176,7 +133,7 @@ public class WeatherStationApiJobTest {
     public void anExpiredTokenIsRenewedAndTheStationsStillCome() throws Exception {
         // The access token's lifetime has passed, for the cloud and for the app.
         api.advanceClock(3 * 3600 + 60);
-        authManager.expiresAt = 0;
+        session.authManager.expiresAt = 0;
 
         Answer answer = new Answer();
         manager.requestStationData(EnumSet.of(DeviceType.ZalleVex), false, answer);
@@ -188,7 +145,7 @@ public class WeatherStationApiJobTest {
 
     @Test
     public void weatherMapLinkIsTheWebPage() {
-        WmapApi wmap = new WmapModuleDefault().api(urls, authManager, http, mapper, parameters);
+        WmapApi wmap = new WmapModuleDefault().api(urls, session.authManager, session.http, session.mapper, session.parameters);
 
         Uri link = Uri.parse(wmap.getWeathermapUrl());
         assertEquals("https", link.getScheme());
@@ -197,7 +154,7 @@ public class WeatherStationApiJobTest {
 
     @Test
     public void aCancelledMapRequestIsNotAnswered() throws Exception {
-        WmapApi wmap = new WmapModuleDefault().api(urls, authManager, http, mapper, parameters);
+        WmapApi wmap = new WmapModuleDefault().api(urls, session.authManager, session.http, session.mapper, session.parameters);
         MapAera area = new MapAera(48.9, 2.5, 48.8, 2.2, null, null, null);
         final boolean[] cancelledAnswered = new boolean[1];
         final boolean[] kept = new boolean[1];

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.dordatix.netcom.NetcomChannel;
 import com.dordatix.netcom.NetcomDevice;
-import com.dordatix.netcom.NetcomManager;
 import com.dordatix.netcom.NetcomRequestFrame;
 import com.dordatix.netcom.NetcomService;
 import com.dordatix.netcom.frames.NetcomWifiScanRequestFrame;
 import com.dordatix.netcom.frames.NetcomWifiScanResponseFrame;
 import com.dordatix.netcom.tcp.NetcomDeviceTCP;
+import com.dordatix.netcom.tcp.StationLink;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,6 @@ import java.net.Socket;
 import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -141,24 +140,8 @@ public class NetcomOverIapTest {
     public void theStationAnswersThroughTheIapStack() throws Exception {
         NetcomDevice device = new NetcomDeviceTCP("70:ee:50:00:00:01", "station", 0);
         Link link = new Link(device, station);
-        final CountDownLatch connected = new CountDownLatch(1);
         channel = new BtIapChannel(device, link);
-        service = NetcomManager.connect(channel, new NetcomService.Listener() {
-            public void onConnect() {
-                connected.countDown();
-            }
-
-            public void onTimeout() {
-            }
-
-            public void onError(int error) {
-            }
-
-            public void onDisconnect() {
-            }
-        }, null);
-        assertNotNull(service);
-        assertTrue("secure link over iAP not ready", connected.await(20, TimeUnit.SECONDS));
+        service = StationLink.connect(channel);
         assertTrue(station.pings() > 0);
 
         final BlockingQueue<NetcomWifiScanResponseFrame> scans = new ArrayBlockingQueue<>(1);

@@ -2,11 +2,11 @@ package com.dordatix.netcom.tcp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dordatix.installer.base.ui.BlockView;
+import com.dordatix.InstallRun;
+import com.dordatix.InstallRun.End;
 import com.dordatix.installer.base.ui.BlockViewManager;
 import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
 import com.dordatix.installer.block.pelberio.PelbeRioListener;
@@ -21,10 +21,8 @@ import com.dordatix.installer.netcom.android.interruption.exception.NetcomInstal
 import com.dordatix.installer.netcom.android.parameters.NetcomParameters;
 import com.dordatix.installer.parameters.SharedParameters;
 import com.dordatix.library.utils.Utils;
-import com.dordatix.netcom.NetcomManager;
 import com.dordatix.netcom.NetcomService;
 import com.dordatix.netcom.frames.ie.IeFactory;
-import com.dordatix.workflow.Block;
 import com.dordatix.workflow.Workflow;
 import com.dordatix.workflow.context.BaseContext;
 
@@ -38,7 +36,6 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stubs.station.StationServer;
@@ -85,76 +82,26 @@ public class NetcomInstallBlocksTest {
         }
     }
 
-    static class DirectViewManager extends BlockViewManager {
-        public void updateToolbar(Animation animation) {
-        }
-
-        public void setBlockView(BlockView blockView) {
-        }
-
-        public void setNavigationEnabled(boolean enabled) {
-        }
-
-        public void setTitle(String title) {
-        }
-
-        public void runOnMainThread(Runnable r) {
-            r.run();
-        }
-    }
-
-    static class End extends Block {
-        final CountDownLatch latch = new CountDownLatch(1);
-
-        public void execute() {
-            latch.countDown();
-            done();
-        }
-    }
-
     private StationServer station;
     private NetcomService service;
 
     @Before
     public void setUp() throws Exception {
         station = StationServer.start();
-        NetcomDeviceTCP device = new NetcomDeviceTCP("70:ee:50:00:00:01", "station", NetcomLookupTCP.DEFAULT_FLAGS);
-        device.address = station.address();
-        device.port = station.port();
-        final CountDownLatch connected = new CountDownLatch(1);
-        service = NetcomManager.connect(new NetcomChannelTCP(device), new NetcomService.Listener() {
-            public void onConnect() {
-                connected.countDown();
-            }
-
-            public void onTimeout() {
-            }
-
-            public void onError(int error) {
-            }
-
-            public void onDisconnect() {
-            }
-        }, null);
-        assertNotNull(service);
-        assertTrue("secure link not ready", connected.await(20, TimeUnit.SECONDS));
+        service = StationLink.connect(station);
         RecordingProgressView.progress.clear();
         RecordingProgressView.steps.clear();
     }
 
     @After
     public void tearDown() {
-        if (service != null) {
-            service.disconnect();
-        }
-        station.stop();
+        StationLink.close(service, station);
     }
 
     private BaseContext context() {
-        DirectViewManager manager = new DirectViewManager();
+        BlockViewManager manager = new InstallRun.DirectViewManager();
         manager.registerView(PelbeRioBlockView.class, RecordingProgressView.class);
-        BaseContext context = new BaseContext();
-        context.parameters.setValue(BlockViewManager.PARAMETER, manager);
+        BaseContext context = InstallRun.context(manager);
         context.parameters.setValue(NetcomParameters.netcomService, service);
         return context;
     }
@@ -180,7 +127,7 @@ public class NetcomInstallBlocksTest {
         workflow.append(end);
         workflow.start(context);
 
-        assertTrue("the install steps did not end", end.latch.await(30, TimeUnit.SECONDS));
+        assertTrue("the install steps did not end", end.reached.await(30, TimeUnit.SECONDS));
         assertEquals("70:ee:50:00:00:01", context.parameters.values.get(SharedParameters.deviceMacAddress));
         assertEquals(Utils.toHexString(station.ie(StationServer.IE_SECRET, 0)),
                 context.parameters.values.get(SharedParameters.netcomDeviceSecret));
@@ -204,7 +151,7 @@ public class NetcomInstallBlocksTest {
         workflow.append(new NetcomGetSecret());
         workflow.start(context);
 
-        assertTrue("the missing secret was not reported", failed.latch.await(30, TimeUnit.SECONDS));
+        assertTrue("the missing secret was not reported", failed.reached.await(30, TimeUnit.SECONDS));
         assertNull(context.parameters.values.get(SharedParameters.netcomDeviceSecret));
     }
 }

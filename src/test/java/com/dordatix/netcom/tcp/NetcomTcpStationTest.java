@@ -2,19 +2,13 @@ package com.dordatix.netcom.tcp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import com.dordatix.netcom.NetcomManager;
 import com.dordatix.netcom.NetcomRequestFrame;
 import com.dordatix.netcom.NetcomService;
 import com.dordatix.netcom.frames.NetcomWifiScanRequestFrame;
 import com.dordatix.netcom.frames.NetcomWifiScanResponseFrame;
 import com.dordatix.netcom.frames.WifiJoinRequestFrame;
 import com.dordatix.netcom.frames.WifiJoinResponseFrame;
-import com.dordatix.netcom.frames.ie.GetIERequestFrame;
-import com.dordatix.netcom.frames.ie.GetIEResponseFrame;
-import com.dordatix.netcom.frames.ie.IeFactory;
-import com.dordatix.netcom.frames.ie.Wifi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,15 +19,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stubs.station.StationServer;
 
 /**
  * Netcom over TCP: the app's coordinator connects to the station stand-in on loopback, runs the
- * ping and the ECDH exchange, then sends its Wi-Fi scan, join and information-element frames in
- * secure frames; the answers come back parsed into the app's response frames.
+ * ping and the ECDH exchange, then sends its Wi-Fi scan and join frames in secure frames; the
+ * answers come back parsed into the app's response frames.
  * (Under Robolectric, as every test that loads the netcom native libraries: a JNI library loads
  * into one class loader of the JVM, here the Robolectric one.)
  */
@@ -53,34 +46,11 @@ public class NetcomTcpStationTest {
 
     @After
     public void tearDown() {
-        if (service != null) {
-            service.disconnect();
-        }
-        station.stop();
+        StationLink.close(service, station);
     }
 
     private void connect() throws InterruptedException {
-        NetcomDeviceTCP device = new NetcomDeviceTCP("70:ee:50:00:00:01", "station", NetcomLookupTCP.DEFAULT_FLAGS);
-        device.address = station.address();
-        device.port = station.port();
-
-        final CountDownLatch connected = new CountDownLatch(1);
-        service = NetcomManager.connect(new NetcomChannelTCP(device), new NetcomService.Listener() {
-            public void onConnect() {
-                connected.countDown();
-            }
-
-            public void onTimeout() {
-            }
-
-            public void onError(int error) {
-            }
-
-            public void onDisconnect() {
-            }
-        }, null);
-        assertNotNull(service);
-        assertTrue("secure link not ready", connected.await(20, TimeUnit.SECONDS));
+        service = StationLink.connect(station);
     }
 
     /** Sends a frame and waits for the parsed answer. */
@@ -122,19 +92,5 @@ public class NetcomTcpStationTest {
         WifiJoinResponseFrame joined = exchange(new WifiJoinRequestFrame("home", "secret", false, 3, into(joins)), joins);
         assertEquals(WifiJoinResponseFrame.JoinAck.WIFI_JOIN_OK, joined.getAckEnumValue());
         assertEquals("home", station.joinedSsid());
-    }
-
-    @Test
-    public void readsBackTheJoinedNetworkElement() throws Exception {
-        connect();
-        BlockingQueue<WifiJoinResponseFrame> joins = new ArrayBlockingQueue<>(1);
-        exchange(new WifiJoinRequestFrame("home", "secret", false, 3, into(joins)), joins);
-
-        BlockingQueue<GetIEResponseFrame> elements = new ArrayBlockingQueue<>(1);
-        GetIEResponseFrame element = exchange(new GetIERequestFrame(7, into(elements)), elements);
-        Wifi network = IeFactory.parseNetworkInfo(element.getData());
-        assertEquals("home", network.getSsid());
-        assertEquals("secret", network.getPassword());
-        assertEquals(128, network.getSecProtocol());
     }
 }

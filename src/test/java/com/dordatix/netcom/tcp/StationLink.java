@@ -3,6 +3,7 @@ package com.dordatix.netcom.tcp;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dordatix.netcom.NetcomChannel;
 import com.dordatix.netcom.NetcomManager;
 import com.dordatix.netcom.NetcomService;
 
@@ -26,8 +27,13 @@ public final class StationLink {
         NetcomDeviceTCP device = new NetcomDeviceTCP("70:ee:50:00:00:01", "station", NetcomLookupTCP.DEFAULT_FLAGS);
         device.address = station.address();
         device.port = station.port();
+        return connect(new NetcomChannelTCP(device));
+    }
+
+    /** Runs the coordinator's ping and ECDH exchange over this channel and waits until the secure link is up. */
+    public static NetcomService connect(NetcomChannel<?> channel) throws InterruptedException {
         final CountDownLatch connected = new CountDownLatch(1);
-        NetcomService service = NetcomManager.connect(new NetcomChannelTCP(device), new NetcomService.Listener() {
+        NetcomService service = NetcomManager.connect(channel, new NetcomService.Listener() {
             public void onConnect() {
                 connected.countDown();
             }
@@ -44,5 +50,13 @@ public final class StationLink {
         assertNotNull(service);
         assertTrue("secure link not ready", connected.await(20, TimeUnit.SECONDS));
         return service;
+    }
+
+    /** After a test: drops the link, if one was made, and stops the station stand-in. */
+    public static void close(NetcomService service, StationServer station) {
+        if (service != null) {
+            service.disconnect();
+        }
+        station.stop();
     }
 }

@@ -51,8 +51,7 @@ public class SignInInteractorTest {
 
     @Before
     public void setUp() throws Exception {
-        api = CloudApiServer.start();
-        api.addAccount("user@example.com", "Secret-42");
+        api = CloudSession.startCloud();
         session = new CloudSession(RuntimeEnvironment.getApplication());
         SignInDefaultInteractorImpl interactor = new SignInDefaultInteractorImpl(session.context,
                 new SignInManagerImpl(session.authManager, EnumSet.of(AuthScope.WriteZalleVex, AuthScope.ReadZalleVex)),
@@ -79,7 +78,7 @@ public class SignInInteractorTest {
 
     @Test
     public void theRightPasswordOpensTheCallbackScreen() throws Exception {
-        submit("user@example.com", "Secret-42");
+        submit(CloudSession.MAIL, CloudSession.PASSWORD);
         CloudSession.await("no screen opened after sign-in", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HCDashActivity.class.getName(), next.getComponent().getClassName());
@@ -89,7 +88,7 @@ public class SignInInteractorTest {
 
     @Test
     public void aWrongPasswordShowsTheBadLoginMessage() throws Exception {
-        submit("user@example.com", "wrong");
+        submit(CloudSession.MAIL, "wrong");
         CloudSession.await("no error shown", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.__BAD_LOGIN_OR_PWD), shadowOf(dialog).getMessage().toString());
@@ -100,7 +99,7 @@ public class SignInInteractorTest {
     @Test
     public void withoutTheBackendTheConnectionIssueIsShown() throws Exception {
         api.stop();
-        submit("user@example.com", "Secret-42");
+        submit(CloudSession.MAIL, CloudSession.PASSWORD);
         CloudSession.await("no error shown", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(activity.getString(R.string.__CONNECTION_ISSUE_NO_DATA),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -133,7 +132,7 @@ public class SignInInteractorTest {
 
     @Test
     public void anEmptyPasswordSendsNothing() throws Exception {
-        submit("user@example.com", "");
+        submit(CloudSession.MAIL, "");
         Thread.sleep(200);
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(session.authManager.isLoggedIn());

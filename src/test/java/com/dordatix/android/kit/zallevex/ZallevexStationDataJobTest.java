@@ -3,11 +3,8 @@ package com.dordatix.android.kit.zallevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.Uri;
-import android.os.Looper;
 
 import com.dordatix.android.kit.zallevex.api.impl.ZalleVexApiImpl;
 import com.dordatix.android.kit.zallevex.api.impl.ZallevexUrlBuilderImpl;
@@ -24,22 +21,11 @@ import com.dordatix.base.compat.ApplicationParametersCompat;
 import com.dordatix.base.compat.auth.AuthManagerCompat;
 import com.dordatix.base.compat.http.HttpClientCompat;
 import com.dordatix.base.peltavan.notifier.UserNotifier;
-import com.dordatix.base.request.Listener;
-import com.dordatix.base.request.api.impl.AuthManagerImpl;
 import com.dordatix.base.request.auth.AuthScope;
-import com.dordatix.base.request.auth.oauth.OAuthClient;
-import com.dordatix.base.request.error.RequestError;
-import com.dordatix.base.request.mgt.impl.MgtClientImpl;
-import com.dordatix.base.request.mgt.impl.MgtUrlBuilderImpl;
-import com.dordatix.base.tools.storage.impl.StorageManagerImpl;
 import com.dordatix.graph.models.input.GraphDataType;
 import com.dordatix.graph.models.input.GraphHome;
 import com.dordatix.peltavan.notifiers.Notifier;
-import com.dordatix.utils.http.impl.VolleyHttpClient;
-import com.dordatix.utils.mapper.impl.JacksonMapper;
-import com.dordatix.zallevex.R;
-import com.dordatix.zallevex.dagger.configurations.ZalleVexApplicationParameters;
-import com.dordatix.zallevex.dagger.configurations.ZalleVexAuthConfiguration;
+import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.graphs.GraphInputsManagerImpl;
 
 import org.junit.After;
@@ -48,9 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.EnumSet;
 import java.util.List;
 
 import stubs.cloud.CloudApiServer;
@@ -73,36 +57,16 @@ public class ZallevexStationDataJobTest {
 
     @Before
     public void setUp() throws Exception {
-        api = CloudApiServer.start();
-        CloudApiServer.Account account = api.addAccount("user@example.com", "Secret-42");
-        api.upload(api.addStation(account, STATION, "Nursery"), System.currentTimeMillis() / 1000 - 600, 22f, 900, 52, 38);
+        api = CloudSession.startCloud();
+        api.upload(api.addStation(api.account(CloudSession.MAIL), STATION, "Nursery"), System.currentTimeMillis() / 1000 - 600, 22f, 900, 52, 38);
 
-        context = RuntimeEnvironment.getApplication();
-        VolleyHttpClient http = new VolleyHttpClient(context);
-        JacksonMapper mapper = new JacksonMapper();
-        ZalleVexAuthConfiguration configuration = new ZalleVexAuthConfiguration(context, new StorageManagerImpl(context));
-        ZalleVexApplicationParameters parameters = new ZalleVexApplicationParameters();
-        MgtClientImpl mgt = new MgtClientImpl(http, mapper, configuration, parameters,
-                new MgtUrlBuilderImpl(Uri.parse(context.getString(R.string.base_url)).buildUpon().appendPath("mgt").build()));
-        AuthManagerImpl authManager = new AuthManagerImpl(new OAuthClient(http, mapper, configuration, parameters), mgt, configuration.getSecureRefreshToken());
-        final boolean[] signedIn = new boolean[1];
-        authManager.login("user@example.com", "Secret-42", EnumSet.of(AuthScope.ReadStation), new Listener() {
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public boolean onError(RequestError e, boolean handled) {
-                return true;
-            }
-        });
-        waitFor(signedIn);
+        CloudSession session = CloudSession.signedIn(AuthScope.ReadStation);
+        context = session.context;
 
         ZallevexUrlBuilderImpl urls = new ZallevexUrlBuilderImpl();
-        urls.baseUri = Uri.parse(context.getString(R.string.base_url));
-        stationApi = new ZalleVexApiImpl(urls, new AuthManagerCompat(authManager), new HttpClientCompat(http),
-                new ApplicationParametersCompat(parameters), new ParametersMapper());
+        urls.baseUri = session.baseUrl();
+        stationApi = new ZalleVexApiImpl(urls, new AuthManagerCompat(session.authManager), new HttpClientCompat(session.http),
+                new ApplicationParametersCompat(session.parameters), new ParametersMapper());
     }
 
     @After
@@ -111,11 +75,7 @@ public class ZallevexStationDataJobTest {
     }
 
     private static void waitFor(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done[0]);
+        CloudSession.await("no answer", () -> done[0]);
     }
 
     /** [0] the response, [1] the error. */

@@ -27,7 +27,6 @@ import com.dordatix.api.parameters.ParametersMapper;
 import com.dordatix.base.compat.ApplicationParametersCompat;
 import com.dordatix.base.compat.auth.AuthManagerCompat;
 import com.dordatix.base.compat.http.HttpClientCompat;
-import com.dordatix.base.request.Listener;
 import com.dordatix.base.request.auth.AuthScope;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.HCDashActivity;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-import java.util.EnumSet;
 
 import stubs.cloud.CloudApiServer;
 
@@ -61,8 +59,7 @@ public class LogOutManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        api = CloudApiServer.start();
-        api.addAccount("user@example.com", "Secret-42");
+        api = CloudSession.startCloud();
         session = new CloudSession(RuntimeEnvironment.getApplication());
         pushClient = new FCMPushClientImpl(new AuthManagerCompat(session.authManager), new HttpClientCompat(session.http),
                 new ApplicationParametersCompat(session.parameters));
@@ -100,17 +97,7 @@ public class LogOutManagerTest {
 
     @Test
     public void logoutDropsThePushContextThenForgetsTheTokensAndRestarts() throws Exception {
-        final boolean[] signedIn = new boolean[1];
-        session.authManager.login("user@example.com", "Secret-42", EnumSet.of(AuthScope.ReadZalleVex), new Listener() {
-            @Override public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override public boolean onError(com.dordatix.base.request.error.RequestError error, boolean handled) {
-                return true;
-            }
-        });
-        CloudSession.await("no sign-in", () -> signedIn[0]);
+        session.signIn(AuthScope.ReadZalleVex);
         final boolean[] registered = new boolean[1];
         pushClient.registerToken("phone-token", AppType.Zallevex, new GenericListener<FCMPushNotificationResponse>() {
             @Override public void onSuccess(FCMPushNotificationResponse response) {
@@ -122,7 +109,7 @@ public class LogOutManagerTest {
             }
         });
         CloudSession.await("the push context was not registered", () -> registered[0]);
-        CloudApiServer.Account account = api.account("user@example.com");
+        CloudApiServer.Account account = api.account(CloudSession.MAIL);
         assertEquals(1, account.pushContexts().size());
 
         PushRegistration push = PushModule_ProvideNotificationRegistrationFactory.provideNotificationRegistration(new PushModule());
@@ -143,17 +130,7 @@ public class LogOutManagerTest {
 
     @Test
     public void logoutGoesOnWhenTheBackendCannotBeReached() throws Exception {
-        final boolean[] signedIn = new boolean[1];
-        session.authManager.login("user@example.com", "Secret-42", EnumSet.of(AuthScope.ReadZalleVex), new Listener() {
-            @Override public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override public boolean onError(com.dordatix.base.request.error.RequestError error, boolean handled) {
-                return true;
-            }
-        });
-        CloudSession.await("no sign-in", () -> signedIn[0]);
+        session.signIn(AuthScope.ReadZalleVex);
         api.stop();
 
         PushRegistration push = PushModule_ProvideNotificationRegistrationFactory.provideNotificationRegistration(new PushModule());

@@ -11,6 +11,8 @@ import android.bluetooth.BluetoothManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.dordatix.InstallRun;
+import com.dordatix.InstallRun.End;
 import com.dordatix.installer.android.block.activation.ActivationType;
 import com.dordatix.installer.android.block.activation.ExplainActivationBlockView;
 import com.dordatix.installer.android.block.permissions.ExplainPermissionBlockView;
@@ -18,9 +20,7 @@ import com.dordatix.installer.android.block.permissions.ExplainPermissionListene
 import com.dordatix.installer.android.block.permissions.PermissionRequest;
 import com.dordatix.installer.android.listener.OnActivityListener;
 import com.dordatix.installer.android.parameters.InstallerParameters;
-import com.dordatix.installer.base.ui.BlockView;
 import com.dordatix.installer.base.ui.BlockViewManager;
-import com.dordatix.workflow.Block;
 import com.dordatix.workflow.Workflow;
 import com.dordatix.workflow.context.BaseContext;
 import com.dordatix.zallevex.install.hardware.HardwareWorkflowFactory;
@@ -80,15 +80,6 @@ public class PhoneChecksTest {
         }
     }
 
-    static class End extends Block {
-        final CountDownLatch reached = new CountDownLatch(1);
-
-        public void execute() {
-            reached.countDown();
-            done();
-        }
-    }
-
     private Application app;
 
     @Before
@@ -118,28 +109,11 @@ public class PhoneChecksTest {
     }
 
     private End runPhoneChecks() {
-        BlockViewManager manager = new BlockViewManager() {
-            public void updateToolbar(Animation animation) {
-            }
-
-            public void setBlockView(BlockView blockView) {
-            }
-
-            public void setNavigationEnabled(boolean enabled) {
-            }
-
-            public void setTitle(String title) {
-            }
-
-            public void runOnMainThread(Runnable r) {
-                r.run();
-            }
-        };
+        BlockViewManager manager = new InstallRun.DirectViewManager();
         manager.registerView(ExplainPermissionBlockView.class, ExplainPermissionScreen.class);
         manager.registerView(ExplainActivationBlockView.class, ExplainActivationScreen.class);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseContext context = new BaseContext();
-        context.parameters.setValue(BlockViewManager.PARAMETER, manager);
+        BaseContext context = InstallRun.context(manager);
         context.parameters.setValue(InstallerParameters.activity, activity);
         context.parameters.setValue(InstallerParameters.applicationContext, app);
         context.parameters.setValue(InstallerParameters.onActivityListeners, new ArrayList<OnActivityListener>());

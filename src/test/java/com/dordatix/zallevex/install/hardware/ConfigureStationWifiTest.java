@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.text.Html;
 
-import com.dordatix.installer.base.ui.BlockViewManager;
+import com.dordatix.InstallRun;
 import com.dordatix.installer.netcom.android.parameters.NetcomParameters;
 import com.dordatix.lib_netcom_bt.iap.BtIapKit;
 import com.dordatix.netcom.NetcomService;
@@ -58,15 +58,13 @@ public class ConfigureStationWifiTest {
 
     @After
     public void tearDown() {
-        service.disconnect();
-        station.stop();
+        StationLink.close(service, station);
     }
 
     /** Runs the network check to its end. */
     private void runNetworkCheck() throws InterruptedException {
         HardwareWorkflowFactory factory = new HardwareWorkflowFactory(new HardwareErrorWorkflowFactory(app), new BtIapKit(), new BtIapKit());
-        BaseContext context = new BaseContext();
-        context.parameters.setValue(BlockViewManager.PARAMETER, InstallScreens.viewManager());
+        BaseContext context = InstallRun.context(InstallScreens.viewManager());
         context.parameters.setValue(NetcomParameters.netcomService, service);
         InstallScreens.End end = new InstallScreens.End();
         Workflow workflow = new Workflow();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dordatix.InstallRun;
 import com.dordatix.installer.android.block.wifi.AskKeepExistingNetworkConfigurationContract;
 import com.dordatix.installer.android.block.wifi.WifiBlockView;
 import com.dordatix.installer.android.block.wifi.WifiSelectionListener;
@@ -18,7 +19,6 @@ import com.dordatix.installer.block.pelberio.PelbeRioStep;
 import com.dordatix.installer.block.pelberio.error.PelbeRioError;
 import com.dordatix.installer.data.Wifi;
 import com.dordatix.installer.request.android.block.reset.GetInstallStatusContract;
-import com.dordatix.workflow.Block;
 import com.dordatix.zallevex.install.hardware.error.ShowError;
 import com.dordatix.zallevex.install.hardware.error.ShowErrorContract$View;
 
@@ -62,22 +62,9 @@ final class InstallScreens {
 
     /** A view manager that shows the screens at once, on the thread the workflow runs on. */
     static BlockViewManager viewManager() {
-        BlockViewManager manager = new BlockViewManager() {
-            public void updateToolbar(Animation animation) {
-            }
-
+        BlockViewManager manager = new InstallRun.DirectViewManager() {
             public void setBlockView(BlockView blockView) {
                 shown.add(blockView.getClass().getSimpleName());
-            }
-
-            public void setNavigationEnabled(boolean enabled) {
-            }
-
-            public void setTitle(String title) {
-            }
-
-            public void runOnMainThread(Runnable r) {
-                r.run();
             }
         };
         manager.registerView(PelbeRioBlockView.class, Progress.class);
@@ -102,13 +89,7 @@ final class InstallScreens {
     }
 
     /** The last block of a test workflow: counts down when the workflow reaches it. */
-    static class End extends Block {
-        final CountDownLatch reached = new CountDownLatch(1);
-
-        public void execute() {
-            reached.countDown();
-            done();
-        }
+    static class End extends InstallRun.End {
     }
 
     /** The install progress screen: an error shown on it is dismissed. */

@@ -11,13 +11,13 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.dordatix.InstallRun;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.device.DeviceClient;
 import com.dordatix.device.impl.DeviceInstalledResponse;
 import com.dordatix.device.impl.FirmwareInfo;
 import com.dordatix.installer.android.listener.OnActivityListener;
 import com.dordatix.installer.android.parameters.InstallerParameters;
-import com.dordatix.installer.base.ui.BlockViewManager;
 import com.dordatix.installer.netcom.android.parameters.NetcomParameters;
 import com.dordatix.installer.parameters.SharedParameters;
 import com.dordatix.installer.request.android.parameters.RequestParameters;
@@ -144,14 +144,12 @@ public class StationInstallWorkflowTest {
 
     @After
     public void tearDown() {
-        service.disconnect();
-        station.stop();
+        StationLink.close(service, station);
         TimeZone.setDefault(timeZone);
     }
 
     private BaseContext context(Application app) {
-        BaseContext context = new BaseContext();
-        context.parameters.setValue(BlockViewManager.PARAMETER, InstallScreens.viewManager());
+        BaseContext context = InstallRun.context(InstallScreens.viewManager());
         context.parameters.setValue(InstallerParameters.applicationContext, app);
         context.parameters.setValue(InstallerParameters.onActivityListeners, new ArrayList<OnActivityListener>());
         context.parameters.setValue(NetcomParameters.netcomService, service);

@@ -13,15 +13,15 @@ public class CheckPermissions extends BaseSwitchBlock {
     public final List<PermissionRequest> permissionRequests;
 
     public CheckPermissions(PermissionRequest permissionRequest) {
-        addInput(InstallerParameters.activity);
-        addOutput(InstallerParameters.missingAndroidPermission);
+        addOutput(InstallerParameters.activity);
+        addInput(InstallerParameters.missingAndroidPermission);
         // A single request is wrapped in a one-element immutable list.
         this.permissionRequests = ImmutableList.of(permissionRequest);
     }
 
     public CheckPermissions(List<PermissionRequest> list) {
-        addInput(InstallerParameters.activity);
-        addOutput(InstallerParameters.missingAndroidPermission);
+        addOutput(InstallerParameters.activity);
+        addInput(InstallerParameters.missingAndroidPermission);
         this.permissionRequests = list;
     }
 

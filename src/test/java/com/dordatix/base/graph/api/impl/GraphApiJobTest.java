@@ -2,12 +2,6 @@ package com.dordatix.base.graph.api.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.Uri;
-import android.os.Looper;
 
 import com.dordatix.base.graph.api.models.GraphDataResponse;
 import com.dordatix.base.graph.models.GraphDataItem;
@@ -15,27 +9,15 @@ import com.dordatix.base.graph.models.GraphDataType;
 import com.dordatix.base.graph.models.ScaleLevel;
 import com.dordatix.base.request.GenericListener;
 import com.dordatix.base.request.GenericResponse;
-import com.dordatix.base.request.Listener;
-import com.dordatix.base.request.api.impl.AuthManagerImpl;
-import com.dordatix.base.request.api.impl.UrlBuilderImpl;
 import com.dordatix.base.request.auth.AuthScope;
-import com.dordatix.base.request.auth.oauth.OAuthClient;
 import com.dordatix.base.request.error.RequestError;
-import com.dordatix.base.request.mgt.impl.MgtClientImpl;
-import com.dordatix.base.request.mgt.impl.MgtUrlBuilderImpl;
-import com.dordatix.base.tools.storage.impl.StorageManagerImpl;
-import com.dordatix.utils.http.impl.VolleyHttpClient;
-import com.dordatix.utils.mapper.impl.JacksonMapper;
-import com.dordatix.zallevex.R;
-import com.dordatix.zallevex.dagger.configurations.ZalleVexApplicationParameters;
-import com.dordatix.zallevex.dagger.configurations.ZalleVexAuthConfiguration;
+import com.dordatix.sign.CloudSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.EnumSet;
@@ -60,37 +42,15 @@ public class GraphApiJobTest {
 
     @Before
     public void setUp() throws Exception {
-        api = CloudApiServer.start();
-        CloudApiServer.Account account = api.addAccount("user@example.com", "Secret-42");
-        CloudApiServer.Station station = api.addStation(account, STATION, "Office");
+        api = CloudSession.startCloud();
+        CloudApiServer.Station station = api.addStation(api.account(CloudSession.MAIL), STATION, "Office");
         firstReading = (System.currentTimeMillis() / 1000 / 1800 - 8) * 1800;
         for (int i = 0; i < 6; i++) {
             api.upload(station, firstReading + i * 1800L, 19f + i, 500 + 100 * i, 40, 35);
         }
 
-        Context context = RuntimeEnvironment.getApplication();
-        VolleyHttpClient http = new VolleyHttpClient(context);
-        JacksonMapper mapper = new JacksonMapper();
-        ZalleVexAuthConfiguration configuration = new ZalleVexAuthConfiguration(context, new StorageManagerImpl(context));
-        ZalleVexApplicationParameters parameters = new ZalleVexApplicationParameters();
-        Uri baseUrl = Uri.parse(context.getString(R.string.base_url));
-        MgtClientImpl mgt = new MgtClientImpl(http, mapper, configuration, parameters,
-                new MgtUrlBuilderImpl(baseUrl.buildUpon().appendPath("mgt").build()));
-        AuthManagerImpl authManager = new AuthManagerImpl(new OAuthClient(http, mapper, configuration, parameters), mgt, configuration.getSecureRefreshToken());
-        final boolean[] signedIn = new boolean[1];
-        authManager.login("user@example.com", "Secret-42", EnumSet.of(AuthScope.ReadStation), new Listener() {
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public boolean onError(RequestError e, boolean handled) {
-                return true;
-            }
-        });
-        waitFor(signedIn);
-        graphApi = new GraphApiImpl(new UrlBuilderImpl(baseUrl.buildUpon().appendPath("api").build()), authManager, http, mapper, parameters);
+        CloudSession session = CloudSession.signedIn(AuthScope.ReadStation);
+        graphApi = new GraphApiImpl(session.apiUrls(), session.authManager, session.http, session.mapper, session.parameters);
     }
 
     @After
@@ -99,11 +59,7 @@ public class GraphApiJobTest {
     }
 
     private static void waitFor(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done[0]);
+        CloudSession.await("no answer", () -> done[0]);
     }
 
     /** Records one answer: [0] the measures, [1] the error. */

@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.dordatix.base.compat.auth.AuthManagerCompat;
-import com.dordatix.base.request.Listener;
 import com.dordatix.base.request.auth.AuthScope;
-import com.dordatix.base.request.error.RequestError;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.R;
 
@@ -28,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.EnumSet;
 
 import stubs.cloud.CloudApiServer;
 
@@ -49,8 +46,7 @@ public class AutoLoginToWebpageDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        api = CloudApiServer.start();
-        api.addAccount("user@example.com", "Secret-42");
+        api = CloudSession.startCloud();
         session = new CloudSession(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -73,19 +69,7 @@ public class AutoLoginToWebpageDialogTest {
 
     @Test
     public void aSignedInUserOpensTheLoggerPageWithAnAuthorizationCode() throws Exception {
-        final boolean[] done = new boolean[1];
-        session.authManager.login("user@example.com", "Secret-42", EnumSet.of(AuthScope.ReadZalleVex), new Listener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public boolean onError(RequestError error, boolean handled) {
-                return true;
-            }
-        });
-        CloudSession.await("no sign-in", () -> done[0]);
+        session.signIn(AuthScope.ReadZalleVex);
 
         new AutoLoginToWebpageDialog(activity, new AuthManagerCompat(session.authManager), TARGET);
 

@@ -1,5 +1,7 @@
 package com.dordatix.base.kit.ui.resume;
 
+import static com.dordatix.base.peltavan.KitStateGraph.HOME;
+import static com.dordatix.base.peltavan.KitStateGraph.STATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.base.kit.intent.KitIntentHelper;
-import com.dordatix.base.model.home.Home;
-import com.dordatix.base.model.module.Module;
-import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.notifier.ModuleKey;
 import com.dordatix.nuava.common.collect.ImmutableList;
@@ -37,17 +36,12 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeModuleJobTest {
 
-    private static final String HOME = "home-1";
-    private static final String STATION = "70:ee:50:00:00:01";
-
     private KitStateGraph graph;
 
     @Before
     public void setUp() throws Exception {
         graph = KitStateGraph.start();
-        Module station = Module.builder().setId(STATION).setType(ModuleType.ZalleVex).setName("Bedroom station").build();
-        graph.setHomes(Home.newBuilder().setId(HOME).setName("Home").setRooms(ImmutableList.of())
-                .setModules(ImmutableList.of(station)).build());
+        graph.setHome(ImmutableList.of(), KitStateGraph.station("Bedroom station", null));
     }
 
     @After

@@ -1,10 +1,7 @@
 package com.dordatix.installer.netcom.android.block.setie;
 
-import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.netcom.android.NetcomInstallStep;
 import com.dordatix.installer.netcom.android.block.NetcomBlock;
-import com.dordatix.installer.netcom.android.interruption.NetcomInstallError;
-import com.dordatix.installer.netcom.android.interruption.exception.NetcomInstallException;
 import com.dordatix.installer.netcom.android.parameters.NetcomParameters;
 import com.dordatix.installer.parameters.SharedParameters;
 import com.dordatix.logger.Logger;
@@ -14,7 +11,6 @@ import com.dordatix.netcom.frames.ie.IeFactory;
 import com.dordatix.netcom.frames.ie.SetIERequestFrame;
 import com.dordatix.netcom.frames.ie.SetIEResponseFrame;
 import com.dordatix.workflow.parameters.BlockParameter;
-import com.dordatix.workflow.context.BaseContext;
 
 import java.nio.charset.StandardCharsets;
 
@@ -56,10 +52,7 @@ public class NetcomSetCountryInfo extends NetcomBlock {
             @Override
             public boolean onTimeout() {
                 Logger.error(name + " timeout");
-                // As the other set blocks: code 11 for a timeout, stored before the context fails.
-                setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(11,
-                        name + " request timeout"));
-                ((BaseContext) context).raise(new NetcomInstallException());
+                NetcomSetNetwork.reportError(NetcomSetCountryInfo.this, name, NetcomSetNetwork.Error.TIMEOUT);
                 return true;
             }
 

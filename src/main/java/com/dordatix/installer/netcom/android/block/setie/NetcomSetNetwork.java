@@ -42,16 +42,23 @@ public class NetcomSetNetwork extends NetcomBlock {
      * fails.
      */
     public static void reportError(NetcomSetNetwork block, Error error) {
+        reportError(block, "NetcomSetNetwork", error);
+    }
+
+    /**
+     * The same for any set block, whose name starts the error's message.
+     */
+    public static void reportError(NetcomBlock block, String name, Error error) {
         switch (error) {
             case TIMEOUT:
                 block.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(11,
-                        "NetcomSetNetwork request timeout"));
+                        name + " request timeout"));
                 break;
 
             case ERROR:
             default:
                 block.setParameter(ShowPelbeRioError.errorParameter, new NetcomInstallError(12,
-                        "NetcomSetNetwork Netcom error"));
+                        name + " Netcom error"));
                 break;
         }
         ((BaseContext) block.context).raise(new NetcomInstallException());

@@ -3,11 +3,12 @@ package com.dordatix.installer.request.android.block.firmware;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dordatix.InstallRun;
+import com.dordatix.InstallRun.End;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.device.DeviceClient;
 import com.dordatix.device.impl.DeviceInstalledResponse;
 import com.dordatix.device.impl.FirmwareInfo;
-import com.dordatix.installer.base.ui.BlockView;
 import com.dordatix.installer.base.ui.BlockViewManager;
 import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
 import com.dordatix.installer.block.pelberio.PelbeRioListener;
@@ -39,7 +40,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stubs.station.StationServer;
@@ -74,15 +74,6 @@ public class FirmwareUpdateTest {
         }
 
         public void registerInstallListener(PelbeRioListener listener) {
-        }
-    }
-
-    static class End extends Block {
-        final CountDownLatch reached = new CountDownLatch(1);
-
-        public void execute() {
-            reached.countDown();
-            done();
         }
     }
 
@@ -147,32 +138,14 @@ public class FirmwareUpdateTest {
 
     @After
     public void tearDown() {
-        service.disconnect();
-        station.stop();
+        StationLink.close(service, station);
         files.stop(0);
     }
 
     private BaseContext context() {
-        BlockViewManager manager = new BlockViewManager() {
-            public void updateToolbar(Animation animation) {
-            }
-
-            public void setBlockView(BlockView blockView) {
-            }
-
-            public void setNavigationEnabled(boolean enabled) {
-            }
-
-            public void setTitle(String title) {
-            }
-
-            public void runOnMainThread(Runnable r) {
-                r.run();
-            }
-        };
+        BlockViewManager manager = new InstallRun.DirectViewManager();
         manager.registerView(PelbeRioBlockView.class, Progress.class);
-        BaseContext context = new BaseContext();
-        context.parameters.setValue(BlockViewManager.PARAMETER, manager);
+        BaseContext context = InstallRun.context(manager);
         context.parameters.setValue(NetcomParameters.netcomService, service);
         context.parameters.setValue(RequestParameters.DEVICE_CLIENT_API, cloud);
         // What the station's challenge gave.

@@ -1,5 +1,7 @@
 package com.dordatix.base.kit.ui.management.module.move;
 
+import static com.dordatix.base.peltavan.KitStateGraph.HOME;
+import static com.dordatix.base.peltavan.KitStateGraph.STATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,14 +12,6 @@ import android.view.View;
 
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.filter.RoomFilterManager;
-import com.dordatix.base.kit.error.ErrorMessageHelper;
-import com.dordatix.base.kit.error.FormattedErrorFactory;
-import com.dordatix.base.kit.error.FormattedErrorManager;
-import com.dordatix.base.model.home.Home;
-import com.dordatix.base.model.module.Module;
-import com.dordatix.base.model.module.ModuleType;
-import com.dordatix.base.model.room.Room;
-import com.dordatix.base.model.room.RoomType;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
@@ -31,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 
 /**
  * Modules: the move-module screen lists the home's rooms with the module's room chosen; picking
@@ -42,9 +35,6 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class MoveModuleJobTest {
 
-    private static final String HOME = "home-1";
-    private static final String STATION = "70:ee:50:00:00:01";
-
     private KitStateGraph graph;
     private MoveModuleInteractorImpl interactor;
     private ActivityController<MoveModuleActivity> controller;
@@ -53,19 +43,14 @@ public class MoveModuleJobTest {
     @Before
     public void setUp() throws Exception {
         graph = KitStateGraph.start();
-        graph.api.addHome(graph.account, HOME, "Home");
-        graph.api.addModule(graph.account, HOME, STATION, "NHC", "Station", null);
+        graph.addCloudStation();
         graph.api.addRoom(graph.account, HOME, "room-a", "Attic", "bedroom", STATION);
         graph.api.addRoom(graph.account, HOME, "room-b", "Kitchen", "kitchen");
-        Module station = Module.builder().setId(STATION).setType(ModuleType.ZalleVex).setName("Station").setRoomId("room-a").build();
-        graph.setHomes(Home.newBuilder().setId(HOME).setName("Home")
-                .setRooms(ImmutableList.of(room("room-a", "Attic", STATION), room("room-b", "Kitchen"), room("room-c", "Cellar")))
-                .setModules(ImmutableList.of(station)).build());
+        graph.setHome(ImmutableList.of(KitStateGraph.newRoom("room-a", "Attic", STATION), KitStateGraph.newRoom("room-b", "Kitchen"),
+                KitStateGraph.newRoom("room-c", "Cellar")), KitStateGraph.station("Station", "room-a"));
 
-        FormattedErrorManager errorManager = new FormattedErrorManager(
-                new FormattedErrorFactory(graph.context, new ErrorMessageHelper(graph.context)), new HashMap<>());
         interactor = (MoveModuleInteractorImpl) MoveModuleModule_ProvideMoveModuleInteractorFactory.provideMoveModuleInteractor(
-                new MoveModuleModule(), new RoomFilterManager(graph.context), errorManager, graph.dispatcher, graph.homeNotifier,
+                new MoveModuleModule(), new RoomFilterManager(graph.context), graph.errorManager(), graph.dispatcher, graph.homeNotifier,
                 graph.moduleNotifier);
         // The screen with the interactor its Dagger module gives (injection itself is the app component's).
         Intent intent = new Intent(graph.context, MoveModuleActivity.class)
@@ -76,10 +61,6 @@ public class MoveModuleJobTest {
         activity.injected = true;
         activity.interactor = interactor;
         controller.setup();
-    }
-
-    private static Room room(String id, String name, String... moduleIds) {
-        return Room.builder().id(id).name(name).type(RoomType.Bedroom).moduleIdList(ImmutableList.copyOf(moduleIds)).build();
     }
 
     @After

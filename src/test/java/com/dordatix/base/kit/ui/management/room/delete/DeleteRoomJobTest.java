@@ -1,17 +1,12 @@
 package com.dordatix.base.kit.ui.management.room.delete;
 
+import static com.dordatix.base.peltavan.KitStateGraph.HOME;
+import static com.dordatix.base.peltavan.KitStateGraph.STATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import com.dordatix.base.kit.error.ErrorMessageHelper;
-import com.dordatix.base.kit.error.FormattedErrorFactory;
-import com.dordatix.base.kit.error.FormattedErrorManager;
-import com.dordatix.base.model.home.Home;
-import com.dordatix.base.model.module.Module;
-import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.base.model.room.Room;
-import com.dordatix.base.model.room.RoomType;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.actions.parameters.homes.rooms.DeleteRoomAction;
 import com.dordatix.peltavan.errors.ErrorListener;
@@ -27,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-
 /**
  * Rooms: confirming the delete-room dialog first takes the room's modules out of it in the cloud,
  * then removes the room there, and the room leaves the app's state with its modules set free.
@@ -36,21 +29,14 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class DeleteRoomJobTest {
 
-    private static final String HOME = "home-1";
-    private static final String STATION = "70:ee:50:00:00:01";
-
     private KitStateGraph graph;
 
     @Before
     public void setUp() throws Exception {
         graph = KitStateGraph.start();
-        graph.api.addHome(graph.account, HOME, "Home");
-        graph.api.addModule(graph.account, HOME, STATION, "NHC", "Station", null);
+        graph.addCloudStation();
         graph.api.addRoom(graph.account, HOME, "room-1", "Attic", "bedroom", STATION);
-        Module station = Module.builder().setId(STATION).setType(ModuleType.ZalleVex).setName("Station").setRoomId("room-1").build();
-        Room attic = Room.builder().id("room-1").name("Attic").type(RoomType.Bedroom).moduleIdList(ImmutableList.of(STATION)).build();
-        graph.setHomes(Home.newBuilder().setId(HOME).setName("Home").setRooms(ImmutableList.of(attic))
-                .setModules(ImmutableList.of(station)).build());
+        graph.setHome(ImmutableList.of(KitStateGraph.newRoom("room-1", "Attic", STATION)), KitStateGraph.station("Station", "room-1"));
     }
 
     @After
@@ -62,11 +48,9 @@ public class DeleteRoomJobTest {
 
     /** The confirm button of the dialog opened on a room, with the interactor its Dagger module gives. */
     private void confirmDeletion(String roomId) {
-        FormattedErrorManager errorManager = new FormattedErrorManager(
-                new FormattedErrorFactory(graph.context, new ErrorMessageHelper(graph.context)), new HashMap<>());
         DeleteRoomDialogFragment fragment = new DeleteRoomDialogFragment();
         fragment.interactor = DeleteRoomModule_ProvideDeleteRoomInteractorFactory.provideDeleteRoomInteractor(new DeleteRoomModule(),
-                graph.roomNotifier, graph.dispatcher, errorManager);
+                graph.roomNotifier, graph.dispatcher, graph.errorManager());
         fragment.roomKey = new RoomKey(HOME, roomId);
         DeleteRoomView view = new DeleteRoomView(graph.context, null, 0);
         view.fragmentHolder = new DeleteRoomDialogFragment$1(fragment);
@@ -88,7 +72,7 @@ public class DeleteRoomJobTest {
     @Test
     public void aRefusalOfTheCloudReachesTheErrorListenerAndTheRoomStays() throws Exception {
         // The room is known to the app only: the cloud answers that it has no such room.
-        Room cellar = Room.builder().id("room-2").name("Cellar").type(RoomType.Bedroom).moduleIdList(ImmutableList.of()).build();
+        Room cellar = KitStateGraph.newRoom("room-2", "Cellar");
         graph.setHomes(graph.home(HOME).toBuilder().setRooms(ImmutableList.of(graph.room(HOME, "room-1"), cellar)).build());
 
         // An error listener of the app for deletions, as a screen registers one with the errors notifier.

@@ -1,5 +1,7 @@
 package com.dordatix.base.kit.ui.management.room.edit;
 
+import static com.dordatix.base.peltavan.KitStateGraph.HOME;
+import static com.dordatix.base.peltavan.KitStateGraph.STATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,10 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.filter.RoomFilterManager;
-import com.dordatix.base.kit.error.ErrorMessageHelper;
-import com.dordatix.base.kit.error.FormattedErrorFactory;
 import com.dordatix.base.kit.error.FormattedErrorManager;
-import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.base.model.room.Room;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 
 /**
  * Rooms: the room screen's interactor, built as its Dagger module builds it, creates a room in the
@@ -41,9 +39,6 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class EditRoomJobTest {
 
-    private static final String HOME = "home-1";
-    private static final String STATION = "70:ee:50:00:00:01";
-
     private KitStateGraph graph;
     private FormattedErrorManager errorManager;
     private EditRoomInteractorImpl interactor;
@@ -51,16 +46,12 @@ public class EditRoomJobTest {
     @Before
     public void setUp() throws Exception {
         graph = KitStateGraph.start();
-        graph.api.addHome(graph.account, HOME, "Home");
-        graph.api.addModule(graph.account, HOME, STATION, "NHC", "Station", null);
+        graph.addCloudStation();
         graph.api.addRoom(graph.account, HOME, "room-1", "Attic", "bedroom");
-        Module station = Module.builder().setId(STATION).setType(ModuleType.ZalleVex).setName("Station").build();
         // A module the app knows and the cloud does not.
         Module unknown = Module.builder().setId("70:ee:50:00:00:09").setType(ModuleType.ZalleVex).setName("Old").build();
-        Room attic = Room.builder().id("room-1").name("Attic").type(RoomType.Bedroom).moduleIdList(ImmutableList.of()).build();
-        graph.setHomes(Home.newBuilder().setId(HOME).setName("Home").setRooms(ImmutableList.of(attic))
-                .setModules(ImmutableList.of(station, unknown)).build());
-        errorManager = new FormattedErrorManager(new FormattedErrorFactory(graph.context, new ErrorMessageHelper(graph.context)), new HashMap<>());
+        graph.setHome(ImmutableList.of(KitStateGraph.newRoom("room-1", "Attic")), KitStateGraph.station("Station", null), unknown);
+        errorManager = graph.errorManager();
         interactor = (EditRoomInteractorImpl) EditRoomModule_ProvideEditRoomInteractorFactory.provideEditRoomInteractor(new EditRoomModule(),
                 new RoomFilterManager(graph.context), errorManager, graph.dispatcher, graph.homeNotifier, graph.roomListNotifier,
                 graph.roomNotifier, graph.moduleNotifier);
