@@ -56,6 +56,8 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
 
+import stubs.Closing;
+
 public final class AccessoryServer {
 
     /** The configuration service the app browses (BonjourFallbackHelper). */
@@ -143,26 +145,11 @@ public final class AccessoryServer {
     public void stop() {
         running = false;
         synchronized (this) {
-            if (mdns != null) {
-                try {
-                    mdns.close();
-                } catch (IOException ignored) {
-                }
-                mdns = null;
-            }
+            Closing.quietly(mdns);
+            mdns = null;
         }
-        try {
-            server.close();
-        } catch (IOException ignored) {
-        }
-        synchronized (clients) {
-            for (Socket s : clients) {
-                try {
-                    s.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        Closing.quietly(server);
+        Closing.all(clients);
     }
 
     // ------------------------------------------------------------------ mDNS

@@ -44,6 +44,8 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
 
+import stubs.Closing;
+
 import static stubs.station.StationFrames.*;
 
 public final class StationServer {
@@ -156,26 +158,11 @@ public final class StationServer {
     public void stop() {
         running = false;
         synchronized (this) {
-            if (mdns != null) {
-                try {
-                    mdns.close();
-                } catch (IOException ignored) {
-                }
-                mdns = null;
-            }
+            Closing.quietly(mdns);
+            mdns = null;
         }
-        try {
-            server.close();
-        } catch (IOException ignored) {
-        }
-        synchronized (clients) {
-            for (Socket s : clients) {
-                try {
-                    s.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        Closing.quietly(server);
+        Closing.all(clients);
     }
 
     // ------------------------------------------------------------------ state seen by tests

@@ -3,6 +3,7 @@ package com.dordatix.graph
 import android.content.Context
 import com.dordatix.graph.models.GraphSelection
 import com.dordatix.graph.models.GraphSettings
+import com.dordatix.graph.models.MeasureRequest
 import com.dordatix.graph.storage.CacheStorage
 import com.dordatix.measures.MeasuresManager
 
@@ -36,6 +37,15 @@ class GraphMeasuresInteractor(
 		graphSelection = GraphSelection()
 
 		worker.setSelection(graphSelection)
+	}
+
+	/**
+	 * The measures are asked of the home that holds the measure holder (none when no home does).
+	 */
+	override fun requestMeasures(measureHolderId: String, requests: ArrayList<MeasureRequest>) {
+		worker.selectHome(inputsManager.inputs.graphHomes.firstOrNull { home ->
+			home.graphMeasureHolders.any { it.id == measureHolderId } }?.id)
+		super.requestMeasures(measureHolderId, requests)
 	}
 
 }

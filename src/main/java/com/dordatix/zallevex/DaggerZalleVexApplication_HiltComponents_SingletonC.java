@@ -971,6 +971,13 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           });
           Objects.requireNonNull(hcPeltavanModule);
           local = new HCGlobalDispatcher(errors, notifier, stateDispatcher, user, weatherStation, provider.dispatcher);
+          // As the kit's global dispatcher and notifier factories do: each kit's data is reduced
+          // from the global data and reaches the kit's notifier.
+          for (Kit<?> kit : kits()) {
+            ((HCGlobalDispatcher) local).kitReducers.put(com.dordatix.android.kit.zallevex.api.models.ZallevexData.class,
+                new zallevex.state.ZalleVexStateReducer(kit));
+            notifier.addChild(kit.getNotifier(), new app.mapper2.SmartZoneStocker(kit, 10));
+          }
           reentrantCheck((hcGlobalDispatcher), local);
           hcGlobalDispatcher = local;
         }
@@ -2376,6 +2383,19 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
             @Override
             public Object reduce(Object model) {
               return ((com.dordatix.base.model.BaseData) model).user();
+            }
+          });
+          // So does the home of the selected id (a home with no id when none is selected).
+          ((BaseDataNotifier) local).addChild(currentHomeNotifier(), new com.dordatix.peltavan.notifiers.Notifier.Reducer() {
+            @Override
+            public Object reduce(Object model) {
+              com.dordatix.base.model.BaseData data = (com.dordatix.base.model.BaseData) model;
+              for (com.dordatix.base.model.home.Home home : data.homes()) {
+                if (home.id().equals(data.selectedHomeId())) {
+                  return home;
+                }
+              }
+              return com.dordatix.base.model.home.Home.builder().setHomeId("").build();
             }
           });
           reentrantCheck((baseDataNotifier), local);

@@ -14,10 +14,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dordatix.base.request.Listener;
-import com.dordatix.base.request.error.RequestError;
+import com.dordatix.base.kit.webview.WebviewJobTest;
 import com.dordatix.sign.CloudSession;
-import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.ZalleVexApplication;
 
@@ -60,23 +58,7 @@ public class NewFeatureAvailableJobTest {
     @Test
     public void thePageLoadsSignedInAndItsBridgeDrivesTheScreen() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        DaggerZalleVexApplication_HiltComponents_SingletonC component =
-                (DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent();
-        final boolean[] signedIn = new boolean[1];
-        component.authManager().login(CloudSession.MAIL, CloudSession.PASSWORD, component.authScopes(), new Listener() {
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public boolean onError(RequestError e, boolean handled) {
-                return true;
-            }
-        });
-        CloudSession.await("no sign-in", () -> signedIn[0]);
-        String token = component.authManager().getAccessToken();
-        assertNotNull(token);
+        String token = WebviewJobTest.signIn(app);
 
         controller = Robolectric.buildActivity(NewFeatureAvailableActivity.class,
                 new Intent(app, NewFeatureAvailableActivity.class)).setup();

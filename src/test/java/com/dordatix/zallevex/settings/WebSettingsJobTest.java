@@ -13,8 +13,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 
-import com.dordatix.base.request.Listener;
-import com.dordatix.base.request.error.RequestError;
+import com.dordatix.base.kit.webview.WebviewJobTest;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.R;
@@ -59,21 +58,7 @@ public class WebSettingsJobTest {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
                 (DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent();
-        final boolean[] signedIn = new boolean[1];
-        component.authManager().login(CloudSession.MAIL, CloudSession.PASSWORD, component.authScopes(), new Listener() {
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public boolean onError(RequestError e, boolean handled) {
-                return true;
-            }
-        });
-        CloudSession.await("no sign-in", () -> signedIn[0]);
-        String token = component.authManager().getAccessToken();
-        assertNotNull(token);
+        String token = WebviewJobTest.signIn(app);
 
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         WebSettingsActivity.start(host, "faq");

@@ -1,0 +1,93 @@
+package com.dordatix.zallevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.dordatix.base.kit.webview.WebviewJobTest;
+import com.dordatix.zallevex.dashboard.DashboardDataView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubs.cloud.CloudApiServer;
+
+/**
+ * Job 13, the indoor-station dashboard: once the user is signed in (through the application's own
+ * auth manager, with the scopes its sign-in screen asks for), the launcher routes to the dashboard,
+ * which reads the account's station from the cloud stand-in and shows the room of the station with
+ * its last readings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobTest {
+
+    public static final String MAIL = "user@example.com";
+    public static final String PASSWORD = "Secret-42";
+    static final String STATION = "70:ee:50:00:00:07";
+
+    private CloudApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = CloudApiServer.start();
+        CloudApiServer.Account account = api.addAccount(MAIL, PASSWORD);
+        api.upload(api.addStation(account, STATION, "Nursery"), System.currentTimeMillis() / 1000 - 300, 22.5f, 1500, 52, 38);
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    /**
+     * Signs the account MAIL (which the running cloud stand-in holds) in with the application's own auth
+     * manager and scopes, as its sign-in screen does, opens the launcher and waits for the dashboard; the
+     * first-run tutorial counts as seen.
+     */
+    public static HCDashActivity signedInDashboard() throws Exception {
+        ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
+        StartToWelcomeTest.installManifestProviders(app);
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+                (DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent();
+        WebviewJobTest.signIn(app);
+        // The first-run tutorial has been seen already (it comes before the dashboard otherwise).
+        component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
+        final HCDashActivity dash = Robolectric.buildActivity(HCDashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        // The dashboard stays behind the loading indicator for a minimum time, then fades in.
+        for (int i = 0; i < 300 && !(dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("the dashboard was not shown", dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE);
+        return dash;
+    }
+
+    private static String text(DashboardDataView view) {
+        return view.values[view.flipIndex % 2].getText().toString();
+    }
+
+    @Test
+    public void theStationsReadingsAreShownAfterSignIn() throws Exception {
+        HCDashActivity dash = signedInDashboard();
+
+        assertEquals(1, dash.dashboard.rooms.size());
+        assertEquals(STATION, dash.dashboard.getRoom(0).stationId);
+        assertEquals("Nursery", dash.dashboard.getRoom(0).name);
+        DashboardDataView temperature = dash.findViewById(R.id.dashboard_view_criteria_view_temperature);
+        DashboardDataView air = dash.findViewById(R.id.dashboard_view_criteria_view_air);
+        assertTrue(text(temperature), text(temperature).startsWith("22.5"));
+        assertTrue(text(air), text(air).startsWith("1500"));
+        assertEquals(dash.getString(R.string.__HC_AIR_QUALITY_3), air.comments[air.flipIndex % 2].getText().toString());
+    }
+}
