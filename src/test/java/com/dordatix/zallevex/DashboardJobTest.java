@@ -86,8 +86,8 @@ public class DashboardJobTest {
         assertEquals("Nursery", dash.dashboard.getRoom(0).name);
         DashboardDataView temperature = dash.findViewById(R.id.dashboard_view_criteria_view_temperature);
         DashboardDataView air = dash.findViewById(R.id.dashboard_view_criteria_view_air);
-        assertTrue(text(temperature), text(temperature).startsWith("22.5"));
-        assertTrue(text(air), text(air).startsWith("1500"));
+        assertEquals("22.5 °C", text(temperature));
+        assertEquals("1500 ppm", text(air));
         assertEquals(dash.getString(R.string.__HC_AIR_QUALITY_3), air.comments[air.flipIndex % 2].getText().toString());
     }
 }
