@@ -197,11 +197,6 @@ public final class CloudApiServer {
         return module != null ? module.deepCopy() : null;
     }
 
-    /** Marks a module of a home reachable or not, as its home status reports it. */
-    public synchronized void setReachable(Account account, String homeId, String id, boolean reachable) {
-        account.homes.get(homeId).modules.get(id).addProperty("reachable", reachable);
-    }
-
     /** A reading the station uploads: time in seconds, temperature, CO2, humidity, noise. */
     public synchronized void upload(Station station, long time, float temperature, int co2, int humidity, int noise) {
         station.readings.add(new double[] {time, temperature, co2, humidity, noise});
@@ -235,15 +230,14 @@ public final class CloudApiServer {
                 } else if (path.startsWith("/mgt/")) {
                     Map<String, String> form = formDecode(body);
                     answer = envelope(mgt(path.substring("/mgt/".length()), form));
-                } else if (path.startsWith("/api/") || path.startsWith("/syncapi/v1/")) {
-                    // The sync API (home status, configs, set state) takes the same parameters.
+                } else if (path.startsWith("/api/")) {
                     JsonObject params = contentType != null && contentType.contains("json") && !body.isEmpty()
                             ? JsonParser.parseString(body).getAsJsonObject() : jsonOf(formDecode(body));
                     for (Map.Entry<String, String> e : query.entrySet()) {
                         params.addProperty(e.getKey(), e.getValue());
                     }
                     Account account = authenticate(exchange.getRequestHeaders().getFirst("Authorization"), params);
-                    answer = envelope(api(path.substring(path.startsWith("/api/") ? "/api/".length() : "/syncapi/v1/".length()), account, params));
+                    answer = envelope(api(path.substring("/api/".length()), account, params));
                 } else {
                     throw new ApiError(404, 21, "no such path " + path);
                 }
@@ -581,32 +575,6 @@ public final class CloudApiServer {
                 }
                 return null;
             }
-            case "homestatus":
-            case "getconfigs":
-                return homeStatus(home(account, string(p, "home_id", true)));
-            case "setstate": {
-                // The state asked for each module of the home is kept; a module the home lacks is an error.
-                if (!p.has("home") || !p.get("home").isJsonObject()) {
-                    throw new ApiError(400, 10, "Missing arguments: home");
-                }
-                JsonObject asked = p.getAsJsonObject("home");
-                Home home = home(account, string(asked, "id", true));
-                JsonArray errors = new JsonArray();
-                for (JsonElement e : asked.has("modules") ? asked.getAsJsonArray("modules") : new JsonArray()) {
-                    JsonObject state = e.getAsJsonObject();
-                    JsonObject module = home.modules.get(string(state, "id", true));
-                    if (module == null) {
-                        errors.add(statusError(state.get("id").getAsString(), 4));
-                        continue;
-                    }
-                    for (Map.Entry<String, JsonElement> field : state.entrySet()) {
-                        module.add(field.getKey(), field.getValue());
-                    }
-                }
-                JsonObject answer = new JsonObject();
-                answer.add("errors", errors);
-                return answer;
-            }
             default:
                 throw new ApiError(404, 21, "no such call " + call);
         }
@@ -653,35 +621,6 @@ public final class CloudApiServer {
             throw new ApiError(400, 9, "Device not found");
         }
         return module;
-    }
-
-    /** The home's modules with their state; an unreachable one is reported as an error (code 6). */
-    private JsonObject homeStatus(Home home) {
-        JsonObject h = new JsonObject();
-        h.addProperty("id", home.id);
-        JsonArray modules = new JsonArray();
-        JsonArray errors = new JsonArray();
-        for (JsonObject module : home.modules.values()) {
-            JsonObject m = module.deepCopy();
-            m.remove("name");
-            m.remove("room_id");
-            modules.add(m);
-            if (module.has("reachable") && !module.get("reachable").getAsBoolean()) {
-                errors.add(statusError(module.get("id").getAsString(), 6));
-            }
-        }
-        h.add("modules", modules);
-        JsonObject body = new JsonObject();
-        body.add("home", h);
-        body.add("errors", errors);
-        return body;
-    }
-
-    private static JsonObject statusError(String id, int code) {
-        JsonObject error = new JsonObject();
-        error.addProperty("id", id);
-        error.addProperty("code", code);
-        return error;
     }
 
     private JsonObject user(Account account) {

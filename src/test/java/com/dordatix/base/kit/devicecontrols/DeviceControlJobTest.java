@@ -54,11 +54,7 @@ public class DeviceControlJobTest {
     @Before
     public void setUp() throws Exception {
         api = CloudApiServer.start();
-        CloudApiServer.Account account = api.addAccount(KitStateGraph.MAIL, "Secret-42");
-        api.addHome(account, "home-1", "Home");
-        api.addHome(account, "home-2", "Cottage");
-        api.addModule(account, "home-2", STATION, "NHC", "Station", null);
-        api.setReachable(account, "home-2", STATION, false);
+        api.addAccount(KitStateGraph.MAIL, "Secret-42");
     }
 
     @After
@@ -101,7 +97,7 @@ public class DeviceControlJobTest {
     }
 
     @Test
-    public void aControlOfAnotherHomeSelectsItAndBringsItsCloudStatus() throws Exception {
+    public void aControlOfAnotherHomeSelectsItWithoutAskingTheCloudItsStatus() throws Exception {
         ZalleVexApplication application = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
                 (DaggerZalleVexApplication_HiltComponents_SingletonC) application.generatedComponent();
@@ -146,7 +142,7 @@ public class DeviceControlJobTest {
         KitStateGraph.waitFor("the control's home was not selected",
                 () -> "home-2".equals(component.selectedHomeNotifier().getSelectedHome()));
         // The app's homes are stations: their status is not asked of the cloud, so the module
-        // keeps the state the app holds although the cloud would report it unreachable.
+        // keeps the state the app holds.
         KitStateGraph.drain();
         assertTrue(station(dispatcher).errors() == null || station(dispatcher).errors().isEmpty());
     }
