@@ -2,6 +2,10 @@ package com.dordatix;
 
 import com.dordatix.installer.base.ui.BlockView;
 import com.dordatix.installer.base.ui.BlockViewManager;
+import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
+import com.dordatix.installer.block.pelberio.PelbeRioListener;
+import com.dordatix.installer.block.pelberio.PelbeRioStep;
+import com.dordatix.installer.block.pelberio.error.PelbeRioError;
 import com.dordatix.workflow.Block;
 import com.dordatix.workflow.context.BaseContext;
 
@@ -34,6 +38,28 @@ public final class InstallRun {
 
         public void runOnMainThread(Runnable r) {
             r.run();
+        }
+    }
+
+    /** The install progress screen, showing nothing. */
+    public static class Progress implements PelbeRioBlockView {
+        public boolean isVisible() {
+            return true;
+        }
+
+        public void showError(PelbeRioError error) {
+        }
+
+        public void setProgress(int value) {
+        }
+
+        public void showStep(PelbeRioStep step) {
+        }
+
+        public void showFinished() {
+        }
+
+        public void registerInstallListener(PelbeRioListener listener) {
         }
     }
 

@@ -28,8 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -53,12 +51,11 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
 
-import stubs.Closing;
+import stubs.LoopbackServer;
 
-public final class AccessoryServer {
+public final class AccessoryServer extends LoopbackServer {
 
     /** The configuration service the app browses (BonjourFallbackHelper). */
     public static final String CONFIG_SERVICE_TYPE = "_mfi-config._tcp.local.";
@@ -72,11 +69,7 @@ public final class AccessoryServer {
     private final String naVer;
     private final Map<String, String> networksInRange = new LinkedHashMap<>();
     private final List<String> calls = new ArrayList<>();
-    private final ServerSocket server;
-    private final List<Socket> clients = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    private volatile boolean running = true;
-    private JmDNS mdns;
     private ServiceInfo advertised;
 
     private String name;
@@ -89,13 +82,11 @@ public final class AccessoryServer {
     private Cipher session;
 
     private AccessoryServer(String name, String deviceId, String naVer) throws IOException {
+        super(0, "accessory-stand-in");
         this.name = name;
         this.deviceId = deviceId;
         this.naVer = naVer;
-        server = new ServerSocket(0, 4, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(this::acceptLoop, "accessory-stand-in");
-        accept.setDaemon(true);
-        accept.start();
+        startAccepting();
     }
 
     /**
@@ -106,10 +97,6 @@ public final class AccessoryServer {
         AccessoryServer accessory = new AccessoryServer(name, deviceId, naVer);
         accessory.advertise();
         return accessory;
-    }
-
-    public int port() {
-        return server.getLocalPort();
     }
 
     /** A Wi-Fi network the accessory can join, with its password. */
@@ -142,29 +129,16 @@ public final class AccessoryServer {
         return new ArrayList<>(calls);
     }
 
-    public void stop() {
-        running = false;
-        synchronized (this) {
-            Closing.quietly(mdns);
-            mdns = null;
-        }
-        Closing.quietly(server);
-        Closing.all(clients);
-    }
-
     // ------------------------------------------------------------------ mDNS
 
     private synchronized void advertise() throws IOException {
-        if (mdns == null) {
-            mdns = JmDNS.create(InetAddress.getLoopbackAddress(), "accessory-stand-in");
-        }
         Map<String, String> txt = new LinkedHashMap<>();
         txt.put("deviceid", deviceId);
         if (naVer != null) {
             txt.put("na_ver", naVer);
         }
         advertised = ServiceInfo.create(CONFIG_SERVICE_TYPE, name, port(), 0, 0, txt);
-        mdns.registerService(advertised);
+        mdns().registerService(advertised);
     }
 
     private synchronized void withdraw() {
@@ -176,24 +150,9 @@ public final class AccessoryServer {
 
     // ------------------------------------------------------------------ HTTP
 
-    private void acceptLoop() {
-        while (running) {
-            try {
-                Socket s = server.accept();
-                synchronized (clients) {
-                    clients.add(s);
-                }
-                Thread t = new Thread(() -> serve(s), "accessory-stand-in-client");
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
     /** One connection: requests one after the other, as the app keeps its socket. */
-    private void serve(Socket socket) {
+    @Override
+    protected void serve(Socket socket) {
         try {
             InputStream in = socket.getInputStream();
             OutputStream out = socket.getOutputStream();

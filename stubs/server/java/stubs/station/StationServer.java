@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -41,14 +40,13 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
 
-import stubs.Closing;
+import stubs.LoopbackServer;
 
 import static stubs.station.StationFrames.*;
 
-public final class StationServer {
+public final class StationServer extends LoopbackServer {
 
     /** The network information element (a TLV8 list, see netcom/frames/ie/IeFactory). */
     public static final int IE_NETWORK = 7;
@@ -104,20 +102,14 @@ public final class StationServer {
     private int firmwareReceived;
     private int pingCount;
 
-    private final ServerSocket server;
-    private final List<Socket> clients = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    private volatile boolean running = true;
-    private JmDNS mdns;
 
     private StationServer(int port) throws IOException {
-        server = new ServerSocket(port, 4, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(this::acceptLoop, "station-stand-in");
-        accept.setDaemon(true);
-        accept.start();
+        super(port, "station-stand-in");
         // The station knows its own MAC address and secret from the start.
         setElement(IE_MAC_ADDRESS, new byte[] {0x70, (byte) 0xee, 0x50, 0x00, 0x00, 0x01});
         setElement(IE_SECRET, randomBytes(16));
+        startAccepting();
     }
 
     /** Starts on a free loopback port. */
@@ -129,19 +121,12 @@ public final class StationServer {
         return new StationServer(port);
     }
 
-    public int port() {
-        return server.getLocalPort();
-    }
-
     public InetAddress address() {
         return server.getInetAddress();
     }
 
     /** Announces the station by mDNS on loopback as "_netcom._tcp." with its port. */
     public synchronized void announce(String name, String macAddress) throws IOException {
-        if (mdns == null) {
-            mdns = JmDNS.create(InetAddress.getLoopbackAddress(), "station-stand-in");
-        }
         byte[] mac = new byte[6];
         String[] parts = macAddress.split(":");
         for (int i = 0; i < 6 && i < parts.length; i++) {
@@ -152,17 +137,7 @@ public final class StationServer {
         txt.put("mac_address", macAddress);
         txt.put("discriminator", macAddress);
         txt.put("auth_version", "1");
-        mdns.registerService(ServiceInfo.create("_netcom._tcp.local.", name, port(), 0, 0, txt));
-    }
-
-    public void stop() {
-        running = false;
-        synchronized (this) {
-            Closing.quietly(mdns);
-            mdns = null;
-        }
-        Closing.quietly(server);
-        Closing.all(clients);
+        mdns().registerService(ServiceInfo.create("_netcom._tcp.local.", name, port(), 0, 0, txt));
     }
 
     // ------------------------------------------------------------------ state seen by tests
@@ -203,22 +178,6 @@ public final class StationServer {
 
     // ------------------------------------------------------------------ connections
 
-    private void acceptLoop() {
-        while (running) {
-            try {
-                Socket s = server.accept();
-                synchronized (clients) {
-                    clients.add(s);
-                }
-                Thread t = new Thread(() -> serve(s), "station-stand-in-client");
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
     /** One connection: its secure key and nonce counters once ECDH has run. */
     private static final class Session {
         byte[] key;
@@ -226,7 +185,8 @@ public final class StationServer {
         final byte[] receiveNonce = new byte[12];
     }
 
-    private void serve(Socket socket) {
+    @Override
+    protected void serve(Socket socket) {
         Session session = new Session();
         try (Socket s = socket) {
             DataInputStream in = new DataInputStream(s.getInputStream());

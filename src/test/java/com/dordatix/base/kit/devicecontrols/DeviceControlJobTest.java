@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.service.controls.Control;
 
+import com.dordatix.base.kit.webview.WebviewJobTest;
 import com.dordatix.base.model.BaseData;
 import com.dordatix.base.model.GlobalData;
 import com.dordatix.base.model.home.Home;
@@ -13,10 +14,8 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
-import com.dordatix.base.request.Listener;
-import com.dordatix.base.request.auth.AuthScope;
-import com.dordatix.base.request.error.RequestError;
 import com.dordatix.nuava.common.collect.ImmutableList;
+import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.ZalleVexApplication;
 import com.google.gson.Gson;
@@ -31,10 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.Collections;
-import java.util.EnumSet;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Flow;
-import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudApiServer;
 
@@ -53,8 +49,7 @@ public class DeviceControlJobTest {
 
     @Before
     public void setUp() throws Exception {
-        api = CloudApiServer.start();
-        api.addAccount(KitStateGraph.MAIL, "Secret-42");
+        api = CloudSession.startCloud();
     }
 
     @After
@@ -65,26 +60,6 @@ public class DeviceControlJobTest {
         if (api != null) {
             api.stop();
         }
-    }
-
-    private static void signIn(DaggerZalleVexApplication_HiltComponents_SingletonC component) throws InterruptedException {
-        final CountDownLatch done = new CountDownLatch(1);
-        final RequestError[] error = new RequestError[1];
-        component.authManager().login(KitStateGraph.MAIL, "Secret-42", EnumSet.of(AuthScope.ReadStation), new Listener() {
-            @Override
-            public void onSuccess() {
-                done.countDown();
-            }
-
-            @Override
-            public boolean onError(RequestError e, boolean fatal) {
-                error[0] = e;
-                done.countDown();
-                return true;
-            }
-        });
-        KitStateGraph.waitFor("no answer from the sign-in", () -> done.getCount() == 0);
-        assertTrue("sign-in refused: " + error[0], error[0] == null);
     }
 
     private static Module station(GlobalDispatcher dispatcher) {
@@ -101,7 +76,7 @@ public class DeviceControlJobTest {
         ZalleVexApplication application = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
                 (DaggerZalleVexApplication_HiltComponents_SingletonC) application.generatedComponent();
-        signIn(component);
+        WebviewJobTest.signIn(application);
         GlobalDispatcher dispatcher = component.hcGlobalDispatcher();
         Module module = Module.builder().setId(STATION).setType(ModuleType.ZalleVex).setName("Station").build();
         dispatcher.setGlobal(GlobalData.builder().setBaseData(BaseData.builder().setSelectedHomeId("home-1")

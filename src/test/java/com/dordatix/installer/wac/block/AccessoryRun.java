@@ -13,12 +13,9 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.dordatix.installer.base.ui.BlockView;
+import com.dordatix.InstallRun;
 import com.dordatix.installer.base.ui.BlockViewManager;
 import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
-import com.dordatix.installer.block.pelberio.PelbeRioListener;
-import com.dordatix.installer.block.pelberio.PelbeRioStep;
-import com.dordatix.installer.block.pelberio.error.PelbeRioError;
 import com.dordatix.installer.data.Wifi;
 import com.dordatix.installer.data.WifiSecurity;
 import com.dordatix.installer.parameters.SharedParameters;
@@ -119,7 +116,9 @@ final class AccessoryRun {
         block.addBranchChecked(ConfigureProductWithWac.State.ERROR, failure);
         Workflow workflow = new Workflow();
         workflow.append(block);
-        context.parameters.setValue(BlockViewManager.PARAMETER, viewManager());
+        BlockViewManager screens = new InstallRun.DirectViewManager();
+        screens.registerView(PelbeRioBlockView.class, InstallRun.Progress.class);
+        context.parameters.setValue(BlockViewManager.PARAMETER, screens);
         context.parameters.setValue(WacParameters.WAC_MANAGER, manager);
         context.parameters.setValue(WacParameters.UNCONFIGURED_ACCESSORY, model);
         context.parameters.setValue(SharedParameters.selectedWifi, new Wifi(HOME, 6, WifiSecurity.Security.WPA2, 0));
@@ -200,52 +199,6 @@ final class AccessoryRun {
                     callback.onCapabilitiesChanged(network.getKey(), network.getValue());
                 }
             }
-        }
-    }
-
-    // ------------------------------------------------------------------ the screen
-
-    private static BlockViewManager viewManager() {
-        BlockViewManager manager = new BlockViewManager() {
-            public void updateToolbar(Animation animation) {
-            }
-
-            public void setBlockView(BlockView blockView) {
-            }
-
-            public void setNavigationEnabled(boolean enabled) {
-            }
-
-            public void setTitle(String title) {
-            }
-
-            public void runOnMainThread(Runnable r) {
-                r.run();
-            }
-        };
-        manager.registerView(PelbeRioBlockView.class, Progress.class);
-        return manager;
-    }
-
-    /** The WAC progress screen. */
-    public static class Progress implements PelbeRioBlockView {
-        public boolean isVisible() {
-            return true;
-        }
-
-        public void showError(PelbeRioError error) {
-        }
-
-        public void setProgress(int value) {
-        }
-
-        public void showStep(PelbeRioStep step) {
-        }
-
-        public void showFinished() {
-        }
-
-        public void registerInstallListener(PelbeRioListener listener) {
         }
     }
 

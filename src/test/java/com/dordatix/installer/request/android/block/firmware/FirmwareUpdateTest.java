@@ -11,8 +11,6 @@ import com.dordatix.device.impl.DeviceInstalledResponse;
 import com.dordatix.device.impl.FirmwareInfo;
 import com.dordatix.installer.base.ui.BlockViewManager;
 import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
-import com.dordatix.installer.block.pelberio.PelbeRioListener;
-import com.dordatix.installer.block.pelberio.PelbeRioStep;
 import com.dordatix.installer.block.pelberio.error.PelbeRioError;
 import com.dordatix.installer.block.pelberio.error.ShowPelbeRioError;
 import com.dordatix.installer.block.utils.Pass;
@@ -55,27 +53,6 @@ import stubs.station.StationServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FirmwareUpdateTest {
-
-    public static class Progress implements PelbeRioBlockView {
-        public boolean isVisible() {
-            return true;
-        }
-
-        public void showError(PelbeRioError error) {
-        }
-
-        public void setProgress(int value) {
-        }
-
-        public void showStep(PelbeRioStep step) {
-        }
-
-        public void showFinished() {
-        }
-
-        public void registerInstallListener(PelbeRioListener listener) {
-        }
-    }
 
     /** The cloud's firmware lookup: the URL of a newer image, or none. */
     static class Cloud implements DeviceClient {
@@ -144,7 +121,7 @@ public class FirmwareUpdateTest {
 
     private BaseContext context() {
         BlockViewManager manager = new InstallRun.DirectViewManager();
-        manager.registerView(PelbeRioBlockView.class, Progress.class);
+        manager.registerView(PelbeRioBlockView.class, InstallRun.Progress.class);
         BaseContext context = InstallRun.context(manager);
         context.parameters.setValue(NetcomParameters.netcomService, service);
         context.parameters.setValue(RequestParameters.DEVICE_CLIENT_API, cloud);
