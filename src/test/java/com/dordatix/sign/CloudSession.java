@@ -1,5 +1,6 @@
 package com.dordatix.sign;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,9 @@ import com.dordatix.base.request.mgt.impl.MgtUrlBuilderImpl;
 import com.dordatix.base.tools.storage.impl.StorageManagerImpl;
 import com.dordatix.utils.http.impl.VolleyHttpClient;
 import com.dordatix.utils.mapper.impl.JacksonMapper;
+import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.R;
+import com.dordatix.zallevex.ZalleVexApplication;
 import com.dordatix.zallevex.dagger.configurations.ZalleVexApplicationParameters;
 import com.dordatix.zallevex.dagger.configurations.ZalleVexAuthConfiguration;
 
@@ -109,6 +112,34 @@ public final class CloudSession {
     /** Signs the account MAIL in with this scope; the test fails when the cloud refuses it. */
     public void signIn(AuthScope scope) throws InterruptedException {
         assertNull("sign-in refused", login(MAIL, PASSWORD, scope));
+    }
+
+    /** Signs the account in through the application's own auth manager; returns its access token. */
+    public static String signIn(ZalleVexApplication app) throws InterruptedException {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+                (DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent();
+        final boolean[] signedIn = new boolean[1];
+        component.authManager().login(CloudSession.MAIL, CloudSession.PASSWORD, component.authScopes(), new Listener() {
+            @Override
+            public void onSuccess() {
+                signedIn[0] = true;
+            }
+
+            @Override
+            public boolean onError(RequestError e, boolean handled) {
+                return true;
+            }
+        });
+        CloudSession.await("no sign-in", () -> signedIn[0]);
+        return accessToken(app);
+    }
+
+    /** The access token the application's auth manager holds now (a refresh replaces it). */
+    public static String accessToken(ZalleVexApplication app) {
+        String token = ((DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent()).authManager()
+                .getAccessToken();
+        assertNotNull(token);
+        return token;
     }
 
     /** Runs the main looper until the condition holds (answers come back through it), at most 5 s. */

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.dordatix.base.kit.webview.WebviewJobTest;
+import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.dashboard.DashboardDataView;
 
 import org.junit.After;
@@ -59,7 +59,7 @@ public class DashboardJobTest {
         StartToWelcomeTest.installManifestProviders(app);
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
                 (DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent();
-        WebviewJobTest.signIn(app);
+        CloudSession.signIn(app);
         // The first-run tutorial has been seen already (it comes before the dashboard otherwise).
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
         final HCDashActivity dash = Robolectric.buildActivity(HCDashActivity.class,

@@ -14,7 +14,6 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dordatix.base.kit.webview.WebviewJobTest;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.ZalleVexApplication;
@@ -58,7 +57,7 @@ public class NewFeatureAvailableJobTest {
     @Test
     public void thePageLoadsSignedInAndItsBridgeDrivesTheScreen() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        String token = WebviewJobTest.signIn(app);
+        String token = CloudSession.signIn(app);
 
         controller = Robolectric.buildActivity(NewFeatureAvailableActivity.class,
                 new Intent(app, NewFeatureAvailableActivity.class)).setup();

@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 
-import com.dordatix.base.kit.webview.WebviewJobTest;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.R;
@@ -58,7 +57,7 @@ public class WebSettingsJobTest {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
                 (DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent();
-        String token = WebviewJobTest.signIn(app);
+        String token = CloudSession.signIn(app);
 
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         WebSettingsActivity.start(host, "faq");

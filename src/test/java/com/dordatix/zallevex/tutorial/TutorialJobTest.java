@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
-import com.dordatix.base.kit.webview.WebviewJobTest;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.LoadedStations;
@@ -70,7 +69,7 @@ public class TutorialJobTest {
                 ((DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent()).tutorialInteractor();
         assertTrue("a first run has no tutorial pending", shared.hasPendingTutorials());
         // The routing opens the tutorial once the account's data is loaded.
-        WebviewJobTest.signIn(app);
+        CloudSession.signIn(app);
         LoadedStations.load(app);
 
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class,

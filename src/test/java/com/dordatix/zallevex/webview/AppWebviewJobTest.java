@@ -11,7 +11,6 @@ import android.webkit.WebViewClient;
 
 import com.dordatix.base.kit.webview.DordatixWebview;
 import com.dordatix.base.kit.webview.WebViewConfig;
-import com.dordatix.base.kit.webview.WebviewJobTest;
 import com.dordatix.measures.home.response.MultiTypeAccessor;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.R;
@@ -50,7 +49,7 @@ public class AppWebviewJobTest {
     @Test
     public void theSettingsPageLoadsSignedInAndItsBridgeDrivesTheScreen() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        WebviewJobTest.signIn(app);
+        CloudSession.signIn(app);
 
         // The intent HCDashActivity builds for the drawer's settings entry.
         String settings = MultiTypeAccessor.concat(app.getString(R.string.settings_url), "?is_native=true");
@@ -68,7 +67,7 @@ public class AppWebviewJobTest {
         assertEquals(expected.getPath(), loaded.getPath());
         assertEquals("true", loaded.getQueryParameter("is_native"));
         String cookie = CookieManager.getInstance().getCookie(".vendor.example");
-        assertTrue(String.valueOf(cookie), cookie != null && cookie.contains("netatmocomaccess_token=" + WebviewJobTest.accessToken(app)));
+        assertTrue(String.valueOf(cookie), cookie != null && cookie.contains("netatmocomaccess_token=" + CloudSession.accessToken(app)));
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.shouldOverrideUrlLoading(webView, "js-frame:setTitle:0:" + Uri.encode("{\"title\":\"Units\"}"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.service.controls.Control;
 
-import com.dordatix.base.kit.webview.WebviewJobTest;
 import com.dordatix.base.model.BaseData;
 import com.dordatix.base.model.GlobalData;
 import com.dordatix.base.model.home.Home;
@@ -76,7 +75,7 @@ public class DeviceControlJobTest {
         ZalleVexApplication application = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
                 (DaggerZalleVexApplication_HiltComponents_SingletonC) application.generatedComponent();
-        WebviewJobTest.signIn(application);
+        CloudSession.signIn(application);
         GlobalDispatcher dispatcher = component.hcGlobalDispatcher();
         Module module = Module.builder().setId(STATION).setType(ModuleType.ZalleVex).setName("Station").build();
         dispatcher.setGlobal(GlobalData.builder().setBaseData(BaseData.builder().setSelectedHomeId("home-1")

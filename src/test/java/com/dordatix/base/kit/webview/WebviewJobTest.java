@@ -11,11 +11,8 @@ import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 
-import com.dordatix.base.request.Listener;
-import com.dordatix.base.request.error.RequestError;
 import com.dordatix.measures.home.response.MultiTypeAccessor;
 import com.dordatix.sign.CloudSession;
-import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.ZalleVexApplication;
 
@@ -50,38 +47,10 @@ public class WebviewJobTest {
         api.stop();
     }
 
-    /** Signs the account in through the application's own auth manager; returns its access token. */
-    public static String signIn(ZalleVexApplication app) throws InterruptedException {
-        DaggerZalleVexApplication_HiltComponents_SingletonC component =
-                (DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent();
-        final boolean[] signedIn = new boolean[1];
-        component.authManager().login(CloudSession.MAIL, CloudSession.PASSWORD, component.authScopes(), new Listener() {
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public boolean onError(RequestError e, boolean handled) {
-                return true;
-            }
-        });
-        CloudSession.await("no sign-in", () -> signedIn[0]);
-        return accessToken(app);
-    }
-
-    /** The access token the application's auth manager holds now (a refresh replaces it). */
-    public static String accessToken(ZalleVexApplication app) {
-        String token = ((DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent()).authManager()
-                .getAccessToken();
-        assertNotNull(token);
-        return token;
-    }
-
     @Test
     public void thePageLoadsWithTheTokenCookieAndItsBridgeDrivesTheScreen() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        signIn(app);
+        CloudSession.signIn(app);
 
         // The intent RoutingRunnable builds for the new-feature page.
         String url = MultiTypeAccessor.concat(app.getString(R.string.base_url), "/newfeaturetoshow");
@@ -98,7 +67,7 @@ public class WebviewJobTest {
         assertEquals("/newfeaturetoshow", loaded.getPath());
         assertNotNull(loaded.getQueryParameter("reg_locale"));
         String cookie = CookieManager.getInstance().getCookie(".vendor.example");
-        assertTrue(String.valueOf(cookie), cookie != null && cookie.contains("netatmocomaccess_token=" + accessToken(app)));
+        assertTrue(String.valueOf(cookie), cookie != null && cookie.contains("netatmocomaccess_token=" + CloudSession.accessToken(app)));
         assertEquals(app.getString(R.string.__USER_SETTINGS_WEB), activity.toolbar.getTitle().toString());
 
         WebViewClient client = shadowOf(webview).getWebViewClient();

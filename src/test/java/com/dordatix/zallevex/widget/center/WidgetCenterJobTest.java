@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dordatix.base.kit.webview.WebviewJobTest;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.LoadedStations;
 import com.dordatix.zallevex.R;
@@ -61,7 +60,7 @@ public class WidgetCenterJobTest {
     @Test
     public void aConfiguredWidgetIsListedAndOpensItsConfiguration() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        WebviewJobTest.signIn(app);
+        CloudSession.signIn(app);
         LoadedStations.load(app);
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(WIDGET, new ComponentName(app, TemperatureWidgetProvider.class));
         SingleDataWidgetConfiguration configuration =
