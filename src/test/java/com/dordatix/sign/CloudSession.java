@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.dordatix.base.request.Listener;
+import com.dordatix.base.request.api.AuthManager;
 import com.dordatix.base.request.api.impl.AuthManagerImpl;
 import com.dordatix.base.request.api.impl.UrlBuilderImpl;
 import com.dordatix.base.request.auth.AuthScope;
@@ -81,11 +82,17 @@ public final class CloudSession {
         return new UrlBuilderImpl(baseUrl().buildUpon().appendPath("api").build());
     }
 
-    /** Signs in through the auth manager and waits for the answer: the refusal, or null. */
+    /** Signs in through this session's auth manager and waits for the answer: the refusal, or null. */
     public RequestError login(String mail, String password, AuthScope scope) throws InterruptedException {
+        return login(authManager, mail, password, EnumSet.of(scope));
+    }
+
+    /** Signs in through an auth manager and waits for the answer: the refusal, or null. */
+    public static RequestError login(AuthManager manager, String mail, String password, EnumSet<AuthScope> scopes)
+            throws InterruptedException {
         final boolean[] done = new boolean[1];
         final RequestError[] error = new RequestError[1];
-        authManager.login(mail, password, EnumSet.of(scope), new Listener() {
+        manager.login(mail, password, scopes, new Listener() {
             @Override
             public void onSuccess() {
                 done[0] = true;
@@ -118,19 +125,7 @@ public final class CloudSession {
     public static String signIn(ZalleVexApplication app) throws InterruptedException {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
                 (DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent();
-        final boolean[] signedIn = new boolean[1];
-        component.authManager().login(CloudSession.MAIL, CloudSession.PASSWORD, component.authScopes(), new Listener() {
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
-
-            @Override
-            public boolean onError(RequestError e, boolean handled) {
-                return true;
-            }
-        });
-        CloudSession.await("no sign-in", () -> signedIn[0]);
+        assertNull("sign-in refused", login(component.authManager(), MAIL, PASSWORD, component.authScopes()));
         return accessToken(app);
     }
 

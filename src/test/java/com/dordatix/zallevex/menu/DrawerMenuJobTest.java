@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebViewClient;
 
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordatix.base.kit.webview.DordatixWebview;
 import com.dordatix.graph.opengl.GraphActivity;
+import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DashboardJobTest;
 import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
+import com.dordatix.zallevex.ZalleVexApplication;
+import com.dordatix.zallevex.webview.WebviewActivity;
 import com.dordatix.zallevex.welcome.WelcomeActivity;
 import com.dordatix.zallevex.widget.center.WidgetCenterActivity;
 
@@ -22,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -32,8 +40,10 @@ import stubs.cloud.CloudApiServer;
 /**
  * Job 18, the drawer menu of the dashboard: once the dashboard is up the drawer lists its entries for
  * the signed-in account, and an entry tapped in the open drawer starts its screen when the drawer has
- * closed: the widget centre, the graph of the shown station, and logout, which signs out and goes back
- * to the welcome screen.
+ * closed: the widget centre, the graph of the shown station, logout, which signs out and goes back
+ * to the welcome screen, and the system settings, the app's own web view screen (job 20), where the
+ * settings page of the cloud stand-in loads with the token cookie and the page's JS bridge calls reach
+ * the screen (title, exit).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuJobTest {
@@ -116,5 +126,30 @@ public class DrawerMenuJobTest {
         assertTrue(dash.isFinishing());
         assertNotNull(dash.authManager);
         until("still signed in", () -> !dash.authManager.isLogged());
+    }
+
+    @Test
+    public void theSettingsEntryLoadsTheSettingsPageSignedInAndItsBridgeDrivesTheScreen() throws Exception {
+        Intent settings = tap(3);
+        assertEquals(WebviewActivity.class.getName(), settings.getComponent().getClassName());
+
+        WebviewActivity activity = Robolectric.buildActivity(WebviewActivity.class, settings).setup().get();
+        DordatixWebview webView = activity.webView;
+        CloudSession.await("the settings page was not loaded", () -> shadowOf(webView).getLastLoadedUrl() != null);
+
+        Uri loaded = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        Uri expected = Uri.parse(dash.getString(R.string.settings_url));
+        assertEquals(expected.getAuthority(), loaded.getAuthority());
+        assertEquals(expected.getPath(), loaded.getPath());
+        assertEquals("true", loaded.getQueryParameter("is_native"));
+        String cookie = CookieManager.getInstance().getCookie(".vendor.example");
+        assertTrue(String.valueOf(cookie), cookie != null
+                && cookie.contains("netatmocomaccess_token=" + CloudSession.accessToken((ZalleVexApplication) dash.getApplication())));
+
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, "js-frame:setTitle:0:" + Uri.encode("{\"title\":\"Units\"}"));
+        assertEquals("Units", activity.toolbar.getTitle().toString());
+        client.shouldOverrideUrlLoading(webView, "js-frame:shouldExit:0:null");
+        assertTrue("the page's exit did not close the screen", activity.isFinishing());
     }
 }
