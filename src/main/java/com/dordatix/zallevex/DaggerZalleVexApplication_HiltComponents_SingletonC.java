@@ -3483,7 +3483,9 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         activity.configuration = ZalleVexApplicationModule_ProvideSignConfigurationFactory.provideSignConfiguration(
             component.zalleVexApplicationModule, component.baseContext(), component.authManagerCompat(),
-            component.mgtClientCompat(), component.authScopes(), component.app(), component.kitLogOutManager(),
+            component.mgtClientCompat(),
+            EnumSet.of(com.dordatix.auth.oauth.AuthScope.WriteZalleVex, com.dordatix.auth.oauth.AuthScope.ReadZalleVex),
+            component.app(), component.kitLogOutManager(),
             component.kitPasswordStrengthChecker(),
             component.formattedErrorManager());
       }

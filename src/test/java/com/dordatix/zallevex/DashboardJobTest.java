@@ -62,8 +62,12 @@ public class DashboardJobTest {
         CloudSession.signIn(app);
         // The first-run tutorial has been seen already (it comes before the dashboard otherwise).
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
-        final HCDashActivity dash = Robolectric.buildActivity(HCDashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        return awaitDashboard(Robolectric.buildActivity(HCDashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get());
+    }
+
+    /** Waits until the started dashboard shows its data. */
+    public static HCDashActivity awaitDashboard(HCDashActivity dash) throws InterruptedException {
         // The dashboard stays behind the loading indicator for a minimum time, then fades in.
         for (int i = 0; i < 300 && !(dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE); i++) {
             Thread.sleep(10);

@@ -18,6 +18,8 @@ class ErrorMessageHelper(val context: Context) {
                     return context.getString(R.string.KIT__COM_API_PROHIBITTED_STRING_ERROR_MESSAGE)
                 ErrorCode.InternalError ->
                     return context.getString(R.string.KIT__INTERNAL_ERROR)
+                ErrorCode.OAuthInvalidGrant ->
+                    return context.getString(R.string.KIT__BAD_LOGIN_OR_PWD)
                 else -> {}
             }
             val message = error.message
