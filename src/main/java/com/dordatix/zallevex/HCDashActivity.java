@@ -426,6 +426,10 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 		// reset the timers.
 		if (returningFromPermission) {
 			returningFromPermission = false;
+			// The pause stopped the auto refresh, which the skipped routing would have started
+			// again: it is started here and stopped again at the next pause.
+			refreshPending = true;
+			dashboardInteractor.startAutoRefresh();
 		} else {
 			resumeTimeMillis = System.currentTimeMillis();
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -55,6 +56,11 @@ public class DashboardJobTest {
      * first-run tutorial counts as seen.
      */
     public static HCDashActivity signedInDashboard() throws Exception {
+        return signedInDashboardController().get();
+    }
+
+    /** The same, with the controller that pauses and resumes the dashboard as the system does. */
+    public static ActivityController<HCDashActivity> signedInDashboardController() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         StartToWelcomeTest.installManifestProviders(app);
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
@@ -62,18 +68,20 @@ public class DashboardJobTest {
         CloudSession.signIn(app);
         // The first-run tutorial has been seen already (it comes before the dashboard otherwise).
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
-        final HCDashActivity dash = Robolectric.buildActivity(HCDashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        final ActivityController<HCDashActivity> controller = Robolectric.buildActivity(HCDashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        final HCDashActivity dash = controller.get();
         // The dashboard stays behind the loading indicator for a minimum time, then fades in.
         for (int i = 0; i < 300 && !(dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue("the dashboard was not shown", dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE);
-        return dash;
+        return controller;
     }
 
-    private static String text(DashboardDataView view) {
+    /** The value a measure row shows. */
+    public static String text(DashboardDataView view) {
         return view.values[view.flipIndex % 2].getText().toString();
     }
 

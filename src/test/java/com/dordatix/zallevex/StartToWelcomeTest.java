@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartToWelcomeTest {
 
     /** The system starts the content providers of the manifest with the process; Robolectric does not. */
-    static void installManifestProviders(Context context) throws Exception {
+    public static void installManifestProviders(Context context) throws Exception {
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {

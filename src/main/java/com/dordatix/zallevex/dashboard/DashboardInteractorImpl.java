@@ -221,15 +221,11 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
             Dashboard dashboard = DashboardFactory.createDashboard(context, rooms);
             // call to the view
             if (activity != null) {
-                activity.dashboard = dashboard;
                 // Removed first so repeated updates never queue more than one loading runnable.
                 activity.dashboardView.removeCallbacks(activity.loadingRunnable);
-                // Keeps loading visible for at least minLoadingTime since resume. Example: 1500 ms
-                // minimum and a resume 400 ms ago give 1100; once that time has passed, the delay
-                // is 0.
-                long delay = Math.max(0, activity.minLoadingTime -
-                        (System.currentTimeMillis() - activity.resumeTimeMillis));
-                activity.dashboardView.postDelayed(activity.loadingRunnable, delay);
+                // Sets the dashboard, keeps loading visible for at least minLoadingTime since resume
+                // and opens the advice cards the first station may need.
+                activity.onDashboardLoaded(dashboard);
                 activity.onConfigurationChanged(activity.getResources().getConfiguration());
             }
         }

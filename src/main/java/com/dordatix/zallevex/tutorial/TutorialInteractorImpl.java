@@ -131,7 +131,7 @@ class TutorialInteractorImpl implements TutorialInteractor {
         newBuilder.setId(roomId);
 
         final DashboardDataZalleVex.Builder dataBuilder = DashboardDataZalleVex.builder();
-        dataBuilder.setTemperature(24.5f);
+        dataBuilder.setPm25(24.5f);
         dataBuilder.setNoise(35);
         dataBuilder.setCo2(533);
         dataBuilder.setHumidity(44);
@@ -157,7 +157,7 @@ class TutorialInteractorImpl implements TutorialInteractor {
         newBuilder.setId(roomId);
 
         final DashboardDataZalleVex.Builder dataBuilder = DashboardDataZalleVex.builder();
-        dataBuilder.setTemperature(25.3f);
+        dataBuilder.setPm25(25.3f);
         dataBuilder.setNoise(37);
         dataBuilder.setCo2(892);
         dataBuilder.setHumidity(44);
@@ -183,7 +183,7 @@ class TutorialInteractorImpl implements TutorialInteractor {
         newBuilder.setId(roomId);
 
         final DashboardDataZalleVex.Builder dataBuilder = DashboardDataZalleVex.builder();
-        dataBuilder.setTemperature(26.6f);
+        dataBuilder.setPm25(26.6f);
         dataBuilder.setNoise(52);
         dataBuilder.setCo2(1986);
         dataBuilder.setHumidity(59);
@@ -209,7 +209,7 @@ class TutorialInteractorImpl implements TutorialInteractor {
         newBuilder.setId(roomId);
 
         final DashboardDataZalleVex.Builder dataBuilder = DashboardDataZalleVex.builder();
-        dataBuilder.setTemperature(27.9f);
+        dataBuilder.setPm25(27.9f);
         dataBuilder.setNoise(63);
         dataBuilder.setCo2(2895);
         dataBuilder.setHumidity(59);
@@ -304,7 +304,7 @@ class TutorialInteractorImpl implements TutorialInteractor {
         newBuilder.setId(roomId);
 
         final DashboardDataZalleVex.Builder dataBuilder = DashboardDataZalleVex.builder();
-        dataBuilder.setTemperature(29.8f);
+        dataBuilder.setPm25(29.8f);
         dataBuilder.setNoise(68);
         dataBuilder.setCo2(2895);
         dataBuilder.setHumidity(71);

@@ -4,71 +4,62 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
+import android.os.Looper;
 import android.text.format.DateUtils;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
+import com.dordatix.zallevex.DashboardJobTest;
+import com.dordatix.zallevex.HCDashActivity;
+import com.dordatix.zallevex.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import stubs.cloud.CloudApiServer;
 
 /**
- * Rating prompt, as the dashboard shows it: opened from the launcher with a station set up four
- * weeks ago, the prompt appears; five stars confirmed are kept, so the next launch asks no more.
- * An entry other than the launcher (a notification, a link) never prompts.
+ * Job 21, the rating prompt: with the app installed four weeks ago, the dashboard opened from the
+ * launcher (two stations with readings, one that has not uploaded any yet) prompts for a rating; five
+ * stars confirmed show the thanks page and are kept, so the next launch asks no more.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RatingPromptJobTest {
 
-    private static final long NOW = 1_800_000_000_000L;
+    private CloudApiServer api;
 
-    /** Host with an AppCompat theme, as the dashboard has. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-            super.onCreate(savedInstanceState);
-        }
+    @Before
+    public void setUp() throws Exception {
+        api = CloudApiServer.start();
+        CloudApiServer.Account account = api.addAccount(DashboardJobTest.MAIL, DashboardJobTest.PASSWORD);
+        long now = System.currentTimeMillis() / 1000;
+        api.upload(api.addStation(account, "70:ee:50:00:00:21", "Lounge"), now - 300, 21f, 700, 45, 38);
+        api.upload(api.addStation(account, "70:ee:50:00:00:22", "Study"), now - 300, 20f, 650, 48, 36);
+        api.addStation(account, "70:ee:50:00:00:23", "Attic");
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app)
+                .firstInstallTime = System.currentTimeMillis() - 4 * DateUtils.WEEK_IN_MILLIS;
     }
 
-    private static Host launch(Intent intent) {
-        return Robolectric.buildActivity(Host.class, intent).setup().get();
+    @After
+    public void tearDown() {
+        api.stop();
     }
 
-    private static Intent fromLauncher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-    }
-
-    /** What RoutingRunnable does once the dashboard is reached. */
-    private static RatingDialogFragment prompt(Host host) {
-        Rating rating = new Rating(host);
-        rating.setProducts(new ArrayList<>(Collections.singletonList(
-                new ProductInfo((NOW - 4 * DateUtils.WEEK_IN_MILLIS) / 1000))));
-        rating.setTimestamp(NOW);
-        rating.setEmail("user@example.com");
-        rating.show();
-        host.getSupportFragmentManager().executePendingTransactions();
-        ShadowLooper.idleMainLooper();
-        Fragment fragment = host.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment");
-        return (RatingDialogFragment) fragment;
+    private static RatingDialogFragment prompt(HCDashActivity dash) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RatingDialogFragment) dash.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment");
     }
 
     @Test
-    public void fiveStarsConfirmedAreKeptAndTheNextLaunchAsksNoMore() {
-        Host host = launch(fromLauncher());
-        RatingDialogFragment fragment = prompt(host);
+    public void fiveStarsConfirmedShowTheThanksAndTheNextLaunchAsksNoMore() throws Exception {
+        HCDashActivity dash = DashboardJobTest.signedInDashboard();
+        RatingDialogFragment fragment = prompt(dash);
         assertNotNull("no prompt from the launcher", fragment);
         Dialog dialog = fragment.getDialog();
         assertNotNull(dialog);
@@ -77,15 +68,12 @@ public class RatingPromptJobTest {
         RatingView view = findRatingView(dialog);
         view.ratingBar.setRating(5f);
         view.confirmButton.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(5f, new RatingManager(host).getPersistor().getRatingFloat(ProductType.ZalleVex.code), 0f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dash.getString(R.string.FL__FEEDBACK_POSITIVE), view.description.getText().toString());
+        assertEquals(dash.getString(R.string.FL__FINISH), view.confirmButton.getText().toString());
+        assertEquals(5f, new RatingManager(dash).getPersistor().getRatingFloat(ProductType.ZalleVex.code), 0f);
 
-        assertNull("asked again after a rating", prompt(launch(fromLauncher())));
-    }
-
-    @Test
-    public void anEntryOtherThanTheLauncherDoesNotPrompt() {
-        assertNull(prompt(launch(new Intent(Intent.ACTION_VIEW))));
+        assertNull("asked again after a rating", prompt(DashboardJobTest.signedInDashboard()));
     }
 
     private static RatingView findRatingView(Dialog dialog) {

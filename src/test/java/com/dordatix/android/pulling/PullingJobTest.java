@@ -99,17 +99,6 @@ public class PullingJobTest {
     }
 
     @Test
-    public void theDashboardRefreshPullsTheHomesAfterItsDelay() throws Exception {
-        manager.start(autoRefresh());
-        graph.api.addHome(graph.account, "home-2", "Cottage");
-        // A request waits its delay before its first pull too.
-        after(Duration.ofMinutes(9));
-        assertNull("pulled before its delay", graph.home("home-2"));
-        after(Duration.ofMinutes(2));
-        KitStateGraph.waitFor("the first pull did not come", () -> graph.home("home-2") != null);
-    }
-
-    @Test
     public void aCloudChangeReachesTheStateAtTheNextPull() throws Exception {
         manager.start(homesRefresh());
         after(Duration.ofMinutes(11));

@@ -22,7 +22,7 @@ import stubs.cloud.CloudApiServer;
 
 /**
  * Job 15, the dashboard rewind: the toolbar's rewind button slides the hour scrubber in, which asks the
- * cloud for the station's last day of measures and lays out one hour per reading, the live hour last;
+ * cloud for the station's last day of measures and lays out one hour per reading, the live hour last, side by side in its strip;
  * the measures of the dashboard then show the hour under the scrubber.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,9 @@ public class DashboardRewindJobTest {
             api.upload(station, hourStart - k * 3600L, 18f + k * 0.5f, 700, 50, 40);
         }
         api.upload(station, now - 30, 22.5f, 700, 50, 40);
+        // A second station with readings and one that has not uploaded any yet come after it.
+        api.upload(api.addStation(account, "70:ee:50:00:00:0f", "Office"), now - 30, 20f, 600, 45, 38);
+        api.addStation(account, "70:ee:50:00:00:0d", "Attic");
     }
 
     @After
@@ -62,7 +65,13 @@ public class DashboardRewindJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
 
+        assertEquals("Bedroom", dash.dashboard.getRoom(0).name);
         assertTrue(dash.dashboardView.rewindMode);
+        // The strip lays the hours out side by side, the live one in view.
+        assertTrue(rewind.recyclerView instanceof DashboardRewindControllerRecyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no hour laid out", rewind.recyclerView.getChildCount() > 1);
+        assertTrue(rewind.recyclerView.findViewHolderForAdapterPosition(rewind.hours.size() - 1) != null);
         assertTrue("hours: " + rewind.hours.size(), rewind.hours.size() >= 12);
         DashboardRewindHour live = rewind.hours.get(rewind.hours.size() - 1);
         assertEquals(22.5f, live.temperatureData.value, 0.01f);

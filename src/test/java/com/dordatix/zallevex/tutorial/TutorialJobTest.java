@@ -2,19 +2,21 @@ package com.dordatix.zallevex.tutorial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
-import com.dordatix.zallevex.LoadedStations;
+import com.dordatix.zallevex.DashboardJobTest;
+import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
+import com.dordatix.zallevex.StartToWelcomeTest;
 import com.dordatix.zallevex.ZalleVexApplication;
 
 import org.junit.After;
@@ -29,12 +31,11 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 16, the first-run tutorial, opened as the routing opens it on a first run (the dashboard
- * interactor, built with the launcher before any data, finds tutorials pending; the account's station
- * data is loaded by then): its five pages (the demo dashboard ones built for the account's user) show
- * one after the other with Next, each page's instruction under it; the last page's button closes the
- * screen, and the tutorials are then marked seen for this process and in the stored preferences, so
- * the routing does not open it again.
+ * Job 16, the first-run tutorial, opened as the launcher's routing opens it on a first run once the
+ * account's stations are read (two with readings, one that has not uploaded any yet): its five pages
+ * show one after the other with Next, each page's instruction under it, the dashboard page with the
+ * readings of its sample rooms; the last page's button closes the screen, and the tutorials are then
+ * marked seen for this process and in the stored preferences, so the routing does not open it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialJobTest {
@@ -44,8 +45,10 @@ public class TutorialJobTest {
     @Before
     public void setUp() throws Exception {
         api = CloudSession.startCloud();
-        api.upload(api.addStation(api.account(CloudSession.MAIL), "70:ee:50:00:00:16", "Bedroom"),
-                System.currentTimeMillis() / 1000 - 300, 21f, 700, 45, 38);
+        long now = System.currentTimeMillis() / 1000;
+        api.upload(api.addStation(api.account(CloudSession.MAIL), "70:ee:50:00:00:16", "Bedroom"), now - 300, 21f, 700, 45, 38);
+        api.upload(api.addStation(api.account(CloudSession.MAIL), "70:ee:50:00:00:0c", "Office"), now - 300, 20f, 650, 48, 36);
+        api.addStation(api.account(CloudSession.MAIL), "70:ee:50:00:00:0b", "Attic");
     }
 
     @After
@@ -53,27 +56,37 @@ public class TutorialJobTest {
         api.stop();
     }
 
-    /** The system starts the manifest's content providers (the image loader's among them) with the process. */
-    private static void installManifestProviders(Context context) throws Exception {
-        for (ProviderInfo provider : context.getPackageManager()
-                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void nextWalksThroughThePagesAndTheLastCloseMarksThemSeen() throws Exception {
+    public void theLauncherOpensItOnAFirstRunAndNextWalksThroughThePages() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        installManifestProviders(app);
+        StartToWelcomeTest.installManifestProviders(app);
         TutorialInteractor shared =
                 ((DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent()).tutorialInteractor();
         assertTrue("a first run has no tutorial pending", shared.hasPendingTutorials());
-        // The routing opens the tutorial once the account's data is loaded.
         CloudSession.signIn(app);
-        LoadedStations.load(app);
+        HCDashActivity dash = Robolectric.buildActivity(HCDashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        CloudSession.await("the launcher did not open the tutorial", () -> shadowOf(dash).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(dash).getNextStartedActivity();
+        assertEquals(TutorialActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(dash.isFinishing());
 
-        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class,
-                new Intent(app, TutorialActivity.class)).setup().get();
+        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class, opened).setup().get();
         TutorialsView view = activity.tutorialsView;
         assertEquals(5, view.adapter.getCount());
         String[] slides = {app.getString(R.string.__HC_SLIDE_1), app.getString(R.string.__HC_SLIDE_2),
@@ -82,6 +95,13 @@ public class TutorialJobTest {
             assertEquals(page, view.currentPosition);
             assertEquals(slides[page], view.instructionText.getText().toString());
             assertEquals(page == slides.length - 1 ? view.closeLabel : view.nextLabel, view.nextButton.getText().toString());
+            if (page == 2) {
+                // The dashboard page starts on its healthy sample room.
+                TutorialDashboardView sample = find(activity.getWindow().getDecorView(), TutorialDashboardView.class);
+                assertNotNull("no dashboard page", sample);
+                assertEquals("24.5 °C", DashboardJobTest.text(sample.findViewById(R.id.dashboard_view_criteria_view_temperature)));
+                assertEquals("533 ppm", DashboardJobTest.text(sample.findViewById(R.id.dashboard_view_criteria_view_air)));
+            }
             assertFalse(activity.isFinishing());
             view.nextButton.performClick();
             ShadowLooper.idleMainLooper();
