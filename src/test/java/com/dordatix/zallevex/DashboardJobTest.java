@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -55,6 +56,11 @@ public class DashboardJobTest {
      * first-run tutorial counts as seen.
      */
     public static HCDashActivity signedInDashboard() throws Exception {
+        return signedInDashboardController().get();
+    }
+
+    /** The same, with the controller that pauses and resumes the dashboard as the system does. */
+    public static ActivityController<HCDashActivity> signedInDashboardController() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         StartToWelcomeTest.installManifestProviders(app);
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
@@ -62,8 +68,10 @@ public class DashboardJobTest {
         CloudSession.signIn(app);
         // The first-run tutorial has been seen already (it comes before the dashboard otherwise).
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
-        return awaitDashboard(Robolectric.buildActivity(HCDashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get());
+        final ActivityController<HCDashActivity> controller = Robolectric.buildActivity(HCDashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        awaitDashboard(controller.get());
+        return controller;
     }
 
     /** Waits until the started dashboard shows its data. */
@@ -77,7 +85,8 @@ public class DashboardJobTest {
         return dash;
     }
 
-    private static String text(DashboardDataView view) {
+    /** The value a measure row shows. */
+    public static String text(DashboardDataView view) {
         return view.values[view.flipIndex % 2].getText().toString();
     }
 
