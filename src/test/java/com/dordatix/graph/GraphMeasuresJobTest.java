@@ -19,7 +19,6 @@ import com.dordatix.base.request.auth.AuthScope;
 import com.dordatix.graph.impl.GraphMeasuresWorkerImpl;
 import com.dordatix.graph.models.GraphHomeListItem;
 import com.dordatix.graph.models.GraphMeasureWithTimestamp;
-import com.dordatix.graph.models.GraphTypeListItem;
 import com.dordatix.graph.models.GraphRequestIds;
 import com.dordatix.graph.models.MeasureType;
 import com.dordatix.graph.models.GraphMeasures;
@@ -55,13 +54,13 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.TimeZone;
 import java.util.List;
 
 import stubs.cloud.CloudApiServer;
 
 /**
- * Measure graphs: the graph screen's interactor, built as the Hilt component's injectGraphActivity
+ * Measure graphs (job 23): the dashboard drawer's graph entry opens the graph screen on the shown
+ * station. Under it, the graph screen's interactor, built as the Hilt component's injectGraphActivity
  * builds it (live measures manager over the measures API, the worker, the ZalleVex graph inputs and
  * the native graph bridge stand-in), asks the cloud stand-in for a station's measures of the
  * selected type and hands them to the screen; the selection survives a new attach.
@@ -125,6 +124,33 @@ public class GraphMeasuresJobTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Job 23: the dashboard drawer's graph entry opens the graph screen on the shown station: its bar lists
+     * the account's stations as homes and the station's four measures, the first one selected for it.
+     */
+    @Test
+    @Config(application = com.dordatix.zallevex.ZalleVexApplication.class)
+    public void theDrawersGraphEntryShowsTheShownStationsMeasures() throws Exception {
+        api.upload(api.addStation(api.account(CloudSession.MAIL), "70:ee:50:00:00:02", "Office"),
+                firstReading, 19f, 500, 40, 35);
+        com.dordatix.zallevex.HCDashActivity dash = com.dordatix.zallevex.DashboardJobTest.signedInDashboard();
+        android.content.Intent intent = com.dordatix.zallevex.menu.DrawerMenuJobTest.tap(dash, 0);
+        com.dordatix.graph.opengl.GraphActivity graph =
+                org.robolectric.Robolectric.buildActivity(com.dordatix.graph.opengl.GraphActivity.class, intent).setup().get();
+        com.dordatix.graph.actionbar.GraphActionBarView bar = graph.graphView.graphActionBarView;
+        CloudSession.await("the graph listed no measures", () -> bar.sensorAdapter.items != null);
+
+        List<String> homes = new ArrayList<>();
+        for (GraphHomeListItem home : bar.homeAdapter.items) {
+            homes.add(home.homeId);
+        }
+        assertEquals(Arrays.asList(STATION, "70:ee:50:00:00:02"), homes);
+        assertEquals(STATION, graph.getInteractor().getSelection().homeId);
+        assertEquals(4, bar.sensorAdapter.items.size());
+        assertEquals(STATION, bar.getSelectedMeasureHolderId());
+        assertEquals(new GraphDataType.Temperature(), bar.getSelectedMeasureType());
     }
 
     @Test
@@ -265,45 +291,5 @@ public class GraphMeasuresJobTest {
         worker.requestMeasures(new GraphDataType.Temperature(), new GraphRequestIds("70:ee:50:00:00:03"), MeasureScale.Scale30min);
         waitFor(empty.told);
         assertEquals(2, empty.marker[0]);
-    }
-
-    @Test
-    public void theScreenListsTheStationAsAHomeAndItsFourMeasures() {
-        final List<GraphHomeListItem> homes = new ArrayList<>();
-        final List<GraphTypeListItem> types = new ArrayList<>();
-        interactor.setGraphView(new GraphContract$View() {
-            @Override
-            public void showHomes(ArrayList<GraphHomeListItem> items) {
-                homes.addAll(items);
-            }
-
-            @Override
-            public void showTypes(ArrayList<GraphTypeListItem> items) {
-                types.addAll(items);
-            }
-
-            @Override
-            public void setTimeZone(TimeZone timeZone) {
-            }
-        });
-
-        interactor.loadGraph();
-        interactor.selectHome(STATION);
-        interactor.refresh();
-
-        assertEquals(1, homes.size());
-        assertEquals(STATION, homes.get(0).homeId);
-        assertEquals("Bedroom", homes.get(0).name);
-        assertEquals(4, types.size());
-        List<GraphDataType> listed = new ArrayList<>();
-        for (GraphTypeListItem type : types) {
-            assertEquals(STATION, type.id);
-            listed.add(type.dataType);
-            if (type.dataType.equals(new GraphDataType.Temperature())) {
-                assertEquals(context.getString(R.string.GRP__TEMPERATURE), type.name);
-            }
-        }
-        assertTrue(listed.containsAll(Arrays.asList(new GraphDataType.Temperature(), new GraphDataType.Humidity(),
-                new GraphDataType.CO2(), new GraphDataType.Noise())));
     }
 }

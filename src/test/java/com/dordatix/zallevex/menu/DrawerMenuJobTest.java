@@ -15,7 +15,6 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.base.kit.webview.DordatixWebview;
-import com.dordatix.graph.opengl.GraphActivity;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DashboardJobTest;
 import com.dordatix.zallevex.HCDashActivity;
@@ -23,7 +22,6 @@ import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.ZalleVexApplication;
 import com.dordatix.zallevex.webview.WebviewActivity;
 import com.dordatix.zallevex.welcome.WelcomeActivity;
-import com.dordatix.zallevex.widget.center.WidgetCenterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +38,9 @@ import stubs.cloud.CloudApiServer;
 /**
  * Job 18, the drawer menu of the dashboard: once the dashboard is up the drawer lists its entries for
  * the signed-in account, and an entry tapped in the open drawer starts its screen when the drawer has
- * closed: the widget centre, the graph of the shown station, logout, which signs out and goes back
- * to the welcome screen, and the system settings, the app's own web view screen (job 20), where the
- * settings page of the cloud stand-in loads with the token cookie and the page's JS bridge calls reach
+ * closed (the widget centre and graph entries are tested with their screens, in WidgetCenterJobTest
+ * and GraphMeasuresJobTest): logout, which signs out and goes back to the welcome screen, and the
+ * system settings, the app's own web view screen (job 20), where the settings page of the cloud stand-in loads with the token cookie and the page's JS bridge calls reach
  * the screen (title, exit).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +64,7 @@ public class DrawerMenuJobTest {
         api.stop();
     }
 
-    private void until(String what, BooleanSupplier condition) throws InterruptedException {
+    private static void until(HCDashActivity dash, String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -76,11 +74,14 @@ public class DrawerMenuJobTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    /** Opens the drawer as the toolbar's menu button does, taps the entry and lets the drawer close. */
-    private Intent tap(int entryId) throws InterruptedException {
+    /**
+     * Opens the dashboard's drawer as the toolbar's menu button does, taps the entry (0 graph, 3 settings,
+     * 5 widget centre, 11 logout) and lets the drawer close; returns the screen it started.
+     */
+    public static Intent tap(HCDashActivity dash, int entryId) throws InterruptedException {
         MenuView menu = dash.findViewById(R.id.activity_dash_menu_view);
         dash.drawerLayout.openDrawer(GravityCompat.START);
-        until("the drawer did not open", () -> dash.drawerLayout.isDrawerOpen(GravityCompat.START));
+        until(dash, "the drawer did not open", () -> dash.drawerLayout.isDrawerOpen(GravityCompat.START));
         RecyclerView list = menu.findViewById(R.id.menu_view_recycler);
         int position = -1;
         for (int i = 0; i < menu.items.size(); i++) {
@@ -92,10 +93,10 @@ public class DrawerMenuJobTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         final int row = position;
-        until("entry not laid out", () -> list.findViewHolderForAdapterPosition(row) != null);
+        until(dash, "entry not laid out", () -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        until("nothing started", () -> shadowOf(dash).peekNextStartedActivity() != null);
-        until("the drawer did not close", () -> !dash.drawerLayout.isDrawerOpen(GravityCompat.START));
+        until(dash, "nothing started", () -> shadowOf(dash).peekNextStartedActivity() != null);
+        until(dash, "the drawer did not close", () -> !dash.drawerLayout.isDrawerOpen(GravityCompat.START));
         return shadowOf(dash).getNextStartedActivity();
     }
 
@@ -108,29 +109,17 @@ public class DrawerMenuJobTest {
     }
 
     @Test
-    public void theWidgetCentreEntryOpensTheWidgetCentre() throws Exception {
-        assertEquals(WidgetCenterActivity.class.getName(), tap(5).getComponent().getClassName());
-    }
-
-    @Test
-    public void theGraphEntryOpensTheGraphOfTheShownStation() throws Exception {
-        Intent graph = tap(0);
-        assertEquals(GraphActivity.class.getName(), graph.getComponent().getClassName());
-        assertEquals(STATION, graph.getStringExtra("homeId"));
-    }
-
-    @Test
     public void theLogoutEntrySignsOutAndShowsTheWelcomeScreen() throws Exception {
-        Intent welcome = tap(11);
+        Intent welcome = tap(dash, 11);
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertTrue(dash.isFinishing());
         assertNotNull(dash.authManager);
-        until("still signed in", () -> !dash.authManager.isLogged());
+        until(dash, "still signed in", () -> !dash.authManager.isLogged());
     }
 
     @Test
     public void theSettingsEntryLoadsTheSettingsPageSignedInAndItsBridgeDrivesTheScreen() throws Exception {
-        Intent settings = tap(3);
+        Intent settings = tap(dash, 3);
         assertEquals(WebviewActivity.class.getName(), settings.getComponent().getClassName());
 
         WebviewActivity activity = Robolectric.buildActivity(WebviewActivity.class, settings).setup().get();
