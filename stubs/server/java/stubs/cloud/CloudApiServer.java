@@ -231,7 +231,10 @@ public final class CloudApiServer {
                     Map<String, String> form = formDecode(body);
                     answer = envelope(mgt(path.substring("/mgt/".length()), form));
                 } else if (path.startsWith("/api/")) {
+                    // A JSON object body is read as JSON whatever its type (the push-context calls
+                    // send theirs as application/octet-stream).
                     JsonObject params = contentType != null && contentType.contains("json") && !body.isEmpty()
+                            || body.startsWith("{")
                             ? JsonParser.parseString(body).getAsJsonObject() : jsonOf(formDecode(body));
                     for (Map.Entry<String, String> e : query.entrySet()) {
                         params.addProperty(e.getKey(), e.getValue());

@@ -2090,8 +2090,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
   }
 
   /**
-   * The dependencies are created in this order, but the constructor takes them in a different
-   * order: client, mapper, builder, manager, parameters, FCM builder.
+   * The constructor takes the manager, client and parameters; the FCM URL builder and the
+   * parameter mappers of the addpushcontext and droppushcontext calls go into its fields.
    */
   public final FCMPushClient fcmPushClient() {
     Object local = fcmPushClient;
@@ -2103,7 +2103,11 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           com.dordatix.http.HttpClient client = httpClientCompat();
           com.dordatix.api.ApplicationParameters parameters = applicationParametersCompat();
           Objects.requireNonNull(fcmModule);
-          local = new FCMPushClientImpl(manager, client, parameters);
+          FCMPushClientImpl pushClient = new FCMPushClientImpl(manager, client, parameters);
+          pushClient.urlBuilder = fcmUrlBuilder();
+          pushClient.addMapper = new ParametersMapper();
+          pushClient.dropMapper = new ParametersMapper();
+          local = pushClient;
           reentrantCheck((fcmPushClient), local);
           fcmPushClient = local;
         }

@@ -40,8 +40,14 @@ public class DashboardJobTest {
     @Before
     public void setUp() throws Exception {
         api = CloudApiServer.start();
+        accountWithStation(api);
+    }
+
+    /** Adds the account MAIL to the cloud stand-in, with its station in the "Nursery" and a reading of 5 min ago. */
+    public static CloudApiServer.Account accountWithStation(CloudApiServer api) {
         CloudApiServer.Account account = api.addAccount(MAIL, PASSWORD);
         api.upload(api.addStation(account, STATION, "Nursery"), System.currentTimeMillis() / 1000 - 300, 22.5f, 1500, 52, 38);
+        return account;
     }
 
     @After
@@ -62,8 +68,12 @@ public class DashboardJobTest {
         CloudSession.signIn(app);
         // The first-run tutorial has been seen already (it comes before the dashboard otherwise).
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
-        final HCDashActivity dash = Robolectric.buildActivity(HCDashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        return shown(Robolectric.buildActivity(HCDashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get());
+    }
+
+    /** Waits until the dashboard has faded in, and returns it. */
+    public static HCDashActivity shown(HCDashActivity dash) throws InterruptedException {
         // The dashboard stays behind the loading indicator for a minimum time, then fades in.
         for (int i = 0; i < 300 && !(dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE); i++) {
             Thread.sleep(10);
@@ -73,7 +83,8 @@ public class DashboardJobTest {
         return dash;
     }
 
-    private static String text(DashboardDataView view) {
+    /** The value a dashboard tile shows now. */
+    public static String text(DashboardDataView view) {
         return view.values[view.flipIndex % 2].getText().toString();
     }
 
