@@ -41,8 +41,14 @@ public class DashboardJobTest {
     @Before
     public void setUp() throws Exception {
         api = CloudApiServer.start();
+        accountWithStation(api);
+    }
+
+    /** Adds the account MAIL to the cloud stand-in, with its station in the "Nursery" and a reading of 5 min ago. */
+    public static CloudApiServer.Account accountWithStation(CloudApiServer api) {
         CloudApiServer.Account account = api.addAccount(MAIL, PASSWORD);
         api.upload(api.addStation(account, STATION, "Nursery"), System.currentTimeMillis() / 1000 - 300, 22.5f, 1500, 52, 38);
+        return account;
     }
 
     @After
