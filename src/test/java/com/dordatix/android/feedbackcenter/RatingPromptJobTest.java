@@ -1,6 +1,7 @@
 package com.dordatix.android.feedbackcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,10 @@ public class RatingPromptJobTest {
         view.ratingBar.setRating(5f);
         view.confirmButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(dash.getString(R.string.FL__FEEDBACK_POSITIVE), view.description.getText().toString());
+        // The thanks are shown as they are: no format argument is left unfilled.
+        String thanks = view.description.getText().toString();
+        assertEquals(dash.getString(R.string.FL__FEEDBACK_POSITIVE), thanks);
+        assertFalse(thanks, thanks.contains("%"));
         assertEquals(dash.getString(R.string.FL__FINISH), view.confirmButton.getText().toString());
         assertEquals(5f, new RatingManager(dash).getPersistor().getRatingFloat(ProductType.ZalleVex.code), 0f);
 

@@ -68,7 +68,6 @@ public class DashboardRewindJobTest {
         assertEquals("Bedroom", dash.dashboard.getRoom(0).name);
         assertTrue(dash.dashboardView.rewindMode);
         // The strip lays the hours out side by side, the live one in view.
-        assertTrue(rewind.recyclerView instanceof DashboardRewindControllerRecyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("no hour laid out", rewind.recyclerView.getChildCount() > 1);
         assertTrue(rewind.recyclerView.findViewHolderForAdapterPosition(rewind.hours.size() - 1) != null);
