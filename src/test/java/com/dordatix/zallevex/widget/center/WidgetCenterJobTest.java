@@ -6,18 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.sign.CloudSession;
-import com.dordatix.zallevex.LoadedStations;
+import com.dordatix.zallevex.DashboardJobTest;
+import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
-import com.dordatix.zallevex.ZalleVexApplication;
-import com.dordatix.zallevex.widget.WidgetPersistor;
-import com.dordatix.zallevex.widget.singledata.SingleDataWidgetConfiguration;
+import com.dordatix.zallevex.menu.DrawerMenuJobTest;
+import com.dordatix.zallevex.widget.WidgetConfigurationJobTest;
 import com.dordatix.zallevex.widget.temperature.TemperatureWidgetActivity;
 import com.dordatix.zallevex.widget.temperature.TemperatureWidgetProvider;
 
@@ -27,20 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 26, the widget centre, opened as the dashboard drawer's widget entry opens it (the account's
- * stations loaded from the cloud stand-in): a temperature widget on the home screen configured for a
- * station is listed with the station's data, and tapping it opens the widget's configuration screen in
- * edit mode for that widget.
+ * Job 26, the widget centre: a temperature widget added to the home screen and configured for the second
+ * station on its configure screen is listed, with the station's data, in the widget centre that the
+ * dashboard drawer's widget entry opens; tapping it opens the widget's configuration screen in edit mode
+ * for that widget.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetCenterJobTest {
 
-    private static final String STATION = "70:ee:50:00:00:26";
     private static final int WIDGET = 26;
 
     private CloudApiServer api;
@@ -48,8 +46,10 @@ public class WidgetCenterJobTest {
     @Before
     public void setUp() throws Exception {
         api = CloudSession.startCloud();
-        api.upload(api.addStation(api.account(CloudSession.MAIL), STATION, "Nursery"),
-                System.currentTimeMillis() / 1000 - 300, 21.5f, 800, 50, 40);
+        CloudApiServer.Account account = api.account(CloudSession.MAIL);
+        long now = System.currentTimeMillis() / 1000;
+        api.upload(api.addStation(account, WidgetConfigurationJobTest.BEDROOM, "Bedroom"), now - 300, 22.5f, 1500, 52, 38);
+        api.upload(api.addStation(account, WidgetConfigurationJobTest.OFFICE, "Nursery"), now - 300, 21.5f, 800, 50, 40);
     }
 
     @After
@@ -59,18 +59,10 @@ public class WidgetCenterJobTest {
 
     @Test
     public void aConfiguredWidgetIsListedAndOpensItsConfiguration() throws Exception {
-        ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        CloudSession.signIn(app);
-        LoadedStations.load(app);
-        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(WIDGET, new ComponentName(app, TemperatureWidgetProvider.class));
-        SingleDataWidgetConfiguration configuration =
-                new SingleDataWidgetConfiguration(WIDGET, SingleDataWidgetConfiguration.TYPE_TEMPERATURE);
-        configuration.setDeviceId(STATION);
-        new WidgetPersistor(app).setSingleDataConfig(configuration);
+        HCDashActivity dash = DashboardJobTest.signedInDashboard();
+        assertEquals("21.5", WidgetConfigurationJobTest.configure(TemperatureWidgetProvider.class, WIDGET, "Nursery"));
 
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        WidgetCenterActivity.startActivity(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = DrawerMenuJobTest.tap(dash, 5);
         WidgetCenterActivity activity = Robolectric.buildActivity(WidgetCenterActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.widget_center_view_recycler_view);
         CloudSession.await("the widget was not listed", () -> {
@@ -85,6 +77,8 @@ public class WidgetCenterJobTest {
         assertEquals("the widget's station was not found in the loaded data", View.INVISIBLE,
                 card.findViewById(R.id.widget_center_single_data_widget_view_error_view).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.widget_center_single_data_widget_view_widget_view).getVisibility());
+        String title = ((TextView) card.findViewById(R.id.widget_center_single_data_title)).getText().toString();
+        assertTrue(title, title.startsWith("Nursery - "));
         card.performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the tap opened nothing", edit);
