@@ -3,7 +3,7 @@
  * HTTP server on loopback with in-memory state. It answers the paths and parameters that the app's own
  * request code builds (OAuth token grant, refresh, revoke and authorization code; account creation under /mgt; user,
  * station data (gethomecoachsdata, getstationsdata) and profile, station rename, measures (getmeasure, gethomemeasure), push contexts, association of a station, homes,
- * rooms and modules, password check, terms consent, key store session under /api), keeps what the app writes and answers from it. Wrong credentials, an
+ * rooms and modules, password check, terms consent, key store session, language under /api), keeps what the app writes and answers from it. Wrong credentials, an
  * expired or unknown token and a missing item give the errors the app's code handles. The app's
  * base_url string points at it (http://localhost:18080); tests and the start command start it.
  */
@@ -40,22 +40,31 @@ public final class CloudApiServer {
     public static final class Account {
         public final String mail;
         final String password;
-        final String lang;
+        String lang;
+        /** The regional locale, as the app sends it (language_COUNTRY). */
+        String regLocale;
         final String country;
         boolean pendingConsent;
         final Map<String, Station> stations = new LinkedHashMap<>();
         final Map<String, Home> homes = new LinkedHashMap<>();
         final List<String> pushContexts = new ArrayList<>();
+        /** The languages modifyuser changed the account to, oldest first. */
+        final List<String> languageChanges = new ArrayList<>();
 
         Account(String mail, String password, String lang, String country) {
             this.mail = mail;
             this.password = password;
             this.lang = lang;
+            this.regLocale = lang + "_" + country;
             this.country = country;
         }
 
         public List<String> pushContexts() {
             return pushContexts;
+        }
+
+        public List<String> languageChanges() {
+            return languageChanges;
         }
     }
 
@@ -434,6 +443,7 @@ public final class CloudApiServer {
             throw new ApiError(400, 8, "Email already exists");
         }
         Account account = new Account(mail, password, form.getOrDefault("lang", "en"), form.getOrDefault("country", "GB"));
+        account.regLocale = form.getOrDefault("reg_locale", account.regLocale);
         accounts.put(mail, account);
         return null;
     }
@@ -494,6 +504,18 @@ public final class CloudApiServer {
                 return null;
             case "homesdata":
                 return homesData(account);
+            case "modifyuser": {
+                // The language and regional locale of the account; the same ones again change nothing.
+                String lang = string(p, "lang", true);
+                String regLocale = string(p, "reg_locale", true);
+                if (lang.equals(account.lang) && regLocale.equals(account.regLocale)) {
+                    throw new ApiError(400, 7, "Nothing to modify");
+                }
+                account.lang = lang;
+                account.regLocale = regLocale;
+                account.languageChanges.add(lang);
+                return null;
+            }
             case "addroomtohome": {
                 Home home = home(account, string(p, "home_id", true));
                 JsonObject room = new JsonObject();

@@ -155,6 +155,10 @@ import com.dordatix.base.peltavan.action.actions.user.GetUserAction;
 import com.dordatix.base.peltavan.action.actions.user.GetUserReceivedAction;
 import com.dordatix.base.peltavan.action.handlers.user.GetUserActionHandler;
 import com.dordatix.base.peltavan.action.handlers.user.GetUserReceivedActionHandler;
+import com.dordatix.base.peltavan.actions.handlers.user.UpdateUserLangHandler;
+import com.dordatix.base.peltavan.actions.handlers.user.UpdateUserLangReceivedHandler;
+import com.dordatix.base.peltavan.actions.parameters.user.UpdateUserLangAction;
+import com.dordatix.base.peltavan.actions.parameters.user.UpdateUserLangReceivedAction;
 import com.dordatix.base.peltavan.dispatchers.UserDispatcher;
 import com.dordatix.base.peltavan.notifier.UserNotifier;
 import com.dordatix.base.request.api.AuthManager;
@@ -2851,8 +2855,9 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
 
   /**
    * The base data dispatcher with the homes tree (homes, home, rooms, room, modules, module)
-   * below it. Its user child gets no handlers: the app keeps the user beside the global data, in
-   * HCGlobalDispatcher, whose own user child handles the user actions.
+   * below it. Its user child, on the user of the base data that routing reads, handles the
+   * language update each routing sends to the account API on base_url; the user get actions go
+   * to HCGlobalDispatcher's own user child.
    */
   public final BaseDataDispatcher baseDataDispatcher() {
     Object local = baseDataDispatcher;
@@ -2868,8 +2873,18 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           ModulesDispatcher modules = modulesDispatcher();
           HomesDispatcher homes = BasePeltavanModuleDefault_HomesDispatcherFactory.createHomesDispatcher(module, home,
               homeNotifier(), rooms, modules, new RoomsOrderManager(storageManagerCompat()));
+          UserDispatcher user = new UserDispatcher(userNotifier(), null);
+          AccountUrlBuilderImpl accountUrlBuilder = new AccountUrlBuilderImpl();
+          accountUrlBuilder.uri = Uri.parse(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+              .getString(R.string.base_url));
+          UpdateUserLangHandler updateUserLang = new UpdateUserLangHandler();
+          updateUserLang.accountApi = new AccountApiImpl(authManagerCompat(), httpClientCompat(),
+              applicationParametersCompat(), accountUrlBuilder, new ParametersMapper());
+          BaseDispatcher userHandlers = user;
+          userHandlers.registerHandler(UpdateUserLangAction.class, updateUserLang);
+          userHandlers.registerHandler(UpdateUserLangReceivedAction.class, new UpdateUserLangReceivedHandler());
           local = BasePeltavanModuleDefault_BaseDataDispatcherFactory.createBaseDataDispatcher(module,
-              baseDataNotifier(), api, homes, new UserDispatcher(userNotifier(), null), storageManagerCompat(),
+              baseDataNotifier(), api, homes, user, storageManagerCompat(),
               selectedHomeNotifier());
           reentrantCheck((baseDataDispatcher), local);
           baseDataDispatcher = local;
