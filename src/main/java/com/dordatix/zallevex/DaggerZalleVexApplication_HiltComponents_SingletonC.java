@@ -1382,8 +1382,9 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
   }
 
   /**
-   * RuntimeConfigNoop is the RuntimeConfig that every consumer gets, including bonjourManager,
-   * wacManager and the install interactors.
+   * The runtime config module's RuntimeConfigImpl is the RuntimeConfig that every consumer gets,
+   * including bonjourManager, wacManager, the install interactors and the runtime config screen,
+   * which stores the values it is read with at the next start.
    */
   public final RuntimeConfig runtimeConfig() {
     Object local = runtimeConfig;
@@ -1393,7 +1394,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         if (local instanceof MemoizedSentinel) {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(runtimeConfigModule);
-          local = new RuntimeConfigNoop(context);
+          local = runtimeConfigModule.runtimeConfigEditor(runtimeConfigModule.runtimeConfig(context));
           reentrantCheck((runtimeConfig), local);
           runtimeConfig = local;
         }
@@ -3710,8 +3711,16 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       public void inject() {
       }
 
+      /**
+       * The screen edits the application's runtime config; a changed value that asks for it signs
+       * the user out through the kit layer logout before the restart.
+       */
       @Override
       public void injectConfigActivity(ConfigActivity activity) {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component =
+            DaggerZalleVexApplication_HiltComponents_SingletonC.this;
+        activity.editor = component.runtimeConfig();
+        activity.cleaner = component.kitLogOutManager();
       }
 
       @Override

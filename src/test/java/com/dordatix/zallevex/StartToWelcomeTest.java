@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartToWelcomeTest {
 
     /** The system starts the content providers of the manifest with the process; Robolectric does not. */
-    static void installManifestProviders(Context context) throws Exception {
+    public static void installManifestProviders(Context context) throws Exception {
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {
@@ -36,8 +36,8 @@ public class StartToWelcomeTest {
         }
     }
 
-    @Test
-    public void launcherWithNoUserOpensWelcome() throws Exception {
+    /** Starts the launcher with no signed-in user and the welcome screen it opens. */
+    public static WelcomeActivity openWelcome() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         installManifestProviders(context);
         assertTrue(context instanceof ZalleVexApplication);
@@ -50,7 +50,12 @@ public class StartToWelcomeTest {
         assertNotNull("the launcher opened nothing", next);
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        return Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void launcherWithNoUserOpensWelcome() throws Exception {
+        Activity welcome = openWelcome();
         assertTrue(welcome.getWindow().getDecorView().isShown());
     }
 }
