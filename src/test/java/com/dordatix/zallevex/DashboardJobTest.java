@@ -55,6 +55,21 @@ public class DashboardJobTest {
      * first-run tutorial counts as seen.
      */
     public static HCDashActivity signedInDashboard() throws Exception {
+        final HCDashActivity dash = signedInLauncher();
+        // The dashboard stays behind the loading indicator for a minimum time, then fades in.
+        for (int i = 0; i < 300 && !(dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("the dashboard was not shown", dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE);
+        return dash;
+    }
+
+    /**
+     * Signs the account MAIL in as signedInDashboard does and opens the launcher, whose routing then
+     * runs on the main looper.
+     */
+    public static HCDashActivity signedInLauncher() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         StartToWelcomeTest.installManifestProviders(app);
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
@@ -64,12 +79,6 @@ public class DashboardJobTest {
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
         final HCDashActivity dash = Robolectric.buildActivity(HCDashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        // The dashboard stays behind the loading indicator for a minimum time, then fades in.
-        for (int i = 0; i < 300 && !(dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("the dashboard was not shown", dash.dashboardReady && dash.dashboardView.getVisibility() == View.VISIBLE);
         return dash;
     }
 

@@ -52,13 +52,13 @@ public class WirelessAccessoryConfiguration extends Workflow {
          * PARAMETERS
          */
         // Product name
-        addInput(WacParameters.UNCONFIGURED_ACCESSORY);
+        addOutput(WacParameters.UNCONFIGURED_ACCESSORY);
         // Wac manager
-        addInput(WacParameters.WAC_MANAGER);
+        addOutput(WacParameters.WAC_MANAGER);
         // Network manager
-        addInput(WacParameters.WAC_MANAGER);
+        addOutput(WacParameters.WAC_MANAGER);
         // Filled by ConfigureProductWithWac on its SUCCESS exit.
-        addOutput(SharedParameters.serviceName);
+        addInput(SharedParameters.serviceName);
 
         /*
          * BLOCK CHAIN CONSTRUCTION

@@ -62,15 +62,15 @@ public class ConfigureProductWithWac extends InteractorSwitchBlock<PelbeRioBlock
 
     public ConfigureProductWithWac() {
         // Args files
-        addInput(WacParameters.WAC_MANAGER);
-        addInput(SharedParameters.selectedWifi);
-        addInput(SharedParameters.wifiPassword);
+        addOutput(WacParameters.WAC_MANAGER);
+        addOutput(SharedParameters.selectedWifi);
+        addOutput(SharedParameters.wifiPassword);
         // Params
-        addInput(WacParameters.UNCONFIGURED_ACCESSORY);
-        addInput(WacParameters.WAC_MANAGER);
+        addOutput(WacParameters.UNCONFIGURED_ACCESSORY);
+        addOutput(WacParameters.WAC_MANAGER);
         // SERVICE_NAME is set only on success. WAC_ERROR is an output only for the ERROR state,
         // and the listener sets it just before finishing with ERROR.
-        addOutput(SharedParameters.serviceName);
+        addInput(SharedParameters.serviceName);
 
         // State of WAC exit
         addParameterForCase(WacParameters.WAC_ERROR, State.ERROR);

@@ -127,9 +127,9 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         invitationWorkflow.label("LABEL_SHOULD_REQUEST_INVITATION");
         InteractorIfBlock shouldRequestInvitation = new ShouldRequestInvitation();
         shouldRequestInvitation.hardwareHelper = requestInvitation;
-        // The else branch runs the invitation request sub-workflow, given this section's label and
-        // stop.
-        shouldRequestInvitation.addBranch(false, HardwareWorkflowFactory.buildInvitationWorkflow("LABEL_SHOULD_REQUEST_INVITATION", stop, false));
+        // The invitation button's TRUE branch runs the invitation request sub-workflow, given this
+        // section's label and stop; the new-install button's FALSE goes on to the introduction.
+        shouldRequestInvitation.addBranch(true, HardwareWorkflowFactory.buildInvitationWorkflow("LABEL_SHOULD_REQUEST_INVITATION", stop, false));
         invitationWorkflow.append(shouldRequestInvitation);
         workflow.append(invitationWorkflow);
 
@@ -201,8 +201,8 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         // Placed before beginCatch, so an InstallerRequestException raised here is not handled by
         // the request error workflow.
         Block finishLocationTracker = new FinishLocationTracker();
-        finishLocationTracker.addOutput(SharedParameters.locationResult);
-        finishLocationTracker.addInput(InstallerParameters.locationTracker);
+        finishLocationTracker.addInput(SharedParameters.locationResult);
+        finishLocationTracker.addOutput(InstallerParameters.locationTracker);
         requestWorkflow.append(finishLocationTracker);
         // A failed association, place update or completion shows the request error and returns to
         // the touch-station section.

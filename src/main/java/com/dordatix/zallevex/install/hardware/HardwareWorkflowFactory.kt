@@ -106,8 +106,9 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
         fun buildWacWorkflow(): Workflow {
             val wacWorkflow = Workflow()
 
-            // WAC WORKFLOW : we are in the wifi wac case
-            val wacConfig = WirelessAccessoryConfiguration()
+            // WAC WORKFLOW : we are in the wifi wac case. The steps are appended below, so the
+            // section starts empty (WirelessAccessoryConfiguration builds the same steps itself).
+            val wacConfig = Workflow()
             wacConfig.addOutput(WacParameters.UNCONFIGURED_ACCESSORY)
             wacConfig.addOutput(WacParameters.WAC_MANAGER)
             wacConfig.addOutput(InstallerParameters.activity)

@@ -137,6 +137,7 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
         // Either device name is accepted: "Healthy Home Coach" or "Dordatix Home Coach".
         parameters.setValue(SharedParameters.deviceNamePattern, "(Healthy|Dordatix) Home Coach");
         parameters.setValue(HardwareInstallParameters.WIFI_CONFIGURATION, true);
+        parameters.setValue(HardwareInstallParameters.netcomUseCache, Boolean.TRUE);
         parameters.setValue(WacParameters.UNCONFIGURED_ACCESSORY, new ZallevexWirelessAccessoryUnconfigured());
         parameters.setValue(WacParameters.WAC_MANAGER, wacManager);
         parameters.setValue(SharedParameters.wifiManagerCompat, new WifiManagerCompat(activity));

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dordatix.InstallRun;
+import com.dordatix.installer.android.conductor.BlockController;
+import com.dordatix.installer.android.conductor.ConductorManager;
 import com.dordatix.installer.android.block.wifi.AskKeepExistingNetworkConfigurationContract;
 import com.dordatix.installer.android.block.wifi.WifiBlockView;
 import com.dordatix.installer.android.block.wifi.WifiSelectionListener;
@@ -86,6 +88,28 @@ final class InstallScreens {
             }
         }
         return false;
+    }
+
+    /**
+     * Waits until the app's own install screen (the view manager of HardwareInstallActivity or
+     * ConfigureWifiActivity) shows a controller of this type with its view, and returns it.
+     */
+    static <T> T screen(ConductorManager manager, Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            BlockController controller = manager.getController();
+            if (type.isInstance(controller) && controller.getView() != null) {
+                return type.cast(controller);
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("not shown: " + type.getSimpleName() + ", shown: " + manager.getController());
+    }
+
+    /** Taps a button of the screen. */
+    static void tap(BlockController screen, int id) {
+        screen.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last block of a test workflow: counts down when the workflow reaches it. */

@@ -13,7 +13,7 @@ import java.util.TimeZone;
 public class GetDefaultTimeZone extends Block {
 
     public GetDefaultTimeZone() {
-        addOutput(SharedParameters.ieTimeZone);
+        addInput(SharedParameters.ieTimeZone);
     }
 
     @Override

@@ -94,6 +94,7 @@ public class AskValidWifi extends InteractorBlock<AskValidWifiContract.View> {
 
     public AskValidWifi() {
         addOutput(SharedParameters.wifiManagerCompat);
+        addInput(SharedParameters.selectedWifi);
     }
 
     @NonNull

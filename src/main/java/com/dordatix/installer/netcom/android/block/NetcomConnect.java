@@ -37,9 +37,9 @@ public class NetcomConnect extends NetcomBlock {
         // Negative values are clamped to 0, which turns off retries on error code -1.
         this.maxRetries = maxRetries >= 0 ? maxRetries : 0;
 
-        addInput(NetcomParameters.netcomManager);
-        addInput(NetcomParameters.netcomDevices);
-        addOutput(NetcomParameters.netcomService);
+        addOutput(NetcomParameters.netcomManager);
+        addOutput(NetcomParameters.netcomDevices);
+        addInput(NetcomParameters.netcomService);
     }
 
     /**

@@ -34,8 +34,8 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
     public NetcomService service;
 
     public NetcomScanWifi() {
-        addInput(NetcomParameters.netcomService);
-        addOutput(SharedParameters.availableWifis);
+        addOutput(NetcomParameters.netcomService);
+        addInput(SharedParameters.availableWifis);
     }
 
     /**

@@ -33,9 +33,9 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
     public String targetSsid;
 
     public NetcomWifiProbe() {
-        addInput(NetcomParameters.netcomService);
-        addInput(SharedParameters.ssidToProbe);
-        addOutput(SharedParameters.selectedWifi);
+        addOutput(NetcomParameters.netcomService);
+        addOutput(SharedParameters.ssidToProbe);
+        addInput(SharedParameters.selectedWifi);
     }
 
     @Override

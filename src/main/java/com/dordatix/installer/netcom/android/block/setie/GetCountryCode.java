@@ -18,7 +18,7 @@ import java.util.Locale;
 public class GetCountryCode extends Block {
 
     public GetCountryCode() {
-        addOutput(SharedParameters.ieCountryInfo);
+        addInput(SharedParameters.ieCountryInfo);
     }
 
     @Override
