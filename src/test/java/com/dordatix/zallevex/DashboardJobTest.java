@@ -67,6 +67,16 @@ public class DashboardJobTest {
 
     /** The same, with the controller that pauses and resumes the dashboard as the system does. */
     public static ActivityController<HCDashActivity> signedInDashboardController() throws Exception {
+        final ActivityController<HCDashActivity> controller = signedInLauncher();
+        awaitDashboard(controller.get());
+        return controller;
+    }
+
+    /**
+     * Signs the account MAIL in as signedInDashboard does and opens the launcher, whose routing then
+     * runs on the main looper.
+     */
+    public static ActivityController<HCDashActivity> signedInLauncher() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         StartToWelcomeTest.installManifestProviders(app);
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
@@ -74,10 +84,8 @@ public class DashboardJobTest {
         CloudSession.signIn(app);
         // The first-run tutorial has been seen already (it comes before the dashboard otherwise).
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
-        final ActivityController<HCDashActivity> controller = Robolectric.buildActivity(HCDashActivity.class,
+        return Robolectric.buildActivity(HCDashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        awaitDashboard(controller.get());
-        return controller;
     }
 
     /** Waits until the started dashboard shows its data. */
