@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
@@ -16,6 +17,7 @@ import com.dordatix.base.compat.auth.AuthManagerCompat;
 import com.dordatix.base.compat.http.HttpClientCompat;
 import com.dordatix.base.peltavan.notifier.UserNotifier;
 import com.dordatix.base.request.auth.AuthScope;
+import com.dordatix.graph.actionbar.GraphActionBarView;
 import com.dordatix.graph.impl.GraphMeasuresWorkerImpl;
 import com.dordatix.graph.models.GraphHomeListItem;
 import com.dordatix.graph.models.GraphMeasureWithTimestamp;
@@ -25,6 +27,7 @@ import com.dordatix.graph.models.GraphMeasures;
 import com.dordatix.graph.models.GraphSettings;
 import com.dordatix.graph.models.MeasureRequest;
 import com.dordatix.graph.models.input.GraphDataType;
+import com.dordatix.graph.opengl.GraphActivity;
 import com.dordatix.graph.opengl.OpenGLGraphBridge;
 import com.dordatix.graph.storage.CacheStorage;
 import com.dordatix.graph.storage.CacheStorageImpl;
@@ -42,13 +45,18 @@ import com.dordatix.measures.home.request.ModuleRequest;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
 import com.dordatix.nuava.common.collect.ImmutableList;
 import com.dordatix.sign.CloudSession;
+import com.dordatix.zallevex.DashboardJobTest;
+import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
+import com.dordatix.zallevex.ZalleVexApplication;
 import com.dordatix.zallevex.graphs.GraphInputsManagerImpl;
+import com.dordatix.zallevex.menu.DrawerMenuJobTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -128,29 +136,37 @@ public class GraphMeasuresJobTest {
 
     /**
      * Job 23: the dashboard drawer's graph entry opens the graph screen on the shown station: its bar lists
-     * the account's stations as homes and the station's four measures, the first one selected for it.
+     * the account's stations as homes (one of them has sent no readings yet) and the station's four measures,
+     * the first one selected for it; the station without readings can be picked in its place.
      */
     @Test
-    @Config(application = com.dordatix.zallevex.ZalleVexApplication.class)
+    @Config(application = ZalleVexApplication.class)
     public void theDrawersGraphEntryShowsTheShownStationsMeasures() throws Exception {
         api.upload(api.addStation(api.account(CloudSession.MAIL), "70:ee:50:00:00:02", "Office"),
                 firstReading, 19f, 500, 40, 35);
-        com.dordatix.zallevex.HCDashActivity dash = com.dordatix.zallevex.DashboardJobTest.signedInDashboard();
-        android.content.Intent intent = com.dordatix.zallevex.menu.DrawerMenuJobTest.tap(dash, 0);
-        com.dordatix.graph.opengl.GraphActivity graph =
-                org.robolectric.Robolectric.buildActivity(com.dordatix.graph.opengl.GraphActivity.class, intent).setup().get();
-        com.dordatix.graph.actionbar.GraphActionBarView bar = graph.graphView.graphActionBarView;
+        api.addStation(api.account(CloudSession.MAIL), "70:ee:50:00:00:03", "Attic");
+        HCDashActivity dash = DashboardJobTest.signedInDashboard();
+        Intent intent = DrawerMenuJobTest.tap(dash, 0);
+        GraphActivity graph =
+                Robolectric.buildActivity(GraphActivity.class, intent).setup().get();
+        GraphActionBarView bar = graph.graphView.graphActionBarView;
         CloudSession.await("the graph listed no measures", () -> bar.sensorAdapter.items != null);
 
         List<String> homes = new ArrayList<>();
         for (GraphHomeListItem home : bar.homeAdapter.items) {
             homes.add(home.homeId);
         }
-        assertEquals(Arrays.asList(STATION, "70:ee:50:00:00:02"), homes);
+        assertEquals(Arrays.asList(STATION, "70:ee:50:00:00:02", "70:ee:50:00:00:03"), homes);
         assertEquals(STATION, graph.getInteractor().getSelection().homeId);
         assertEquals(4, bar.sensorAdapter.items.size());
         assertEquals(STATION, bar.getSelectedMeasureHolderId());
         assertEquals(new GraphDataType.Temperature(), bar.getSelectedMeasureType());
+
+        bar.homeSpinner.setSelection(2);
+        CloudSession.await("the station without readings was not selected",
+                () -> "70:ee:50:00:00:03".equals(bar.getSelectedMeasureHolderId()));
+        assertEquals("70:ee:50:00:00:03", graph.getInteractor().getSelection().homeId);
+        assertFalse(graph.isFinishing());
     }
 
     @Test
