@@ -127,8 +127,8 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 	public Runnable loadingRunnable;
 
     /**
-     * True only between pressing the install entry and the next onPause, which stops the auto
-     * refresh once.
+     * True between a start of the auto refresh (the dashboard's routing, a resume after a permission
+     * prompt, the install entry) and the next onPause, which stops the auto refresh once.
      */
     public boolean refreshPending = false;
 
@@ -451,7 +451,7 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 		super.onPause();
 		routingInteractor.onPause();
 
-        // Stops the auto refresh started by the install entry, once for each press.
+        // Stops the auto refresh started since the last pause, once.
         if (refreshPending) {
             refreshPending = false;
             dashboardInteractor.stopAutoRefresh();
