@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordatix.base.kit.ui.management.app.LicenseActivity;
 import com.dordatix.base.kit.webview.DordatixWebview;
 import com.dordatix.graph.opengl.GraphActivity;
 import com.dordatix.sign.CloudSession;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -43,7 +46,7 @@ import stubs.cloud.CloudApiServer;
  * closed: the widget centre, the graph of the shown station, logout, which signs out and goes back
  * to the welcome screen, and the system settings, the app's own web view screen (job 20), where the
  * settings page of the cloud stand-in loads with the token cookie and the page's JS bridge calls reach
- * the screen (title, exit).
+ * the screen (title, exit); the version footer opens the licences page (job 47).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuJobTest {
@@ -79,9 +82,6 @@ public class DrawerMenuJobTest {
     /** Opens the drawer as the toolbar's menu button does, taps the entry and lets the drawer close. */
     private Intent tap(int entryId) throws InterruptedException {
         MenuView menu = dash.findViewById(R.id.activity_dash_menu_view);
-        dash.drawerLayout.openDrawer(GravityCompat.START);
-        until("the drawer did not open", () -> dash.drawerLayout.isDrawerOpen(GravityCompat.START));
-        RecyclerView list = menu.findViewById(R.id.menu_view_recycler);
         int position = -1;
         for (int i = 0; i < menu.items.size(); i++) {
             if (menu.items.get(i) != null && menu.items.get(i).id == entryId) {
@@ -89,14 +89,22 @@ public class DrawerMenuJobTest {
             }
         }
         assertTrue("no entry " + entryId + " in " + menu.items.size() + " entries", position > 0);
+        tapRow(position);
+        until("nothing started", () -> shadowOf(dash).peekNextStartedActivity() != null);
+        until("the drawer did not close", () -> !dash.drawerLayout.isDrawerOpen(GravityCompat.START));
+        return shadowOf(dash).getNextStartedActivity();
+    }
+
+    /** Opens the drawer and taps the row at this position of its list. */
+    private void tapRow(int position) throws InterruptedException {
+        dash.drawerLayout.openDrawer(GravityCompat.START);
+        until("the drawer did not open", () -> dash.drawerLayout.isDrawerOpen(GravityCompat.START));
+        RecyclerView list = dash.findViewById(R.id.menu_view_recycler);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         final int row = position;
         until("entry not laid out", () -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        until("nothing started", () -> shadowOf(dash).peekNextStartedActivity() != null);
-        until("the drawer did not close", () -> !dash.drawerLayout.isDrawerOpen(GravityCompat.START));
-        return shadowOf(dash).getNextStartedActivity();
     }
 
     @Test
@@ -110,6 +118,25 @@ public class DrawerMenuJobTest {
     @Test
     public void theWidgetCentreEntryOpensTheWidgetCentre() throws Exception {
         assertEquals(WidgetCenterActivity.class.getName(), tap(5).getComponent().getClassName());
+    }
+
+    @Test
+    public void theVersionFooterShowsTheLicencesOfTheLibraries() throws Exception {
+        MenuView menu = dash.findViewById(R.id.activity_dash_menu_view);
+        tapRow(menu.items.size() + 1);
+        Intent licences = shadowOf(dash).getNextStartedActivity();
+        assertEquals(LicenseActivity.class.getName(), licences.getComponent().getClassName());
+
+        LicenseActivity activity = Robolectric.buildActivity(LicenseActivity.class, licences).setup().get();
+        String url = shadowOf(activity.getWebView()).getLastLoadedUrl();
+        assertEquals("file:///android_asset/licenses.html", url);
+        // The page behind the URL: the build's libraries under their licences' names.
+        String page;
+        try (InputStream in = activity.getAssets().open(Uri.parse(url).getLastPathSegment())) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page.contains("<h2>Apache License, Version 2.0</h2>"));
+        assertTrue(page.contains("<li>com.android.volley:volley 1.2.1</li>"));
     }
 
     @Test
