@@ -374,6 +374,8 @@ public final class CloudApiServer {
         if (redirect == null || redirect.isEmpty() || "null".equals(redirect)) {
             throw new ApiError(400, -1, "invalid_request");
         }
+        // A line break (the end of a wrapped Base64 value) cannot stand in the Location header.
+        redirect = redirect.replace("\n", "%0A");
         return new Redirect(redirect + (redirect.contains("?") ? "&" : "?") + "code=" + UUID.randomUUID());
     }
 

@@ -35,7 +35,7 @@ public class OAuthInterceptor implements HttpInterceptor {
 	public HttpResponse intercept(Chain chain) {
 		try {
 			HttpRequest request = chain.request();
-			request.addHeader("Authorization", "Bearer " + getAccessToken());
+			request.addHeader("Authorization", "Bearer " + getAccessToken(false));
 			HttpResponse response = chain.proceed(request);
 			// A 403 or 400 is read as UTF-8 no matter what the headers say. A body that is not
 			// JSON makes parse throw, and that exception is rethrown to the caller.
@@ -45,10 +45,10 @@ public class OAuthInterceptor implements HttpInterceptor {
 				GenericResponse<Void> responseObj = mapper.parse(new JsonReader(new StringReader(response_)));
 				if (responseObj.error != null) {
 					if (responseObj.error.errorCode.equals(ErrorCode.InvalidAccessToken) || responseObj.error.errorCode.equals(ErrorCode.AccessTokenExpired) || responseObj.error.errorCode.equals(ErrorCode.AccessTokenMissing)) {
-						// The request is retried once only. getAccessToken runs again so the retry
-						// carries the token obtained after ensureValidToken.
+						// The request is retried once only, with a token refreshed for it: the
+						// server refused the one the phone still thinks valid.
 						request = chain.request();
-						request.addHeader("Authorization", "Bearer " + getAccessToken());
+						request.addHeader("Authorization", "Bearer " + getAccessToken(true));
 						response = chain.proceed(request);
 					}
 				} else {
@@ -64,15 +64,19 @@ public class OAuthInterceptor implements HttpInterceptor {
 	}
 
 	/**
-	 * Blocks the calling thread until ensureValidToken calls back. With no timeout, it waits
-	 * forever if neither callback ever fires.
+	 * Blocks the calling thread until ensureValidToken (or, with refresh, refreshToken) calls back.
+	 * With no timeout, it waits forever if neither callback ever fires.
 	 */
-	public String getAccessToken() throws AuthException {
+	public String getAccessToken(boolean refresh) throws AuthException {
 		CountDownLatch latch = new CountDownLatch(1);
 		// A one-element array lets the listener hand the error back to this method.
 		final RequestError[] errors = { null };
 		TokenRefreshWaitListener waitForAccessTokenListener = new TokenRefreshWaitListener(latch, errors);
-		this.authManager.ensureValidToken(waitForAccessTokenListener);
+		if (refresh) {
+			this.authManager.refreshToken(waitForAccessTokenListener);
+		} else {
+			this.authManager.ensureValidToken(waitForAccessTokenListener);
+		}
 		try {
 			latch.await();
 		} catch (InterruptedException err) {

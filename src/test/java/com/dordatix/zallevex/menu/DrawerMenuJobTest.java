@@ -66,7 +66,7 @@ public class DrawerMenuJobTest {
         api.stop();
     }
 
-    private void until(String what, BooleanSupplier condition) throws InterruptedException {
+    private static void until(HCDashActivity dash, String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -78,9 +78,14 @@ public class DrawerMenuJobTest {
 
     /** Opens the drawer as the toolbar's menu button does, taps the entry and lets the drawer close. */
     private Intent tap(int entryId) throws InterruptedException {
+        return tap(dash, entryId);
+    }
+
+    /** Opens the drawer of the dashboard as the toolbar's menu button does, taps the entry and lets the drawer close. */
+    public static Intent tap(HCDashActivity dash, int entryId) throws InterruptedException {
         MenuView menu = dash.findViewById(R.id.activity_dash_menu_view);
         dash.drawerLayout.openDrawer(GravityCompat.START);
-        until("the drawer did not open", () -> dash.drawerLayout.isDrawerOpen(GravityCompat.START));
+        until(dash, "the drawer did not open", () -> dash.drawerLayout.isDrawerOpen(GravityCompat.START));
         RecyclerView list = menu.findViewById(R.id.menu_view_recycler);
         int position = -1;
         for (int i = 0; i < menu.items.size(); i++) {
@@ -92,10 +97,10 @@ public class DrawerMenuJobTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         final int row = position;
-        until("entry not laid out", () -> list.findViewHolderForAdapterPosition(row) != null);
+        until(dash, "entry not laid out", () -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        until("nothing started", () -> shadowOf(dash).peekNextStartedActivity() != null);
-        until("the drawer did not close", () -> !dash.drawerLayout.isDrawerOpen(GravityCompat.START));
+        until(dash, "nothing started", () -> shadowOf(dash).peekNextStartedActivity() != null);
+        until(dash, "the drawer did not close", () -> !dash.drawerLayout.isDrawerOpen(GravityCompat.START));
         return shadowOf(dash).getNextStartedActivity();
     }
 
@@ -125,7 +130,7 @@ public class DrawerMenuJobTest {
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertTrue(dash.isFinishing());
         assertNotNull(dash.authManager);
-        until("still signed in", () -> !dash.authManager.isLogged());
+        until(dash, "still signed in", () -> !dash.authManager.isLogged());
     }
 
     @Test

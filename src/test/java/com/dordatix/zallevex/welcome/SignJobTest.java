@@ -40,7 +40,9 @@ import stubs.cloud.CloudApiServer;
 /**
  * Jobs 6 and 7, sign-in and sign-up as a new user does them: the launcher opens the welcome screen,
  * whose buttons open the sign screen; the fields are typed in and the screen's button pressed, against
- * the app's own component and the cloud stand-in, and the signed-in user reaches the dashboard.
+ * the app's own component and the cloud stand-in, and the signed-in user reaches the dashboard. Job 5:
+ * a request the cloud refuses for an expired token (the rewind's measures) is sent again with a
+ * refreshed token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobTest {
@@ -50,8 +52,7 @@ public class SignJobTest {
     @Before
     public void setUp() throws Exception {
         api = CloudApiServer.start();
-        api.upload(api.addStation(api.addAccount(CloudSession.MAIL, CloudSession.PASSWORD), "70:ee:50:00:00:25", "Kitchen"),
-                System.currentTimeMillis() / 1000 - 300, 20f, 600, 50, 35);
+        api.upload(api.addStation(api.addAccount(CloudSession.MAIL, CloudSession.PASSWORD), "70:ee:50:00:00:25", "Kitchen"), System.currentTimeMillis() / 1000 - 300, 20f, 600, 50, 35);
     }
 
     @After
@@ -96,7 +97,7 @@ public class SignJobTest {
         return Robolectric.buildActivity(HCDashActivity.class, next).setup().get();
     }
 
-    /** Signs the account in from the welcome screen and returns the dashboard it reaches. */
+    /** Signs the account in from the welcome screen and returns the dashboard it reaches, once shown. */
     public static HCDashActivity signInFromWelcome() throws Exception {
         WelcomeActivity welcome = welcome();
         SignActivity sign = press(welcome, R.id.welcome_login_button);
@@ -168,5 +169,19 @@ public class SignJobTest {
         // The new account has no station yet: the dashboard's routing opens the station install.
         CloudSession.await("the routing opened nothing", () -> shadowOf(dash).peekNextStartedActivity() != null);
         assertEquals(HardwareInstallActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTokenTheCloudFindsExpiredIsRefreshedAndTheRequestRetriedWithTheNewOne() throws Exception {
+        HCDashActivity dash = signInFromWelcome();
+        ZalleVexApplication app = (ZalleVexApplication) dash.getApplication();
+        String first = CloudSession.accessToken(app);
+
+        // The token's lifetime passes at the cloud while the phone's clock still holds it fresh; the
+        // rewind button then asks the cloud for the station's measures with it. The cloud refuses it,
+        // and the request goes again with a token refreshed for it.
+        api.advanceClock(3 * 3600 + 60);
+        dash.toolbar.rewindAction.performClick();
+        CloudSession.await("the token was not refreshed", () -> !first.equals(CloudSession.accessToken(app)));
     }
 }

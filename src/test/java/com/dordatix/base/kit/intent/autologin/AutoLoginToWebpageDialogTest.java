@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -73,7 +74,7 @@ public class AutoLoginToWebpageDialogTest {
 
         new AutoLoginToWebpageDialog(activity, new AuthManagerCompat(session.authManager), TARGET);
 
-        String opened = openedPage().getData().toString();
+        String opened = Uri.decode(openedPage().getData().toString());
         String logger = String.format(activity.getString(R.string.dordatix_logger_url),
                 Base64.encodeToString(TARGET.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE));
         assertTrue(opened, opened.startsWith(logger));
