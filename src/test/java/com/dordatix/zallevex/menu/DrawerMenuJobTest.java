@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordatix.android.push.PushTokenJobTest;
 import com.dordatix.base.kit.ui.management.app.LicenseActivity;
 import com.dordatix.base.kit.webview.DordatixWebview;
 import com.dordatix.sign.CloudSession;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -42,7 +44,8 @@ import stubs.cloud.CloudApiServer;
  * Job 18, the drawer menu of the dashboard: once the dashboard is up the drawer lists its entries for
  * the signed-in account, and an entry tapped in the open drawer starts its screen when the drawer has
  * closed (the widget centre and graph entries are tested with their screens, in WidgetCenterJobTest
- * and GraphMeasuresJobTest): logout, which signs out and goes back to the welcome screen, and the
+ * and GraphMeasuresJobTest): logout (job 10), which has the cloud stand-in drop the phone's push context,
+ * signs out and goes back to the welcome screen (the app sends no token revoke), and the
  * system settings, the app's own web view screen (job 20), where the settings page of the cloud stand-in loads with the token cookie and the page's JS bridge calls reach
  * the screen (title, exit); the version footer opens the licences page (job 47).
  */
@@ -52,13 +55,15 @@ public class DrawerMenuJobTest {
     private static final String STATION = "70:ee:50:00:00:0a";
 
     private CloudApiServer api;
+    private CloudApiServer.Account account;
     private HCDashActivity dash;
 
     @Before
     public void setUp() throws Exception {
         api = CloudApiServer.start();
-        CloudApiServer.Account account = api.addAccount(DashboardJobTest.MAIL, DashboardJobTest.PASSWORD);
+        account = api.addAccount(DashboardJobTest.MAIL, DashboardJobTest.PASSWORD);
         api.upload(api.addStation(account, STATION, "Office"), System.currentTimeMillis() / 1000 - 300, 21f, 650, 45, 40);
+        PushTokenJobTest.playServicesToken(RuntimeEnvironment.getApplication(), "phone-token");
         dash = DashboardJobTest.signedInDashboard();
     }
 
@@ -137,11 +142,13 @@ public class DrawerMenuJobTest {
 
     @Test
     public void theLogoutEntrySignsOutAndShowsTheWelcomeScreen() throws Exception {
+        CloudSession.await("the push token did not reach the cloud", () -> !account.pushContexts().isEmpty());
         Intent welcome = tap(dash, 11);
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertTrue(dash.isFinishing());
         assertNotNull(dash.authManager);
         until(dash, "still signed in", () -> !dash.authManager.isLogged());
+        until(dash, "the push context was not dropped", () -> account.pushContexts().isEmpty());
     }
 
     @Test

@@ -1,14 +1,9 @@
 package com.dordatix.base.kit.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.dordatix.android.push.FCMProvider;
 import com.dordatix.android.push.FCMRegistration;
@@ -20,7 +15,6 @@ import com.dordatix.android.push.PushRegistration;
 import com.dordatix.android.push.api.FCMPushClientImpl;
 import com.dordatix.android.push.api.FCMPushNotificationResponse;
 import com.dordatix.android.push.impl.FCMUrlBuilderImpl;
-import com.dordatix.api.AppType;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.api.parameters.ParametersMapper;
@@ -29,7 +23,6 @@ import com.dordatix.base.compat.auth.AuthManagerCompat;
 import com.dordatix.base.compat.http.HttpClientCompat;
 import com.dordatix.base.request.auth.AuthScope;
 import com.dordatix.sign.CloudSession;
-import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
 
 import org.junit.After;
@@ -45,9 +38,9 @@ import java.util.Collections;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 10, logout: the kit log-out manager (built as the Dagger component builds it) first has the push
- * provider drop this phone's push context at the backend, while the access token still holds, then
- * forgets the tokens and restarts the app on its launcher screen.
+ * Job 10, logout, when the backend cannot be reached: the kit log-out manager (built as the Dagger
+ * component builds it) still forgets the tokens and restarts the app. The job itself, from the
+ * dashboard drawer, is DrawerMenuJobTest's logout test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -93,39 +86,6 @@ public class LogOutManagerTest {
                 }
             });
         }
-    }
-
-    @Test
-    public void logoutDropsThePushContextThenForgetsTheTokensAndRestarts() throws Exception {
-        session.signIn(AuthScope.ReadZalleVex);
-        final boolean[] registered = new boolean[1];
-        pushClient.registerToken("phone-token", AppType.Zallevex, new GenericListener<FCMPushNotificationResponse>() {
-            @Override public void onSuccess(FCMPushNotificationResponse response) {
-                registered[0] = true;
-            }
-
-            @Override public boolean onError(RequestError error, boolean retry) {
-                return true;
-            }
-        });
-        CloudSession.await("the push context was not registered", () -> registered[0]);
-        CloudApiServer.Account account = api.account(CloudSession.MAIL);
-        assertEquals(1, account.pushContexts().size());
-
-        PushRegistration push = PushModule_ProvideNotificationRegistrationFactory.provideNotificationRegistration(new PushModule());
-        push.addProviders(Collections.<PushProvider>singletonList(new FCMProvider(session.context, new PhoneToken())));
-        LogOutManager logOut = new LogOutManager(session.context, new AuthManagerCompat(session.authManager), push);
-        logOut.logOutSafely(null, null, true);
-
-        Application app = RuntimeEnvironment.getApplication();
-        CloudSession.await("the app did not restart", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(account.pushContexts().isEmpty());
-        assertFalse(session.authManager.isLoggedIn());
-        assertNull(session.authManager.getAccessToken());
-        Intent restart = shadowOf(app).getNextStartedActivity();
-        assertNotNull(restart.getComponent());
-        assertEquals(HCDashActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test
