@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
-import android.view.ViewGroup;
 
+import com.dordatix.base.kit.ui.addproducts.ProductHelpCenterJobTest;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.DashboardJobTest;
@@ -56,21 +55,6 @@ public class TutorialJobTest {
         api.stop();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theLauncherOpensItOnAFirstRunAndNextWalksThroughThePages() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
@@ -97,7 +81,7 @@ public class TutorialJobTest {
             assertEquals(page == slides.length - 1 ? view.closeLabel : view.nextLabel, view.nextButton.getText().toString());
             if (page == 2) {
                 // The dashboard page starts on its healthy sample room.
-                TutorialDashboardView sample = find(activity.getWindow().getDecorView(), TutorialDashboardView.class);
+                TutorialDashboardView sample = ProductHelpCenterJobTest.find(activity.getWindow().getDecorView(), TutorialDashboardView.class);
                 assertNotNull("no dashboard page", sample);
                 assertEquals("24.5 °C", DashboardJobTest.text(sample.findViewById(R.id.dashboard_view_criteria_view_temperature)));
                 assertEquals("533 ppm", DashboardJobTest.text(sample.findViewById(R.id.dashboard_view_criteria_view_air)));

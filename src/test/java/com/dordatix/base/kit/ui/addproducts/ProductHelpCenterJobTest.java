@@ -112,7 +112,8 @@ public class ProductHelpCenterJobTest {
         return activity;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The first view of this type in the tree below the view, depth first. */
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
