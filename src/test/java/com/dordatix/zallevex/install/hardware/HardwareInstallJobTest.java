@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dordatix.installer.android.block.activation.defaultview.DefaultExplainActivationController;
+import com.dordatix.installer.android.block.permissions.defaultview.DefaultExplainPermissionController;
+import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DashboardJobTest;
 import com.dordatix.zallevex.HCDashActivity;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -27,7 +32,9 @@ import stubs.cloud.CloudApiServer;
 
 /**
  * Job 32, the station install: signed in with no station, the launcher's routing opens the install,
- * whose workflow shows the invitation-or-new-install choice and, for a new install, the introduction.
+ * whose workflow shows the invitation-or-new-install choice, for a new install the introduction, then
+ * the phone checks: the Bluetooth permission explained and asked (the location was granted before),
+ * and the Bluetooth, off, to turn on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -59,11 +66,36 @@ public class HardwareInstallJobTest {
 
     @Test
     public void theLaunchersInstallAsksForAnInvitationOrANewInstall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HardwareInstallActivity install = installFromLauncher();
         HardwareViewManager screens = install.interactor.viewManager;
 
         InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
 
-        InstallScreens.screen(screens, HardwareIntroductionController.class);
+        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
+        // The location was granted before; the Bluetooth permission is explained and asked.
+        grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class));
+        // The phone's Bluetooth is off: the install asks to turn it on.
+        InstallScreens.screen(screens, DefaultExplainActivationController.class);
+    }
+
+    /** Taps the explained permission's button and grants what the system dialog then asks. */
+    static void grantAsked(android.app.Activity activity, BlockController explain) throws Exception {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = null;
+        for (int i = 0; i < 300 && ((request = shadowOf(activity).getLastRequestedPermission()) == null || request == before); i++) {
+            // Tapped again until the block listens to its screen.
+            if (i % 10 == 0) {
+                InstallScreens.tap(explain, R.id.instruction_next_button);
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no permission asked", request);
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

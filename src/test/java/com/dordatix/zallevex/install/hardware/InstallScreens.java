@@ -95,10 +95,15 @@ final class InstallScreens {
      * ConfigureWifiActivity) shows a controller of this type with its view, and returns it.
      */
     static <T> T screen(ConductorManager manager, Class<T> type) throws InterruptedException {
+        return screen(manager, type, null);
+    }
+
+    /** As screen(manager, type), for a screen other than the one shown before. */
+    static <T> T screen(ConductorManager manager, Class<T> type, Object before) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             BlockController controller = manager.getController();
-            if (type.isInstance(controller) && controller.getView() != null) {
+            if (type.isInstance(controller) && controller != before && controller.getView() != null) {
                 return type.cast(controller);
             }
             Thread.sleep(10);
@@ -106,9 +111,13 @@ final class InstallScreens {
         throw new AssertionError("not shown: " + type.getSimpleName() + ", shown: " + manager.getController());
     }
 
-    /** Taps a button of the screen. */
+    /** Taps a button of the screen (a loading button through the button it holds). */
     static void tap(BlockController screen, int id) {
-        screen.getView().findViewById(id).performClick();
+        android.view.View button = screen.getView().findViewById(id);
+        if (button instanceof com.dordatix.android.netatui.ui.button.LoadingButton) {
+            button = ((com.dordatix.android.netatui.ui.button.LoadingButton) button).button;
+        }
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

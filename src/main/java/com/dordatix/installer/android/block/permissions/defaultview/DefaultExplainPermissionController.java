@@ -48,6 +48,15 @@ public class DefaultExplainPermissionController extends BlockController implemen
         instructionView = new InstallerInstructionView(container.getContext(), null);
         instructionView.setListener(new InstallerInstructionView.Listener() {
             @Override
+            public void onNextClick() {
+                // The next button finishes the explanation (the block's onCancel ends it), so the
+                // permission is asked next.
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+
+            @Override
             public void onLinkClick() {
                 // Here the link button means cancel. Nothing happens until a listener is set.
                 if (listener != null) {
