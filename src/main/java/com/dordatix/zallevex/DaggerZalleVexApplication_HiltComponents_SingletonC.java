@@ -3679,8 +3679,8 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         Objects.requireNonNull(bluetoothModule);
         BtKit btKit = new BtKit(btContext);
         Objects.requireNonNull(iapModule);
-        // BtIapKit no longer takes the BtKit; both are still built for each factory.
-        BtIapKit iapKit = new BtIapKit();
+        // The module hands the BtKit built just before to the BtIapKit, which delegates to it.
+        BtIapKit iapKit = (BtIapKit) iapModule.provideKit(btKit);
         Objects.requireNonNull(module);
         return new HardwareWorkflowFactory(errorFactory, tcpKit, iapKit);
       }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,6 +18,8 @@ import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.install.hardware.introduction.HardwareIntroductionController;
 import com.dordatix.zallevex.install.hardware.invitation.choice.ShouldRequestInvitationController;
+import com.dordatix.zallevex.install.hardware.product_install.PelbeRioController;
+import com.dordatix.zallevex.install.hardware.touchstation.TouchStationController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +37,8 @@ import stubs.cloud.CloudApiServer;
  * Job 32, the station install: signed in with no station, the launcher's routing opens the install,
  * whose workflow shows the invitation-or-new-install choice, for a new install the introduction, then
  * the phone checks: the Bluetooth permission explained and asked (the location was granted before),
- * and the Bluetooth, off, to turn on.
+ * and the Bluetooth, off, to turn on; then the touch-station step and the search for the station over
+ * Bluetooth (as far as Robolectric's Bluetooth goes: no station answers there).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -78,6 +82,13 @@ public class HardwareInstallJobTest {
         grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class));
         // The phone's Bluetooth is off: the install asks to turn it on.
         InstallScreens.screen(screens, DefaultExplainActivationController.class);
+        // The user turns it on and goes on, touches the station and goes on.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        InstallScreens.tap(InstallScreens.screen(screens, DefaultExplainActivationController.class), R.id.instruction_next_button);
+        InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
+        // The phone can install over Bluetooth: the station is looked for there, behind the
+        // install's progress screen.
+        InstallScreens.screen(screens, PelbeRioController.class);
     }
 
     /** Taps the explained permission's button and grants what the system dialog then asks. */

@@ -43,8 +43,12 @@ class DefaultExplainActivationController : BlockController(), ExplainActivationB
         val v = InstallerInstructionView(container.context, null)
         instructionView = v
         v.setListener(object : InstallerInstructionView.Listener {
-            // In this controller the link is the only way forward. Taps are ignored until
-            // setCallback has run.
+            // The next button and the link both go forward. Taps are ignored until setCallback
+            // has run.
+            override fun onNextClick() {
+                callback?.onNext()
+            }
+
             override fun onLinkClick() {
                 callback?.onNext()
             }
