@@ -38,7 +38,9 @@ import stubs.cloud.CloudApiServer;
  * whose workflow shows the invitation-or-new-install choice, for a new install the introduction, then
  * the phone checks: the Bluetooth permission explained and asked (the location was granted before),
  * and the Bluetooth, off, to turn on; then the touch-station step and the search for the station over
- * Bluetooth (as far as Robolectric's Bluetooth goes: no station answers there).
+ * Bluetooth (as far as Robolectric's Bluetooth goes: no station answers there). With the app's
+ * runtime configuration set to install over the network (the station stand-in announced on it), the
+ * touch-station step leads to the check of the phone's Wi-Fi instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -89,6 +91,34 @@ public class HardwareInstallJobTest {
         // The phone can install over Bluetooth: the station is looked for there, behind the
         // install's progress screen.
         InstallScreens.screen(screens, PelbeRioController.class);
+    }
+
+    @Test
+    public void theInstallOverTheNetworkReachesTheStationStandIn() throws Exception {
+        // The app's runtime configuration sends the install over the network, not Bluetooth.
+        com.dordatix.runtimeconfig.RuntimeConfig config = ((com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC)
+                ((com.dordatix.zallevex.ZalleVexApplication) RuntimeEnvironment.getApplication()).generatedComponent()).runtimeConfig();
+        config.set(com.dordatix.installer.android.context.InstallerRuntimeConfigContainer.canInstallOverBluetooth,
+                com.dordatix.installer.android.context.InstallerRuntimeConfigContainer.CanInstallOverBluetooth.FALSE);
+        config.save();
+        stubs.station.StationServer station = stubs.station.StationServer.start();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            // This phone's Bluetooth is on.
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            HardwareInstallActivity install = installFromLauncher();
+            HardwareViewManager screens = install.interactor.viewManager;
+            InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
+            InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
+            grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class));
+            BlockController touch = InstallScreens.screen(screens, TouchStationController.class);
+            InstallScreens.tap(touch, R.id.touch_station_next_button);
+            // The station is reached over the network: the install first checks the phone's Wi-Fi.
+            InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController.class);
+        } finally {
+            station.stop();
+        }
     }
 
     /** Taps the explained permission's button and grants what the system dialog then asks. */
