@@ -40,7 +40,8 @@ import stubs.cloud.CloudApiServer;
  * and the Bluetooth, off, to turn on; then the touch-station step and the search for the station over
  * Bluetooth (as far as Robolectric's Bluetooth goes: no station answers there). With the app's
  * runtime configuration set to install over the network (the station stand-in announced on it), the
- * touch-station step leads to the check of the phone's Wi-Fi instead.
+ * touch-station step leads to the check of the phone's Wi-Fi instead; the network the phone is on is
+ * taken and its password asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -115,10 +116,38 @@ public class HardwareInstallJobTest {
             BlockController touch = InstallScreens.screen(screens, TouchStationController.class);
             InstallScreens.tap(touch, R.id.touch_station_next_button);
             // The station is reached over the network: the install first checks the phone's Wi-Fi.
-            InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController.class);
+            com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController wifi =
+                    InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController.class);
+            joinWifi("Home");
+            for (int i = 0; i < 300 && wifi.state != 1; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("the phone's Wi-Fi was not accepted", 1, wifi.state);
+            // The user goes on with that network.
+            wifi.view.retryButton.button.performClick();
+            // The station is to join the phone's network: its password is asked.
+            InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class);
         } finally {
             station.stop();
         }
+    }
+
+    /** The phone's Wi-Fi is on and joins this network, as the system reports it to the app. */
+    static void joinWifi(String ssid) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(true);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.Network network = connectivity.getActiveNetwork();
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).setTransportInfo(new android.net.wifi.WifiInfo.Builder()
+                .setSsid(ssid.getBytes(java.nio.charset.StandardCharsets.UTF_8)).build());
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(network, capabilities);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the explained permission's button and grants what the system dialog then asks. */
