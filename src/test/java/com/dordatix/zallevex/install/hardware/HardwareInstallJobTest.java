@@ -41,7 +41,8 @@ import stubs.cloud.CloudApiServer;
  * Bluetooth (as far as Robolectric's Bluetooth goes: no station answers there). With the app's
  * runtime configuration set to install over the network (the station stand-in announced on it), the
  * touch-station step leads to the check of the phone's Wi-Fi instead; the network the phone is on is
- * taken and its password asked.
+ * taken, its password typed, and the accessory setup warns the user to pick the station in the
+ * system's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -103,6 +104,8 @@ public class HardwareInstallJobTest {
                 com.dordatix.installer.android.context.InstallerRuntimeConfigContainer.CanInstallOverBluetooth.FALSE);
         config.save();
         stubs.station.StationServer station = stubs.station.StationServer.start();
+        station.addNetwork(new stubs.station.StationServer.Network("home", "00:11:22:33:44:55", "secret", 3, 2, 6, -48));
+        station.addNetwork(new stubs.station.StationServer.Network("guest", "00:11:22:33:44:66", "", 0, 0, 11, -70));
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -118,7 +121,7 @@ public class HardwareInstallJobTest {
             // The station is reached over the network: the install first checks the phone's Wi-Fi.
             com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController wifi =
                     InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController.class);
-            joinWifi("Home");
+            joinWifi("home");
             for (int i = 0; i < 300 && wifi.state != 1; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -127,7 +130,12 @@ public class HardwareInstallJobTest {
             // The user goes on with that network.
             wifi.view.retryButton.button.performClick();
             // The station is to join the phone's network: its password is asked.
-            InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class);
+            com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController password =
+                    InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class);
+            ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secret");
+            InstallScreens.tap(password, R.id.wifi_ask_password_submit);
+            // The station is set up as an accessory: the user is warned to pick it in the system's list.
+            InstallScreens.screen(screens, com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController.class);
         } finally {
             station.stop();
         }
