@@ -42,7 +42,7 @@ import stubs.cloud.CloudApiServer;
  * runtime configuration set to install over the network (the station stand-in announced on it), the
  * touch-station step leads to the check of the phone's Wi-Fi instead; the network the phone is on is
  * taken, its password typed, and the accessory setup warns the user to pick the station in the
- * system's list.
+ * system's list; its button leads to the setup's progress screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -135,7 +135,10 @@ public class HardwareInstallJobTest {
             ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secret");
             InstallScreens.tap(password, R.id.wifi_ask_password_submit);
             // The station is set up as an accessory: the user is warned to pick it in the system's list.
-            InstallScreens.screen(screens, com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController.class);
+            BlockController warn = InstallScreens.screen(screens, com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController.class);
+            InstallScreens.tap(warn, R.id.instruction_next_button);
+            // Got it: the accessory setup runs behind the install's progress screen.
+            InstallScreens.screen(screens, PelbeRioController.class);
         } finally {
             station.stop();
         }

@@ -3,7 +3,7 @@ package com.dordatix.installer.wac.block.warn;
 import com.dordatix.android.netatui.ui.installer.InstallerInstructionView;
 
 /**
- * Sends link clicks from the instruction view to the controller's current dialogListener.
+ * Sends clicks on the button from the instruction view to the controller's current dialogListener.
  */
 class DefaultPleaseSelectDialogWarningController$1 implements InstallerInstructionView.Listener {
     public final DefaultPleaseSelectDialogWarningController controller;
@@ -13,7 +13,7 @@ class DefaultPleaseSelectDialogWarningController$1 implements InstallerInstructi
     }
 
     @Override
-    public void onLinkClick() {
+    public void onNextClick() {
         // A click that comes before setDialogListener is ignored.
         if (controller.dialogListener != null) {
             controller.dialogListener.onDone();
