@@ -336,7 +336,6 @@ import com.dordatix.peltavan.notifiers.ErrorsNotifierImpl;
 import com.dordatix.runtimeconfig.RuntimeConfig;
 import com.dordatix.runtimeconfig.ui.ConfigActivity;
 import com.dordatix.runtimeconfig.ui.RuntimeConfigModule;
-import com.dordatix.runtimeconfig.ui.RuntimeConfigNoop;
 import com.dordatix.sign.LogOutManagerImpl;
 import com.dordatix.sign.consents.SignUpConsentsActivity;
 import com.dordatix.sign.consents.SignUpConsentsContract;
