@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudApiServer;
@@ -143,8 +145,13 @@ public class DrawerMenuJobTest {
     @Test
     public void theLogoutEntrySignsOutAndShowsTheWelcomeScreen() throws Exception {
         CloudSession.await("the push token did not reach the cloud", () -> !account.pushContexts().isEmpty());
-        Intent welcome = tap(dash, 11);
-        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        // The logout also restarts the launcher once the cloud answered, which may come first.
+        Intent started = tap(dash, 11);
+        List<String> screens = new ArrayList<>();
+        for (; started != null; started = shadowOf(dash).getNextStartedActivity()) {
+            screens.add(started.getComponent() == null ? started.getAction() : started.getComponent().getClassName());
+        }
+        assertTrue(screens.toString(), screens.contains(WelcomeActivity.class.getName()));
         assertTrue(dash.isFinishing());
         assertNotNull(dash.authManager);
         until(dash, "still signed in", () -> !dash.authManager.isLogged());
