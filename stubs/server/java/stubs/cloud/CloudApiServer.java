@@ -50,6 +50,8 @@ public final class CloudApiServer {
         final List<String> pushContexts = new ArrayList<>();
         /** The languages modifyuser changed the account to, oldest first. */
         final List<String> languageChanges = new ArrayList<>();
+        /** How many modifyuser requests reached the account, those that changed nothing included. */
+        int languageRequests;
 
         Account(String mail, String password, String lang, String country) {
             this.mail = mail;
@@ -65,6 +67,10 @@ public final class CloudApiServer {
 
         public List<String> languageChanges() {
             return languageChanges;
+        }
+
+        public int languageRequests() {
+            return languageRequests;
         }
     }
 
@@ -513,6 +519,7 @@ public final class CloudApiServer {
                 // The language and regional locale of the account; the same ones again change nothing.
                 String lang = string(p, "lang", true);
                 String regLocale = string(p, "reg_locale", true);
+                account.languageRequests++;
                 if (lang.equals(account.lang) && regLocale.equals(account.regLocale)) {
                     throw new ApiError(400, 7, "Nothing to modify");
                 }
@@ -655,6 +662,7 @@ public final class CloudApiServer {
         user.addProperty("mail", account.mail);
         JsonObject administrative = new JsonObject();
         administrative.addProperty("lang", account.lang);
+        administrative.addProperty("reg_locale", account.regLocale);
         administrative.addProperty("country", account.country);
         administrative.addProperty("unit", 0);
         administrative.addProperty("windUnit", 0);

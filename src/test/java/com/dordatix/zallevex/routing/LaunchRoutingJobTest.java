@@ -25,8 +25,10 @@ import java.util.Locale;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 2, the launcher's routing of a signed-in user: each routing sends the phone's language to the
- * cloud, which keeps it, and the user keeps the answer. The phone here is French, the account English.
+ * Job 2, the launcher's routing of a signed-in user: a routing that finds the user's language and
+ * locale other than the phone's sends the phone's to the cloud, which keeps them, and the user keeps
+ * the answer; a later routing finds them stored and sends nothing. The phone here is French, the
+ * account English.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "fr-rFR")
@@ -60,12 +62,16 @@ public class LaunchRoutingJobTest {
         CloudSession.await("the user did not keep the answer",
                 () -> "fr".equals(((User) component.userNotifier().model).getLanguage()));
 
-        // The launcher again: the station data the routing reads carries no language, so the phone's
-        // goes again, and the cloud, which holds it already, answers that there is nothing to modify.
+        // The launcher again: the user the routing reads from the cloud holds the phone's language
+        // and locale, so nothing goes to the cloud.
         HCDashActivity again = Robolectric.buildActivity(HCDashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         CloudSession.await("the second routing did not end",
                 () -> ((RoutingInteractorImpl) again.routingInteractor).lastState == RoutingState.eRoutingDASH);
+        User user = (User) component.userNotifier().model;
+        assertEquals("fr", user.getLanguage());
+        assertEquals("fr_FR", user.getLocale());
         assertEquals(Collections.singletonList("fr"), account.languageChanges());
+        assertEquals(1, account.languageRequests());
     }
 }

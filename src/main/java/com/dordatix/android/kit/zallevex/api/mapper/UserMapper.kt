@@ -11,6 +11,8 @@ import com.dordatix.base.model.user.WindUnit
 import com.dordatix.mapper.BooleanMapper
 import com.dordatix.mapper.EnumMapper
 import com.dordatix.mapper.ObjectMapper
+import com.dordatix.mapper.StockerGetter
+import com.dordatix.mapper.StockerSetter
 import com.dordatix.mapper.StringMapper
 
 internal class UserMapper : ObjectMapper<Any, Any>(User::class.java as Class<Any>?) {
@@ -42,6 +44,19 @@ internal class UserMapper : ObjectMapper<Any, Any>(User::class.java as Class<Any
             "feel_like_algo",
             EnumMapper(FeelsLikeAlgorithm.entries.toTypedArray(), FeelsLikeAlgorithm.Unknown),
             ZalleVexFieldMapper(9), ZalleVexFieldMapper(10)
+        )
+        // The language and the regional locale (language_COUNTRY) the account holds; absent, they stay null.
+        administrativeMapper.register(
+            "lang",
+            StringMapper.instance,
+            StockerSetter<Any, String?> { builder, lang -> (builder as Administrative.Builder).setLang(lang) },
+            StockerGetter<Any, String?> { (it as Administrative).lang }
+        )
+        administrativeMapper.register(
+            "reg_locale",
+            StringMapper.instance,
+            StockerSetter<Any, String?> { builder, regLocale -> (builder as Administrative.Builder).setRegLocale(regLocale) },
+            StockerGetter<Any, String?> { (it as Administrative).regLocale }
         )
         register(
             "administrative",

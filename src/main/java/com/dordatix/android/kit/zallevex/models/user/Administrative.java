@@ -41,6 +41,20 @@ abstract public class Administrative implements Serializable {
     abstract public FeelsLikeAlgorithm getFeelsLikeAlgorithm();
 
     /**
+     * Returns the language of the user
+     *
+     * @return Language of the user, null when the account gives none
+     */
+    abstract public String getLang();
+
+    /**
+     * Returns the regional locale of the user
+     *
+     * @return Regional locale of the user (language_COUNTRY), null when the account gives none
+     */
+    abstract public String getRegLocale();
+
+    /**
      * The constructor sets all four required properties, so build() on a fresh builder succeeds
      * without any setter calls.
      */
@@ -62,6 +76,10 @@ abstract public class Administrative implements Serializable {
         public abstract Builder setPressureUnit(PressureUnit pressureUnit);
 
         public abstract Builder setFeelsLikeAlgorithm(FeelsLikeAlgorithm feelLikeAlgorithm);
+
+        public abstract Builder setLang(String lang);
+
+        public abstract Builder setRegLocale(String regLocale);
 
         public abstract Administrative build();
     }

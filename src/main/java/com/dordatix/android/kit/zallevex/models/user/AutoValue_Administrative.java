@@ -6,7 +6,8 @@ import com.dordatix.base.model.user.Unit;
 import com.dordatix.base.model.user.WindUnit;
 
 /**
- * All four properties are required. equals and hashCode use them without null checks.
+ * The four unit properties are required, lang and regLocale may be null. equals and hashCode use the
+ * units without null checks.
  */
 final class AutoValue_Administrative extends Administrative {
 
@@ -14,6 +15,8 @@ final class AutoValue_Administrative extends Administrative {
   public final WindUnit windUnit;
   public final PressureUnit pressureUnit;
   public final FeelsLikeAlgorithm feelsLikeAlgorithm;
+  public final String lang;
+  public final String regLocale;
 
   /**
    * No null checks here. A null argument only fails later, in equals or hashCode, with
@@ -23,11 +26,15 @@ final class AutoValue_Administrative extends Administrative {
       Unit unit,
       WindUnit windUnit,
       PressureUnit pressureUnit,
-      FeelsLikeAlgorithm feelsLikeAlgorithm) {
+      FeelsLikeAlgorithm feelsLikeAlgorithm,
+      String lang,
+      String regLocale) {
     this.unit = unit;
     this.windUnit = windUnit;
     this.pressureUnit = pressureUnit;
     this.feelsLikeAlgorithm = feelsLikeAlgorithm;
+    this.lang = lang;
+    this.regLocale = regLocale;
   }
 
   @Override
@@ -51,13 +58,25 @@ final class AutoValue_Administrative extends Administrative {
   }
 
   @Override
+  public final String getLang() {
+    return lang;
+  }
+
+  @Override
+  public final String getRegLocale() {
+    return regLocale;
+  }
+
+  @Override
   public final String toString() {
     // The text uses the key feelLikeAlgorithm rather than the field name feelsLikeAlgorithm.
     return "Administrative{"
         + "unit=" + unit + ", "
         + "windUnit=" + windUnit + ", "
         + "pressureUnit=" + pressureUnit + ", "
-        + "feelLikeAlgorithm=" + feelsLikeAlgorithm
+        + "feelLikeAlgorithm=" + feelsLikeAlgorithm + ", "
+        + "lang=" + lang + ", "
+        + "regLocale=" + regLocale
         + "}";
   }
 
@@ -72,7 +91,9 @@ final class AutoValue_Administrative extends Administrative {
       return this.unit.equals(that.getUnit())
           && this.windUnit.equals(that.getWindUnit())
           && this.pressureUnit.equals(that.getPressureUnit())
-          && this.feelsLikeAlgorithm.equals(that.getFeelsLikeAlgorithm());
+          && this.feelsLikeAlgorithm.equals(that.getFeelsLikeAlgorithm())
+          && (this.lang == null ? that.getLang() == null : this.lang.equals(that.getLang()))
+          && (this.regLocale == null ? that.getRegLocale() == null : this.regLocale.equals(that.getRegLocale()));
     }
     return false;
   }
@@ -90,6 +111,10 @@ final class AutoValue_Administrative extends Administrative {
     h$ ^= pressureUnit.hashCode();
     h$ *= 1000003;
     h$ ^= feelsLikeAlgorithm.hashCode();
+    h$ *= 1000003;
+    h$ ^= (lang == null) ? 0 : lang.hashCode();
+    h$ *= 1000003;
+    h$ ^= (regLocale == null) ? 0 : regLocale.hashCode();
     return h$;
   }
 
@@ -102,6 +127,8 @@ final class AutoValue_Administrative extends Administrative {
     public WindUnit windUnit;
     public PressureUnit pressureUnit;
     public FeelsLikeAlgorithm feelsLikeAlgorithm;
+    public String lang;
+    public String regLocale;
     @Override
     public final Administrative.Builder setUnit(Unit unit) {
       if (unit == null) {
@@ -135,6 +162,16 @@ final class AutoValue_Administrative extends Administrative {
       return this;
     }
     @Override
+    public final Administrative.Builder setLang(String lang) {
+      this.lang = lang;
+      return this;
+    }
+    @Override
+    public final Administrative.Builder setRegLocale(String regLocale) {
+      this.regLocale = regLocale;
+      return this;
+    }
+    @Override
     public final Administrative build() {
       // Reports every missing property at once, e.g. "Missing required properties: unit windUnit".
       if (this.unit == null
@@ -160,7 +197,9 @@ final class AutoValue_Administrative extends Administrative {
           this.unit,
           this.windUnit,
           this.pressureUnit,
-          this.feelsLikeAlgorithm);
+          this.feelsLikeAlgorithm,
+          this.lang,
+          this.regLocale);
     }
   }
 

@@ -57,6 +57,8 @@ class ZalleVexModelConverter {
                     .setWindUnit(it.administrative.windUnit)
                     .setUnit(it.administrative.unit)
                     .setPressureUnit(it.administrative.pressureUnit)
+                    .setLanguage(it.administrative.lang)
+                    .setLocale(it.administrative.regLocale)
                     .setPendingUserConsent(it.userConsentPending)
             } ?: BaseUser.builder()
 

@@ -32,8 +32,9 @@ open class UpdateUserLangHandler : ActionHandler<Any, Any> {
     val currentLocaleTag = user.locale
     val currentLanguage = user.language
 
+    // The stored locale is in the form the account API and this handler give it (fr_FR), read as a tag (fr-FR).
     val currentLocale = currentLocaleTag?.let {
-      Locale.forLanguageTag(it)
+      Locale.forLanguageTag(it.replace('_', '-'))
     }
 
     // A request is sent if no locale or language is stored, or either differs from the new locale;
