@@ -11,7 +11,8 @@
  * coupling and end-to-end association. The port is chosen at start (0 = any free port); the app
  * reaches it through a NetcomDeviceTCP whose address and port come from the lookup (announce()
  * advertises a "_netcom._tcp." service with the port and the mac_address / discriminator TXT
- * entries that NetcomLookupTCP filters on) or are set by the test.
+ * entries that NetcomLookupTCP filters on) or are set by the test. serveAccessoryLink serves the same
+ * protocol over the app's Bluetooth link (the streams of its RFCOMM socket) in accessory-link frames.
  */
 package stubs.station;
 
@@ -205,6 +206,43 @@ public final class StationServer extends LoopbackServer {
             }
         } catch (IOException | GeneralSecurityException e) {
             // connection closed by the app, or a frame the station cannot read: drop the link
+        }
+    }
+
+    /**
+     * Serves the app's accessory link over Bluetooth, as the station's side of an RFCOMM socket: the
+     * link carries the netcom bytes in frames of [length: 2 bytes big-endian][seq: 2 bytes][payload]
+     * (as stubs/native/iap_ndk_channel.c writes them); each answer goes back in one such frame.
+     */
+    public void serveAccessoryLink(java.io.InputStream link, OutputStream back) {
+        Session session = new Session();
+        DataInputStream in = new DataInputStream(link);
+        byte[] netcom = new byte[0];
+        try {
+            while (running) {
+                int length = in.readUnsignedShort();
+                int seq = in.readUnsignedShort();
+                int had = netcom.length;
+                netcom = Arrays.copyOf(netcom, had + length);
+                in.readFully(netcom, had, length);
+                int off = 0;
+                while (netcom.length - off >= HEADER) {
+                    int n = ((netcom[off + 2] & 0xFF) << 8) | (netcom[off + 3] & 0xFF);
+                    if (netcom.length - off < HEADER + n) {
+                        break;
+                    }
+                    byte[] answer = answer(session, Arrays.copyOfRange(netcom, off, off + HEADER + n));
+                    off += HEADER + n;
+                    if (answer != null) {
+                        back.write(new byte[] {(byte) (answer.length >> 8), (byte) answer.length, (byte) (seq >> 8), (byte) seq});
+                        back.write(answer);
+                        back.flush();
+                    }
+                }
+                netcom = Arrays.copyOfRange(netcom, off, netcom.length);
+            }
+        } catch (IOException | GeneralSecurityException e) {
+            // link closed by the app, or a frame the station cannot read: drop the link
         }
     }
 

@@ -38,11 +38,15 @@ import stubs.cloud.CloudApiServer;
  * whose workflow shows the invitation-or-new-install choice, for a new install the introduction, then
  * the phone checks: the Bluetooth permission explained and asked (the location was granted before),
  * and the Bluetooth, off, to turn on; then the touch-station step and the search for the station over
- * Bluetooth (as far as Robolectric's Bluetooth goes: no station answers there). With the app's
+ * Bluetooth. With no permission granted before, the Bluetooth permission and the location are asked
+ * one after the other; the station stand-in, found by the discovery and its service by SDP, serves
+ * the RFCOMM socket the app opens: the app's link (iAP frames over the socket) answers its ping, the
+ * install shows the station connected and reads its MAC address over the link. With the app's
  * runtime configuration set to install over the network (the station stand-in announced on it), the
  * touch-station step leads to the check of the phone's Wi-Fi instead; the network the phone is on is
  * taken, its password typed, and the accessory setup warns the user to pick the station in the
- * system's list; its button leads to the setup's progress screen.
+ * system's list; its button leads to the setup's progress screen. The drawer's install entry (signed in
+ * with a station) shows the same workflow, and leaving it goes back to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -144,6 +148,133 @@ public class HardwareInstallJobTest {
         }
     }
 
+    @Test
+    public void theInstallOverBluetoothFindsTheStationAndTalksToItOverItsLink() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        stubs.station.StationServer station = stubs.station.StationServer.start();
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            shadowOf(adapter).setEnabled(true);
+            HardwareInstallActivity install = installFromLauncher();
+            HardwareViewManager screens = install.interactor.viewManager;
+            InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
+            InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
+            // The Bluetooth permission and then the location are explained and asked, one after the other.
+            DefaultExplainPermissionController bluetooth = InstallScreens.screen(screens, DefaultExplainPermissionController.class);
+            grantAsked(install, bluetooth);
+            grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class, bluetooth));
+            InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
+            InstallScreens.screen(screens, PelbeRioController.class);
+            // The phone searches over Bluetooth; the station is in reach and answers the discovery.
+            for (int i = 0; i < 300 && !adapter.isDiscovering(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("no Bluetooth discovery", true, adapter.isDiscovering());
+            android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice("70:EE:50:00:00:01");
+            shadowOf(device).setName("Station");
+            shadowOf(device).setFetchUuidsWithSdpResult(true);
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+            app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device));
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+            shadowOf(Looper.getMainLooper()).idle();
+            // The app asks the station's services; the system gives the station's netcom service.
+            assertEquals(1, shadowOf(device).getFetchUuidsWithSdpCount());
+            app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_UUID)
+                    .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(android.bluetooth.BluetoothDevice.EXTRA_UUID, new android.os.Parcelable[] {
+                            android.os.ParcelUuid.fromString("0000cafe-c77f-11e2-8b8b-0800200c9a66")}));
+            shadowOf(Looper.getMainLooper()).idle();
+            // The app opens an RFCOMM socket to that service: the station serves its end.
+            android.bluetooth.BluetoothSocket socket = null;
+            for (int i = 0; i < 500 && (socket = openedSocket(install)) == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull("no Bluetooth socket opened", socket);
+            final android.bluetooth.BluetoothSocket link = socket;
+            Thread serving = new Thread(() -> station.serveAccessoryLink(
+                    shadowOf(link).getOutputStreamSink(), shadowOf(link).getInputStreamFeeder()));
+            serving.setDaemon(true);
+            serving.start();
+            // The station answers the app's ping: the install shows the link is up; the user goes on.
+            PelbeRioController connected = InstallScreens.screen(screens, PelbeRioController.class);
+            for (int i = 0; i < 500 && connected.pelbeRioView.button.getVisibility() != android.view.View.VISIBLE; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, station.pings());
+            assertEquals(install.getString(R.string.__HC_BT_CONNECTED_STC), connected.pelbeRioView.descriptionText.getText().toString());
+            connected.pelbeRioView.button.performClick();
+            // The install goes on over the link: it reads the station's MAC address from it.
+            Object mac = null;
+            for (int i = 0; i < 500 && (mac = install.interactor.workflowContext.parameters.values.get(
+                    com.dordatix.installer.parameters.SharedParameters.deviceMacAddress)) == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("70:ee:50:00:00:01", mac);
+        } finally {
+            station.stop();
+        }
+    }
+
+    @Test
+    public void theDrawersInstallShowsItsWorkflowAndLeavingReturnsToTheDashboard() throws Exception {
+        CloudApiServer.Account account = api.account(CloudSession.MAIL);
+        api.upload(api.addStation(account, "70:ee:50:00:00:0a", "Office"), System.currentTimeMillis() / 1000 - 300, 21f, 650, 45, 40);
+        HCDashActivity dash = DashboardJobTest.signedInDashboard();
+        Intent started = com.dordatix.zallevex.menu.DrawerMenuJobTest.tap(dash, 4);
+        assertEquals(HardwareInstallActivity.class.getName(), started.getComponent().getClassName());
+        HardwareInstallActivity install = Robolectric.buildActivity(HardwareInstallActivity.class, started).setup().get();
+        InstallScreens.screen(install.interactor.viewManager, ShouldRequestInvitationController.class);
+        // Back on the first screen asks whether to leave; leaving goes back to the dashboard.
+        install.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no leave confirmation", dialog);
+        android.view.View leave = button(dialog.getWindow().getDecorView(), install.getString(R.string.__LEAVE));
+        assertNotNull("no leave button", leave);
+        leave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent back = shadowOf(install).getNextStartedActivity();
+        assertNotNull("nothing started on leaving", back);
+        assertEquals(HCDashActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(true, install.isFinishing());
+    }
+
+    /** The view of the dialog that shows this text. */
+    private static android.view.View button(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = button(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The RFCOMM socket of the app's link to the station, once the install connects over Bluetooth:
+     * the socket the app's Bluetooth channel holds, under the netcom service it published.
+     */
+    private static android.bluetooth.BluetoothSocket openedSocket(HardwareInstallActivity install) throws Exception {
+        Object service = install.interactor.workflowContext.parameters.values.get(
+                com.dordatix.installer.netcom.android.parameters.NetcomParameters.netcomService);
+        if (service == null) {
+            return null;
+        }
+        java.lang.reflect.Field channel = service.getClass().getDeclaredField("channel");
+        channel.setAccessible(true);
+        com.dordatix.lib_netcom_bt.iap.BtIapChannel iap = (com.dordatix.lib_netcom_bt.iap.BtIapChannel) channel.get(service);
+        return ((com.dordatix.lib_netcom_bt.ChannelClientBt) (Object) iap.netcomChannel).socket;
+    }
+
     /** The phone's Wi-Fi is on and joins this network, as the system reports it to the app. */
     static void joinWifi(String ssid) {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -161,7 +292,7 @@ public class HardwareInstallJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the explained permission's button and grants what the system dialog then asks. */
+    /** Taps the explained permission's button and grants what the system's permission screen then asks. */
     static void grantAsked(android.app.Activity activity, BlockController explain) throws Exception {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = null;
@@ -175,8 +306,15 @@ public class HardwareInstallJobTest {
         }
         assertNotNull("no permission asked", request);
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        // The system's permission screen, started for a result, gives the answer back.
+        org.robolectric.shadows.ShadowActivity.IntentForResult screen;
+        do {
+            screen = shadowOf(activity).getNextStartedActivityForResult();
+        } while (screen != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(screen.intent.getAction()));
+        assertNotNull("no permission screen started", screen);
+        shadowOf(activity).receiveResult(screen.intent, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[request.requestedPermissions.length]));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
