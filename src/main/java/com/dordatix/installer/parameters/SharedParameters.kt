@@ -65,7 +65,12 @@ object SharedParameters {
 	@JvmField val durationMs = AnyParameter<Int>("DurationMs", false)
 	@JvmField val analyticsLongValue = AnyParameter<Long>("AnalyticsLongValue", false)
 	@JvmField val analyticsIntegerValue = AnyParameter<Int>("AnalyticsIntegerValue", false)
-	@JvmField val serviceName = AnyParameter<String>("ServiceName", false)
+	/**
+	 * The service name a WAC run ends with, the BSSID of the accessory's access point: the device
+	 * MAC address the install's netcom search then filters on (the install declares the WAC block
+	 * gives deviceMacAddress), so one parameter.
+	 */
+	@JvmField val serviceName = deviceMacAddress
 	@JvmField val deviceNamePattern = AnyParameter<String>("DeviceNamePattern", false)
 	@JvmField val place = AnyParameter<Any>("Place", false)
 }

@@ -58,9 +58,10 @@ import stubs.accessory.AccessoryServer;
  * (its Wi-Fi networks, the screen) is played here: the phone is on its home network in the
  * foreground; when the app asks the system for another network once the run has started, the
  * system joins the accessory's access point, the one other network in range. mDNS runs over
- * loopback, the phone's Wi-Fi address.
+ * loopback, the phone's Wi-Fi address. An install the app runs itself follows the same way
+ * ({@link #follow}).
  */
-final class AccessoryRun {
+public final class AccessoryRun {
 
     static final String HOME = "Home";
     static final String HOME_PASSWORD = "correct horse";
@@ -71,11 +72,14 @@ final class AccessoryRun {
 
     final Application app = RuntimeEnvironment.getApplication();
     final RuntimeConfigImpl runtimeConfig = new RuntimeConfigImpl(app);
-    final AccessoryServer accessory;
+    public final AccessoryServer accessory;
     final BaseContext context = new BaseContext();
     final End success = new End();
     final End failure = new End();
     WacManager manager;
+    private final String home;
+    private final String accessPoint;
+    private final String accessPointBssid;
 
     private final ConnectivityManager connectivity;
     private final Map<Network, NetworkCapabilities> networks = new LinkedHashMap<>();
@@ -85,15 +89,23 @@ final class AccessoryRun {
     private int nextNetId = 100;
 
     AccessoryRun() throws Exception {
+        this(HOME, HOME_PASSWORD, ACCESS_POINT, ACCESS_POINT_BSSID, DEVICE_ID);
+    }
+
+    /** An accessory opening the access point of this name and BSSID, the home network in range. */
+    public AccessoryRun(String home, String homePassword, String accessPoint, String accessPointBssid, String deviceId) throws Exception {
+        this.home = home;
+        this.accessPoint = accessPoint;
+        this.accessPointBssid = accessPointBssid;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         // The phone's Wi-Fi address, to which the app binds its mDNS: loopback.
         WifiInfo legacy = ShadowWifiInfo.newInstance();
         shadowOf(legacy).setInetAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}));
-        shadowOf(legacy).setSSID(HOME);
+        shadowOf(legacy).setSSID(home);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(legacy);
-        accessory = AccessoryServer.start(ACCESS_POINT, DEVICE_ID, null);
-        accessory.addNetwork(HOME, HOME_PASSWORD);
+        accessory = AccessoryServer.start(accessPoint, deviceId, null);
+        accessory.addNetwork(home, homePassword);
     }
 
     /** Starts the block with the network and password the user chose. */
@@ -128,6 +140,27 @@ final class AccessoryRun {
     }
 
     /**
+     * Plays the system for the WAC run that the app's manager is about to start: the phone is on
+     * its home network, and the app's next request for a network joins the accessory's.
+     */
+    public void follow(WacManager manager) {
+        this.manager = manager;
+        join(home, "24:a4:3c:00:00:01");
+        serve();
+        started = true;
+    }
+
+    /** Runs the system and the main looper as {@link #await} does, until the accessory is configured. */
+    public boolean awaitConfigured(int seconds) throws InterruptedException {
+        CountDownLatch never = new CountDownLatch(1);
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!accessory.isConfigured() && System.currentTimeMillis() < end) {
+            await(never, 1);
+        }
+        return accessory.isConfigured();
+    }
+
+    /**
      * Runs the system's network callbacks and the main looper, its clock with the wall clock, and
      * five times faster once the app is back on the home network (step 8: it waits ten seconds
      * there before it looks for the accessory), until the block has left on one of its branches;
@@ -152,7 +185,7 @@ final class AccessoryRun {
         return false;
     }
 
-    void stop() {
+    public void stop() {
         if (manager != null) {
             manager.stop();
         }
@@ -189,7 +222,7 @@ final class AccessoryRun {
         }
         if (request && !onAccessPoint) {
             onAccessPoint = true;
-            join(ACCESS_POINT, ACCESS_POINT_BSSID);
+            join(accessPoint, accessPointBssid);
         }
         for (ConnectivityManager.NetworkCallback callback : callbacks) {
             Set<Network> known = told.get(callback);

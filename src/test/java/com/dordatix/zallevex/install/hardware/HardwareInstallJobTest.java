@@ -2,6 +2,7 @@ package com.dordatix.zallevex.install.hardware;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import com.dordatix.installer.android.block.activation.defaultview.DefaultExplainActivationController;
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultExplainPermissionController;
 import com.dordatix.installer.android.conductor.BlockController;
+import com.dordatix.installer.wac.block.AccessoryRun;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DashboardJobTest;
 import com.dordatix.zallevex.HCDashActivity;
@@ -42,7 +44,9 @@ import stubs.cloud.CloudApiServer;
  * runtime configuration set to install over the network (the station stand-in announced on it), the
  * touch-station step leads to the check of the phone's Wi-Fi instead; the network the phone is on is
  * taken, its password typed, and the accessory setup warns the user to pick the station in the
- * system's list; its button leads to the setup's progress screen.
+ * system's list; its button leads to the setup's progress screen, behind which the phone joins the
+ * station's access point, sends it the home network and comes back home; the station, announced
+ * there, is found by its MAC address and connected to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -106,6 +110,8 @@ public class HardwareInstallJobTest {
         stubs.station.StationServer station = stubs.station.StationServer.start();
         station.addNetwork(new stubs.station.StationServer.Network("home", "00:11:22:33:44:55", "secret", 3, 2, 6, -48));
         station.addNetwork(new stubs.station.StationServer.Network("guest", "00:11:22:33:44:66", "", 0, 0, 11, -70));
+        // The station's Wi-Fi setup side: its own access point until it joins the home network.
+        AccessoryRun accessory = new AccessoryRun("home", "secret", "ZalleVex-000001", "70:ee:50:00:00:01", "70:EE:50:00:00:01");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -136,12 +142,34 @@ public class HardwareInstallJobTest {
             InstallScreens.tap(password, R.id.wifi_ask_password_submit);
             // The station is set up as an accessory: the user is warned to pick it in the system's list.
             BlockController warn = InstallScreens.screen(screens, com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController.class);
+            accessory.follow(install.interactor.wacManager);
             InstallScreens.tap(warn, R.id.instruction_next_button);
-            // Got it: the accessory setup runs behind the install's progress screen.
+            // Got it: the accessory setup runs behind the install's progress screen, joins the
+            // phone to the station's access point, sends it the network and comes back home.
             InstallScreens.screen(screens, PelbeRioController.class);
+            assertTrue("the station was not configured; it saw " + accessory.accessory.calls(), accessory.awaitConfigured(60));
+            assertEquals("home", accessory.accessory.joinedSsid());
+            // On the home network the station announces itself; the install finds it there by
+            // the MAC address the setup reported, connects and says so.
+            station.announce("ZalleVex", "70:ee:50:00:00:01");
+            PelbeRioController progress = InstallScreens.screen(screens, PelbeRioController.class);
+            awaitCompleted(progress, R.string.__HC_BT_CONNECTED_STC);
+            progress.pelbeRioView.button.performClick();
         } finally {
+            accessory.stop();
             station.stop();
         }
+    }
+
+    /** Runs the main looper until the install's progress screen shows this step completed. */
+    static void awaitCompleted(PelbeRioController progress, int description) throws InterruptedException {
+        String expected = RuntimeEnvironment.getApplication().getString(description);
+        for (int i = 0; i < 3000 && !(progress.pelbeRioView.button.getVisibility() == android.view.View.VISIBLE
+                && expected.contentEquals(progress.pelbeRioView.descriptionText.getText())); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(expected, progress.pelbeRioView.descriptionText.getText().toString());
     }
 
     /** The phone's Wi-Fi is on and joins this network, as the system reports it to the app. */
