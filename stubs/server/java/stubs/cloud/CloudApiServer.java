@@ -3,7 +3,8 @@
  * HTTP server on loopback with in-memory state. It answers the paths and parameters that the app's own
  * request code builds (OAuth token grant, refresh, revoke and authorization code; account creation under /mgt; user,
  * station data (gethomecoachsdata, getstationsdata) and profile, station rename, measures (getmeasure, gethomemeasure), push contexts, association of a station, homes,
- * rooms and modules, password check, terms consent, key store session, language under /api), keeps what the app writes and answers from it. Wrong credentials, an
+ * rooms and modules, password check, terms consent, key store session, language under /api; a
+ * station's own login under /oauth2device, its install status and firmware check), keeps what the app writes and answers from it. Wrong credentials, an
  * expired or unknown token and a missing item give the errors the app's code handles. The app's
  * base_url string points at it (http://localhost:18080); tests and the start command start it.
  */
@@ -118,6 +119,11 @@ public final class CloudApiServer {
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, Token> accessTokens = new HashMap<>();
     final Map<String, Account> refreshTokens = new HashMap<>();
+    /** Stations' own logins: the secret each MAC address logged in with first, and token -> MAC. */
+    final Map<String, String> deviceSecrets = new HashMap<>();
+    final Map<String, String> deviceTokens = new HashMap<>();
+    /** The place each station's token set: its time zone and coordinates, or "from_ip". */
+    final Map<String, JsonObject> devicePlaces = new HashMap<>();
     long clockOffset;
     private HttpServer server;
 
@@ -232,7 +238,9 @@ public final class CloudApiServer {
         JsonObject answer;
         synchronized (this) {
             try {
-                if (path.startsWith("/oauth2/")) {
+                if (path.equals("/oauth2device/token")) {
+                    answer = deviceToken(formDecode(body));
+                } else if (path.startsWith("/oauth2/")) {
                     Map<String, String> form = formDecode(body);
                     form.putAll(query);
                     answer = oauth(path.substring("/oauth2/".length()), form);
@@ -248,8 +256,13 @@ public final class CloudApiServer {
                     for (Map.Entry<String, String> e : query.entrySet()) {
                         params.addProperty(e.getKey(), e.getValue());
                     }
-                    Account account = authenticate(exchange.getRequestHeaders().getFirst("Authorization"), params);
-                    answer = envelope(api(path.substring("/api/".length()), account, params));
+                    String device = params.has("access_token") ? deviceTokens.get(params.get("access_token").getAsString()) : null;
+                    if (device != null) {
+                        answer = device(path.substring("/api/".length()), device, params);
+                    } else {
+                        Account account = authenticate(exchange.getRequestHeaders().getFirst("Authorization"), params);
+                        answer = envelope(api(path.substring("/api/".length()), account, params));
+                    }
                 } else {
                     throw new ApiError(404, 21, "no such path " + path);
                 }
@@ -341,6 +354,72 @@ public final class CloudApiServer {
         }
         answer.add("scope", scopes);
         return answer;
+    }
+
+    /**
+     * oauth2device/token: a station logs in with its MAC address and secret (password grant); the
+     * first login of a MAC address keeps its secret, later ones must give the same.
+     */
+    private JsonObject deviceToken(Map<String, String> form) throws ApiError {
+        String mac = form.get("username");
+        String secret = form.get("password");
+        if (!"password".equals(form.get("grant_type")) || mac == null || secret == null) {
+            throw new ApiError(400, -1, "invalid_request");
+        }
+        mac = mac.toLowerCase(java.util.Locale.ROOT);
+        if (!secret.equals(deviceSecrets.computeIfAbsent(mac, m -> secret))) {
+            throw new ApiError(400, -1, "invalid_grant");
+        }
+        String access = UUID.randomUUID().toString();
+        deviceTokens.put(access, mac);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("access_token", access);
+        answer.addProperty("expires_in", TOKEN_LIFETIME);
+        answer.add("scope", new JsonArray());
+        return answer;
+    }
+
+    /**
+     * The calls a station's token makes: whether it is installed (in any account, in the user's),
+     * whether a newer firmware than its own exists for its hardware (none here: no body), and its
+     * place (upsertplace with the phone's location, upsertplacefromip without one).
+     */
+    private JsonObject device(String call, String mac, JsonObject p) throws ApiError {
+        switch (call) {
+            case "isdeviceinstalled": {
+                Token user = p.has("access_token_user") ? accessTokens.get(p.get("access_token_user").getAsString()) : null;
+                boolean installed = false;
+                for (Account a : accounts.values()) {
+                    installed |= a.stations.containsKey(mac);
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("installed", installed);
+                body.addProperty("home_empty", user == null || user.account.stations.isEmpty());
+                body.addProperty("reset_next_install", false);
+                body.addProperty("has_access_to_home", user != null && user.account.stations.containsKey(mac));
+                body.addProperty("does_support_home", true);
+                return envelope(body);
+            }
+            case "getfirmwareinfo":
+                string(p, "fw", true);
+                return envelope(null);
+            case "upsertplace": {
+                JsonObject place = new JsonObject();
+                place.addProperty("timezone", string(p, "tz", true));
+                place.addProperty("lon", Double.parseDouble(string(p, "lon", true)));
+                place.addProperty("lat", Double.parseDouble(string(p, "lat", true)));
+                devicePlaces.put(mac, place);
+                return envelope(null);
+            }
+            case "upsertplacefromip": {
+                JsonObject place = new JsonObject();
+                place.addProperty("from_ip", true);
+                devicePlaces.put(mac, place);
+                return envelope(null);
+            }
+            default:
+                throw new ApiError(404, 21, "no such device call " + call);
+        }
     }
 
     private Account authenticate(String authorization, JsonObject params) throws ApiError {
@@ -481,7 +560,10 @@ public final class CloudApiServer {
             case "associatedevice": {
                 String id = string(p, "device_id", false);
                 if (id == null) {
-                    id = string(p, "access_token_device", true);
+                    id = deviceTokens.get(string(p, "access_token_device", true));
+                }
+                if (id == null) {
+                    throw new ApiError(403, 2, "Invalid access_token_device");
                 }
                 if (!account.stations.containsKey(id)) {
                     String name = string(p, "station_name", false);

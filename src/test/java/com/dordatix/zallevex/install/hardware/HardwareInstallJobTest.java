@@ -46,7 +46,8 @@ import stubs.cloud.CloudApiServer;
  * taken, its password typed, and the accessory setup warns the user to pick the station in the
  * system's list; its button leads to the setup's progress screen, behind which the phone joins the
  * station's access point, sends it the home network and comes back home; the station, announced
- * there, is found by its MAC address and connected to.
+ * there, is found by its MAC address and connected to; it logs in at the cloud, gets the country
+ * and time zone, is associated with the account and placed, and the install asks for its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -154,6 +155,10 @@ public class HardwareInstallJobTest {
             station.announce("ZalleVex", "70:ee:50:00:00:01");
             PelbeRioController progress = InstallScreens.screen(screens, PelbeRioController.class);
             awaitCompleted(progress, R.string.__HC_BT_CONNECTED_STC);
+            progress.pelbeRioView.button.performClick();
+            // The station logs in at the cloud, needs no newer firmware and is installed nowhere:
+            // it gets the country and time zone, is associated with the account and placed.
+            awaitCompleted(progress, R.string.__INSTALLER_CONNECTED_LAST_STEP);
             progress.pelbeRioView.button.performClick();
         } finally {
             accessory.stop();

@@ -12,6 +12,7 @@ import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
 import com.dordatix.installer.block.pelberio.PelbeRioListener;
 import com.dordatix.installer.block.pelberio.PelbeRioStep;
 import com.dordatix.installer.block.pelberio.error.PelbeRioError;
+import com.dordatix.installer.request.android.block.reset.GetInstallStatusContract;
 import installer.menu.ConductorMenuListener;
 import com.dordatix.logger.Logger;
 import com.dordatix.zallevex.R;
@@ -25,10 +26,11 @@ import app.install.pelberio.PelbeRioStepRunnable;
 
 /**
  * One screen for the station's product install steps: the netcom steps, the connected state, the
- * reboot and update progress, loading and errors. Every view change runs on the main thread.
+ * install status check, the reboot and update progress, loading and errors. Every view change runs on the main thread.
  */
 public class PelbeRioController extends BlockController implements PelbeRioBlockView,
-        NetcomConnectedContract$View, ShowProductRebootContract$View, ShowPelbeRioLoadingContract.View {
+        NetcomConnectedContract$View, ShowProductRebootContract$View, ShowPelbeRioLoadingContract.View,
+        GetInstallStatusContract.View {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
