@@ -47,7 +47,8 @@ import stubs.cloud.CloudApiServer;
  * system's list; its button leads to the setup's progress screen, behind which the phone joins the
  * station's access point, sends it the home network and comes back home; the station, announced
  * there, is found by its MAC address and connected to; it logs in at the cloud, gets the country
- * and time zone, is associated with the account and placed, and the install asks for its name.
+ * and time zone, is associated with the account and placed; the user names it and picks its
+ * profile, and the dashboard shows it with the overheating warning the install asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -57,6 +58,12 @@ public class HardwareInstallJobTest {
     @Before
     public void setUp() throws Exception {
         api = CloudSession.startCloud();
+        // The app's Wi-Fi informer is kept for the process from the first screen that asks for it,
+        // with that application's connectivity; each test's application starts without one, as a
+        // new process does.
+        java.lang.reflect.Field informer = Class.forName("com.dordatix.android.wifi.WifiNetworkInformerCompat").getDeclaredField("instance");
+        informer.setAccessible(true);
+        informer.set(null, null);
     }
 
     @After
@@ -101,7 +108,7 @@ public class HardwareInstallJobTest {
     }
 
     @Test
-    public void theInstallOverTheNetworkReachesTheStationStandIn() throws Exception {
+    public void theInstallOverTheNetworkEndsOnTheDashboardWithTheNewStation() throws Exception {
         // The app's runtime configuration sends the install over the network, not Bluetooth.
         com.dordatix.runtimeconfig.RuntimeConfig config = ((com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC)
                 ((com.dordatix.zallevex.ZalleVexApplication) RuntimeEnvironment.getApplication()).generatedComponent()).runtimeConfig();
@@ -160,6 +167,29 @@ public class HardwareInstallJobTest {
             // it gets the country and time zone, is associated with the account and placed.
             awaitCompleted(progress, R.string.__INSTALLER_CONNECTED_LAST_STEP);
             progress.pelbeRioView.button.performClick();
+            // The user names the station.
+            BlockController name = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.name.NameStationController.class);
+            ((android.widget.EditText) name.getView().findViewById(R.id.name_station_name)).setText("Bedroom");
+            InstallScreens.tap(name, R.id.name_station_submit);
+            // Picks its profile, and leaves the install at its last screen.
+            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.profile.ChooseProfileController.class), R.string.__HC_PROFILE_BABY);
+            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.outro.HardwareOutroController.class), R.string.__OK);
+            // The install opens the dashboard, which shows the new station and warns of the
+            // station's heating after an install.
+            Intent dashboard = null;
+            for (int i = 0; i < 300 && (dashboard == null || dashboard.getComponent() == null
+                    || !HCDashActivity.class.getName().equals(dashboard.getComponent().getClassName())); i++) {
+                // What the install started before (the system's permission dialogs) is passed over.
+                dashboard = shadowOf(install).getNextStartedActivity();
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull("the install opened nothing", dashboard);
+            HCDashActivity dash = DashboardJobTest.awaitDashboard(Robolectric.buildActivity(HCDashActivity.class, dashboard).setup().get());
+            assertEquals(1, dash.dashboard.rooms.size());
+            assertEquals("70:ee:50:00:00:01", dash.dashboard.getRoom(0).stationId);
+            assertEquals("Bedroom", dash.dashboard.getRoom(0).name);
+            assertNotNull("no overheating warning", dash.getSupportFragmentManager().findFragmentByTag("OverHeatingWarningDialog"));
         } finally {
             accessory.stop();
             station.stop();
@@ -175,6 +205,27 @@ public class HardwareInstallJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(expected, progress.pelbeRioView.descriptionText.getText().toString());
+    }
+
+    /** Taps the button of the screen that reads this text. */
+    static void tapText(BlockController screen, int text) {
+        String label = RuntimeEnvironment.getApplication().getString(text);
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view instanceof android.widget.Button && label.contentEquals(((android.widget.Button) view).getText())) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no button " + label);
     }
 
     /** The phone's Wi-Fi is on and joins this network, as the system reports it to the app. */
