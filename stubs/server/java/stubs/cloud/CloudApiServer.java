@@ -124,6 +124,9 @@ public final class CloudApiServer {
     final Map<String, String> deviceTokens = new HashMap<>();
     /** The place each station's token set: its time zone and coordinates, or "from_ip". */
     final Map<String, JsonObject> devicePlaces = new HashMap<>();
+    /** The newest firmware of each hardware version: its version and image, served under /firmware/. */
+    final Map<String, Long> firmwareVersions = new HashMap<>();
+    final Map<String, byte[]> firmwareImages = new HashMap<>();
     long clockOffset;
     private HttpServer server;
 
@@ -164,6 +167,21 @@ public final class CloudApiServer {
         Station station = new Station(id, name);
         account.stations.put(id, station);
         return station;
+    }
+
+    /**
+     * The newest firmware of a hardware version: an image of this size that opens with "FW" and
+     * the version (two bytes, big endian), as the station stand-in reads it.
+     */
+    public synchronized void addFirmware(int hardwareVersion, int version, int size) {
+        byte[] image = new byte[size];
+        new java.util.Random(version).nextBytes(image);
+        image[0] = 'F';
+        image[1] = 'W';
+        image[2] = (byte) (version >> 8);
+        image[3] = (byte) version;
+        firmwareVersions.put(String.valueOf(hardwareVersion), (long) version);
+        firmwareImages.put("/firmware/" + hardwareVersion + "/" + version, image);
     }
 
     /** A home of the account, as one made earlier in the app or on the web; it starts empty. */
@@ -230,6 +248,20 @@ public final class CloudApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] image;
+        synchronized (this) {
+            image = firmwareImages.get(path);
+        }
+        if (path.startsWith("/firmware/")) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (image != null) {
+                    os.write(image);
+                }
+            }
+            return;
+        }
         Map<String, String> query = formDecode(exchange.getRequestURI().getRawQuery());
         byte[] raw = readAll(exchange.getRequestBody());
         String body = new String(raw, StandardCharsets.UTF_8);
@@ -381,7 +413,7 @@ public final class CloudApiServer {
 
     /**
      * The calls a station's token makes: whether it is installed (in any account, in the user's),
-     * whether a newer firmware than its own exists for its hardware (none here: no body), and its
+     * whether a newer firmware than its own exists for its hardware (its URL, or no body), and its
      * place (upsertplace with the phone's location, upsertplacefromip without one).
      */
     private JsonObject device(String call, String mac, JsonObject p) throws ApiError {
@@ -400,9 +432,17 @@ public final class CloudApiServer {
                 body.addProperty("does_support_home", true);
                 return envelope(body);
             }
-            case "getfirmwareinfo":
-                string(p, "fw", true);
-                return envelope(null);
+            case "getfirmwareinfo": {
+                long current = Long.parseLong(string(p, "fw", true));
+                String hardware = string(p, "hw_version", true);
+                Long newest = firmwareVersions.get(hardware);
+                if (newest == null || newest <= current) {
+                    return envelope(null);
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("fw_url", "http://localhost:" + PORT + "/firmware/" + hardware + "/" + newest);
+                return envelope(body);
+            }
             case "upsertplace": {
                 JsonObject place = new JsonObject();
                 place.addProperty("timezone", string(p, "tz", true));

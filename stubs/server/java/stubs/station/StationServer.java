@@ -100,6 +100,7 @@ public final class StationServer extends LoopbackServer {
     private String[] staticAddresses;
     private int firmwareExpected = -1;
     private int firmwareReceived;
+    private final java.io.ByteArrayOutputStream firmwareImage = new java.io.ByteArrayOutputStream();
     private int pingCount;
 
     private final SecureRandom random = new SecureRandom();
@@ -272,10 +273,18 @@ public final class StationServer extends LoopbackServer {
             case UPDATE_FIRMWARE_INIT:
                 firmwareExpected = (int) f.number(1);
                 firmwareReceived = 0;
+                firmwareImage.reset();
                 out.add(write(r, q));
                 break;
             case DATA:
                 firmwareReceived += f.bytes(1) == null ? 0 : f.bytes(1).length;
+                firmwareImage.writeBytes(f.bytes(1) == null ? new byte[0] : f.bytes(1));
+                // A whole image runs from the next start: an image the cloud stand-in serves opens
+                // with "FW" and its version (two bytes, big endian).
+                byte[] image = firmwareImage.toByteArray();
+                if (firmwareReceived == firmwareExpected && image.length > 4 && image[0] == 'F' && image[1] == 'W') {
+                    firmwareVersion = (short) (((image[2] & 0xff) << 8) | (image[3] & 0xff));
+                }
                 out.add(write(r, q));
                 break;
             case WIFI_SCAN:

@@ -46,8 +46,9 @@ import stubs.cloud.CloudApiServer;
  * taken, its password typed, and the accessory setup warns the user to pick the station in the
  * system's list; its button leads to the setup's progress screen, behind which the phone joins the
  * station's access point, sends it the home network and comes back home; the station, announced
- * there, is found by its MAC address and connected to; it logs in at the cloud, gets the country
- * and time zone, is associated with the account and placed; the user names it and picks its
+ * there, is found by its MAC address and connected to; it logs in at the cloud, gets the newer
+ * firmware the cloud has for it, restarts and is found again, gets the country and time zone, is
+ * associated with the account and placed; the user names it and picks its
  * profile, and the dashboard shows it with the overheating warning the install asks for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,8 @@ public class HardwareInstallJobTest {
         station.addNetwork(new stubs.station.StationServer.Network("home", "00:11:22:33:44:55", "secret", 3, 2, 6, -48));
         station.addNetwork(new stubs.station.StationServer.Network("guest", "00:11:22:33:44:66", "", 0, 0, 11, -70));
         // The station's Wi-Fi setup side: its own access point until it joins the home network.
+        // The cloud has a newer firmware for the station's hardware than the one it runs.
+        api.addFirmware(station.hardwareVersion, station.firmwareVersion + 1, 4096);
         AccessoryRun accessory = new AccessoryRun("home", "secret", "ZalleVex-000001", "70:ee:50:00:00:01", "70:EE:50:00:00:01");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -163,9 +166,14 @@ public class HardwareInstallJobTest {
             PelbeRioController progress = InstallScreens.screen(screens, PelbeRioController.class);
             awaitCompleted(progress, R.string.__HC_BT_CONNECTED_STC);
             progress.pelbeRioView.button.performClick();
-            // The station logs in at the cloud, needs no newer firmware and is installed nowhere:
-            // it gets the country and time zone, is associated with the account and placed.
+            // The station logs in at the cloud, which has a newer firmware for it: the install
+            // downloads it, sends it to the station, waits for its restart and finds and connects
+            // to it again; now up to date and installed nowhere, it gets the country and time
+            // zone, is associated with the account and placed.
+            short firmware = station.firmwareVersion;
             awaitCompleted(progress, R.string.__INSTALLER_CONNECTED_LAST_STEP);
+            assertEquals(4096, station.firmwareBytesReceived());
+            assertEquals(firmware + 1, station.firmwareVersion);
             progress.pelbeRioView.button.performClick();
             // The user names the station.
             BlockController name = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.name.NameStationController.class);
