@@ -2,6 +2,7 @@ package com.dordatix.zallevex.install.hardware;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import com.dordatix.installer.android.block.activation.defaultview.DefaultExplainActivationController;
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultExplainPermissionController;
 import com.dordatix.installer.android.conductor.BlockController;
+import com.dordatix.installer.wac.block.AccessoryRun;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DashboardJobTest;
 import com.dordatix.zallevex.HCDashActivity;
@@ -45,8 +47,13 @@ import stubs.cloud.CloudApiServer;
  * runtime configuration set to install over the network (the station stand-in announced on it), the
  * touch-station step leads to the check of the phone's Wi-Fi instead; the network the phone is on is
  * taken, its password typed, and the accessory setup warns the user to pick the station in the
- * system's list; its button leads to the setup's progress screen. The drawer's install entry (signed in
- * with a station) shows the same workflow, and leaving it goes back to the dashboard.
+ * system's list; its button leads to the setup's progress screen, behind which the phone joins the
+ * station's access point, sends it the home network and comes back home; the station, announced
+ * there, is found by its MAC address and connected to; it logs in at the cloud, gets the newer
+ * firmware the cloud has for it, restarts and is found again, gets the country and time zone, is
+ * associated with the account and placed; the user names it and picks its profile, and the
+ * dashboard shows it with the overheating warning the install asks for. The drawer's install entry
+ * (signed in with a station) shows the same workflow, and leaving it goes back to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -56,6 +63,12 @@ public class HardwareInstallJobTest {
     @Before
     public void setUp() throws Exception {
         api = CloudSession.startCloud();
+        // The app's Wi-Fi informer is kept for the process from the first screen that asks for it,
+        // with that application's connectivity; each test's application starts without one, as a
+        // new process does.
+        java.lang.reflect.Field informer = Class.forName("com.dordatix.android.wifi.WifiNetworkInformerCompat").getDeclaredField("instance");
+        informer.setAccessible(true);
+        informer.set(null, null);
     }
 
     @After
@@ -100,7 +113,7 @@ public class HardwareInstallJobTest {
     }
 
     @Test
-    public void theInstallOverTheNetworkReachesTheStationStandIn() throws Exception {
+    public void theInstallOverTheNetworkEndsOnTheDashboardWithTheNewStation() throws Exception {
         // The app's runtime configuration sends the install over the network, not Bluetooth.
         com.dordatix.runtimeconfig.RuntimeConfig config = ((com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC)
                 ((com.dordatix.zallevex.ZalleVexApplication) RuntimeEnvironment.getApplication()).generatedComponent()).runtimeConfig();
@@ -110,6 +123,10 @@ public class HardwareInstallJobTest {
         stubs.station.StationServer station = stubs.station.StationServer.start();
         station.addNetwork(new stubs.station.StationServer.Network("home", "00:11:22:33:44:55", "secret", 3, 2, 6, -48));
         station.addNetwork(new stubs.station.StationServer.Network("guest", "00:11:22:33:44:66", "", 0, 0, 11, -70));
+        // The station's Wi-Fi setup side: its own access point until it joins the home network.
+        // The cloud has a newer firmware for the station's hardware than the one it runs.
+        api.addFirmware(station.hardwareVersion, station.firmwareVersion + 1, 4096);
+        AccessoryRun accessory = new AccessoryRun("home", "secret", "ZalleVex-000001", "70:ee:50:00:00:01", "70:EE:50:00:00:01");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -140,10 +157,53 @@ public class HardwareInstallJobTest {
             InstallScreens.tap(password, R.id.wifi_ask_password_submit);
             // The station is set up as an accessory: the user is warned to pick it in the system's list.
             BlockController warn = InstallScreens.screen(screens, com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController.class);
+            accessory.follow(install.interactor.wacManager);
             InstallScreens.tap(warn, R.id.instruction_next_button);
-            // Got it: the accessory setup runs behind the install's progress screen.
+            // Got it: the accessory setup runs behind the install's progress screen, joins the
+            // phone to the station's access point, sends it the network and comes back home.
             InstallScreens.screen(screens, PelbeRioController.class);
+            assertTrue("the station was not configured; it saw " + accessory.accessory.calls(), accessory.awaitConfigured(60));
+            assertEquals("home", accessory.accessory.joinedSsid());
+            // On the home network the station announces itself; the install finds it there by
+            // the MAC address the setup reported, connects and says so.
+            station.announce("ZalleVex", "70:ee:50:00:00:01");
+            PelbeRioController progress = InstallScreens.screen(screens, PelbeRioController.class);
+            awaitCompleted(progress, R.string.__HC_BT_CONNECTED_STC);
+            progress.pelbeRioView.button.performClick();
+            // The station logs in at the cloud, which has a newer firmware for it: the install
+            // downloads it, sends it to the station, waits for its restart and finds and connects
+            // to it again; now up to date and installed nowhere, it gets the country and time
+            // zone, is associated with the account and placed.
+            short firmware = station.firmwareVersion;
+            awaitCompleted(progress, R.string.__INSTALLER_CONNECTED_LAST_STEP);
+            assertEquals(4096, station.firmwareBytesReceived());
+            assertEquals(firmware + 1, station.firmwareVersion);
+            progress.pelbeRioView.button.performClick();
+            // The user names the station.
+            BlockController name = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.name.NameStationController.class);
+            ((android.widget.EditText) name.getView().findViewById(R.id.name_station_name)).setText("Bedroom");
+            InstallScreens.tap(name, R.id.name_station_submit);
+            // Picks its profile, and leaves the install at its last screen.
+            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.profile.ChooseProfileController.class), R.string.__HC_PROFILE_BABY);
+            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.outro.HardwareOutroController.class), R.string.__OK);
+            // The install opens the dashboard, which shows the new station and warns of the
+            // station's heating after an install.
+            Intent dashboard = null;
+            for (int i = 0; i < 300 && (dashboard == null || dashboard.getComponent() == null
+                    || !HCDashActivity.class.getName().equals(dashboard.getComponent().getClassName())); i++) {
+                // What the install started before (the system's permission dialogs) is passed over.
+                dashboard = shadowOf(install).getNextStartedActivity();
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull("the install opened nothing", dashboard);
+            HCDashActivity dash = DashboardJobTest.awaitDashboard(Robolectric.buildActivity(HCDashActivity.class, dashboard).setup().get());
+            assertEquals(1, dash.dashboard.rooms.size());
+            assertEquals("70:ee:50:00:00:01", dash.dashboard.getRoom(0).stationId);
+            assertEquals("Bedroom", dash.dashboard.getRoom(0).name);
+            assertNotNull("no overheating warning", dash.getSupportFragmentManager().findFragmentByTag("OverHeatingWarningDialog"));
         } finally {
+            accessory.stop();
             station.stop();
         }
     }
@@ -273,6 +333,38 @@ public class HardwareInstallJobTest {
         channel.setAccessible(true);
         com.dordatix.lib_netcom_bt.iap.BtIapChannel iap = (com.dordatix.lib_netcom_bt.iap.BtIapChannel) channel.get(service);
         return ((com.dordatix.lib_netcom_bt.ChannelClientBt) (Object) iap.netcomChannel).socket;
+    }
+
+    /** Runs the main looper until the install's progress screen shows this step completed. */
+    static void awaitCompleted(PelbeRioController progress, int description) throws InterruptedException {
+        String expected = RuntimeEnvironment.getApplication().getString(description);
+        for (int i = 0; i < 3000 && !(progress.pelbeRioView.button.getVisibility() == android.view.View.VISIBLE
+                && expected.contentEquals(progress.pelbeRioView.descriptionText.getText())); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(expected, progress.pelbeRioView.descriptionText.getText().toString());
+    }
+
+    /** Taps the button of the screen that reads this text. */
+    static void tapText(BlockController screen, int text) {
+        String label = RuntimeEnvironment.getApplication().getString(text);
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view instanceof android.widget.Button && label.contentEquals(((android.widget.Button) view).getText())) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no button " + label);
     }
 
     /** The phone's Wi-Fi is on and joins this network, as the system reports it to the app. */
