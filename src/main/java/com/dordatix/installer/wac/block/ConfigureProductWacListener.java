@@ -111,6 +111,8 @@ class ConfigureProductWacListener extends WacListener {
         this.block.state = ConfigureProductWithWac.State.SUCCESS;
         Objects.toString(inetAddress);
         this.block.setParameter(SharedParameters.serviceName, serviceName);
+        // The accessory's id (its access point's BSSID) is the MAC address the netcom search looks for.
+        this.block.setParameter(SharedParameters.deviceMacAddress, serviceName);
         this.block.finish(ConfigureProductWithWac.State.SUCCESS);
     }
 }

@@ -1,19 +1,36 @@
 package com.dordatix.zallevex.install.hardware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.dordatix.installer.android.context.InstallerRuntimeConfigContainer;
+import com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController;
+import com.dordatix.runtimeconfig.RuntimeConfig;
+import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.DashboardJobTest;
+import com.dordatix.zallevex.ZalleVexApplication;
 import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.install.hardware.product_install.PelbeRioController;
 import com.dordatix.zallevex.install.hardware.touchstation.TouchStationController;
 import com.dordatix.zallevex.install.hardware.introduction.HardwareIntroductionController;
+import com.dordatix.zallevex.install.hardware.outro.HardwareOutroController;
+import com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController;
+import com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController;
 import com.dordatix.zallevex.install.wifi.ConfigureWifiActivity;
 import com.dordatix.zallevex.install.wifi.ConfigureWifiInteractorImpl;
 import com.dordatix.zallevex.menu.DrawerMenuJobTest;
@@ -24,13 +41,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
+import stubs.accessory.AccessoryServer;
 import stubs.cloud.CloudApiServer;
+import stubs.station.StationServer;
 
 /**
  * Job 33, the Wi-Fi change of a station: the dashboard drawer's Wi-Fi entry opens the Wi-Fi
  * configuration, whose workflow goes from the introduction and the touch-station step to the search for
- * the station over Bluetooth (as far as Robolectric's Bluetooth goes: no station answers there).
+ * the station over Bluetooth (as far as Robolectric's Bluetooth goes: no station answers there), or,
+ * where the app's runtime configuration says not to use Bluetooth, through the accessory setup (WAC)
+ * and the netcom search over the network (jobs 34 and 44) to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureWifiJobTest {
@@ -66,5 +99,114 @@ public class ConfigureWifiJobTest {
         InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
         // The station is looked for over Bluetooth, behind the progress screen.
         InstallScreens.screen(screens, PelbeRioController.class);
+    }
+
+    /**
+     * With the app's runtime configuration set to not use Bluetooth, the Wi-Fi change goes over the
+     * network: the phone, on the office network, is accepted, the user types that network's
+     * password and is warned to pick the station in the system's list; the system joins the
+     * station's access point, where the accessory setup gives the station the office network and
+     * its password, and finds it again there under its new name. The station of the account is then
+     * found over mDNS and reached over TCP (its secure link), and the last screen's button ends the
+     * Wi-Fi change.
+     */
+    @Test
+    public void theWifiChangeOverTheNetworkMovesTheStationToTheOfficeNetwork() throws Exception {
+        // The app's Wi-Fi informer is shared by the whole process: a fresh one follows this phone.
+        ReflectionHelpers.setStaticField(Class.forName("com.dordatix.android.wifi.WifiNetworkInformerCompat"), "instance", null);
+        RuntimeConfig config = ((DaggerZalleVexApplication_HiltComponents_SingletonC)
+                ((ZalleVexApplication) RuntimeEnvironment.getApplication()).generatedComponent()).runtimeConfig();
+        config.set(InstallerRuntimeConfigContainer.canInstallOverBluetooth, InstallerRuntimeConfigContainer.CanInstallOverBluetooth.FALSE);
+        config.save();
+        // The station of the account, announced on the network, and waiting for its new network on
+        // its own access point.
+        StationServer station = StationServer.start();
+        station.announce("Office", STATION);
+        AccessoryServer accessory = AccessoryServer.start("Dordatix Home Coach 000001", STATION, null);
+        accessory.addNetwork("home", "secret");
+        accessory.addNetwork("office", "office-pass");
+        try {
+            HCDashActivity dash = DashboardJobTest.signedInDashboard();
+            Intent wifi = DrawerMenuJobTest.tap(dash, 2);
+            shadowOf(dash.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            ConfigureWifiActivity activity = Robolectric.buildActivity(ConfigureWifiActivity.class, wifi).setup().get();
+            HardwareViewManager screens = ((ConfigureWifiInteractorImpl) activity.interactor).viewManager;
+
+            InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
+            InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
+            // The phone is on the office network: the user goes on with it and types its password.
+            AskValidWifiController phoneWifi = InstallScreens.screen(screens, AskValidWifiController.class);
+            HardwareInstallJobTest.joinWifi("office");
+            for (int i = 0; i < 300 && phoneWifi.state != 1; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("the phone's Wi-Fi was not accepted", 1, phoneWifi.state);
+            phoneWifi.view.retryButton.button.performClick();
+            AskWifiPasswordController password = InstallScreens.screen(screens, AskWifiPasswordController.class);
+            ((EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("office-pass");
+            InstallScreens.tap(password, R.id.wifi_ask_password_submit);
+            InstallScreens.tap(InstallScreens.screen(screens, DefaultPleaseSelectDialogWarningController.class), R.id.instruction_next_button);
+            // The user picks the station's access point in the system's list.
+            Object progress = InstallScreens.screen(screens, PelbeRioController.class);
+            Network accessPoint = accessPoint("Dordatix Home Coach 000001", STATION);
+            // The accessory setup and the search for the station run behind the progress screen,
+            // the phone's clock five times faster (the setup waits on the office network).
+            Set<ConnectivityManager.NetworkCallback> told = Collections.newSetFromMap(new IdentityHashMap<>());
+            for (int i = 0; i < 1500 && screens.getController() == progress; i++) {
+                systemJoins(accessPoint, told);
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals("office", accessory.joinedSsid());
+            assertEquals("office-pass", accessory.configuredPassword());
+            assertTrue(accessory.isConfigured());
+            assertEquals("the station was not reached over the network", 1, station.pings());
+            HardwareOutroController outro = InstallScreens.screen(screens, HardwareOutroController.class);
+            ViewGroup outroView = (ViewGroup) outro.getView();
+            outroView.getChildAt(outroView.getChildCount() - 1).performClick();
+            for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("the Wi-Fi change did not end", activity.isFinishing());
+        } finally {
+            accessory.stop();
+            station.stop();
+        }
+    }
+
+    /**
+     * The station's access point, which the system joins besides the network the phone is on; the
+     * phone's Wi-Fi address, where the app binds its mDNS, is loopback.
+     */
+    private static Network accessPoint(String ssid, String bssid) {
+        WifiInfo legacy = ShadowWifiInfo.newInstance();
+        shadowOf(legacy).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(legacy);
+        Network network = ShadowNetwork.newInstance(100);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID(bssid);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).setTransportInfo(info);
+        shadowOf(connectivity()).setNetworkCapabilities(network, capabilities);
+        return network;
+    }
+
+    /** Tells the app's network callbacks registered since the last time that the phone is on the network. */
+    private static void systemJoins(Network network, Set<ConnectivityManager.NetworkCallback> told) {
+        ConnectivityManager connectivity = connectivity();
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+            if (told.add(callback)) {
+                callback.onAvailable(network);
+                callback.onCapabilitiesChanged(network, connectivity.getNetworkCapabilities(network));
+            }
+        }
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 }
