@@ -18,6 +18,8 @@
  *    "_mfi-config._tcp." again under its new name with the same device id.
  *  - POST /configured: answered 200 once the accessory has joined the network; it then stops
  *    advertising its configuration service.
+ * An accessory that joined no network opens its access point again when the user touches it
+ * (touch(), the install's touch-station step).
  * Anything else, or a call out of turn, gets an HTTP error. The app reaches the server through the
  * mDNS answer (host 127.0.0.1, the port chosen at start).
  */
@@ -72,6 +74,7 @@ public final class AccessoryServer extends LoopbackServer {
     private final SecureRandom random = new SecureRandom();
     private ServiceInfo advertised;
 
+    private final String accessPointName;
     private String name;
     private String configuredSsid;
     private String configuredPassword;
@@ -84,6 +87,7 @@ public final class AccessoryServer extends LoopbackServer {
     private AccessoryServer(String name, String deviceId, String naVer) throws IOException {
         super(0, "accessory-stand-in");
         this.name = name;
+        this.accessPointName = name;
         this.deviceId = deviceId;
         this.naVer = naVer;
         startAccepting();
@@ -102,6 +106,18 @@ public final class AccessoryServer extends LoopbackServer {
     /** A Wi-Fi network the accessory can join, with its password. */
     public synchronized void addNetwork(String ssid, String password) {
         networksInRange.put(ssid, password);
+    }
+
+    /**
+     * The user touches the accessory: one that joined no network opens its access point again under
+     * its own name, as the install's touch-station step asks.
+     */
+    public synchronized void touch() throws IOException {
+        if (joinedSsid == null && !accessPointOpen) {
+            accessPointOpen = true;
+            name = accessPointName;
+            advertise();
+        }
     }
 
     public synchronized String name() {

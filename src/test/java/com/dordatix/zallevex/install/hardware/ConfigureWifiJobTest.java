@@ -1,6 +1,7 @@
 package com.dordatix.zallevex.install.hardware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.installer.android.context.InstallerRuntimeConfigContainer;
 import com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController;
 import com.dordatix.runtimeconfig.RuntimeConfig;
@@ -27,6 +29,7 @@ import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.install.hardware.product_install.PelbeRioController;
 import com.dordatix.zallevex.install.hardware.touchstation.TouchStationController;
+import com.dordatix.zallevex.install.hardware.error.ShowWacErrorController;
 import com.dordatix.zallevex.install.hardware.introduction.HardwareIntroductionController;
 import com.dordatix.zallevex.install.hardware.outro.HardwareOutroController;
 import com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController;
@@ -106,9 +109,10 @@ public class ConfigureWifiJobTest {
      * network: the phone, on the office network, is accepted, the user types that network's
      * password and is warned to pick the station in the system's list; the system joins the
      * station's access point, where the accessory setup gives the station the office network and
-     * its password, and finds it again there under its new name. The station of the account is then
-     * found over mDNS and reached over TCP (its secure link), and the last screen's button ends the
-     * Wi-Fi change.
+     * its password. With a wrong password the station is not found on the office network and the
+     * setup's error leads back to the touch-station step; with the right one the setup finds it
+     * there under its new name. The station of the account is then found over mDNS and reached over
+     * TCP (its secure link), and the last screen's button ends the Wi-Fi change.
      */
     @Test
     public void theWifiChangeOverTheNetworkMovesTheStationToTheOfficeNetwork() throws Exception {
@@ -133,36 +137,25 @@ public class ConfigureWifiJobTest {
             HardwareViewManager screens = ((ConfigureWifiInteractorImpl) activity.interactor).viewManager;
 
             InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
-            InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
-            // The phone is on the office network: the user goes on with it and types its password.
-            AskValidWifiController phoneWifi = InstallScreens.screen(screens, AskValidWifiController.class);
-            HardwareInstallJobTest.joinWifi("office");
-            for (int i = 0; i < 300 && phoneWifi.state != 1; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("the phone's Wi-Fi was not accepted", 1, phoneWifi.state);
-            phoneWifi.view.retryButton.button.performClick();
-            AskWifiPasswordController password = InstallScreens.screen(screens, AskWifiPasswordController.class);
-            ((EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("office-pass");
-            InstallScreens.tap(password, R.id.wifi_ask_password_submit);
-            InstallScreens.tap(InstallScreens.screen(screens, DefaultPleaseSelectDialogWarningController.class), R.id.instruction_next_button);
-            // The user picks the station's access point in the system's list.
-            Object progress = InstallScreens.screen(screens, PelbeRioController.class);
+            TouchStationController touch = InstallScreens.screen(screens, TouchStationController.class);
+            InstallScreens.tap(touch, R.id.touch_station_next_button);
             Network accessPoint = accessPoint("Dordatix Home Coach 000001", STATION);
-            // The accessory setup and the search for the station run behind the progress screen,
-            // the phone's clock five times faster (the setup waits on the office network).
-            Set<ConnectivityManager.NetworkCallback> told = Collections.newSetFromMap(new IdentityHashMap<>());
-            for (int i = 0; i < 1500 && screens.getController() == progress; i++) {
-                systemJoins(accessPoint, told);
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
+            // A wrong password: the station cannot join the office network and is not found there.
+            BlockController error = changeWifi(screens, "office-typo", accessPoint);
+            assertTrue("shown: " + error, error instanceof ShowWacErrorController);
+            assertEquals("office-typo", accessory.configuredPassword());
+            assertNull(accessory.joinedSsid());
+            // The user goes back to the touch-station step, touches the station and tries again.
+            InstallScreens.tap(error, R.id.view_wac_error_button);
+            touch = InstallScreens.screen(screens, TouchStationController.class, touch);
+            accessory.touch();
+            InstallScreens.tap(touch, R.id.touch_station_next_button);
+            BlockController outro = changeWifi(screens, "office-pass", accessPoint);
             assertEquals("office", accessory.joinedSsid());
             assertEquals("office-pass", accessory.configuredPassword());
             assertTrue(accessory.isConfigured());
             assertEquals("the station was not reached over the network", 1, station.pings());
-            HardwareOutroController outro = InstallScreens.screen(screens, HardwareOutroController.class);
+            assertTrue("shown: " + outro, outro instanceof HardwareOutroController);
             ViewGroup outroView = (ViewGroup) outro.getView();
             outroView.getChildAt(outroView.getChildCount() - 1).performClick();
             for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
@@ -174,6 +167,35 @@ public class ConfigureWifiJobTest {
             accessory.stop();
             station.stop();
         }
+    }
+
+    /**
+     * From the check of the phone's Wi-Fi (the phone is on the office network) through the password
+     * typed and the warning to pick the station in the system's list, which the system joins; the
+     * accessory setup, then the search for the station, run behind the progress screen, the phone's
+     * clock five times faster (the setup waits on the office network). Returns the screen shown next.
+     */
+    private static BlockController changeWifi(HardwareViewManager screens, String typed, Network accessPoint) throws Exception {
+        AskValidWifiController phoneWifi = InstallScreens.screen(screens, AskValidWifiController.class);
+        HardwareInstallJobTest.joinWifi("office");
+        for (int i = 0; i < 300 && phoneWifi.state != 1; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the phone's Wi-Fi was not accepted", 1, phoneWifi.state);
+        phoneWifi.view.retryButton.button.performClick();
+        AskWifiPasswordController password = InstallScreens.screen(screens, AskWifiPasswordController.class);
+        ((EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText(typed);
+        InstallScreens.tap(password, R.id.wifi_ask_password_submit);
+        InstallScreens.tap(InstallScreens.screen(screens, DefaultPleaseSelectDialogWarningController.class), R.id.instruction_next_button);
+        Object progress = InstallScreens.screen(screens, PelbeRioController.class);
+        Set<ConnectivityManager.NetworkCallback> told = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (int i = 0; i < 1500 && screens.getController() == progress; i++) {
+            systemJoins(accessPoint, told);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return InstallScreens.screen(screens, BlockController.class, progress);
     }
 
     /**
