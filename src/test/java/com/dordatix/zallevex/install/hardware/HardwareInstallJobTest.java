@@ -399,11 +399,16 @@ public class HardwareInstallJobTest {
         assertNotNull("no permission asked", request);
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         // The system's permission screen, started for a result, gives the answer back.
-        org.robolectric.shadows.ShadowActivity.IntentForResult screen;
-        do {
+        // The block asks from its own thread: the screen may be started just after the request is seen.
+        org.robolectric.shadows.ShadowActivity.IntentForResult screen = null;
+        for (int i = 0; i < 300 && (screen == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(screen.intent.getAction())); i++) {
             screen = shadowOf(activity).getNextStartedActivityForResult();
-        } while (screen != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(screen.intent.getAction()));
-        assertNotNull("no permission screen started", screen);
+            if (screen == null) {
+                Thread.sleep(10);
+            }
+        }
+        assertTrue("no permission screen started", screen != null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(screen.intent.getAction()));
         shadowOf(activity).receiveResult(screen.intent, android.app.Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[request.requestedPermissions.length]));
