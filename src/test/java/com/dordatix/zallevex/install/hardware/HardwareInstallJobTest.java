@@ -117,8 +117,6 @@ public class HardwareInstallJobTest {
                 com.dordatix.installer.android.context.InstallerRuntimeConfigContainer.CanInstallOverBluetooth.FALSE);
         config.save();
         stubs.station.StationServer station = stubs.station.StationServer.start();
-        station.addNetwork(new stubs.station.StationServer.Network("home", "00:11:22:33:44:55", "secret", 3, 2, 6, -48));
-        station.addNetwork(new stubs.station.StationServer.Network("guest", "00:11:22:33:44:66", "", 0, 0, 11, -70));
         // The station's Wi-Fi setup side: its own access point until it joins the home network.
         // The cloud has a newer firmware for the station's hardware than the one it runs.
         api.addFirmware(station.hardwareVersion, station.firmwareVersion + 1, 4096);
