@@ -15,7 +15,8 @@
  *    of WacHttpClient.ConfigRequest: 0x08 Wi-Fi SSID, 0x0C Wi-Fi password, 0x0B name. It keeps
  *    them, answers 200, then leaves its access point and joins that network if it is one of the
  *    networks in range (addNetwork) with that password: once joined it advertises
- *    "_mfi-config._tcp." again under its new name with the same device id.
+ *    "_mfi-config._tcp." again under its new name with the same device id; otherwise it opens its
+ *    access point again, unconfigured.
  *  - POST /configured: answered 200 once the accessory has joined the network; it then stops
  *    advertising its configuration service.
  * Anything else, or a call out of turn, gets an HTTP error. The app reaches the server through the
@@ -66,6 +67,7 @@ public final class AccessoryServer extends LoopbackServer {
     public static final int TLV_NAME = 0x0B;
 
     private final String deviceId;
+    private final String accessPoint;
     private final String naVer;
     private final Map<String, String> networksInRange = new LinkedHashMap<>();
     private final List<String> calls = new ArrayList<>();
@@ -84,6 +86,7 @@ public final class AccessoryServer extends LoopbackServer {
     private AccessoryServer(String name, String deviceId, String naVer) throws IOException {
         super(0, "accessory-stand-in");
         this.name = name;
+        this.accessPoint = name;
         this.deviceId = deviceId;
         this.naVer = naVer;
         startAccepting();
@@ -284,6 +287,15 @@ public final class AccessoryServer extends LoopbackServer {
                 advertise();
             } catch (IOException e) {
                 joinedSsid = null;
+            }
+        } else {
+            // It cannot join that network: it opens its access point again, unconfigured.
+            accessPointOpen = true;
+            name = accessPoint;
+            try {
+                advertise();
+            } catch (IOException e) {
+                accessPointOpen = false;
             }
         }
     }

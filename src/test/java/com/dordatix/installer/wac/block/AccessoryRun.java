@@ -152,12 +152,17 @@ public final class AccessoryRun {
 
     /** Runs the system and the main looper as {@link #await} does, until the accessory is configured. */
     public boolean awaitConfigured(int seconds) throws InterruptedException {
+        return awaitUntil(accessory::isConfigured, seconds);
+    }
+
+    /** Runs the system and the main looper as {@link #await} does, until the condition holds. */
+    public boolean awaitUntil(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
         CountDownLatch never = new CountDownLatch(1);
         long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!accessory.isConfigured() && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             await(never, 1);
         }
-        return accessory.isConfigured();
+        return condition.getAsBoolean();
     }
 
     /**

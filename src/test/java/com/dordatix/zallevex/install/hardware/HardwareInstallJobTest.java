@@ -45,7 +45,9 @@ import stubs.cloud.CloudApiServer;
  * touch-station step leads to the check of the phone's Wi-Fi instead; the network the phone is on is
  * taken, its password typed, and the accessory setup warns the user to pick the station in the
  * system's list; its button leads to the setup's progress screen, behind which the phone joins the
- * station's access point, sends it the home network and comes back home; the station, announced
+ * station's access point, sends it the home network and comes back home. With a mistyped password
+ * the station never shows up there: the setup's error leads back to the touch-station step, and
+ * the network is taken again with the right password; the station, announced
  * there, is found by its MAC address and connected to; it logs in at the cloud, gets the newer
  * firmware the cloud has for it, restarts and is found again, gets the country and time zone, is
  * associated with the account and placed; the user names it and picks its
@@ -147,11 +149,32 @@ public class HardwareInstallJobTest {
             // The station is to join the phone's network: its password is asked.
             com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController password =
                     InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class);
-            ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secret");
+            ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secert");
             InstallScreens.tap(password, R.id.wifi_ask_password_submit);
             // The station is set up as an accessory: the user is warned to pick it in the system's list.
             BlockController warn = InstallScreens.screen(screens, com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController.class);
             accessory.follow(install.interactor.wacManager);
+            InstallScreens.tap(warn, R.id.instruction_next_button);
+            // With a mistyped password the station cannot join the home network: the setup does
+            // not find it there and says so, and the install goes back to the touch-station step.
+            assertTrue("no setup error shown", accessory.awaitUntil(
+                    () -> screens.getController() instanceof com.dordatix.zallevex.install.hardware.error.ShowWacErrorController, 120));
+            assertEquals("secert", accessory.accessory.configuredPassword());
+            InstallScreens.tap(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.error.ShowWacErrorController.class), R.id.view_wac_error_button);
+            InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class, touch), R.id.touch_station_next_button);
+            // The same network again, with the right password this time.
+            com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController wifiAgain =
+                    InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController.class, wifi);
+            for (int i = 0; i < 300 && wifiAgain.state != 1; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("the phone's Wi-Fi was not accepted again", 1, wifiAgain.state);
+            wifiAgain.view.retryButton.button.performClick();
+            password = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class, password);
+            ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secret");
+            InstallScreens.tap(password, R.id.wifi_ask_password_submit);
+            warn = InstallScreens.screen(screens, com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController.class, warn);
             InstallScreens.tap(warn, R.id.instruction_next_button);
             // Got it: the accessory setup runs behind the install's progress screen, joins the
             // phone to the station's access point, sends it the network and comes back home.
