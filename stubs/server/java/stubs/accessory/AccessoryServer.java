@@ -15,11 +15,10 @@
  *    of WacHttpClient.ConfigRequest: 0x08 Wi-Fi SSID, 0x0C Wi-Fi password, 0x0B name. It keeps
  *    them, answers 200, then leaves its access point and joins that network if it is one of the
  *    networks in range (addNetwork) with that password: once joined it advertises
- *    "_mfi-config._tcp." again under its new name with the same device id.
+ *    "_mfi-config._tcp." again under its new name with the same device id; otherwise it opens its
+ *    access point again, unconfigured.
  *  - POST /configured: answered 200 once the accessory has joined the network; it then stops
  *    advertising its configuration service.
- * An accessory that joined no network opens its access point again when the user touches it
- * (touch(), the install's touch-station step).
  * Anything else, or a call out of turn, gets an HTTP error. The app reaches the server through the
  * mDNS answer (host 127.0.0.1, the port chosen at start).
  */
@@ -68,13 +67,13 @@ public final class AccessoryServer extends LoopbackServer {
     public static final int TLV_NAME = 0x0B;
 
     private final String deviceId;
+    private final String accessPoint;
     private final String naVer;
     private final Map<String, String> networksInRange = new LinkedHashMap<>();
     private final List<String> calls = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private ServiceInfo advertised;
 
-    private final String accessPointName;
     private String name;
     private String configuredSsid;
     private String configuredPassword;
@@ -87,7 +86,7 @@ public final class AccessoryServer extends LoopbackServer {
     private AccessoryServer(String name, String deviceId, String naVer) throws IOException {
         super(0, "accessory-stand-in");
         this.name = name;
-        this.accessPointName = name;
+        this.accessPoint = name;
         this.deviceId = deviceId;
         this.naVer = naVer;
         startAccepting();
@@ -106,18 +105,6 @@ public final class AccessoryServer extends LoopbackServer {
     /** A Wi-Fi network the accessory can join, with its password. */
     public synchronized void addNetwork(String ssid, String password) {
         networksInRange.put(ssid, password);
-    }
-
-    /**
-     * The user touches the accessory: one that joined no network opens its access point again under
-     * its own name, as the install's touch-station step asks.
-     */
-    public synchronized void touch() throws IOException {
-        if (joinedSsid == null && !accessPointOpen) {
-            accessPointOpen = true;
-            name = accessPointName;
-            advertise();
-        }
     }
 
     public synchronized String name() {
@@ -300,6 +287,15 @@ public final class AccessoryServer extends LoopbackServer {
                 advertise();
             } catch (IOException e) {
                 joinedSsid = null;
+            }
+        } else {
+            // It cannot join that network: it opens its access point again, unconfigured.
+            accessPointOpen = true;
+            name = accessPoint;
+            try {
+                advertise();
+            } catch (IOException e) {
+                accessPointOpen = false;
             }
         }
     }

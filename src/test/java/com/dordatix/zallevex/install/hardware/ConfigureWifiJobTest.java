@@ -148,7 +148,6 @@ public class ConfigureWifiJobTest {
             // The user goes back to the touch-station step, touches the station and tries again.
             InstallScreens.tap(error, R.id.view_wac_error_button);
             touch = InstallScreens.screen(screens, TouchStationController.class, touch);
-            accessory.touch();
             InstallScreens.tap(touch, R.id.touch_station_next_button);
             BlockController outro = changeWifi(screens, "office-pass", accessPoint);
             assertEquals("office", accessory.joinedSsid());
