@@ -200,14 +200,18 @@ public final class AccessoryRun {
     // ------------------------------------------------------------------ the system's Wi-Fi
 
     private void join(String ssid, String bssid) {
-        Network network = ShadowNetwork.newInstance(nextNetId++);
+        networks.put(ShadowNetwork.newInstance(nextNetId++), wifiCapabilities(ssid, bssid));
+    }
+
+    /** What the system reports of a Wi-Fi network of this name and BSSID. */
+    public static NetworkCapabilities wifiCapabilities(String ssid, String bssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setBSSID(bssid);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(capabilities).setTransportInfo(info);
-        networks.put(network, capabilities);
+        return capabilities;
     }
 
     /** Tells each registered callback of the networks it has not heard of yet. */

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dordatix.installer.android.conductor.BlockController;
+import com.dordatix.installer.wac.block.AccessoryRun;
 import com.dordatix.installer.android.context.InstallerRuntimeConfigContainer;
 import com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController;
 import com.dordatix.runtimeconfig.RuntimeConfig;
@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -206,13 +205,7 @@ public class ConfigureWifiJobTest {
         shadowOf(legacy).setInetAddress(InetAddress.getLoopbackAddress());
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(legacy);
         Network network = ShadowNetwork.newInstance(100);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(info).setBSSID(bssid);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).setTransportInfo(info);
-        shadowOf(connectivity()).setNetworkCapabilities(network, capabilities);
+        shadowOf(connectivity()).setNetworkCapabilities(network, AccessoryRun.wifiCapabilities(ssid, bssid));
         return network;
     }
 
