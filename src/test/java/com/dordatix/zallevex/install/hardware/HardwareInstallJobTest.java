@@ -233,6 +233,9 @@ public class HardwareInstallJobTest {
     public void theInstallOverBluetoothFindsTheStationAndTalksToItOverItsLink() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         stubs.station.StationServer station = stubs.station.StationServer.start();
+        // The station sees two Wi-Fi networks.
+        station.addNetwork(new stubs.station.StationServer.Network("home", "00:11:22:33:44:55", "secret", 3, 2, 6, -48));
+        station.addNetwork(new stubs.station.StationServer.Network("guest", "00:11:22:33:44:66", "", 0, 0, 11, -70));
         try {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             shadowOf(adapter).setEnabled(true);
@@ -295,6 +298,15 @@ public class HardwareInstallJobTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("70:ee:50:00:00:01", mac);
+            // The station logs in at the cloud, is installed nowhere, and has no network: the
+            // install lists the networks the station sees.
+            com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list =
+                    InstallScreens.screen(screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController.class);
+            for (int i = 0; i < 500 && (list.wifiList == null || list.adapter == null); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, list.adapter.wifis.size());
         } finally {
             station.stop();
         }
