@@ -43,7 +43,12 @@ import stubs.cloud.CloudApiServer;
  * Bluetooth. With no permission granted before, the Bluetooth permission and the location are asked
  * one after the other; the station stand-in, found by the discovery and its service by SDP, serves
  * the RFCOMM socket the app opens: the app's link (iAP frames over the socket) answers its ping, the
- * install shows the station connected and reads its MAC address over the link. With the app's
+ * install shows the station connected and reads its MAC address over the link; the station logs in
+ * at the cloud, is installed nowhere, gets the country and time zone and has no network yet: the
+ * install lists the two networks it scans, the station rejects the first password typed and the
+ * install says so, scans again and takes the network with the right password, which the station
+ * joins, checks and keeps; the link is closed, the station associated, placed and named, and the
+ * dashboard shows it. With the app's
  * runtime configuration set to install over the network (the station stand-in announced on it), the
  * touch-station step leads to the check of the phone's Wi-Fi instead; the network the phone is on is
  * taken, its password typed, and the accessory setup warns the user to pick the station in the
@@ -307,6 +312,57 @@ public class HardwareInstallJobTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(2, list.adapter.wifis.size());
+            // The user picks the home network and mistypes its password: the station cannot join
+            // it and the install says so.
+            tapRow(list, "home");
+            com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController password =
+                    InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class);
+            ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secert");
+            InstallScreens.tap(password, R.id.wifi_ask_password_submit);
+            BlockController error = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.error.ShowErrorController.class);
+            assertEquals(install.getString(R.string.__WIFI_JOIN_ERR_BAD_PWD),
+                    ((android.widget.TextView) error.getView().findViewById(R.id.show_error_message)).getText().toString());
+            assertEquals(null, station.joinedSsid());
+            InstallScreens.tap(error, R.id.show_error_retry);
+            // The station scans again; the same network, with the right password this time.
+            list = InstallScreens.screen(screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController.class, list);
+            for (int i = 0; i < 500 && (list.wifiList == null || list.adapter == null); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            tapRow(list, "home");
+            password = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class, password);
+            ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secret");
+            InstallScreens.tap(password, R.id.wifi_ask_password_submit);
+            // The station joins it, gets its address, checks the network and keeps it; the
+            // install closes the link, associates the station with the account and places it.
+            PelbeRioController finished = InstallScreens.screen(screens, PelbeRioController.class);
+            awaitCompleted(finished, R.string.__INSTALLER_CONNECTED_LAST_STEP);
+            // The station left the test join and keeps the network, with the right password, for its own start.
+            com.dordatix.netcom.frames.ie.Wifi kept = com.dordatix.netcom.frames.ie.IeFactory.parseNetworkInfo(
+                    station.ie(stubs.station.StationServer.IE_NETWORK, 0));
+            assertEquals("home", kept.getSsid());
+            assertEquals("secret", kept.getPassword());
+            finished.pelbeRioView.button.performClick();
+            // The user names the station, picks its profile and leaves the install at its last screen.
+            BlockController name = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.name.NameStationController.class);
+            ((android.widget.EditText) name.getView().findViewById(R.id.name_station_name)).setText("Bedroom");
+            InstallScreens.tap(name, R.id.name_station_submit);
+            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.profile.ChooseProfileController.class), R.string.__HC_PROFILE_BABY);
+            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.outro.HardwareOutroController.class), R.string.__OK);
+            Intent dashboard = null;
+            for (int i = 0; i < 300 && (dashboard == null || dashboard.getComponent() == null
+                    || !HCDashActivity.class.getName().equals(dashboard.getComponent().getClassName())); i++) {
+                dashboard = shadowOf(install).getNextStartedActivity();
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull("the install opened nothing", dashboard);
+            HCDashActivity dash = DashboardJobTest.awaitDashboard(Robolectric.buildActivity(HCDashActivity.class, dashboard).setup().get());
+            assertEquals(1, dash.dashboard.rooms.size());
+            assertEquals("70:ee:50:00:00:01", dash.dashboard.getRoom(0).stationId);
+            assertEquals("Bedroom", dash.dashboard.getRoom(0).name);
+            assertNotNull("no overheating warning", dash.getSupportFragmentManager().findFragmentByTag("OverHeatingWarningDialog"));
         } finally {
             station.stop();
         }
@@ -334,6 +390,17 @@ public class HardwareInstallJobTest {
         assertNotNull("nothing started on leaving", back);
         assertEquals(HCDashActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(true, install.isFinishing());
+    }
+
+    /** Taps the row of the Wi-Fi list that shows this network. */
+    private static void tapRow(com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list, String ssid) {
+        android.view.View row = button(list.getView(), ssid);
+        assertNotNull("no row " + ssid, row);
+        while (!row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view of the dialog that shows this text. */
