@@ -343,6 +343,9 @@ public class HardwareInstallJobTest {
                     station.ie(stubs.station.StationServer.IE_NETWORK, 0));
             assertEquals("home", kept.getSsid());
             assertEquals("secret", kept.getPassword());
+            // It got the phone's country and time zone before its Wi-Fi.
+            assertNotNull("no country", station.ie(stubs.station.StationServer.IE_COUNTRY_INFO, 0));
+            assertNotNull("no time zone", station.ie(stubs.station.StationServer.IE_TIME_ZONE, 0));
             finished.pelbeRioView.button.performClick();
             // The user names the station, picks its profile and leaves the install at its last screen.
             BlockController name = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.name.NameStationController.class);
