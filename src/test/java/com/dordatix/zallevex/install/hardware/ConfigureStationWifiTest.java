@@ -33,8 +33,8 @@ import stubs.station.StationServer;
  * (HardwareWorkflowFactory.buildNetworkCheckWorkflow) against the station stand-in. The station's
  * stored network is read and checked; the user chooses to reset it, picks another network from the
  * station's scan and types its password; the station joins it, gets an address, passes the network
- * check and stores the new network. A wrong password shows the join error and asks again; a scan
- * the station fails shows its error and scans again; keeping the stored network leaves it as it was.
+ * check and stores the new network (a wrong password is in the install's job test); a scan the
+ * station fails shows its error and scans again; keeping the stored network leaves it as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -90,23 +90,6 @@ public class ConfigureStationWifiTest {
         assertEquals("office", storedNetwork().getSsid());
         assertEquals("office-pass", storedNetwork().getPassword());
         assertTrue(InstallScreens.errorMessages.isEmpty());
-    }
-
-    @Test
-    public void aWrongPasswordShowsTheJoinErrorAndAsksAgain() throws Exception {
-        InstallScreens.networksToPick.add("office");
-        InstallScreens.networksToPick.add("office");
-        InstallScreens.passwordsToType.add("wrong");
-        InstallScreens.passwordsToType.add("office-pass");
-
-        runNetworkCheck();
-
-        assertEquals(1, InstallScreens.errorMessages.size());
-        assertEquals(app.getString(R.string.__WIFI_JOIN_ERR_BAD_PWD), InstallScreens.errorMessages.get(0));
-        // The station was scanned again before the second choice.
-        assertEquals(3, InstallScreens.networkLists.size());
-        assertEquals("office", storedNetwork().getSsid());
-        assertEquals("office-pass", storedNetwork().getPassword());
     }
 
     @Test
