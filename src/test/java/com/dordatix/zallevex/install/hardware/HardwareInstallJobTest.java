@@ -205,29 +205,7 @@ public class HardwareInstallJobTest {
             assertEquals(4096, station.firmwareBytesReceived());
             assertEquals(firmware + 1, station.firmwareVersion);
             progress.pelbeRioView.button.performClick();
-            // The user names the station.
-            BlockController name = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.name.NameStationController.class);
-            ((android.widget.EditText) name.getView().findViewById(R.id.name_station_name)).setText("Bedroom");
-            InstallScreens.tap(name, R.id.name_station_submit);
-            // Picks its profile, and leaves the install at its last screen.
-            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.profile.ChooseProfileController.class), R.string.__HC_PROFILE_BABY);
-            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.outro.HardwareOutroController.class), R.string.__OK);
-            // The install opens the dashboard, which shows the new station and warns of the
-            // station's heating after an install.
-            Intent dashboard = null;
-            for (int i = 0; i < 300 && (dashboard == null || dashboard.getComponent() == null
-                    || !HCDashActivity.class.getName().equals(dashboard.getComponent().getClassName())); i++) {
-                // What the install started before (the system's permission dialogs) is passed over.
-                dashboard = shadowOf(install).getNextStartedActivity();
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertNotNull("the install opened nothing", dashboard);
-            HCDashActivity dash = DashboardJobTest.awaitDashboard(Robolectric.buildActivity(HCDashActivity.class, dashboard).setup().get());
-            assertEquals(1, dash.dashboard.rooms.size());
-            assertEquals("70:ee:50:00:00:01", dash.dashboard.getRoom(0).stationId);
-            assertEquals("Bedroom", dash.dashboard.getRoom(0).name);
-            assertNotNull("no overheating warning", dash.getSupportFragmentManager().findFragmentByTag("OverHeatingWarningDialog"));
+            nameItAndSeeItOnTheDashboard(install, screens);
         } finally {
             accessory.stop();
             station.stop();
@@ -347,25 +325,7 @@ public class HardwareInstallJobTest {
             assertNotNull("no country", station.ie(stubs.station.StationServer.IE_COUNTRY_INFO, 0));
             assertNotNull("no time zone", station.ie(stubs.station.StationServer.IE_TIME_ZONE, 0));
             finished.pelbeRioView.button.performClick();
-            // The user names the station, picks its profile and leaves the install at its last screen.
-            BlockController name = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.name.NameStationController.class);
-            ((android.widget.EditText) name.getView().findViewById(R.id.name_station_name)).setText("Bedroom");
-            InstallScreens.tap(name, R.id.name_station_submit);
-            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.profile.ChooseProfileController.class), R.string.__HC_PROFILE_BABY);
-            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.outro.HardwareOutroController.class), R.string.__OK);
-            Intent dashboard = null;
-            for (int i = 0; i < 300 && (dashboard == null || dashboard.getComponent() == null
-                    || !HCDashActivity.class.getName().equals(dashboard.getComponent().getClassName())); i++) {
-                dashboard = shadowOf(install).getNextStartedActivity();
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertNotNull("the install opened nothing", dashboard);
-            HCDashActivity dash = DashboardJobTest.awaitDashboard(Robolectric.buildActivity(HCDashActivity.class, dashboard).setup().get());
-            assertEquals(1, dash.dashboard.rooms.size());
-            assertEquals("70:ee:50:00:00:01", dash.dashboard.getRoom(0).stationId);
-            assertEquals("Bedroom", dash.dashboard.getRoom(0).name);
-            assertNotNull("no overheating warning", dash.getSupportFragmentManager().findFragmentByTag("OverHeatingWarningDialog"));
+            nameItAndSeeItOnTheDashboard(install, screens);
         } finally {
             station.stop();
         }
@@ -436,6 +396,33 @@ public class HardwareInstallJobTest {
         channel.setAccessible(true);
         com.dordatix.lib_netcom_bt.iap.BtIapChannel iap = (com.dordatix.lib_netcom_bt.iap.BtIapChannel) channel.get(service);
         return ((com.dordatix.lib_netcom_bt.ChannelClientBt) (Object) iap.netcomChannel).socket;
+    }
+
+    /**
+     * The user names the new station "Bedroom", picks its profile and leaves the install at its last
+     * screen; the install opens the dashboard, which shows the station and warns of its heating
+     * after an install.
+     */
+    static void nameItAndSeeItOnTheDashboard(HardwareInstallActivity install, HardwareViewManager screens) throws Exception {
+        BlockController name = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.name.NameStationController.class);
+        ((android.widget.EditText) name.getView().findViewById(R.id.name_station_name)).setText("Bedroom");
+        InstallScreens.tap(name, R.id.name_station_submit);
+        tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.profile.ChooseProfileController.class), R.string.__HC_PROFILE_BABY);
+        tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.outro.HardwareOutroController.class), R.string.__OK);
+        Intent dashboard = null;
+        for (int i = 0; i < 300 && (dashboard == null || dashboard.getComponent() == null
+                || !HCDashActivity.class.getName().equals(dashboard.getComponent().getClassName())); i++) {
+            // What the install started before (the system's permission dialogs) is passed over.
+            dashboard = shadowOf(install).getNextStartedActivity();
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the install opened nothing", dashboard);
+        HCDashActivity dash = DashboardJobTest.awaitDashboard(Robolectric.buildActivity(HCDashActivity.class, dashboard).setup().get());
+        assertEquals(1, dash.dashboard.rooms.size());
+        assertEquals("70:ee:50:00:00:01", dash.dashboard.getRoom(0).stationId);
+        assertEquals("Bedroom", dash.dashboard.getRoom(0).name);
+        assertNotNull("no overheating warning", dash.getSupportFragmentManager().findFragmentByTag("OverHeatingWarningDialog"));
     }
 
     /** Runs the main looper until the install's progress screen shows this step completed. */
