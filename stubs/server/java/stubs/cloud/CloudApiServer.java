@@ -254,11 +254,11 @@ public final class CloudApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        byte[] image;
-        synchronized (this) {
-            image = firmwareImages.get(path);
-        }
         if (path.startsWith("/firmware/")) {
+            byte[] image;
+            synchronized (this) {
+                image = firmwareImages.get(path);
+            }
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
             try (OutputStream os = exchange.getResponseBody()) {
