@@ -73,6 +73,11 @@ public final class CloudApiServer {
         public int languageRequests() {
             return languageRequests;
         }
+
+        /** The country the account was made with (/mgt/adduser's country). */
+        public String country() {
+            return country;
+        }
     }
 
     /** A station of an account, with the readings it has uploaded, oldest first. */

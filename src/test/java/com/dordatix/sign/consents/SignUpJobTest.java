@@ -1,6 +1,7 @@
 package com.dordatix.sign.consents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,15 +103,17 @@ public class SignUpJobTest {
         activity.interactor = new SignUpConsentsDefaultInteractorImpl(session.context, session.mgt,
                 new SignInManagerImpl(session.authManager, EnumSet.of(AuthScope.WriteZalleVex, AuthScope.ReadZalleVex)));
         controller.setup();
-        activity.consentsView.listener.onCountrySelected("FR");
         return activity;
     }
 
     @Test
     public void theAccountIsMadeOnlyOnceTheTermsAreAcceptedAndIsThenSignedIn() throws Exception {
         SignUpConsentsActivity activity = consentsStep("new@example.com", "Str0ng#Passw0rd!");
+        // The page starts on the phone's country (en-US): the US consents, marketing hidden.
+        assertEquals("United States", activity.consentsView.countrySelectionView.countryPicker.getSelectedCountryName());
         List<Consent> consents = activity.consentsView.consents;
         assertEquals(3, consents.size());
+        assertTrue(consents.get(0).hidden);
 
         activity.consentsView.signUpButton.button.performClick();
         Thread.sleep(200);
@@ -123,11 +126,19 @@ public class SignUpJobTest {
         }
         activity.consentsView.signUpButton.button.performClick();
         CloudSession.await("the new account was not signed in", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertNotNull(api.account("new@example.com"));
+        assertEquals("US", api.account("new@example.com").country());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HCDashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("success", false));
         assertTrue(session.authManager.isLoggedIn());
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void aPhoneSetToFranceStartsOnFranceWithTheMarketingConsentShown() {
+        SignUpConsentsActivity activity = consentsStep("new@example.com", "Str0ng#Passw0rd!");
+        assertEquals("FR", activity.consentsView.countrySelectionView.getSelectedCountryNameCode());
+        assertFalse(activity.consentsView.consents.get(0).hidden);
     }
 
     @Test

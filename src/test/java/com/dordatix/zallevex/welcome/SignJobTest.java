@@ -165,7 +165,8 @@ public class SignJobTest {
         form.signUpButton.button.performClick();
 
         HCDashActivity dash = dashboardAfter(welcome, sign);
-        assertNotNull(api.account("new@example.com"));
+        // The consents page started on the phone's country (en-US), which the account is made with.
+        assertEquals("US", api.account("new@example.com").country());
         // The new account has no station yet: the dashboard's routing opens the station install.
         CloudSession.await("the routing opened nothing", () -> shadowOf(dash).peekNextStartedActivity() != null);
         assertEquals(HardwareInstallActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());

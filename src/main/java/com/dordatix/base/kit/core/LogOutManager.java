@@ -19,8 +19,8 @@ import module.filters.PushLogoutListener;
 
 /**
  * Signs the user out: the push contexts of this phone are dropped at the backend first (while the
- * access token is still valid), then the tokens are revoked and forgotten and the app restarts on
- * its entry activity, which routes to the welcome screen.
+ * access token is still valid), then the tokens are forgotten on the phone (they are not revoked at
+ * the backend) and the app restarts on its entry activity, which routes to the welcome screen.
  */
 public class LogOutManager implements RuntimeCredentialCleaner {
 
@@ -70,7 +70,8 @@ public class LogOutManager implements RuntimeCredentialCleaner {
     }
 
     /**
-     * Revokes and forgets the tokens, then restarts the app on its entry activity.
+     * Forgets the tokens on the phone, without revoking them at the backend, then restarts the app
+     * on its entry activity.
      */
     public void logOut(AlertDialog dialog, ActionCompletion callback, boolean dismissOnSuccess) {
         Logger.info("Log out");
