@@ -175,6 +175,11 @@ public final class CloudApiServer {
         return station;
     }
 
+    /** Whether the account holds this station (in its home). */
+    public synchronized boolean holds(Account account, String id) {
+        return account.stations.containsKey(id);
+    }
+
     /**
      * The newest firmware of a hardware version: an image of this size that opens with "FW" and
      * the version (two bytes, big endian), as the station stand-in reads it.
@@ -612,6 +617,11 @@ public final class CloudApiServer {
                     throw new ApiError(403, 2, "Invalid access_token_device");
                 }
                 if (!account.stations.containsKey(id)) {
+                    // A station is in one account's home: one installed in another home (which
+                    // the install has the user reset first) leaves it for this one.
+                    for (Account other : accounts.values()) {
+                        other.stations.remove(id);
+                    }
                     String name = string(p, "station_name", false);
                     addStation(account, id, name != null ? name : id);
                 }

@@ -61,6 +61,8 @@ import stubs.cloud.CloudApiServer;
  * associated with the account and placed; the user names it and picks its profile, and the
  * dashboard shows it with the overheating warning the install asks for. The drawer's install entry
  * (signed in with a station) shows the same workflow, and leaving it goes back to the dashboard.
+ * A station the cloud holds in another account's home is reset once the user confirms it, and the
+ * install goes on to the dashboard with the station in the user's home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -213,66 +215,52 @@ public class HardwareInstallJobTest {
     }
 
     @Test
+    public void aStationOfAnotherHomeIsResetAndInstalledInTheUsersHome() throws Exception {
+        // The station is installed in another account's home.
+        CloudApiServer.Account other = api.addAccount("other@example.com", "other-password");
+        api.addStation(other, "70:ee:50:00:00:01", "Living room");
+        stubs.station.StationServer station = stubs.station.StationServer.start();
+        station.addNetwork(new stubs.station.StationServer.Network("home", "00:11:22:33:44:55", "secret", 3, 2, 6, -48));
+        try {
+            HardwareInstallActivity install = connectOverBluetooth(station);
+            HardwareViewManager screens = install.interactor.viewManager;
+            // The station logs in at the cloud, which has it in a home the user has no access to:
+            // the install asks whether to reset it. The user resets it and confirms.
+            tapText(InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.reset.shouldreset.ShouldResetDeviceHomeController.class), R.string.__NEXT);
+            android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertNotNull("no reset confirmation", confirm);
+            button(confirm.getWindow().getDecorView(), install.getString(R.string.__YES)).performClick();
+            // The cloud resets the station; the install goes on to its Wi-Fi.
+            com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list =
+                    InstallScreens.screen(screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController.class);
+            for (int i = 0; i < 500 && (list.wifiList == null || list.adapter == null); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            tapRow(list, "home");
+            BlockController password = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class);
+            ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secret");
+            InstallScreens.tap(password, R.id.wifi_ask_password_submit);
+            PelbeRioController finished = InstallScreens.screen(screens, PelbeRioController.class);
+            awaitCompleted(finished, R.string.__INSTALLER_CONNECTED_LAST_STEP);
+            finished.pelbeRioView.button.performClick();
+            nameItAndSeeItOnTheDashboard(install, screens);
+            // The station left the other home for the user's.
+            assertEquals(false, api.holds(other, "70:ee:50:00:00:01"));
+        } finally {
+            station.stop();
+        }
+    }
+
+    @Test
     public void theInstallOverBluetoothFindsTheStationAndTalksToItOverItsLink() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
         stubs.station.StationServer station = stubs.station.StationServer.start();
         // The station sees two Wi-Fi networks.
         station.addNetwork(new stubs.station.StationServer.Network("home", "00:11:22:33:44:55", "secret", 3, 2, 6, -48));
         station.addNetwork(new stubs.station.StationServer.Network("guest", "00:11:22:33:44:66", "", 0, 0, 11, -70));
         try {
-            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            shadowOf(adapter).setEnabled(true);
-            HardwareInstallActivity install = installFromLauncher();
+            HardwareInstallActivity install = connectOverBluetooth(station);
             HardwareViewManager screens = install.interactor.viewManager;
-            InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
-            InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
-            // The Bluetooth permission and then the location are explained and asked, one after the other.
-            DefaultExplainPermissionController bluetooth = InstallScreens.screen(screens, DefaultExplainPermissionController.class);
-            grantAsked(install, bluetooth);
-            grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class, bluetooth));
-            InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
-            InstallScreens.screen(screens, PelbeRioController.class);
-            // The phone searches over Bluetooth; the station is in reach and answers the discovery.
-            for (int i = 0; i < 300 && !adapter.isDiscovering(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("no Bluetooth discovery", true, adapter.isDiscovering());
-            android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice("70:EE:50:00:00:01");
-            shadowOf(device).setName("Station");
-            shadowOf(device).setFetchUuidsWithSdpResult(true);
-            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
-            app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device));
-            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
-            shadowOf(Looper.getMainLooper()).idle();
-            // The app asks the station's services; the system gives the station's netcom service.
-            assertEquals(1, shadowOf(device).getFetchUuidsWithSdpCount());
-            app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_UUID)
-                    .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device)
-                    .putExtra(android.bluetooth.BluetoothDevice.EXTRA_UUID, new android.os.Parcelable[] {
-                            android.os.ParcelUuid.fromString("0000cafe-c77f-11e2-8b8b-0800200c9a66")}));
-            shadowOf(Looper.getMainLooper()).idle();
-            // The app opens an RFCOMM socket to that service: the station serves its end.
-            android.bluetooth.BluetoothSocket socket = null;
-            for (int i = 0; i < 500 && (socket = openedSocket(install)) == null; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertNotNull("no Bluetooth socket opened", socket);
-            final android.bluetooth.BluetoothSocket link = socket;
-            Thread serving = new Thread(() -> station.serveAccessoryLink(
-                    shadowOf(link).getOutputStreamSink(), shadowOf(link).getInputStreamFeeder()));
-            serving.setDaemon(true);
-            serving.start();
-            // The station answers the app's ping: the install shows the link is up; the user goes on.
-            PelbeRioController connected = InstallScreens.screen(screens, PelbeRioController.class);
-            for (int i = 0; i < 500 && connected.pelbeRioView.button.getVisibility() != android.view.View.VISIBLE; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(1, station.pings());
-            assertEquals(install.getString(R.string.__HC_BT_CONNECTED_STC), connected.pelbeRioView.descriptionText.getText().toString());
-            connected.pelbeRioView.button.performClick();
             // The install goes on over the link: it reads the station's MAC address from it.
             Object mac = null;
             for (int i = 0; i < 500 && (mac = install.interactor.workflowContext.parameters.values.get(
@@ -353,6 +341,69 @@ public class HardwareInstallJobTest {
         assertNotNull("nothing started on leaving", back);
         assertEquals(HCDashActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(true, install.isFinishing());
+    }
+
+    /**
+     * With the phone's Bluetooth on, the install from the launcher asks the Bluetooth permission and
+     * the location, finds the station over Bluetooth and opens its link; the station answers the
+     * app's ping and the user goes on from the connected state.
+     */
+    static HardwareInstallActivity connectOverBluetooth(stubs.station.StationServer station) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        HardwareInstallActivity install = installFromLauncher();
+        HardwareViewManager screens = install.interactor.viewManager;
+        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
+        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
+        // The Bluetooth permission and then the location are explained and asked, one after the other.
+        DefaultExplainPermissionController bluetooth = InstallScreens.screen(screens, DefaultExplainPermissionController.class);
+        grantAsked(install, bluetooth);
+        grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class, bluetooth));
+        InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
+        InstallScreens.screen(screens, PelbeRioController.class);
+        // The phone searches over Bluetooth; the station is in reach and answers the discovery.
+        for (int i = 0; i < 300 && !adapter.isDiscovering(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("no Bluetooth discovery", true, adapter.isDiscovering());
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice("70:EE:50:00:00:01");
+        shadowOf(device).setName("Station");
+        shadowOf(device).setFetchUuidsWithSdpResult(true);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device));
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The app asks the station's services; the system gives the station's netcom service.
+        assertEquals(1, shadowOf(device).getFetchUuidsWithSdpCount());
+        app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_UUID)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_UUID, new android.os.Parcelable[] {
+                        android.os.ParcelUuid.fromString("0000cafe-c77f-11e2-8b8b-0800200c9a66")}));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The app opens an RFCOMM socket to that service: the station serves its end.
+        android.bluetooth.BluetoothSocket socket = null;
+        for (int i = 0; i < 500 && (socket = openedSocket(install)) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no Bluetooth socket opened", socket);
+        final android.bluetooth.BluetoothSocket link = socket;
+        Thread serving = new Thread(() -> station.serveAccessoryLink(
+                shadowOf(link).getOutputStreamSink(), shadowOf(link).getInputStreamFeeder()));
+        serving.setDaemon(true);
+        serving.start();
+        // The station answers the app's ping: the install shows the link is up; the user goes on.
+        PelbeRioController connected = InstallScreens.screen(screens, PelbeRioController.class);
+        for (int i = 0; i < 500 && connected.pelbeRioView.button.getVisibility() != android.view.View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, station.pings());
+        assertEquals(install.getString(R.string.__HC_BT_CONNECTED_STC), connected.pelbeRioView.descriptionText.getText().toString());
+        connected.pelbeRioView.button.performClick();
+        return install;
     }
 
     /** Taps the row of the Wi-Fi list that shows this network. */

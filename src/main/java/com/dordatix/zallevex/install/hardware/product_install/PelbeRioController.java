@@ -12,6 +12,8 @@ import com.dordatix.installer.block.pelberio.PelbeRioBlockView;
 import com.dordatix.installer.block.pelberio.PelbeRioListener;
 import com.dordatix.installer.block.pelberio.PelbeRioStep;
 import com.dordatix.installer.block.pelberio.error.PelbeRioError;
+import com.dordatix.installer.request.android.block.reset.DeviceBackendReset;
+import com.dordatix.installer.request.android.block.reset.DeviceBackendResetContract;
 import com.dordatix.installer.request.android.block.reset.GetInstallStatusContract;
 import installer.menu.ConductorMenuListener;
 import com.dordatix.logger.Logger;
@@ -30,7 +32,7 @@ import app.install.pelberio.PelbeRioStepRunnable;
  */
 public class PelbeRioController extends BlockController implements PelbeRioBlockView,
         NetcomConnectedContract$View, ShowProductRebootContract$View, ShowPelbeRioLoadingContract.View,
-        GetInstallStatusContract.View {
+        GetInstallStatusContract.View, DeviceBackendResetContract.View {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -119,6 +121,11 @@ public class PelbeRioController extends BlockController implements PelbeRioBlock
                 pelbeRioView.showLoading();
             }
         });
+    }
+
+    @Override
+    public final void showReset() {
+        showStep(DeviceBackendReset.INSTALL_STEP);
     }
 
     @Override
