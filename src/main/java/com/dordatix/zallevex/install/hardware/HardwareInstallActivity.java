@@ -48,6 +48,8 @@ import com.dordatix.workflow.context.BaseContext;
 import com.dordatix.workflow.exceptions.BlockException;
 import com.dordatix.workflow.parameters.BlockParameters;
 
+import java.util.ArrayList;
+
 /**
  * Hosts the whole hardware installation as one workflow built in onCreate. Permission, resume and
  * focus callbacks are forwarded to the interactor's listeners.
@@ -288,7 +290,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Listeners get the result in list order, after the superclass has handled it.
-        for (OnActivityListener onActivityListener : interactor.listeners) {
+        for (OnActivityListener onActivityListener : new ArrayList<>(interactor.listeners)) {
             onActivityListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -307,7 +309,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         }
         interactor.currentView = view;
 
-        for (OnActivityListener onActivityListener : interactor.listeners) {
+        for (OnActivityListener onActivityListener : new ArrayList<>(interactor.listeners)) {
             onActivityListener.onResume();
         }
     }
@@ -316,7 +318,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        for (OnActivityListener onActivityListener : interactor.listeners) {
+        for (OnActivityListener onActivityListener : new ArrayList<>(interactor.listeners)) {
             onActivityListener.onWindowFocusChanged(hasFocus);
         }
     }

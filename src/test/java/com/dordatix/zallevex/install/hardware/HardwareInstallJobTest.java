@@ -332,6 +332,43 @@ public class HardwareInstallJobTest {
     }
 
     @Test
+    public void bluetoothTurnedOnThroughTheAppsPromptGoesOnToTheSearch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        HardwareInstallActivity install = installFromLauncher();
+        HardwareViewManager screens = install.interactor.viewManager;
+        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
+        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
+        grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class));
+        // The phone's Bluetooth is off: the install explains it, and going on shows the system's prompt.
+        InstallScreens.tap(InstallScreens.screen(screens, DefaultExplainActivationController.class), R.id.instruction_next_button);
+        org.robolectric.shadows.ShadowActivity.IntentForResult prompt = null;
+        for (int i = 0; i < 300 && (prompt == null || !BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(prompt.intent.getAction())); i++) {
+            prompt = shadowOf(install).getNextStartedActivityForResult();
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no Bluetooth prompt", prompt != null && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(prompt.intent.getAction()));
+        // The user allows: Bluetooth is on, the prompt gives its result back and the install's
+        // window gets the focus again.
+        android.view.ViewRootImpl window = install.getWindow().getDecorView().getViewRootImpl();
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(window)).callWindowFocusChanged(false);
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(install).receiveResult(prompt.intent, android.app.Activity.RESULT_OK, new Intent());
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(window)).callWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The install goes on to the touch-station step and the search for the station over Bluetooth.
+        InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
+        InstallScreens.screen(screens, PelbeRioController.class);
+        for (int i = 0; i < 300 && !adapter.isDiscovering(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("no Bluetooth discovery", true, adapter.isDiscovering());
+    }
+
+    @Test
     public void theDrawersInstallShowsItsWorkflowAndLeavingReturnsToTheDashboard() throws Exception {
         CloudApiServer.Account account = api.account(CloudSession.MAIL);
         api.upload(api.addStation(account, "70:ee:50:00:00:0a", "Office"), System.currentTimeMillis() / 1000 - 300, 21f, 650, 45, 40);
