@@ -94,7 +94,7 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
 
     @Override
     public final void resume() {
-        for (final OnActivityListener listener : listeners){
+        for (final OnActivityListener listener : new ArrayList<>(listeners)){
             listener.onResume();
         }
     }
@@ -107,14 +107,14 @@ public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Intera
 
     @Override
     public final void dispatchPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        for (final OnActivityListener listener : listeners) {
+        for (final OnActivityListener listener : new ArrayList<>(listeners)) {
             listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
     @Override
     public final void dispatchWindowFocusChanged(final boolean hasFocus) {
-        for (final OnActivityListener listener : listeners) {
+        for (final OnActivityListener listener : new ArrayList<>(listeners)) {
             listener.onWindowFocusChanged(hasFocus);
         }
     }
