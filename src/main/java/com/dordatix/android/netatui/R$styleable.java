@@ -30,9 +30,10 @@ public final class R$styleable {
           2130969783, 2130969784, 2130969785, 2130969786, 2130969787};
   /**
    * LoadingButton: nuiAttrsF less its progress mode entry (index 4 there).
+   * Held as the ids the app's resources give these attributes, so a layout's attributes reach it.
    */
-  public static final int[] loadingButtonAttrs = {2130969755, 2130969757, 2130969768, 2130969773, 2130969776, 2130969788,
-          2130969790, 2130969792};
+  public static final int[] loadingButtonAttrs = {R.attr.nuiButtonStyle, R.attr.nuiDeterminateProgressStyle, R.attr.nuiLoadingText,
+          R.attr.nuiIndeterminateProgressStyle, R.attr.nuiProgressText, R.attr.nuiShowProgress, R.attr.nuiText, R.attr.nuiWiggleOnTap};
   /**
    * SimpleProgressBar: 0 max, 1 progress, 2 background color, 3 progress color.
    */

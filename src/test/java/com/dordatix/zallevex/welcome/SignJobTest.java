@@ -122,6 +122,8 @@ public class SignJobTest {
         SignInViewV2Impl form = (SignInViewV2Impl) sign.signView.signInView;
         form.emailEdit.setText(CloudSession.MAIL);
         form.passwordEdit.setText("wrong");
+        // The sign-in button reads its word.
+        assertEquals(sign.getString(R.string.__LOGIN_SIGN_IN_BTN), form.signInButton.button.getText().toString());
         form.signInButton.button.performClick();
         assertEquals(sign.getString(R.string.KIT__BAD_LOGIN_OR_PWD), shownError());
         assertFalse(sign.isFinishing());
