@@ -1,14 +1,17 @@
 package com.dordatix.zallevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.dashboard.DashboardDataView;
+import com.dordatix.zallevex.tutorial.TutorialActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +89,40 @@ public class DashboardJobTest {
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
         return Robolectric.buildActivity(HCDashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+    }
+
+    /**
+     * Signs the account MAIL in as signedInLauncher does and opens the launcher on a first run: the
+     * first-run tutorial has not been seen yet.
+     */
+    public static ActivityController<HCDashActivity> firstRunLauncher() throws Exception {
+        ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
+        StartToWelcomeTest.installManifestProviders(app);
+        CloudSession.signIn(app);
+        return Robolectric.buildActivity(HCDashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+    }
+
+    /**
+     * A new user's dashboard opens the first-run tutorial over itself: the user skips it, and the
+     * dashboard, resumed as the system resumes it, shows its data.
+     */
+    public static HCDashActivity afterTheTutorial(ActivityController<HCDashActivity> controller) throws Exception {
+        HCDashActivity dash = controller.get();
+        Intent opened;
+        do {
+            CloudSession.await("the dashboard opened no tutorial", () -> shadowOf(dash).peekNextStartedActivity() != null);
+            // What was started before and names no activity (the system's permission screens) is passed over.
+            opened = shadowOf(dash).getNextStartedActivity();
+        } while (opened.getComponent() == null);
+        assertEquals(TutorialActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse("the dashboard closed under the tutorial", dash.isFinishing());
+        controller.pause().stop();
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, opened).setup().get();
+        tutorial.tutorialsView.skipButton.performClick();
+        assertTrue("skip did not close the tutorial", tutorial.isFinishing());
+        controller.restart().resume();
+        return awaitDashboard(dash);
     }
 
     /** Waits until the started dashboard shows its data. */

@@ -82,11 +82,11 @@ class RoutingRunnable(
                 // Throws ClassCastException if a nonzero id carries a value that is not a
                 // RoutingState.
                 when (value as RoutingState) {
-                    // The dashboard checks run in this priority order: tutorial (which finishes
-                    // this activity), then the new-features page, then normal dashboard setup.
+                    // The dashboard checks run in this priority order: tutorial (opened over this
+                    // activity, which routes again when it resumes after the tutorial), then the
+                    // new-features page, then normal dashboard setup.
                     RoutingState.eRoutingDASH -> if (activity.dashboardInteractor.shouldShowTutorial()) {
                         activity.startActivity(Intent(activity, TutorialActivity::class.java))
-                        activity.finish()
                     } else if (activity.dashboardInteractor.shouldShowNewFeatures()) {
                         // The page URL is the environment's base URL followed by
                         // "/newfeaturetoshow".

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.cloud.CloudApiServer;
@@ -34,7 +35,8 @@ import stubs.cloud.CloudApiServer;
  * account's stations are read (two with readings, one that has not uploaded any yet): its five pages
  * show one after the other with Next, each page's instruction under it, the dashboard page with the
  * readings of its sample rooms; the last page's button closes the screen, and the tutorials are then
- * marked seen for this process and in the stored preferences, so the routing does not open it again.
+ * marked seen for this process and in the stored preferences, so the dashboard the tutorial was opened
+ * over, resumed, routes to its own data instead of opening it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialJobTest {
@@ -63,12 +65,14 @@ public class TutorialJobTest {
                 ((DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent()).tutorialInteractor();
         assertTrue("a first run has no tutorial pending", shared.hasPendingTutorials());
         CloudSession.signIn(app);
-        HCDashActivity dash = Robolectric.buildActivity(HCDashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ActivityController<HCDashActivity> launcher = Robolectric.buildActivity(HCDashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        HCDashActivity dash = launcher.get();
         CloudSession.await("the launcher did not open the tutorial", () -> shadowOf(dash).peekNextStartedActivity() != null);
         Intent opened = shadowOf(dash).getNextStartedActivity();
         assertEquals(TutorialActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(dash.isFinishing());
+        assertFalse("the dashboard closed under the tutorial", dash.isFinishing());
+        launcher.pause().stop();
 
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class, opened).setup().get();
         TutorialsView view = activity.tutorialsView;
@@ -99,5 +103,9 @@ public class TutorialJobTest {
         assertEquals(5, stored.getAll().size());
         assertFalse(new TutorialInteractorImpl(app, null, null,
                 new com.dordatix.android.kit.zallevex.peltavan.notifiers.ZallevexDataNotifier()).hasPendingTutorials());
+        // Back on the dashboard, resumed as the system resumes it: it shows the account's stations.
+        launcher.restart().resume();
+        DashboardJobTest.awaitDashboard(dash);
+        assertEquals(3, dash.dashboard.rooms.size());
     }
 }

@@ -17,9 +17,7 @@ import com.dordatix.base.kit.intent.sign.ConsentView;
 import com.dordatix.base.kit.intent.signv2.SignInViewV2Impl;
 import com.dordatix.base.kit.intent.signv2.SignUpViewV2Impl;
 import com.dordatix.zallevex.install.hardware.HardwareInstallActivity;
-import com.dordatix.zallevex.tutorial.TutorialInteractor;
 import com.dordatix.sign.CloudSession;
-import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.DashboardJobTest;
 import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
@@ -33,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudApiServer;
@@ -40,7 +39,8 @@ import stubs.cloud.CloudApiServer;
 /**
  * Jobs 6 and 7, sign-in and sign-up as a new user does them: the launcher opens the welcome screen,
  * whose buttons open the sign screen; the fields are typed in and the screen's button pressed, against
- * the app's own component and the cloud stand-in, and the signed-in user reaches the dashboard. Job 5:
+ * the app's own component and the cloud stand-in, and the signed-in user reaches the dashboard (after
+ * the first-run tutorial it opens over itself). Job 5:
  * a request the cloud refuses for an expired token (the rewind's measures) is sent again with a
  * refreshed token.
  */
@@ -64,9 +64,6 @@ public class SignJobTest {
     static WelcomeActivity welcome() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         StartToWelcomeTest.installManifestProviders(app);
-        // The first-run tutorial (job 16) counts as seen; it comes before the dashboard otherwise.
-        TutorialInteractor tutorials = ((DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent()).tutorialInteractor();
-        tutorials.dismissAll(tutorials.getTutorials());
         HCDashActivity dash = Robolectric.buildActivity(HCDashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         CloudSession.await("the launcher opened nothing", () -> shadowOf(dash).peekNextStartedActivity() != null);
@@ -87,17 +84,20 @@ public class SignJobTest {
      * The sign screen ended with its result: the welcome screen receives it and opens the dashboard
      * screen, returned as started.
      */
-    static HCDashActivity dashboardAfter(WelcomeActivity welcome, SignActivity sign) throws Exception {
+    static ActivityController<HCDashActivity> dashboardAfter(WelcomeActivity welcome, SignActivity sign) throws Exception {
         CloudSession.await("the sign screen did not finish", sign::isFinishing);
         Intent forResult = shadowOf(welcome).getNextStartedActivityForResult().intent;
         shadowOf(welcome).receiveResult(forResult, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertNotNull("the welcome screen opened nothing", next);
         assertEquals(HCDashActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(HCDashActivity.class, next).setup().get();
+        return Robolectric.buildActivity(HCDashActivity.class, next).setup();
     }
 
-    /** Signs the account in from the welcome screen and returns the dashboard it reaches, once shown. */
+    /**
+     * Signs the account in from the welcome screen and returns the dashboard it reaches, once shown
+     * after the first-run tutorial.
+     */
     public static HCDashActivity signInFromWelcome() throws Exception {
         WelcomeActivity welcome = welcome();
         SignActivity sign = press(welcome, R.id.welcome_login_button);
@@ -105,7 +105,7 @@ public class SignJobTest {
         form.emailEdit.setText(CloudSession.MAIL);
         form.passwordEdit.setText(CloudSession.PASSWORD);
         form.signInButton.button.performClick();
-        return DashboardJobTest.awaitDashboard(dashboardAfter(welcome, sign));
+        return DashboardJobTest.afterTheTutorial(dashboardAfter(welcome, sign));
     }
 
     /** The message of the error dialog the sign screen shows. */
@@ -129,7 +129,8 @@ public class SignJobTest {
         // The keyboard's action key on the password field submits the form.
         form.passwordEdit.setText(CloudSession.PASSWORD);
         form.passwordEdit.onEditorAction(form.passwordEdit.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-        HCDashActivity dash = DashboardJobTest.awaitDashboard(dashboardAfter(welcome, sign));
+        // A first sign-in: the dashboard opens the first-run tutorial over itself, and shows after it.
+        HCDashActivity dash = DashboardJobTest.afterTheTutorial(dashboardAfter(welcome, sign));
         assertEquals("Kitchen", dash.dashboard.getRoom(0).name);
     }
 
@@ -164,7 +165,7 @@ public class SignJobTest {
         assertTrue(form.signUpButton.isEnabled());
         form.signUpButton.button.performClick();
 
-        HCDashActivity dash = dashboardAfter(welcome, sign);
+        HCDashActivity dash = dashboardAfter(welcome, sign).get();
         assertNotNull(api.account("new@example.com"));
         // The new account has no station yet: the dashboard's routing opens the station install.
         CloudSession.await("the routing opened nothing", () -> shadowOf(dash).peekNextStartedActivity() != null);

@@ -59,7 +59,8 @@ import stubs.cloud.CloudApiServer;
  * there, is found by its MAC address and connected to; it logs in at the cloud, gets the newer
  * firmware the cloud has for it, restarts and is found again, gets the country and time zone, is
  * associated with the account and placed; the user names it and picks its profile, and the
- * dashboard shows it with the overheating warning the install asks for. The drawer's install entry
+ * dashboard, after the first-run tutorial it opens over itself, shows it with the overheating
+ * warning the install asks for. The drawer's install entry
  * (signed in with a station) shows the same workflow, and leaving it goes back to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +84,9 @@ public class HardwareInstallJobTest {
         api.stop();
     }
 
-    /** Signs in, opens the launcher and starts the install its routing asks for. */
+    /** Signs in on a first run, opens the launcher and starts the install its routing asks for. */
     static HardwareInstallActivity installFromLauncher() throws Exception {
-        HCDashActivity dash = DashboardJobTest.signedInLauncher().get();
+        HCDashActivity dash = DashboardJobTest.firstRunLauncher().get();
         for (int i = 0; i < 300 && shadowOf(dash).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -400,8 +401,8 @@ public class HardwareInstallJobTest {
 
     /**
      * The user names the new station "Bedroom", picks its profile and leaves the install at its last
-     * screen; the install opens the dashboard, which shows the station and warns of its heating
-     * after an install.
+     * screen; the install opens the dashboard, which first opens the tutorial over itself; after the
+     * tutorial the dashboard shows the station and warns of its heating after an install.
      */
     static void nameItAndSeeItOnTheDashboard(HardwareInstallActivity install, HardwareViewManager screens) throws Exception {
         BlockController name = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.name.NameStationController.class);
@@ -418,7 +419,7 @@ public class HardwareInstallJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("the install opened nothing", dashboard);
-        HCDashActivity dash = DashboardJobTest.awaitDashboard(Robolectric.buildActivity(HCDashActivity.class, dashboard).setup().get());
+        HCDashActivity dash = DashboardJobTest.afterTheTutorial(Robolectric.buildActivity(HCDashActivity.class, dashboard).setup());
         assertEquals(1, dash.dashboard.rooms.size());
         assertEquals("70:ee:50:00:00:01", dash.dashboard.getRoom(0).stationId);
         assertEquals("Bedroom", dash.dashboard.getRoom(0).name);
