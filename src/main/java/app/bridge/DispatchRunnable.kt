@@ -42,6 +42,7 @@ import com.dordatix.zallevex.install.hardware.connected.`NetcomConnectedContract
 import com.dordatix.zallevex.install.hardware.error.ShowError
 import com.dordatix.zallevex.install.hardware.error.`ShowErrorContract$View`
 import com.dordatix.zallevex.install.hardware.reset.ShowProductReboot
+import com.dordatix.installer.android.block.activation.ActivationType
 import com.dordatix.installer.android.block.activation.ShowSettingActivation
 import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationController
 import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationView
@@ -134,18 +135,18 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             15 -> {
                 val showSettingActivation = target as ShowSettingActivation
-                val list = showSettingActivation.activityListeners
+                val list = showSettingActivation.readPrivate("activityListeners") as MutableList<*>?
                 if (list != null) {
                     // The lock on the list is held for the removal. A null list means there is
                     // nothing to remove.
                     synchronized(list) {
-                        (list as MutableCollection<OnActivityListener?>).remove(showSettingActivation.activityListener)
+                        (list as MutableCollection<OnActivityListener?>).remove(showSettingActivation.readPrivate("activityListener") as OnActivityListener?)
                     }
                 }
             }
             16 -> {
                 val controller = target as DefaultShowSettingActivationController
-                val activationType = controller.activationType
+                val activationType = controller.readPrivate("activationType") as ActivationType?
                 if (activationType != null) {
                     // Ordinal 1 shows the location texts and 0 shows the Bluetooth texts. Any
                     // other ordinal throws. With no context or no view, nothing is shown.

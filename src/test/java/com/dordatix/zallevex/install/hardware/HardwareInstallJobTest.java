@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dordatix.installer.android.block.activation.defaultview.DefaultExplainActivationController;
+import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationController;
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultExplainPermissionController;
+import com.dordatix.installer.android.block.permissions.defaultview.DefaultShowPermissionErrorController;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.installer.wac.block.AccessoryRun;
 import com.dordatix.sign.CloudSession;
@@ -117,6 +119,58 @@ public class HardwareInstallJobTest {
         // The phone can install over Bluetooth: the station is looked for there, behind the
         // install's progress screen.
         InstallScreens.screen(screens, PelbeRioController.class);
+    }
+
+    @Test
+    public void aRefusedBluetoothPermissionShowsItsErrorWhoseButtonOpensTheAppsSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HardwareInstallActivity install = installFromLauncher();
+        HardwareViewManager screens = install.interactor.viewManager;
+        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
+        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
+        // The user refuses the Bluetooth permission on the system's screen: the install says so.
+        answerAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class), false);
+        DefaultShowPermissionErrorController error = InstallScreens.screen(screens, DefaultShowPermissionErrorController.class);
+        assertEquals(install.getString(R.string.LIA__ENABLE_BLUETOOTH_REFUSED_TITLE), error.errorView.titleView.getText().toString());
+        assertEquals(install.getString(R.string.LIA__COM_ENABLE_BLUETOOTH_REFUSED_DETAILS), error.errorView.messageView.getText().toString());
+        assertEquals(install.getString(R.string.LIA__SET_NEARBY_DEVICES), error.errorView.settingView.getText().toString());
+        // Its button opens the app's page in the system's settings.
+        InstallScreens.tap(error, R.id.open_settings_button);
+        Intent settings = started(install, android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        assertEquals("package:" + install.getPackageName(), settings.getDataString());
+        // The user grants it there and comes back: the install goes on with the Bluetooth, off.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(install);
+        shadowOf(install.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(install);
+        InstallScreens.screen(screens, DefaultExplainActivationController.class);
+    }
+
+    @Test
+    public void withThePhonesLocationOffTheInstallShowsItsSettingAndGoesOnOnceItIsOn() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        android.location.LocationManager location = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        HardwareInstallActivity install = installFromLauncher();
+        HardwareViewManager screens = install.interactor.viewManager;
+        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
+        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
+        // The phone's location is off: the install asks to turn it on in the system's settings.
+        BlockController off = InstallScreens.screen(screens, DefaultShowSettingActivationController.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(install.getString(R.string.LIA__GRANT_LOCATION_ACCESS_TITLE),
+                ((android.widget.TextView) off.getView().findViewById(R.id.activation_error_title)).getText().toString());
+        assertEquals(install.getString(R.string.LIA__GRANT_LOCATION_STEP_LOCATION_ON),
+                ((android.widget.TextView) off.getView().findViewById(R.id.activation_error_setting)).getText().toString());
+        InstallScreens.tap(off, R.id.open_settings_button);
+        started(install, android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        // The user turns it on there and comes back to the install, which goes on.
+        shadowOf(location).setLocationEnabled(true);
+        install.onWindowFocusChanged(true);
+        InstallScreens.screen(screens, TouchStationController.class);
     }
 
     @Test
@@ -476,6 +530,11 @@ public class HardwareInstallJobTest {
 
     /** Taps the explained permission's button and grants what the system's permission screen then asks. */
     static void grantAsked(android.app.Activity activity, BlockController explain) throws Exception {
+        answerAsked(activity, explain, true);
+    }
+
+    /** As grantAsked, the user granting or refusing (results PERMISSION_DENIED) what is asked. */
+    static void answerAsked(android.app.Activity activity, BlockController explain, boolean granted) throws Exception {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = null;
         for (int i = 0; i < 300 && ((request = shadowOf(activity).getLastRequestedPermission()) == null || request == before); i++) {
@@ -487,7 +546,9 @@ public class HardwareInstallJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("no permission asked", request);
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        if (granted) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
         // The system's permission screen, started for a result, gives the answer back.
         // The block asks from its own thread: the screen may be started just after the request is seen.
         org.robolectric.shadows.ShadowActivity.IntentForResult screen = null;
@@ -499,9 +560,21 @@ public class HardwareInstallJobTest {
         }
         assertTrue("no permission screen started", screen != null
                 && "android.content.pm.action.REQUEST_PERMISSIONS".equals(screen.intent.getAction()));
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, granted ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
         shadowOf(activity).receiveResult(screen.intent, android.app.Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[request.requestedPermissions.length]));
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started with this action, passing over those started before. */
+    static Intent started(android.app.Activity activity, String action) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null && !action.equals(intent.getAction())) {
+            // Started before, as the system's permission screen.
+        }
+        assertNotNull("not started: " + action, intent);
+        return intent;
     }
 }
