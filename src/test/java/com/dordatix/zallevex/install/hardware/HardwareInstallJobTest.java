@@ -88,7 +88,10 @@ public class HardwareInstallJobTest {
         api.stop();
     }
 
-    /** Signs in on a first run, opens the launcher and starts the install its routing asks for. */
+    /**
+     * Signs in on a first run, opens the launcher and starts the install its routing asks for; the
+     * user picks a new install and starts it from the introduction.
+     */
     static HardwareInstallActivity installFromLauncher() throws Exception {
         HCDashActivity dash = DashboardJobTest.firstRunLauncher().get();
         for (int i = 0; i < 300 && shadowOf(dash).peekNextStartedActivity() == null; i++) {
@@ -98,7 +101,11 @@ public class HardwareInstallJobTest {
         Intent install = shadowOf(dash).getNextStartedActivity();
         assertNotNull("the launcher started nothing", install);
         assertEquals(HardwareInstallActivity.class.getName(), install.getComponent().getClassName());
-        return Robolectric.buildActivity(HardwareInstallActivity.class, install).setup().get();
+        HardwareInstallActivity activity = Robolectric.buildActivity(HardwareInstallActivity.class, install).setup().get();
+        HardwareViewManager screens = activity.interactor.viewManager;
+        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
+        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
+        return activity;
     }
 
     @Test
@@ -107,10 +114,6 @@ public class HardwareInstallJobTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HardwareInstallActivity install = installFromLauncher();
         HardwareViewManager screens = install.interactor.viewManager;
-
-        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
-
-        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
         // The location was granted before; the Bluetooth permission is explained and asked.
         grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class));
         // The phone's Bluetooth is off: the install asks to turn it on.
@@ -130,8 +133,6 @@ public class HardwareInstallJobTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HardwareInstallActivity install = installFromLauncher();
         HardwareViewManager screens = install.interactor.viewManager;
-        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
-        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
         // The user refuses the Bluetooth permission on the system's screen: the install says so.
         answerAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class), false);
         DefaultShowPermissionErrorController error = InstallScreens.screen(screens, DefaultShowPermissionErrorController.class);
@@ -159,8 +160,6 @@ public class HardwareInstallJobTest {
         shadowOf(location).setLocationEnabled(false);
         HardwareInstallActivity install = installFromLauncher();
         HardwareViewManager screens = install.interactor.viewManager;
-        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
-        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
         // The phone's location is off: the install asks to turn it on in the system's settings.
         BlockController off = InstallScreens.screen(screens, DefaultShowSettingActivationController.class);
         shadowOf(Looper.getMainLooper()).idle();
@@ -196,8 +195,6 @@ public class HardwareInstallJobTest {
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             HardwareInstallActivity install = installFromLauncher();
             HardwareViewManager screens = install.interactor.viewManager;
-            InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
-            InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
             grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class));
             BlockController touch = InstallScreens.screen(screens, TouchStationController.class);
             InstallScreens.tap(touch, R.id.touch_station_next_button);
@@ -381,8 +378,6 @@ public class HardwareInstallJobTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         HardwareInstallActivity install = installFromLauncher();
         HardwareViewManager screens = install.interactor.viewManager;
-        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
-        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
         grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class));
         // The phone's Bluetooth is off: the install explains it, and going on shows the system's prompt.
         InstallScreens.tap(InstallScreens.screen(screens, DefaultExplainActivationController.class), R.id.instruction_next_button);
@@ -402,13 +397,7 @@ public class HardwareInstallJobTest {
         ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(window)).callWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         // The install goes on to the touch-station step and the search for the station over Bluetooth.
-        InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
-        InstallScreens.screen(screens, PelbeRioController.class);
-        for (int i = 0; i < 300 && !adapter.isDiscovering(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("no Bluetooth discovery", true, adapter.isDiscovering());
+        searchOverBluetooth(screens, adapter);
     }
 
     @Test
@@ -446,20 +435,12 @@ public class HardwareInstallJobTest {
         shadowOf(adapter).setEnabled(true);
         HardwareInstallActivity install = installFromLauncher();
         HardwareViewManager screens = install.interactor.viewManager;
-        InstallScreens.tap(InstallScreens.screen(screens, ShouldRequestInvitationController.class), R.id.should_request_new_install);
-        InstallScreens.tap(InstallScreens.screen(screens, HardwareIntroductionController.class), R.id.hardware_introduction_start_button);
         // The Bluetooth permission and then the location are explained and asked, one after the other.
         DefaultExplainPermissionController bluetooth = InstallScreens.screen(screens, DefaultExplainPermissionController.class);
         grantAsked(install, bluetooth);
         grantAsked(install, InstallScreens.screen(screens, DefaultExplainPermissionController.class, bluetooth));
-        InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
-        InstallScreens.screen(screens, PelbeRioController.class);
-        // The phone searches over Bluetooth; the station is in reach and answers the discovery.
-        for (int i = 0; i < 300 && !adapter.isDiscovering(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("no Bluetooth discovery", true, adapter.isDiscovering());
+        searchOverBluetooth(screens, adapter);
+        // The station is in reach and answers the discovery.
         android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice("70:EE:50:00:00:01");
         shadowOf(device).setName("Station");
         shadowOf(device).setFetchUuidsWithSdpResult(true);
@@ -496,6 +477,17 @@ public class HardwareInstallJobTest {
         assertEquals(install.getString(R.string.__HC_BT_CONNECTED_STC), connected.pelbeRioView.descriptionText.getText().toString());
         connected.pelbeRioView.button.performClick();
         return install;
+    }
+
+    /** The user touches the station and goes on: the install searches for it over Bluetooth. */
+    static void searchOverBluetooth(HardwareViewManager screens, BluetoothAdapter adapter) throws InterruptedException {
+        InstallScreens.tap(InstallScreens.screen(screens, TouchStationController.class), R.id.touch_station_next_button);
+        InstallScreens.screen(screens, PelbeRioController.class);
+        for (int i = 0; i < 300 && !adapter.isDiscovering(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("no Bluetooth discovery", true, adapter.isDiscovering());
     }
 
     /** Taps the row of the Wi-Fi list that shows this network. */
