@@ -80,20 +80,16 @@ public class DashboardJobTest {
      * runs on the main looper.
      */
     public static ActivityController<HCDashActivity> signedInLauncher() throws Exception {
-        ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        StartToWelcomeTest.installManifestProviders(app);
-        DaggerZalleVexApplication_HiltComponents_SingletonC component =
-                (DaggerZalleVexApplication_HiltComponents_SingletonC) app.generatedComponent();
-        CloudSession.signIn(app);
+        DaggerZalleVexApplication_HiltComponents_SingletonC component = (DaggerZalleVexApplication_HiltComponents_SingletonC)
+                ((ZalleVexApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         // The first-run tutorial has been seen already (it comes before the dashboard otherwise).
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
-        return Robolectric.buildActivity(HCDashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        return firstRunLauncher();
     }
 
     /**
-     * Signs the account MAIL in as signedInLauncher does and opens the launcher on a first run: the
-     * first-run tutorial has not been seen yet.
+     * Signs the account MAIL in with the application's own auth manager and scopes and opens the
+     * launcher on a first run: the first-run tutorial has not been seen yet.
      */
     public static ActivityController<HCDashActivity> firstRunLauncher() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();

@@ -283,12 +283,7 @@ public class HardwareInstallJobTest {
             assertNotNull("no reset confirmation", confirm);
             button(confirm.getWindow().getDecorView(), install.getString(R.string.__YES)).performClick();
             // The cloud resets the station; the install goes on to its Wi-Fi.
-            com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list =
-                    InstallScreens.screen(screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController.class);
-            for (int i = 0; i < 500 && (list.wifiList == null || list.adapter == null); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list = stationNetworks(screens, null);
             tapRow(list, "home");
             BlockController password = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class);
             ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secret");
@@ -323,12 +318,7 @@ public class HardwareInstallJobTest {
             assertEquals("70:ee:50:00:00:01", mac);
             // The station logs in at the cloud, is installed nowhere, and has no network: the
             // install lists the networks the station sees.
-            com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list =
-                    InstallScreens.screen(screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController.class);
-            for (int i = 0; i < 500 && (list.wifiList == null || list.adapter == null); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list = stationNetworks(screens, null);
             assertEquals(2, list.adapter.wifis.size());
             // The user picks the home network and mistypes its password: the station cannot join
             // it and the install says so.
@@ -343,11 +333,7 @@ public class HardwareInstallJobTest {
             assertEquals(null, station.joinedSsid());
             InstallScreens.tap(error, R.id.show_error_retry);
             // The station scans again; the same network, with the right password this time.
-            list = InstallScreens.screen(screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController.class, list);
-            for (int i = 0; i < 500 && (list.wifiList == null || list.adapter == null); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            list = stationNetworks(screens, list);
             tapRow(list, "home");
             password = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class, password);
             ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secret");
@@ -488,6 +474,17 @@ public class HardwareInstallJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("no Bluetooth discovery", true, adapter.isDiscovering());
+    }
+
+    /** The list of the networks the station scans, once the install shows it filled (in place of before). */
+    private static com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController stationNetworks(
+            HardwareViewManager screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController before) throws InterruptedException {
+        com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list = InstallScreens.screen(screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController.class, before);
+        for (int i = 0; i < 500 && (list.wifiList == null || list.adapter == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
     }
 
     /** Taps the row of the Wi-Fi list that shows this network. */
