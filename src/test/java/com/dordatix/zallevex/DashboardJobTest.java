@@ -115,6 +115,9 @@ public class DashboardJobTest {
         assertFalse("the dashboard closed under the tutorial", dash.isFinishing());
         controller.pause().stop();
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, opened).setup().get();
+        // The first page shows the skip button's word.
+        assertTrue("skip is not shown", tutorial.tutorialsView.skipButton.isShown());
+        assertEquals(tutorial.getString(R.string.__CLOSE), tutorial.tutorialsView.skipButton.getText().toString());
         tutorial.tutorialsView.skipButton.performClick();
         assertTrue("skip did not close the tutorial", tutorial.isFinishing());
         controller.restart().resume();
