@@ -65,7 +65,7 @@ import stubs.cloud.CloudApiServer;
  * warning the install asks for. The drawer's install entry
  * (signed in with a station) shows the same workflow, and leaving it goes back to the dashboard.
  * A station the cloud holds in another account's home is reset once the user confirms it, and the
- * install goes on to the dashboard with the station in the user's home.
+ * install goes on, the confirmation closed, to the dashboard with the station in the user's home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareInstallJobTest {
@@ -282,8 +282,9 @@ public class HardwareInstallJobTest {
             android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertNotNull("no reset confirmation", confirm);
             button(confirm.getWindow().getDecorView(), install.getString(R.string.__YES)).performClick();
-            // The cloud resets the station; the install goes on to its Wi-Fi.
+            // The cloud resets the station; the install goes on to its Wi-Fi, with the confirmation closed.
             com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list = stationNetworks(screens, null);
+            assertEquals("reset confirmation still over the install", false, confirm.isShowing());
             tapRow(list, "home");
             BlockController password = InstallScreens.screen(screens, com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController.class);
             ((android.widget.EditText) password.getView().findViewById(R.id.wifi_ask_password_password)).setText("secret");

@@ -38,7 +38,10 @@ public final class ResetDeviceHomeClickListener implements View.OnClickListener 
                     builder.setTitle(R.string.__INSTALL_RESET_ALERT_POPUP_TITLE);
                     builder.setMessage(R.string.__INSTALL_RESET_ALERT_POPUP_TXT);
                     builder.setNegativeButton(R.string.__CANCEL, (dialog, which) -> dialog.dismiss());
-                    builder.setPositiveButton(R.string.__YES, (dialog, which) -> ref.controller.home.selectBranch(true));
+                    builder.setPositiveButton(R.string.__YES, (dialog, which) -> {
+                        dialog.dismiss();
+                        ref.controller.home.selectBranch(true);
+                    });
                     builder.showDialog();
                 }
                 break;
