@@ -137,6 +137,19 @@ public class SignJobTest {
     }
 
     @Test
+    public void theForgotPasswordLinkShowsItsWordAndOpensTheForgottenPasswordPage() throws Exception {
+        SignActivity sign = press(welcome(), R.id.welcome_login_button);
+        TextView link = sign.findViewById(R.id.sign_in_view_forgot_password_button);
+        assertTrue(link.isShown());
+        assertEquals(sign.getString(R.string.sign_in_forgot_password), link.getText().toString());
+        link.performClick();
+        Intent page = shadowOf(sign).getNextStartedActivity();
+        assertNotNull("the link opened nothing", page);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(sign.getString(R.string.KIT__FORGOTTEN_PWD_URL), page.getDataString());
+    }
+
+    @Test
     public void signUpStopsABadEmailAndAWeakPasswordThenMakesTheAccountAndReachesTheDashboard() throws Exception {
         WelcomeActivity welcome = welcome();
         SignActivity sign = press(welcome, R.id.welcome_signup_button);
