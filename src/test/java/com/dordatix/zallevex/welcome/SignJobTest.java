@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -33,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import stubs.cloud.CloudApiServer;
 
@@ -158,12 +163,7 @@ public class SignJobTest {
 
         // The terms are the one required consent; the button stays off until they are accepted.
         assertFalse(form.signUpButton.isEnabled());
-        for (int i = 0; i < form.consentsView.getChildCount(); i++) {
-            ConsentView row = (ConsentView) form.consentsView.getChildAt(i);
-            if (row.consent.isRequired()) {
-                row.checkBox.performClick();
-            }
-        }
+        acceptTheTerms(form);
         assertTrue(form.signUpButton.isEnabled());
         form.signUpButton.button.performClick();
 
@@ -173,6 +173,52 @@ public class SignJobTest {
         // The new account has no station yet: the dashboard's routing opens the station install.
         CloudSession.await("the routing opened nothing", () -> shadowOf(dash).peekNextStartedActivity() != null);
         assertEquals(HardwareInstallActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signUpWithAnEmailThatHasAnAccountShowsWhyThenAnotherEmailMakesTheAccount() throws Exception {
+        WelcomeActivity welcome = welcome();
+        SignActivity sign = press(welcome, R.id.welcome_signup_button);
+        SignUpViewV2Impl form = (SignUpViewV2Impl) sign.signView.signUpView;
+        form.emailText.setText(CloudSession.MAIL);
+        form.emailNextButton.performClick();
+        form.passwordText.setText("Str0ng#Passw0rd!");
+        form.passwordNextButton.performClick();
+        acceptTheTerms(form);
+        form.signUpButton.button.performClick();
+
+        // The cloud refuses the e-mail: its reason shows in the sign screen's error dialog, and the
+        // loading state ends.
+        assertEquals("Email already exists", shownError());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, sign.signView.loadingView.getVisibility());
+        assertFalse(sign.isFinishing());
+        ArrayList<View> close = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, sign.getString(R.string.KIT__CLOSE), View.FIND_VIEWS_WITH_TEXT);
+        close.get(0).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Back twice to the e-mail page; another e-mail goes on through the kept password and terms.
+        sign.onBackPressed();
+        sign.onBackPressed();
+        assertEquals(0, form.viewFlipper.getDisplayedChild());
+        form.emailText.setText("new@example.com");
+        form.emailNextButton.performClick();
+        form.passwordNextButton.performClick();
+        assertEquals(2, form.viewFlipper.getDisplayedChild());
+        form.signUpButton.button.performClick();
+        dashboardAfter(welcome, sign);
+        assertNotNull(api.account("new@example.com"));
+    }
+
+    /** Checks the required consents (the terms) on the sign-up form's consents page. */
+    static void acceptTheTerms(SignUpViewV2Impl form) {
+        for (int i = 0; i < form.consentsView.getChildCount(); i++) {
+            ConsentView row = (ConsentView) form.consentsView.getChildAt(i);
+            if (row.consent.isRequired()) {
+                row.checkBox.performClick();
+            }
+        }
     }
 
     @Test

@@ -53,11 +53,11 @@ public interface SignContract {
 
         void refreshSignUp();
 
-        /** Shows why the account could not be created, on the e-mail field of the form. */
-        default void handleRequestUserError(RequestError error) {
-            showLoading(false);
-            showEmailError(error.getMessage());
-        }
+        /**
+         * Shows why the account could not be created as a refused sign-in does: the loading state
+         * ends and the error manager's formatted error shows in the error dialog.
+         */
+        void handleRequestUserError(RequestError error);
 
         boolean handleBackPress();
 

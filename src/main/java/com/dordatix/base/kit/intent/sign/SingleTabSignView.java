@@ -22,7 +22,9 @@ import app.ui.callbacks.DispatchedAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import com.dordatix.api.error.RequestError;
 import com.dordatix.base.kit.core.LogOutManager;
+import com.dordatix.base.kit.intent.signv2.SignErrorRunnable;
 import com.dordatix.base.kit.intent.signv2.SignInteractorV2Impl;
 import com.dordatix.base.model.error.FormattedError;
 import com.dordatix.zallevex.R;
@@ -270,6 +272,11 @@ public class SingleTabSignView extends ConstraintLayout implements SignContract.
     @Override
     public void showError(FormattedError error) {
         SignViewUtils.showErrorDialog(context, error, (Function1) new DispatchedFunction(this, 6));
+    }
+
+    @Override
+    public void handleRequestUserError(RequestError error) {
+        new SignErrorRunnable((SignInteractorV2Impl) interactor, error).run();
     }
 
     @Override
