@@ -155,7 +155,7 @@ public class SignJobTest {
     }
 
     @Test
-    public void signUpStopsABadEmailAndAWeakPasswordThenMakesTheAccountAndReachesTheDashboard() throws Exception {
+    public void signUpStopsABadEmailAWeakPasswordAndAnEmailWithAnAccountThenMakesTheAccountAndReachesTheDashboard() throws Exception {
         WelcomeActivity welcome = welcome();
         SignActivity sign = press(welcome, R.id.welcome_signup_button);
         SignUpViewV2Impl form = (SignUpViewV2Impl) sign.signView.signUpView;
@@ -163,7 +163,7 @@ public class SignJobTest {
         form.emailText.setText("not-an-address");
         form.emailNextButton.performClick();
         assertEquals("a bad e-mail went on", 0, form.viewFlipper.getDisplayedChild());
-        form.emailText.setText("new@example.com");
+        form.emailText.setText(CloudSession.MAIL);
         form.emailNextButton.performClick();
         assertEquals(1, form.viewFlipper.getDisplayedChild());
 
@@ -176,32 +176,18 @@ public class SignJobTest {
 
         // The terms are the one required consent; the button stays off until they are accepted.
         assertFalse(form.signUpButton.isEnabled());
-        acceptTheTerms(form);
+        for (int i = 0; i < form.consentsView.getChildCount(); i++) {
+            ConsentView row = (ConsentView) form.consentsView.getChildAt(i);
+            if (row.consent.isRequired()) {
+                row.checkBox.performClick();
+            }
+        }
         assertTrue(form.signUpButton.isEnabled());
         form.signUpButton.button.performClick();
 
-        HCDashActivity dash = dashboardAfter(welcome, sign).get();
-        // The consents page started on the phone's country (en-US), which the account is made with.
-        assertEquals("US", api.account("new@example.com").country());
-        // The new account has no station yet: the dashboard's routing opens the station install.
-        CloudSession.await("the routing opened nothing", () -> shadowOf(dash).peekNextStartedActivity() != null);
-        assertEquals(HardwareInstallActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void signUpWithAnEmailThatHasAnAccountShowsWhyThenAnotherEmailMakesTheAccount() throws Exception {
-        WelcomeActivity welcome = welcome();
-        SignActivity sign = press(welcome, R.id.welcome_signup_button);
-        SignUpViewV2Impl form = (SignUpViewV2Impl) sign.signView.signUpView;
-        form.emailText.setText(CloudSession.MAIL);
-        form.emailNextButton.performClick();
-        form.passwordText.setText("Str0ng#Passw0rd!");
-        form.passwordNextButton.performClick();
-        acceptTheTerms(form);
-        form.signUpButton.button.performClick();
-
-        // The cloud refuses the e-mail: its reason shows in the sign screen's error dialog, and the
-        // loading state ends.
+        // The e-mail already has an account: the cloud's reason shows in the sign screen's error
+        // dialog and the loading state ends. Back on the e-mail page, another e-mail goes on through
+        // the kept password and terms.
         assertEquals("Email already exists", shownError());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, sign.signView.loadingView.getVisibility());
@@ -210,8 +196,6 @@ public class SignJobTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, sign.getString(R.string.KIT__CLOSE), View.FIND_VIEWS_WITH_TEXT);
         close.get(0).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-        // Back twice to the e-mail page; another e-mail goes on through the kept password and terms.
         sign.onBackPressed();
         sign.onBackPressed();
         assertEquals(0, form.viewFlipper.getDisplayedChild());
@@ -220,18 +204,13 @@ public class SignJobTest {
         form.passwordNextButton.performClick();
         assertEquals(2, form.viewFlipper.getDisplayedChild());
         form.signUpButton.button.performClick();
-        dashboardAfter(welcome, sign);
-        assertNotNull(api.account("new@example.com"));
-    }
 
-    /** Checks the required consents (the terms) on the sign-up form's consents page. */
-    static void acceptTheTerms(SignUpViewV2Impl form) {
-        for (int i = 0; i < form.consentsView.getChildCount(); i++) {
-            ConsentView row = (ConsentView) form.consentsView.getChildAt(i);
-            if (row.consent.isRequired()) {
-                row.checkBox.performClick();
-            }
-        }
+        HCDashActivity dash = dashboardAfter(welcome, sign).get();
+        // The consents page started on the phone's country (en-US), which the account is made with.
+        assertEquals("US", api.account("new@example.com").country());
+        // The new account has no station yet: the dashboard's routing opens the station install.
+        CloudSession.await("the routing opened nothing", () -> shadowOf(dash).peekNextStartedActivity() != null);
+        assertEquals(HardwareInstallActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
