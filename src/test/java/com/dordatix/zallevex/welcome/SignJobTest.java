@@ -19,6 +19,7 @@ import com.dordatix.base.kit.intent.sign.ConsentView;
 import com.dordatix.base.kit.intent.signv2.SignInViewV2Impl;
 import com.dordatix.base.kit.intent.signv2.SignUpViewV2Impl;
 import com.dordatix.zallevex.install.hardware.HardwareInstallActivity;
+import com.dordatix.zallevex.install.hardware.HardwareInstallJobTest;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DashboardJobTest;
 import com.dordatix.zallevex.HCDashActivity;
@@ -37,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import stubs.cloud.CloudApiServer;
 
@@ -192,9 +192,7 @@ public class SignJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, sign.signView.loadingView.getVisibility());
         assertFalse(sign.isFinishing());
-        ArrayList<View> close = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, sign.getString(R.string.KIT__CLOSE), View.FIND_VIEWS_WITH_TEXT);
-        close.get(0).performClick();
+        HardwareInstallJobTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sign.getString(R.string.KIT__CLOSE)).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         sign.onBackPressed();
         sign.onBackPressed();

@@ -456,10 +456,7 @@ public class HardwareInstallJobTest {
         serving.start();
         // The station answers the app's ping: the install shows the link is up; the user goes on.
         PelbeRioController connected = InstallScreens.screen(screens, PelbeRioController.class);
-        for (int i = 0; i < 500 && connected.pelbeRioView.button.getVisibility() != android.view.View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CloudSession.await("the link is not shown up", () -> connected.pelbeRioView.button.getVisibility() == android.view.View.VISIBLE);
         assertEquals(1, station.pings());
         assertEquals(install.getString(R.string.__HC_BT_CONNECTED_STC), connected.pelbeRioView.descriptionText.getText().toString());
         connected.pelbeRioView.button.performClick();
@@ -481,10 +478,7 @@ public class HardwareInstallJobTest {
     private static com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController stationNetworks(
             HardwareViewManager screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController before) throws InterruptedException {
         com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController list = InstallScreens.screen(screens, com.dordatix.installer.android.block.wifi.defaultview.DefaultWifiController.class, before);
-        for (int i = 0; i < 500 && (list.wifiList == null || list.adapter == null); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CloudSession.await("the station's networks are not shown", () -> list.wifiList != null && list.adapter != null);
         return list;
     }
 
@@ -500,7 +494,7 @@ public class HardwareInstallJobTest {
     }
 
     /** The view of the dialog that shows this text. */
-    private static android.view.View button(android.view.View view, String text) {
+    public static android.view.View button(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;
         }
