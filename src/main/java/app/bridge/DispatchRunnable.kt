@@ -304,7 +304,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 wifiView.hideLoading()
                 wifiView.showWifiList(selectWifi.wifiList)
                 // The progress indicator stays visible until loading is false.
-                wifiView.setProgressVisible(!selectWifi.loading)
+                wifiView.setProgressVisible(selectWifi.loading)
             }
             21 -> {
                 (target as DefaultAskValidWifiView).retryButton.setState(LoadingButton.State.IDLE)
