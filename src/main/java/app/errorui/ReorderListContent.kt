@@ -72,7 +72,7 @@ class ReorderListContent(
             2 -> {
                 val scope = argument as LazyListScope
                 val header = `ComposableSingletons$ReorderViewKt`.a
-                scope.b(null, null)
+                scope.b(null, header)
                 val keyOf = LambdaDispatcher(8)
                 val contentType = `ReorderViewKt$ListOfItems$lambda$16$lambda$15$$inlined$items$default$1`.d
                 val list = first as List<*>
