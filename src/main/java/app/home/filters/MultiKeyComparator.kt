@@ -53,7 +53,7 @@ class MultiKeyComparator(
                 return when {
                     // Two rooms with no name compare as equal.
                     name1 == null && name2 == null -> 0
-                    name1 == null -> name2!!.compareTo("", ignoreCase = true)
+                    name1 == null -> "".compareTo(name2!!, ignoreCase = true)
                     name2 == null -> name1.compareTo("", ignoreCase = true)
                     else -> name1.compareTo(name2, ignoreCase = true)
                 }
