@@ -40,12 +40,17 @@ public final class SelectHomeRunnable implements Runnable {
                         // kept.
                         if (name != null && !name.isEmpty()) {
                             List modules = home.modules();
+                            boolean unfit = false;
                             if (modules != null) {
                                 for (Module module : (List<Module>) modules) {
-                                    selectHome.moduleTypes.contains(module.type());
+                                    if (selectHome.moduleTypes.contains(module.type())) {
+                                        unfit = true;
+                                    }
                                 }
                             }
-                            list.add(home);
+                            if (!unfit) {
+                                list.add(home);
+                            }
                         }
                     }
                 }
