@@ -10,7 +10,7 @@ public final class WindowBarsHelper {
      * setSystemBarsAppearance(appearance, mask) changes only the bits set in mask.
      */
     public static void clearLightSystemBars(WindowInsetsController controller) {
-        controller.setSystemBarsAppearance(0, 0);
+        controller.setSystemBarsAppearance(0, 8 | 16);
     }
 
     public static Control.StatefulBuilder createControlBuilder(String controlId, PendingIntent intent) {
