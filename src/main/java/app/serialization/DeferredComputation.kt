@@ -44,7 +44,7 @@ class DeferredComputation(
                 val json = arg as Json
                 // Names are lowercased only for enum descriptors, and only when json decodes enums case-insensitively.
                 val ignoreCase = json.configuration.decodeEnumsCaseInsensitive && (thisArg as SerialDescriptor).kind == SerialKind.ENUM
-                (thisArg as SerialDescriptor).namingStrategy(json)
+                val strategy = (thisArg as SerialDescriptor).namingStrategy(json)
                 // Traverse all string names for the element, put them onto the resultMap
                 for (elementIndex in 0 until (thisArg as SerialDescriptor).elementsCount) {
                     (thisArg as SerialDescriptor).getElementAnnotations(elementIndex)
@@ -57,9 +57,10 @@ class DeferredComputation(
                             }
                         }
                     // In ignore-case mode, the element's own name is also registered in lowercase.
-                    // Otherwise no entry is added for it here.
+                    // Otherwise the naming strategy's name is registered, if a strategy is set.
                     val baseNameKey =
-                        if (ignoreCase) (thisArg as SerialDescriptor).getElementName(elementIndex).lowercase() else null
+                        if (ignoreCase) (thisArg as SerialDescriptor).getElementName(elementIndex).lowercase()
+                        else strategy?.serialNameForJson((thisArg as SerialDescriptor), elementIndex, (thisArg as SerialDescriptor).getElementName(elementIndex))
                     if (baseNameKey != null) {
                         callPrivate(Class.forName("kotlinx.serialization.json.internal.JsonNamesMapKt"), null, "buildDeserializationNamesMap\$putOrThrow", resultMap, (thisArg as SerialDescriptor), baseNameKey, elementIndex)
                     }
