@@ -63,7 +63,7 @@ fun nuiButtonPreview(onClick: () -> Unit, modifier: Modifier, enabled: Boolean =
   nuiButton(
       onClick = onClick,
       modifier = modifier,
-      enabled = true,
+      enabled = enabled,
           colors =
           NuiButtonDefaults.buttonColors(
               contentColor = NuiTheme.colors.secondaryButtonContent,
