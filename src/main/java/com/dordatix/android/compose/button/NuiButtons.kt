@@ -126,7 +126,7 @@ fun NuiFlatButtonGrey(
         enabled = enabled,
         colors = NuiButtonDefaults.textButtonColors(
             backgroundColor = if (modifyColor) Color.Transparent else NuiTheme.colors.secondaryButtonBackground,
-            contentColor = NuiTheme.colors.secondaryButtonContent,
+            contentColor = if (modifyColor) NuiTheme.colors.secondaryButtonBackground else NuiTheme.colors.secondaryButtonContent,
             disabledBackgroundColor = if (modifyColor) Color.Transparent else NuiTheme.colors.secondaryButtonDisabledBackground,
             disabledContentColor = NuiTheme.colors.secondaryButtonDisabledContent
         ),
