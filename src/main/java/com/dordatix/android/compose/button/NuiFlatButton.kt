@@ -59,7 +59,7 @@ fun nuiFlatButtonPreview(onClick: () -> Unit, modifier: Modifier, enabled: Boole
   nuiFlatButton(
       onClick = onClick,
       modifier = modifier,
-      enabled = true,
+      enabled = enabled,
       colors =
           NuiButtonDefaults.textButtonColors(
               backgroundColor = NuiTheme.colors.secondaryButtonBackground,
@@ -82,7 +82,7 @@ fun nuiFlatButtonWithContent(
     nuiFlatButton(
         onClick = onClick,
         modifier = modifier,
-        enabled = true,
+        enabled = enabled,
         colors =
         NuiButtonDefaults.textButtonColors(
             backgroundColor = NuiTheme.colors.buttonBackground,
