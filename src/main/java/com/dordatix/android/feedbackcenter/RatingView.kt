@@ -221,6 +221,10 @@ class RatingView : LinearLayout {
                             "array", packageName)
                     var retailerNamesId = resources.getIdentifier("fl_retailer_names_" + productCodes[0] + "_" + country,
                             "array", packageName)
+                    ratingManager.featureIdentifierIds.clear()
+                    ratingManager.featureNameIds.clear()
+                    ratingManager.featureIdentifiers.clear()
+                    ratingManager.featureNames.clear()
                     for (code in productCodes) {
                         // One id is added per product code. A 0 id is kept here and rejected
                         // further down.
@@ -381,7 +385,9 @@ class RatingView : LinearLayout {
         adapter.secondaryOwner = ObjectWrapper(choiceView)
         choiceView.adapter = adapter
         description.text = chooseProductText
-        cardLayout.addView(productTypeChoiceView)
+        if (choiceView.parent == null) {
+            cardLayout.addView(choiceView)
+        }
     }
 
     // ------------------------------------------------------------------------------------------

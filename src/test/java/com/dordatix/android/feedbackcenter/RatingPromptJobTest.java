@@ -80,6 +80,16 @@ public class RatingPromptJobTest {
         assertNull("asked again after a rating", prompt(DashboardJobTest.signedInDashboard()));
     }
 
+    @Test
+    public void aReattachedPromptOffersEachFeatureOnce() throws Exception {
+        RatingView view = findRatingView(prompt(DashboardJobTest.signedInDashboard()).getDialog());
+        android.view.ViewGroup parent = (android.view.ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, view.queryData.getNegativeChannels().size());
+    }
+
     private static RatingView findRatingView(Dialog dialog) {
         android.view.View root = dialog.getWindow().getDecorView();
         RatingView found = find(root);
