@@ -42,6 +42,8 @@ final class WordCloudView extends FrameLayout {
             super.onLayout(changed, left, top, right, bottom);
             return;
         }
+        // Children are placed relative to this view, so right is taken as the view's width.
+        right -= left;
         // Every row uses the first child's height as its line height.
         lineHeight = this.getChildAt(0).getMeasuredHeight();
         // contentWidth holds the left padding, paddingStart the right padding, and superLeft the
