@@ -37,6 +37,6 @@ public class ZallevexUrlBuilderImpl implements ZalleVexUrlBuilder {
     public final Uri.Builder getModifyDeviceBuilder() {
         // Returns a builder rather than a string, so callers can append query parameters before
         // building.
-        return baseUri.buildUpon().appendPath("api/modifydeviceparam");
+        return baseUri.buildUpon().appendPath("api").appendPath("modifydeviceparam");
     }
 }
