@@ -802,7 +802,7 @@ public final class CloudApiServer {
         administrative.addProperty("reg_locale", account.regLocale);
         administrative.addProperty("country", account.country);
         administrative.addProperty("unit", 0);
-        administrative.addProperty("windUnit", 0);
+        administrative.addProperty("windunit", 0);
         administrative.addProperty("pressureunit", 0);
         administrative.addProperty("feel_like_algo", 0);
         user.add("administrative", administrative);

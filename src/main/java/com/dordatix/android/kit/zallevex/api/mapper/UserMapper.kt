@@ -31,7 +31,7 @@ internal class UserMapper : ObjectMapper<Any, Any>(User::class.java as Class<Any
             ZalleVexFieldMapper(3), ZalleVexFieldMapper(4)
         )
         administrativeMapper.register(
-            "windUnit",
+            "windunit",
             EnumMapper(WindUnit.entries.toTypedArray(), WindUnit.Unknown),
             ZalleVexFieldMapper(5), ZalleVexFieldMapper(6)
         )
