@@ -109,6 +109,7 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
             indeterminateStyle = typedArray.getResourceId(3, 0)
             determinateStyle = typedArray.getResourceId(1, 0)
         }
+        myTypeArray.recycle()
 
         // Runs before any child view exists. updateForState returns early while button is null, so
         // this only records the mode.
@@ -209,13 +210,10 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
         text?.let {
             button?.text = it
         }
-        // Only the indicators of the current progressMode are hidden.
-        if (progressMode == MODE_HORIZONTAL) {
-            indeterminateProgressBar.visibility = View.INVISIBLE
-            determinateProgressBar.visibility = View.INVISIBLE
-        } else {
-            circularProgressIndicator.visibility = View.INVISIBLE
-        }
+        // The indicators of every progressMode are hidden.
+        indeterminateProgressBar.visibility = View.INVISIBLE
+        determinateProgressBar.visibility = View.INVISIBLE
+        circularProgressIndicator.visibility = View.INVISIBLE
     }
 
     private fun updateForState() {
