@@ -66,6 +66,7 @@ public class NuiCardView extends MaterialCardView {
         final int iconColor = a.getResourceId(1, android.R.color.transparent);
         // -1 marks "not set"; the button then keeps its layout background.
         final int backgroundColor = a.getResourceId(0, -1);
+        a.recycle();
 
         this.titleView.setTextAppearance(context, titleTextAppearance);
         this.descriptionView.setTextAppearance(context, descriptionTextAppearance);
