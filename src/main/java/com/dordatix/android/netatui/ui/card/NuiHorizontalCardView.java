@@ -91,7 +91,7 @@ public class NuiHorizontalCardView extends MaterialCardView {
         this.badgeTintColor = ContextCompat.getColor(context, badgeTint);
         this.badgeBackgroundColor = ContextCompat.getColor(context, badgeBackground);
 
-        ContextCompat.getColor(context, actionIconPillColor);
+        actionIcon.setBackgroundTintList(ContextCompat.getColorStateList(context, actionIconPillColor));
 
         // Default style is 0 here, so text, icons and the count come only from the XML attributes
         // and the theme.
