@@ -44,6 +44,7 @@ public final class SingleChoiceClickListener implements View.OnClickListener {
 
                     // Rebinds every row, resetting each radio to whether its index equals
                     // selectedIndex.
+                    adapter.selectedIndex = i;
                     adapter.notifyDataSetChanged();
                 }
             }
