@@ -90,9 +90,9 @@ public abstract class BaseRoundStringDrawable extends Drawable {
 
             if (shape == CIRCLE) {
                 float radius = height / 2f;
-                canvas.drawCircle(bounds.centerX(), bounds.centerY(), radius, backgroundPaint);
+                canvas.drawCircle(bounds.width() / 2f, height / 2f, radius, backgroundPaint);
             } else {
-                RectF rectF = new RectF(bounds);
+                RectF rectF = new RectF(0f, 0f, bounds.width(), bounds.height());
                 // A corner radius equal to the height is at least half of each side, which gives
                 // fully rounded ends.
                 canvas.drawRoundRect(rectF, height, height, backgroundPaint);
@@ -126,13 +126,13 @@ public abstract class BaseRoundStringDrawable extends Drawable {
     @Override
     public final void draw(@NonNull Canvas canvas) {
         if (bitmap != null) {
-            canvas.drawBitmap(bitmap, 0f, 0f, bitmapPaint);
+            canvas.drawBitmap(bitmap, getBounds().left, getBounds().top, bitmapPaint);
         }
     }
 
     @Override
     public final int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
