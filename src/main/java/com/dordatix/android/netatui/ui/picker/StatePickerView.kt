@@ -100,6 +100,9 @@ open class StatePickerView @JvmOverloads constructor(
             // Integer division: a width of 1000 with 3 items gives 333 px each, leaving 1 px
             // unused.
             itemWidth = contentWidth / itemCount
+            if (selectedIndex >= itemCount) {
+                selectedIndex = -1
+            }
 
             for (i in 0 until itemCount) {
                 val item = items[i]
@@ -157,7 +160,7 @@ open class StatePickerView @JvmOverloads constructor(
             return
         }
         selectorView.visibility = VISIBLE
-        selectorView.translationX = if (isLayoutRtl) -selectedIndex * (itemWidth - selectedItemViewXPosition) else selectedItemViewXPosition
+        selectorView.translationX = if (isLayoutRtl) selectedItemViewXPosition - contentWidth + itemWidth else selectedItemViewXPosition
     }
 
     /**
