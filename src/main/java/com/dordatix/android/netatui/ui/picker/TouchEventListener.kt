@@ -45,7 +45,7 @@ internal class TouchEventListener(private val view: StatePickerView) : View.OnTo
                     // cancel, snaps to the item nearest the selector.
                     if (sqrt((abs(downX - x) * abs(downX - x)) + (abs(downY - y) * abs(downY - y))) < view.selectorTouchSlop
                             && System.currentTimeMillis() - downTime < 200L) {
-                        if (view.isEnabled) {
+                        if (view.isEnabled && view.itemViews.isNotEmpty()) {
                             val selectorXOnClickDown = x
                             var checkedIndex = 0
                             // -1 marks that no distance has been measured yet; real distances are
@@ -67,7 +67,7 @@ internal class TouchEventListener(private val view: StatePickerView) : View.OnTo
                             }
                             view.animateSelectorToSelected()
                         }
-                    } else {
+                    } else if (view.itemViews.isNotEmpty()) {
                         // Left edges are compared, since the selector and the items have the same
                         // width.
                         val selectorX = view.selectorView.x
