@@ -12,6 +12,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.dordatix.android.netatui.R$styleable;
 import com.dordatix.android.netatui.utils.AttrUtils;
@@ -159,7 +160,7 @@ public class HorizontalLoadingView extends View {
     public void setVisibility(final int visibility) {
         super.setVisibility(visibility);
 
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && ViewCompat.isAttachedToWindow(this)) {
             // restart the animation whenever the view becomes visible
             animator.setFloatValues(0, 1);
             animator.start();
