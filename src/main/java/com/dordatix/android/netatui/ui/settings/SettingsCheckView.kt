@@ -68,13 +68,12 @@ open class SettingsCheckView @JvmOverloads constructor(
     }
 
     /**
-     * Only hides an unchecked box right away. Passing true does not restore its alpha until the
-     * next check change.
+     * Applies to an unchecked box right away, hiding it or showing it again.
      */
     fun setShowIfUnchecked(showIfUnchecked: Boolean) {
         this.showIfUnchecked = showIfUnchecked
         if (!checkBox.isChecked) {
-            checkBox.alpha = 0f
+            checkBox.alpha = if (showIfUnchecked) 1f else 0f
         }
     }
 }
