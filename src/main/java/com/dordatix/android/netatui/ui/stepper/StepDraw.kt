@@ -150,6 +150,7 @@ internal class StepDraw @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Removing the listener stops a detached view from resizing, and stops listeners piling up
         // across re-attaches.
+        if (animator.isStarted) animator.end()
         animator.removeUpdateListener(animatorListener)
         animator.cancel()
     }
@@ -201,6 +202,7 @@ internal class StepDraw @JvmOverloads constructor(
         } else {
             0F
         }
+        lineBottom = stepHeight.toFloat() - stepBottomMargin
         val bottom = when (stepType) {
             MIDDLE_SELECTED, FINAL_SELECTED -> lineBottom
             else -> stepHeight.toFloat()
