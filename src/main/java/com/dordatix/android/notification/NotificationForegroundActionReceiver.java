@@ -58,7 +58,9 @@ public class NotificationForegroundActionReceiver extends Hilt_NotificationForeg
             // of replaying the event, the app's launcher activity is restarted.
             if (relaunchedFromRecents(intent)) {
                 final Intent intentLauncher = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                startActivity(Intent.makeRestartActivityTask(intentLauncher.getComponent()));
+                if (intentLauncher != null) {
+                    startActivity(Intent.makeRestartActivityTask(intentLauncher.getComponent()));
+                }
                 Logger.info("handle notification foreground intent from recent, starting launcher activity");
             } else {
                 final String action = intent.getAction();
@@ -67,10 +69,12 @@ public class NotificationForegroundActionReceiver extends Hilt_NotificationForeg
                 // Only intents built by createIntent are processed.
                 if (!ACTION_TYPE_NOTIFICATION_FOREGROUND.equals(action)) {
                     Logger.warn("Wrong action, someone send action without using create intent pattern");
+                    this.finish();
                     return;
                 }
                 if (extras == null || !(extras.containsKey(NOTIFICATION_EVENT_KEY))) {
                     Logger.warn("Missing extra, someone send action without using create intent pattern");
+                    this.finish();
                     return;
                 }
 
@@ -84,6 +88,7 @@ public class NotificationForegroundActionReceiver extends Hilt_NotificationForeg
                     notificationManager.handleNotificationEvent(notificationData, event);
                 } else {
                     Logger.warn("Event type not handle in foreground: %d", eventType);
+                    this.finish();
                     return;
                 }
             }
