@@ -59,7 +59,7 @@ public class NotificationGroupData {
         if (!this.children.equals(that.children)) {
             return false;
         }
-        return this.groupId.equals(that.groupId);
+        return this.groupId != null ? this.groupId.equals(that.groupId) : that.groupId == null;
     }
 
     public Collection<NotificationData> getChildren() {
@@ -86,7 +86,7 @@ public class NotificationGroupData {
     @Override
     public int hashCode() {
         int result = this.children.hashCode();
-        result = 31 * result + (this.groupId.hashCode());
+        result = 31 * result + (this.groupId != null ? this.groupId.hashCode() : 0);
         return result;
     }
 
