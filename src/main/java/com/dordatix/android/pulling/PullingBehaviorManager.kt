@@ -127,6 +127,7 @@ internal class PullingBehaviorManager(private val behavior: Behavior, private va
         val handler: Handler = scheduler.handler
         // Cancel any pending run so at most one is posted.
         handler.removeCallbacks(behaviorRunnable)
+        scheduled = false
         if (requests.isNotEmpty() && !suspended) {
             // The soonest delay among all requests wins.
             var delayMillis = Int.MAX_VALUE

@@ -130,6 +130,22 @@ public class PullingJobTest {
     }
 
     @Test
+    public void aRequestStartedAgainInTheBackgroundIsPulledBackInTheForeground() throws Exception {
+        Activity activity = new Activity();
+        tracker.onActivityStarted(activity);
+        PullingRequest request = homesRefresh();
+        manager.start(request);
+        tracker.onActivityStopped(activity);
+        manager.stop(request);
+        manager.start(homesRefresh());
+
+        graph.api.addHome(graph.account, "home-2", "Cottage");
+        tracker.onActivityStarted(activity);
+        after(Duration.ofMinutes(11));
+        KitStateGraph.waitFor("pulling did not resume", () -> graph.home("home-2") != null);
+    }
+
+    @Test
     public void aStoppedRequestIsNotPulledAgainAndTheSameTagRunsOnce() throws Exception {
         PullingRequest request = autoRefresh();
         manager.start(request);
