@@ -22,7 +22,9 @@ public class PushRegistrationImpl implements PushRegistration {
     @Override public final void register(final Listener listener) {
         // With no providers, the listener is answered at once with null and no provider is called.
         if (providers.isEmpty()) {
-            listener.onResult(null);
+            if (listener != null) {
+                listener.onResult(null);
+            }
         } else {
             // One collector is shared by all providers, and it waits for as many results as there
             // are providers now.
@@ -35,7 +37,9 @@ public class PushRegistrationImpl implements PushRegistration {
 
     @Override public final void unregister(final Listener listener) {
         if (providers.isEmpty()) {
-            listener.onResult(null);
+            if (listener != null) {
+                listener.onResult(null);
+            }
         } else {
             final RegisterInternalListener internal = new RegisterInternalListener(listener, providers);
             for (PushProvider provider : (HashSet<PushProvider>) providers) {
