@@ -129,7 +129,9 @@ public class FCMPushClientImpl extends BaseApiImpl implements FCMPushClient {
             public void onSuccess(GenericResponse<ResponseType> responseType) {
                 FCMPushNotificationResponse response = new FCMPushNotificationResponse();
                 response.error = responseType.error;
-                listener.onSuccess(response);
+                if (listener != null) {
+                    listener.onSuccess(response);
+                }
             }
         };
     }
