@@ -48,7 +48,11 @@ public class SecurityAnalyzerManager {
         }
         // A fixed vulnerability loses its acknowledgement, so it is reported again if it returns.
         Set<String> kept = new HashSet<>(acknowledged);
-        kept.retainAll(stillPresent);
+        for (Vulnerability vulnerability : vulnerabilities) {
+            if (!stillPresent.contains(vulnerability.name())) {
+                kept.remove(vulnerability.name());
+            }
+        }
         if (!kept.equals(acknowledged)) {
             preferences.edit().putStringSet(KEY_ACKNOWLEDGED, kept).apply();
         }
