@@ -131,7 +131,7 @@ public class WifiConnectorImplS extends WifiConnectorImplQ {
         Logger.p("Performing connection on network");
         if (!callbackRegistered) {
             callbackRegistered = true;
-            connectivityManager2.registerNetworkCallback(networkRequest, networkCallback);
+            connectivityManager2.registerNetworkCallback(networkRequest, networkCallback, handler);
         }
     }
 
