@@ -90,9 +90,9 @@ class WifiNetworkInformerImplLollipop implements WifiNetworkInformerCompat.WifiN
 			{
 				super.onLost(network);
 				Logger.A("On Network lost : %s", network);
-				// Compared by reference; losing any other network changes nothing and notifies
+				// Compared by equality; losing any other network changes nothing and notifies
 				// nobody.
-				if(WifiNetworkInformerImplLollipop.this.network == network)
+				if(network.equals(WifiNetworkInformerImplLollipop.this.network))
 				{
 					WifiNetworkInformerImplLollipop.this.network = null;
 					WifiNetworkInformerImplLollipop.this.notifyListeners();
