@@ -153,8 +153,12 @@ class WifiNetworkInformerImplS extends WifiNetworkInformerImplLollipop
 				super.onLost(network);
 				Logger.A("On Network lost : %s", network);
 
-				// transportInfo is not touched here.
-				WifiNetworkInformerImplS.this.capabilitiesByNetwork.remove(network);
+				// transportInfo is cleared when it came from the lost network.
+				NetworkCapabilities lostCapabilities = WifiNetworkInformerImplS.this.capabilitiesByNetwork.remove(network);
+				if (lostCapabilities != null && lostCapabilities.getTransportInfo() == WifiNetworkInformerImplS.this.transportInfo)
+				{
+					WifiNetworkInformerImplS.this.transportInfo = null;
+				}
 
 				WifiNetworkInformerImplS.this.notifyListeners();
 				WifiNetworkInformerImplS.logNetworkList(WifiNetworkInformerImplS.this);
