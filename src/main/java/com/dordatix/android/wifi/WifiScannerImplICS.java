@@ -194,9 +194,8 @@ class WifiScannerImplICS implements WifiScannerCompat.WifiScannerImpl {
         // started, and the 10 s timeout bounds the wait.
         if (!startScanResult && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             Logger.info("Error : wifi scan can't be started.");
-            // Only this listener is told and dropped, and scanInProgress stays false.
-            l.onScanFailed(0);
-            listeners.remove(l);
+            // Every waiting listener is told and dropped, and scanInProgress stays false.
+            notifyError(0);
         } else {
             Logger.info("Wifi scan successfully started.");
             // Any earlier timeout is cancelled so a scan has exactly one pending 10 s deadline.
