@@ -30,7 +30,7 @@ public final class WifiUtils {
         // Null gives "", never null.
         if (text == null) return "";
         // Example: "\"Home\"" becomes "Home"; "Home" and "\"Home" come back unchanged.
-        return (text.length() > 0 && text.charAt(0) == '"' && text.charAt(text.length() - 1) == '"')
+        return (text.length() > 1 && text.charAt(0) == '"' && text.charAt(text.length() - 1) == '"')
                 ? text.substring(1, text.length() - 1)
                 : text;
     }
