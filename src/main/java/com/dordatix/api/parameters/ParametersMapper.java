@@ -47,7 +47,7 @@ public class ParametersMapper extends ValueMapper {
                 if (mapper.getReturnType().isInstance(value)) {
                     mapper.serialize(value, writer);
                 } else {
-                    Logger.warn("The object to serialize (" + value.getClass().getName() + ") is not compatible with the mapper (" + mapper.getClass().getName() + ")");
+                    Logger.warn("The object to serialize (" + (value == null ? "null" : value.getClass().getName()) + ") is not compatible with the mapper (" + mapper.getClass().getName() + ")");
                     writer.nullValue();
                 }
                 continue;
