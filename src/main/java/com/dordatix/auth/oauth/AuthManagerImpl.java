@@ -242,12 +242,14 @@ public class AuthManagerImpl implements AuthManager, AuthListener<OAuthResponse>
         // Time is taken on receipt, before storage is called.
         final Date date = new Date();
         accessToken = response.accessToken;
-        refreshTokenValue = response.refreshToken;
+        if (response.refreshToken != null) {
+            refreshTokenValue = response.refreshToken;
+        }
         Logger.trace();
         // Reset so that a response without expiresIn is treated as already expired.
         expiresAt = 0;
         if (refreshTokenInterface != null) {
-            // Stored as received, including null.
+            // Stores the current value, the previous one when the response has none.
             refreshTokenInterface.storeToken(refreshTokenValue);
         }
 
