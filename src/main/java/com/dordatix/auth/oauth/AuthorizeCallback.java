@@ -42,9 +42,6 @@ class AuthorizeCallback implements HttpClientListener {
 
 	@Override
 	public boolean onFailure(final int serverStatusCode, final HashMap<String, String> responseHeaders, final byte[] body, final IOException ex, final boolean cached) {
-		if (listener != null) {
-			listener.onError(new RequestError("oauth2/authorize didn't return a redirect url", ErrorCode.InternalError), false);
-		}
 		OAuthClient.handleError(client, serverStatusCode, responseHeaders, body, ex, listener);
 		return false;
 	}
