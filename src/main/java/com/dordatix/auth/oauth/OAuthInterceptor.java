@@ -81,6 +81,8 @@ public class OAuthInterceptor implements HttpInterceptor {
 			latch.await();
 		} catch (InterruptedException err) {
 			Logger.error(err);
+			Thread.currentThread().interrupt();
+			throw new AuthException();
 		}
 
 		if (errors[0] != null) {
