@@ -334,6 +334,14 @@ public class GraphGLSurfaceView extends GLSurfaceView {
                 }
                 break;
             }
+
+            case MotionEvent.ACTION_CANCEL : {
+                this.touchHandler.dragging = false;
+                this.touchHandler.pinching = false;
+                this.velocityTracker.clear();
+                this.lastEventTime = 0;
+                break;
+            }
         }
 
         this.touchHandler.horizontalOnly = false;
@@ -344,6 +352,23 @@ public class GraphGLSurfaceView extends GLSurfaceView {
 
     public void setViewHandler(Handler handler) {
         this.viewHandler = handler;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.velocityTracker == null) {
+            this.velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.velocityTracker != null) {
+            this.velocityTracker.recycle();
+            this.velocityTracker = null;
+        }
     }
 
     public static class GraphRendererHandler extends Handler {
@@ -458,7 +483,6 @@ public class GraphGLSurfaceView extends GLSurfaceView {
         }
 
         // the base view has no renderer to release
-        throw null;
     }
 
 }
