@@ -103,7 +103,8 @@ public class SetHomeConfigsRequest implements SquashRequestInfo {
                     if (currentModule != null) {
 
                         // Replace the previous module copying newer elements from the new module
-                        BaseUpdater.mergeModuleWithErrors(newModule, currentModule, null);
+                        initialModules.set(initialModules.indexOf(currentModule),
+                                BaseUpdater.mergeModuleWithErrors(newModule, currentModule, null));
                     } else {
 
                         // Just add the new module to the list
@@ -134,7 +135,7 @@ public class SetHomeConfigsRequest implements SquashRequestInfo {
                         // Build the new room with the merged configuration of both rooms
                         Room.Builder roomBuilder = newRoom.toBuilder();
                         roomBuilder.config(BaseUpdater.copyData(newRoom.config(), currentRoom.config()));
-                        roomBuilder.build();
+                        modifiedRooms.set(modifiedRooms.indexOf(currentRoom), roomBuilder.build());
                     } else {
 
                         // Just add the new room to the list
