@@ -97,7 +97,8 @@ public class SetHomeStatusRequest implements SquashRequestInfo {
                     if (currentModule != null) {
 
                         // Replace the previous module copying errors from the new module
-                        BaseUpdater.attachErrors(newModule, currentModule, null, null);
+                        initialModules.set(initialModules.indexOf(currentModule),
+                                BaseUpdater.attachErrors(newModule, currentModule, null, null));
                     } else {
 
                         // Just add the new module to the list
