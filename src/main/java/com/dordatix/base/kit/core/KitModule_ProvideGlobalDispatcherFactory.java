@@ -23,7 +23,7 @@ public final class KitModule_ProvideGlobalDispatcherFactory {
         final GlobalDispatcher dispatcher = new GlobalDispatcher(globalNotifier, kitPeltavanProvider.dispatcher, errorsNotifier);
         for (final KitExtension<?> extension : set) {
             final GlobalDataReducer reducer = new GlobalDataReducer(extension);
-            dispatcher.extensionReducers.put(null, reducer);
+            dispatcher.extensionReducers.put(extension.getClass(), reducer);
         }
         for (final Kit<?> kit : list) {
             final ZalleVexStateReducer reducer = new ZalleVexStateReducer(kit);
