@@ -171,7 +171,7 @@ object KitModule_ProvideKitPeltavanProviderFactory {
             val featureMap = currentProduct.featureMap;
 
 
-            for ((action, feature) in Collections.emptyMap<ModuleType, List<Feature>>()) {
+            for ((action, feature) in featureMap) {
                 val registeredFeatures = FeatureManager.featuresByModuleType[action] ?: emptyList()
                 FeatureManager.featuresByModuleType[action] = feature + registeredFeatures
             }
