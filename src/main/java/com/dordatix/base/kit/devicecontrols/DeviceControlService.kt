@@ -115,8 +115,10 @@ class DeviceControlService : Hilt_DeviceControlService() {
      */
     override fun createPublisherFor(controlIds: List<String>): Flow.Publisher<Control> {
         Logger.info("createPublisherFor %s", controlIds)
-        // Cleared on every request, so controls stored for an earlier request are not republished.
-        publisher.controls.clear()
+        // Cleared on every request with a home selected, so controls stored for an earlier request are not republished.
+        if (!selectedHomeNotifier.selectedHome.isNullOrEmpty()) {
+            publisher.controls.clear()
+        }
         ensureHomesLoaded()
         // With no home selected, each stored control is rebuilt as disabled with no template;
         // tapping it opens the dashboard details of the device taken from its id.
