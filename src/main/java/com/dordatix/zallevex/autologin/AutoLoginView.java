@@ -66,7 +66,7 @@ public class AutoLoginView extends Hilt_AutoLoginView {
         // The target URL is Base64 (URL-safe) encoded and inserted into the auto-login URL format
         DordatixAutoLoginRequest autoLoginRequest = (DordatixAutoLoginRequest) interactor.request;
         Charset charset = Charset.forName("UTF-8");
-        formatArgs[0] = Base64.encodeToString(autoLoginRequest.targetUrl.getBytes(charset), Base64.URL_SAFE);
+        formatArgs[0] = Base64.encodeToString(autoLoginRequest.targetUrl.getBytes(charset), Base64.URL_SAFE | Base64.NO_WRAP);
         // The format's placeholder receives the encoded target URL.
         String url = Uri.parse(String.format(autoLoginRequest.autoLoginUrlFormat, formatArgs)).toString();
         interactor.authManager.fetchToken(url, interactor.authListener);

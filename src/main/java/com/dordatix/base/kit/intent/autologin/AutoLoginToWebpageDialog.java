@@ -38,7 +38,7 @@ public class AutoLoginToWebpageDialog extends Dialog {
 
         // The target URL is encoded as UTF-8 bytes and then as URL-safe Base64. URL-safe Base64
         // uses '-' and '_' instead of '+' and '/', so the value can sit inside another URL.
-        final Object[] params = {Base64.encodeToString(url.getBytes(Charset.forName("UTF-8")), Base64.URL_SAFE)};
+        final Object[] params = {Base64.encodeToString(url.getBytes(Charset.forName("UTF-8")), Base64.URL_SAFE | Base64.NO_WRAP)};
         // This resource is a format pattern, and the encoded URL fills its placeholder.
         final String finalUrl = context.getString(R.string.dordatix_logger_url);
 

@@ -76,7 +76,7 @@ public class AutoLoginToWebpageDialogTest {
 
         String opened = Uri.decode(openedPage().getData().toString());
         String logger = String.format(activity.getString(R.string.dordatix_logger_url),
-                Base64.encodeToString(TARGET.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE));
+                Base64.encodeToString(TARGET.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP));
         assertTrue(opened, opened.startsWith(logger));
         assertTrue(opened, opened.contains("code="));
     }
