@@ -60,12 +60,12 @@ public class SingleTabSignView extends ConstraintLayout implements SignContract.
     public Context context;
 
     /**
-     * Unlike the other constructors, this one neither inflates the layout nor calls initView, so
-     * context and loadingView stay null.
+     * Like the other constructors, this one calls initView, which inflates the layout and sets
+     * context and loadingView.
      */
     public SingleTabSignView(Context context) {
         super(context);
-
+        initView(context);
     }
 
     public SingleTabSignView(Context context, AttributeSet attrs) {
