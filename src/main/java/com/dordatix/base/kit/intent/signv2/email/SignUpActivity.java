@@ -29,6 +29,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUpEmailCont
         // This is made before the rest of the pause handling, with the same false argument the
         // email view uses when its background is tapped.
         KeyboardUtils.setKeyboardVisible(emailView.getView(), SignUpActivity.this, false);
+        super.onPause();
         throw null;
     }
 
