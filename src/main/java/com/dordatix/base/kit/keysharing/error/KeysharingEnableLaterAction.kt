@@ -15,9 +15,9 @@ class KeysharingEnableLaterAction(parcel: Parcel) : FormattedErrorAction(parcel)
     override fun equals(o: Any?): Boolean = o is KeysharingEnableLaterAction
 
     /**
-     * Throws if label is null.
+     * Same for every instance, matching equals.
      */
-    override fun hashCode(): Int = text!!.hashCode()
+    override fun hashCode(): Int = KeysharingEnableLaterAction::class.java.hashCode()
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
         // No fields beyond the parent's, so the parent constructor reads back everything written
