@@ -37,7 +37,8 @@ public final class ModuleManagementRoute extends Route {
         } else if (obj != null && this.getClass() == obj.getClass()) {
             ModuleManagementRoute other = (ModuleManagementRoute) obj;
             // Only the two ids are compared, not the Route fields.
-            return this.moduleId.equals(other.moduleId) && this.roomId.equals(other.roomId);
+            return (this.moduleId != null ? this.moduleId.equals(other.moduleId) : other.moduleId == null)
+                    && (this.roomId != null ? this.roomId.equals(other.roomId) : other.roomId == null);
         } else {
             return false;
         }

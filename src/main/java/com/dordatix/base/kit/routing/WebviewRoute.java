@@ -38,7 +38,8 @@ public final class WebviewRoute extends Route {
         } else if (obj != null && this.getClass() == obj.getClass()) {
             WebviewRoute other = (WebviewRoute) obj;
             // Only url and title are compared, not the Route fields.
-            return this.url.equals(other.url) && this.title.equals(other.title);
+            return (this.url != null ? this.url.equals(other.url) : other.url == null)
+                    && (this.title != null ? this.title.equals(other.title) : other.title == null);
         } else {
             return false;
         }
