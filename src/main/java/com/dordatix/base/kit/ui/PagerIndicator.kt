@@ -29,6 +29,7 @@ class PagerIndicator @JvmOverloads constructor(
 
     private var numberOfPage = 0
     private var currentPage = 0
+    private var watchedPager: ViewPager2? = null
 
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -41,8 +42,10 @@ class PagerIndicator @JvmOverloads constructor(
      * Follows the pages of viewPager from now on.
      */
     fun watch(viewPager: ViewPager2) {
+        watchedPager?.unregisterOnPageChangeCallback(pageCallback)
         viewPager.unregisterOnPageChangeCallback(pageCallback)
         viewPager.registerOnPageChangeCallback(pageCallback)
+        watchedPager = viewPager
         currentPage = viewPager.currentItem
         invalidate()
     }
