@@ -66,7 +66,7 @@ class AddProductInstallerInteractorImpl(
         if (brand == null) {
             val brands = mutableSetOf<Brand>()
             if (countryFiltering)
-                installers.filter { isInstallerAvailable(it) }
+                installers.retainAll { isInstallerAvailable(it) }
             for (installer in installers) {
                 // Installers without modules add no brand.
                 if (installer.modules.isNotEmpty()) {
@@ -86,7 +86,7 @@ class AddProductInstallerInteractorImpl(
                     val categories = mutableSetOf<Category>()
                     val installerList = mutableListOf<ProductInstaller>()
                     if (countryFiltering)
-                        installers.filter { isInstallerAvailable(it) }
+                        installers.retainAll { isInstallerAvailable(it) }
                     for (installer in installers) {
                         if (installer.brands.contains(brand)) {
                             categories.addAll(installer.categories)
@@ -219,7 +219,7 @@ class AddProductInstallerInteractorImpl(
 
     private fun showInstallerList(brand: Brand, category: Category?, installers: ArrayList<ProductInstaller>, countryFiltering: Boolean, titleResIdProduct: Int) {
         if (countryFiltering)
-            installers.filter { isInstallerAvailable(it) }
+            installers.retainAll { isInstallerAvailable(it) }
 
         // A null category matches every category.
         val installerList = installers.filter { installer ->
