@@ -76,7 +76,9 @@ constructor(context: Context,
         productInstallerRecyclerview.run {
             this.layoutManager = LinearLayoutManager(context)
             this.adapter = productInstallerAdapter
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            }
         }
         // Must be attached before showInstallers, or the feed update reaches no view.
         addProductProductInstallerInteractor.attachView(this@AddProductInstallerView)
