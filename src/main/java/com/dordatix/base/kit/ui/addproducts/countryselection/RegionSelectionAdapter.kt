@@ -35,9 +35,9 @@ class RegionSelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   fun getSelectedRegion(): Region = regions[selectedPosition]
 
   fun update(content: Collection<Region>, selectedRegion: Region?) {
-    // Falls back to the first region when none is preselected
+    // Falls back to the first region when none is preselected or the preselected one is not listed
     val selectedPosition = selectedRegion?.let {
-      content.indexOf(it)
+      content.indexOf(it).coerceAtLeast(0)
     } ?: 0
     regions.clear()
     regions.addAll(content)
