@@ -31,9 +31,8 @@ class BelsaBexInteractorImpl @Inject internal constructor(
                     val oldFeed = adapter.feed
 
                     if (oldFeed != null) {
-                        // The old side of the diff is rebuilt from the previous state rather than
-                        // reusing the adapter's feed object.
-                        val copyFeed = BelsaBexFeed(oldFeed.state)
+                        // The old side of the diff reuses the adapter's feed object.
+                        val copyFeed = oldFeed
 
                         // Updates are dispatched first, and the adapter's feed is swapped
                         // afterwards.
