@@ -30,6 +30,10 @@ class ErrorActionComparator : Comparator<FormattedErrorAction?> {
                 }
             } else if (level1 == 1) {
                 return 1
+            } else if (level2 == 3) {
+                return 1
+            } else if (level2 == 1) {
+                return -1
             } else Logger.log(
                 "Unhandled error action level: %s.",
                 level1
