@@ -120,7 +120,7 @@ fun ErrorDialog(
                     ErrorDialogButtons(
                         modifier = Modifier
                             .onGloballyPositioned { buttonsViewHeight = it.size.height }
-                            .matchParentSize(),
+                            .align(Alignment.BottomCenter),
                         showCloseButton = showCloseButton,
                         showRetryButton = showRetryButton,
                         onRetryClicked = onRetryClicked,
