@@ -30,7 +30,7 @@ public abstract class Hilt_ErrorDialogFragment extends DialogFragment implements
   /** The {@link ContextWrapper} for this fragment's parent {@link Context}. */
   public ContextWrapper contextWrapper;
   /**
-   * When true, getContext() returns the wrapper even after the host context is gone.
+   * When true, getContext() returns null once the host context is gone; when false, the wrapper.
    */
   public boolean contextFixEnabled;
   /**
@@ -101,9 +101,9 @@ public abstract class Hilt_ErrorDialogFragment extends DialogFragment implements
 
   @Override
   public final Context getContext() {
-    // With the flag off, a detached fragment reports null, as the plain fragment does. With it on,
+    // With the fix on, a detached fragment reports null, as the plain fragment does. With it off,
     // the wrapper is returned.
-    if (super.getContext() == null && !contextFixEnabled) {
+    if (super.getContext() == null && contextFixEnabled) {
       return null;
     }
     initContextWrapper();
