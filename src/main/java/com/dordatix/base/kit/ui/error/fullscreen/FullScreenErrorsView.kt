@@ -32,7 +32,7 @@ class FullScreenErrorsView : LinearLayout
      * @see Listener
      */
     var listener : Listener? = null
-        set(value) = Unit
+        set(value) { field = value }
 
     /**
      * Default constructor.
