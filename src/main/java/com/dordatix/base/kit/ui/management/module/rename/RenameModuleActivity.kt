@@ -57,6 +57,7 @@ class RenameModuleActivity : Hilt_RenameModuleActivity() {
           val module = item as Module
           if (moduleId == module.id()) {
             interactor.moduleType = module.type().value
+            interactor.currentName = module.name()
             val currentListener = interactor.listener
             if (currentListener != null) {
               currentListener.activity.nameInput.setParametersAndText(
