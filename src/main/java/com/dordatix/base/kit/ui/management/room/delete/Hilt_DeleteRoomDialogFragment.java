@@ -99,9 +99,9 @@ public abstract class Hilt_DeleteRoomDialogFragment extends DialogFragment imple
 
     @Override
     public final Context getContext() {
-        // Returns null while detached unless the context fix flag is on. With the flag on, the
+        // Returns null while detached when the context fix is enabled. With the fix disabled, the
         // existing wrapper is returned instead.
-        if (super.getContext() == null && !this.contextFixEnabled) {
+        if (super.getContext() == null && this.contextFixEnabled) {
             return null;
         } else {
             this.initContext();
