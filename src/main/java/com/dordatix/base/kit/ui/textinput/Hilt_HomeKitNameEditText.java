@@ -29,7 +29,10 @@ public abstract class Hilt_HomeKitNameEditText extends ExtendedEditText implemen
     }
 
     public Hilt_HomeKitNameEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, 0, 0);
+        super(context, attrs, defStyleAttr, defStyleRes);
+        if (!isInEditMode()) {
+            inject();
+        }
     }
 
     /**
