@@ -60,7 +60,8 @@ public class HomeKitNameEditText extends Hilt_HomeKitNameEditText {
     }
 
     public HomeKitNameEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, 0, 0);
+        super(context, attrs, defStyleAttr, defStyleRes);
+        setUpListeners(context);
     }
 
     /**
