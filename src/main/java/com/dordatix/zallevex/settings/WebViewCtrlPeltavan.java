@@ -182,7 +182,9 @@ public class WebViewCtrlPeltavan {
                                     Context context = webView.getContext();
                                     String title = UtilsJSON.getStringOrNull(UtilsJSON.parseJsonObject(decoded), "title");
                                     String text = UtilsJSON.getStringOrNull(UtilsJSON.parseJsonObject(decoded), "text");
-                                    text = URLDecoder.decode(text, "UTF-8");
+                                    if (text != null) {
+                                        text = URLDecoder.decode(text, "UTF-8");
+                                    }
 
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("text/plain");
@@ -281,7 +283,7 @@ public class WebViewCtrlPeltavan {
                                         for (int j = 0; j < backStack.getSize(); j++) {
                                             WebHistoryItem item = backStack.getItemAtIndex(backStack.getSize() - 1 - j);
 
-                                            if (item.getUrl().contains(backTargetUrl)) {
+                                            if (offsetToGoBack == null && item.getUrl().contains(backTargetUrl)) {
                                                 offsetToGoBack = j;
                                             } else {
                                                 if ((titleStack != null) && (offsetToGoBack == null) && !titleStack.isEmpty()) {

@@ -338,10 +338,9 @@ open class DordatixWebview : WebView {
                                         try {
                                             listener.share(
                                                 getJsonString(decodeParam(jsCallbackParams, i), "title"),
-                                                URLDecoder.decode(
-                                                    getJsonString(decodeParam(jsCallbackParams, i), "text"),
-                                                    "UTF-8"
-                                                )
+                                                getJsonString(decodeParam(jsCallbackParams, i), "text")?.let {
+                                                    URLDecoder.decode(it, "UTF-8")
+                                                }
                                             )
                                         } catch (e: UnsupportedEncodingException) {
                                             Logger.m(e)
@@ -374,7 +373,7 @@ open class DordatixWebview : WebView {
                                                     val item = backForwardList.getItemAtIndex(
                                                         backForwardList.size - 1 - step
                                                     )
-                                                    if (item.url.contains(forceBackUrl!!)) {
+                                                    if (urlIndex == null && item.url.contains(forceBackUrl!!)) {
                                                         urlIndex = step
                                                     } else if (urlIndex == null) {
                                                         if (titleHistory.isNotEmpty()) {
@@ -417,6 +416,7 @@ open class DordatixWebview : WebView {
                                     }
                                     "onPageLoaded" -> {
                                         Logger.h(" onPageLoaded")
+                                        tokenRetriesLeft = 3
                                         listener.onPageLoaded()
                                     }
                                     "enableBack" -> {
@@ -476,8 +476,7 @@ open class DordatixWebview : WebView {
                                 i++
                             }
                         } else {
-                            Logger.h("ordinary url:")
-                            loadUrl(url)
+                            Logger.h("js callback ignored on blocked domain")
                         }
                     url.startsWith("mailto:") -> {
                         Logger.h("SendMail request")

@@ -74,6 +74,13 @@ public class WebviewJobTest {
         client.shouldOverrideUrlLoading(webview, "js-frame:changeCurrentTitle:0:" + Uri.encode("{\"title\":\"Night mode\"}"));
         assertEquals("Night mode", activity.toolbar.getTitle().toString());
         assertFalse(activity.isFinishing());
+
+        // A share without text opens the chooser with the title as its subject.
+        client.shouldOverrideUrlLoading(webview, "js-frame:shareIt:0:" + Uri.encode("{\"title\":\"Air\"}"));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Air", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
+
         client.shouldOverrideUrlLoading(webview, "js-frame:shouldExit:0:null");
         assertTrue("the page's exit did not close the screen", activity.isFinishing());
     }
