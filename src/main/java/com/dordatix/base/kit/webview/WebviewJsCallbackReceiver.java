@@ -52,6 +52,16 @@ public abstract class WebviewJsCallbackReceiver extends BroadcastReceiver {
 
     public abstract void onCustomCallback();
 
+    /**
+     * Called with the received callback object. Subclasses override this to read the
+     * callback's fields. By default it delegates to {@link #onCustomCallback()}.
+     *
+     * @param callback received callback object
+     */
+    public void onCustomCallback(WebviewCustomCallback callback) {
+        onCustomCallback();
+    }
+
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Intents with any other action are ignored.
@@ -64,8 +74,8 @@ public abstract class WebviewJsCallbackReceiver extends BroadcastReceiver {
                 return;
             }
             Logger.info("Custom callback received : " + callback);
-            // onCustomCallback takes no arguments, so the callback's fields are only logged here.
-            onCustomCallback();
+            // The received callback is passed on so its fields reach the subclass.
+            onCustomCallback(callback);
         }
     }
 }
