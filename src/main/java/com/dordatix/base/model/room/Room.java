@@ -18,7 +18,7 @@ public abstract class Room {
         if (name1 == null && name2 == null) {
             return 0;
         } else if (name1 == null) {
-            return name2.compareToIgnoreCase("");
+            return "".compareToIgnoreCase(name2);
         } else if (name2 == null) {
             return name1.compareToIgnoreCase("");
         }
