@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * The write order in writeToParcel must match the read order in CREATOR exactly: id, command,
- * code, message, isAsync.
+ * code, message, isAsync, detail, homeId.
  */
 public abstract class StatusError implements Parcelable {
     public abstract String id();
@@ -72,6 +72,8 @@ public abstract class StatusError implements Parcelable {
         dest.writeString(message());
         // isAsync() is unboxed here; it is non-null because build() requires it.
         dest.writeByte((byte) (isAsync() ? 1 : 0));
+        dest.writeString(detail());
+        dest.writeString(homeId());
     }
 
     public static final Creator<StatusError> CREATOR = new Creator<StatusError>() {
@@ -98,6 +100,8 @@ public abstract class StatusError implements Parcelable {
             builder.message(in.readString());
             // Only byte 1 reads as true, matching the 1 or 0 written by writeToParcel.
             builder.isAsync(in.readByte() == 1);
+            builder.detail(in.readString());
+            builder.setHomeId(in.readString());
 
             return builder.build();
         }
