@@ -108,7 +108,7 @@ object MultiModuleBaseUpdater {
         // old children are kept.
         return if ((newModule?.modules()?.isNotEmpty() == true) && oldModule.modules()?.isNotEmpty() == true) {
             val newChildren = (newModule?.modules() ?: listOf()).map { childNew ->
-                val oldChild = oldModule.modules()?.first { child -> child.id() == childNew.id() }
+                val oldChild = oldModule.modules()?.firstOrNull { child -> child.id() == childNew.id() }
                 // When the callback returns null, the new child is used.
                 oldChild?.let { callback.resolveModule(it, childNew) } ?: childNew
             }
