@@ -188,7 +188,7 @@ final class AutoValue_User extends User {
         + "unit=" + unit + ", "
         + "windUnit=" + windUnit + ", "
         + "pressureUnit=" + pressureUnit + ", "
-        + "feelLikeAlgorithm=" + feelsLikeAlgorithm + ", "
+        + "feelsLikeAlgorithm=" + feelsLikeAlgorithm + ", "
         + "linkedUsers=" + linkedUsers + ", "
         + "pendingUserConsent=" + pendingUserConsent + ", "
         + "acceptTelemetry=" + acceptTelemetry + ", "
