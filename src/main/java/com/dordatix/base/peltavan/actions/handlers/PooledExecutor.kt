@@ -24,7 +24,7 @@ class PooledExecutor {
         initiatorAction.promise.retain()
 
         var uuid: UUID? = null
-        synchronized(this) {
+        synchronized(marks) {
             // Pool the promises of identical actions so that a pending action is not dispatched again.
             val mark = marks.getOrPut(pooledAction, { PooledExecutorMark() })
             if (mark.promises.isEmpty()) {
@@ -61,7 +61,7 @@ class PooledExecutor {
 
         override fun onError(actionParameters: Any, error: Error, noConnection: Boolean): Boolean {
             var promises: List<ActionPromise>
-            synchronized(this) {
+            synchronized(promisesMap) {
                 val mark = promisesMap[actionParameters] ?: throw IllegalStateException("No promises list.")
                 val pendingByUuid = mark.pendingByUuid ?: run {
                     val map = LinkedHashMap<UUID, MutableList<ActionPromise>>()
@@ -104,7 +104,7 @@ class PooledExecutor {
 
         override fun onFinished(success: Boolean) {
             var promises: List<ActionPromise>
-            synchronized(this) {
+            synchronized(promisesMap) {
                 val mark: PooledExecutorMark = promisesMap[pooledAction] ?: throw IllegalStateException("No promises list.")
                 // After an error, only that dispatch's moved promises are released; otherwise all
                 // waiting ones.
