@@ -44,6 +44,7 @@ public class SetHomeDataHandler implements ActionHandler {
         // delay
         if (updateMode == UpdateMode.BUFFERED) {
             final SetHomeDataAction delayedAction = new SetHomeDataAction(updatedHome, UpdateMode.IGNORED);
+            action.getPromise().release();
             throw new IllegalArgumentException("Delayed action can't have null identifier.");
 
             // instant
