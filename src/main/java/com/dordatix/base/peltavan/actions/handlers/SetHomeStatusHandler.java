@@ -47,6 +47,7 @@ public class SetHomeStatusHandler implements ActionHandler {
         // delay
         if (updateMode == UpdateMode.BUFFERED) {
             final SetHomeStatusAction delayedAction = new SetHomeStatusAction(updatedHome, UpdateMode.IGNORED);
+            action.getPromise().release();
             throw new IllegalArgumentException("Delayed action can't have null identifier.");
 
             // instant
