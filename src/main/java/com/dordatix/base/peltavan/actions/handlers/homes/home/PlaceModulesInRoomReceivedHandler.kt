@@ -69,7 +69,7 @@ class PlaceModulesInRoomReceivedHandler : ActionHandler<Home, PlaceModulesInRoom
                 // room, or null if none is. Its previous relay id is not carried over.
                 val newRoomThermostatRaltId = if (isTargetRoom) {
                     // Add new modules into room.
-                    moduleIdList.addAll(moduleIds)
+                    moduleIdList.addAll(moduleIds.filterNot { it in moduleIdList })
                     // If a valid relay thermostat module exist into the moved list
                     moduleIds.firstOrNull { potentialRelayThermostatId ->
                         rooms.any { potentialRelayThermostatId == it.thermRelayId() }

@@ -40,6 +40,16 @@ public class PlaceModulesInRoomReceivedHandlerTest {
     }
 
     @Test
+    public void aModulePlacedInItsOwnRoomIsListedOnce() {
+        ImmutableList<Room> rooms = ImmutableList.of(room("A", null, "m1"), room("B", null, "m3"));
+
+        ArrayList<Room> result = PlaceModulesInRoomReceivedHandler.Companion
+                .placeModulesInRoom(rooms, Arrays.asList("m3"), "B");
+
+        assertEquals(Arrays.asList("m3"), new ArrayList<>(result.get(1).moduleIdList()));
+    }
+
+    @Test
     public void thermostatRelayFollowsTheMovedModule() {
         ImmutableList<Room> rooms = ImmutableList.of(room("A", "relay", "relay", "m1"), room("B", null, "m3"));
 
