@@ -13,8 +13,6 @@ import com.dordatix.peltavan.actions.ActionResult;
 import com.dordatix.peltavan.dispatchers.Dispatcher;
 import com.dordatix.nuava.common.collect.ImmutableList;
 
-import java.util.Collection;
-
 /**
  * Sends a module reset as a home status update. The module state itself is returned unchanged.
  */
@@ -31,7 +29,7 @@ public class ResetModuleHandler implements ActionHandler<Module, ResetModuleActi
         moduleBuilder.setId(action.moduleId);
         moduleBuilder.setHomeId(homeId);
         moduleBuilder.setData(Data.builder()
-                .put(MapperKeys.RESETS, ImmutableList.copyOf((Collection) null))
+                .put(MapperKeys.RESETS, ImmutableList.of())
                 .build());
         // for standalone device we don't need to copy the bridge here
         String bridgeId = module.getBridge();
