@@ -116,10 +116,14 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
      * none failed. A single failure means this deletion never removes the room.
      */
     public static void removeRoomIfComplete(DeleteRoomHandler handler, Dispatcher dispatcher, Action action, DeleteRoomAction deleteRoomAction) {
+        removeRoomIfComplete(handler, handler.roomResults, dispatcher, action, deleteRoomAction);
+    }
+
+    private static void removeRoomIfComplete(DeleteRoomHandler handler, Map<String, Boolean> results, Dispatcher dispatcher, Action action, DeleteRoomAction deleteRoomAction) {
         boolean done = true;
         boolean errors = false;
 
-        for (final Map.Entry<String, Boolean> entry : handler.roomResults.entrySet()) {
+        for (final Map.Entry<String, Boolean> entry : results.entrySet()) {
             Boolean moduleRemoved = entry.getValue();
 
             if (moduleRemoved == null) {
@@ -205,6 +209,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
         public final Dispatcher dispatcher;
         public final Action action;
         public final DeleteRoomAction deleteRoomAction;
+        private final Map<String, Boolean> results;
 
         public ModuleRemovalListener(final DeleteRoomHandler handler,
                                      final String moduleId,
@@ -217,15 +222,16 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
             this.dispatcher = dispatcher;
             this.action = action;
             this.deleteRoomAction = deleteRoomAction;
+            this.results = handler.roomResults;
         }
 
         @Override
         public final boolean onError(final RequestError error, final boolean prolonged) {
             // Update module removal state:
-            this.handler.roomResults.put(this.moduleId, false);
+            this.results.put(this.moduleId, false);
 
             // Must run before the release below so a room request can take its hold first.
-            DeleteRoomHandler.removeRoomIfComplete(this.handler, this.dispatcher, this.action, this.deleteRoomAction);
+            DeleteRoomHandler.removeRoomIfComplete(this.handler, this.results, this.dispatcher, this.action, this.deleteRoomAction);
 
             final boolean result = this.dispatcher.handleError(this.action, error, false);
             this.action.getPromise().release();
@@ -235,9 +241,9 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
         @Override
         public final void onSuccess(final GenericResponse<Void> response) {
             // Update module removal state:
-            this.handler.roomResults.put(this.moduleId, true);
+            this.results.put(this.moduleId, true);
 
-            DeleteRoomHandler.removeRoomIfComplete(this.handler, this.dispatcher, this.action, this.deleteRoomAction);
+            DeleteRoomHandler.removeRoomIfComplete(this.handler, this.results, this.dispatcher, this.action, this.deleteRoomAction);
 
             this.action.getPromise().release();
         }
