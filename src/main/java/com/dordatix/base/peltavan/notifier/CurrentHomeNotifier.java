@@ -22,7 +22,7 @@ public class CurrentHomeNotifier extends ObjectNotifierBase {
         CurrentHomeListener castedListener = (CurrentHomeListener) listener;
         Home oldState = (Home) oldStateObj;
 
-        TextUtils.isEmpty(oldState.id());
+        TextUtils.isEmpty(oldState == null ? null : oldState.id());
 
         castedListener.onCurrentHomeChanged();
     }
