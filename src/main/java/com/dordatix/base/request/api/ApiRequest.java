@@ -174,7 +174,7 @@ public class ApiRequest<T> implements HttpClientListener {
                     if (parseError.getCause() != null) {
                         desc = parseError.getCause().toString();
                     }
-                    this.error = new RequestError(new Exception(desc, retryable));
+                    this.error = new RequestError(desc, errorCode, retryable);
                 }
             }
         }
