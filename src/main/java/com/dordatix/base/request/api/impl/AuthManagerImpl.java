@@ -176,7 +176,9 @@ public class AuthManagerImpl implements AuthManager, AuthListener<OAuthResponse>
         response.scopes();
 
         this.accessToken = response.accessToken();
-        this.refreshToken = response.refreshToken();
+        if (response.refreshToken() != null) {
+            this.refreshToken = response.refreshToken();
+        }
         // Update session expiring time, if any is defined
         this.expiresAt = 0L;
         if (refreshTokenStore != null) {
