@@ -74,12 +74,11 @@ public class BaseApiImpl implements com.dordatix.base.request.api.BaseApi {
                         timerListener.onTimeReceived(response.timeServer);
                     }
 
-                    if (response != null) {
-                        listenerMap.queue.async(new WeakListenerTask(listenerMap, request.url, STOP_CALL));
-                    }
                 } catch (final Exception e) {
                     Logger.error(e);
                 }
+
+                listenerMap.queue.async(new WeakListenerTask(listenerMap, request.url, STOP_CALL));
 
                 // Runs even when parsing threw, so the request always receives the raw success.
                 request.onSuccess(statusCode, responseHeaders, responseBody);
@@ -89,7 +88,7 @@ public class BaseApiImpl implements com.dordatix.base.request.api.BaseApi {
         @Override
         public final boolean onFailure(final int statusCode, final HashMap responseHeaders, final byte[] responseBody, final IOException e, final boolean shouldRetry) {
             synchronized (client) {
-                boolean shouldRetry1 = false;
+                boolean shouldRetry1 = shouldRetry;
 
                 request.resolveError(responseHeaders, statusCode, responseBody, e);
                 RequestError error = request.error;
