@@ -31,7 +31,7 @@ public class ApiCache {
      * Safe to call repeatedly. A cache whose journal writer is non-null is reused; a closed one,
      * with a null writer, is reopened.
      */
-    public final void open() throws IOException {
+    public final synchronized void open() throws IOException {
         final DiskLruCache current = diskCache;
 
         if (current != null) {
