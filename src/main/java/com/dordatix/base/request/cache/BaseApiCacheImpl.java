@@ -94,7 +94,12 @@ public class BaseApiCacheImpl extends BaseApiImpl {
                             apiCache2.open();
                             DiskLruCache.Editor editor2 = apiCache2.diskCache.edit(tagValue);
                             if (editor2 != null) {
-                                editor2.newOutputStream(0).write(responseBody);
+                                try (java.io.OutputStream outputStream2 = editor2.newOutputStream(0)) {
+                                    outputStream2.write(responseBody);
+                                } catch (Exception e3) {
+                                    editor2.abort();
+                                    throw e3;
+                                }
                                 editor2.commit();
                             }
                         } catch (Exception e2) {
