@@ -89,8 +89,8 @@ public class QueueApiImpl implements QueueApi {
     }
 
     /**
-     * The caller must hold lock. An exception from execute is only logged, and the request stays
-     * at index 0.
+     * The caller must hold lock. An exception from execute is logged, and the request is removed
+     * so that the next one starts.
      */
     public final void runFirst() {
         if (!queue.isEmpty()) {
@@ -100,6 +100,11 @@ public class QueueApiImpl implements QueueApi {
                 first.execute();
             } catch (Exception exception) {
                 Logger.logException(exception);
+                // A listener called synchronously may already have removed it and started the next.
+                if (!queue.isEmpty() && queue.get(0) == first) {
+                    queue.remove(0);
+                    runFirst();
+                }
             }
         }
     }

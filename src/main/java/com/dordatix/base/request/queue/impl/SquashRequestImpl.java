@@ -68,7 +68,7 @@ public class SquashRequestImpl extends QueueRequestImpl implements SquashRequest
         // listener slot existed.
         idx = findListenerIndex();
         if (idx == -1) {
-            // runFirst only logs this, and the request stays at the head.
+            // runFirst logs this and drops the request, so the next one starts.
             throw new Exception("WTF, there is no GenericListener in params types");
         }
         GenericListener listener = parameters[idx] != null ? (GenericListener) parameters[idx] : null;
