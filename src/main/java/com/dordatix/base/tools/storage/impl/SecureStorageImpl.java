@@ -244,18 +244,24 @@ public class SecureStorageImpl implements SecureStorage
 
                 // Open the file
                 FileInputStream fis = new FileInputStream(getStorageFile());
+                try
+                {
+                    // Create our stream and deciphering it
+                    CipherInputStream cipherInputStream = new CipherInputStream(fis, output);
 
-                // Create our stream and deciphering it
-                CipherInputStream cipherInputStream = new CipherInputStream(fis, output);
+                    // Build up the object
+                    ObjectInputStream objectInputStream = new ObjectInputStream(cipherInputStream);
 
-                // Build up the object
-                ObjectInputStream objectInputStream = new ObjectInputStream(cipherInputStream);
+                    // Unserialize content and fill cache
+                    cache = (HashMap<String, Object>) objectInputStream.readObject();
 
-                // Unserialize content and fill cache
-                cache = (HashMap<String, Object>) objectInputStream.readObject();
-
-                // Close ALL streams
-                objectInputStream.close();
+                    // Close ALL streams
+                    objectInputStream.close();
+                }
+                finally
+                {
+                    fis.close();
+                }
             }
         }
         catch(Exception e)
@@ -321,18 +327,24 @@ public class SecureStorageImpl implements SecureStorage
 
                 // Opening truncates the file, and each save rewrites the whole map.
                 FileOutputStream fos = new FileOutputStream(getStorageFile());
+                try
+                {
+                    // Write into encryptedFileOutputStream using cipherOutputStream
+                    CipherOutputStream cipherOutputStream = new CipherOutputStream(fos, input);
 
-                // Write into encryptedFileOutputStream using cipherOutputStream
-                CipherOutputStream cipherOutputStream = new CipherOutputStream(fos, input);
+                    // Build up the output
+                    ObjectOutputStream objectOutputStream = new ObjectOutputStream(cipherOutputStream);
+                    objectOutputStream.writeObject(cache);
+                    // flush does not finish the RSA block; only the close below writes the ciphertext.
+                    objectOutputStream.flush();
 
-                // Build up the output
-                ObjectOutputStream objectOutputStream = new ObjectOutputStream(cipherOutputStream);
-                objectOutputStream.writeObject(cache);
-                // flush does not finish the RSA block; only the close below writes the ciphertext.
-                objectOutputStream.flush();
-
-                // Close ALL streams
-                objectOutputStream.close();
+                    // Close ALL streams
+                    objectOutputStream.close();
+                }
+                finally
+                {
+                    fos.close();
+                }
             }
         }
         catch(Exception e)
