@@ -153,7 +153,7 @@ final class AutoValue_ZalleVex extends ZalleVex {
     return advice;
   }
 
-  @MapperProperty("advice")
+  @MapperProperty("profile")
   @Override
   public ZalleVexProfile profile() {
     return profile;
