@@ -162,7 +162,7 @@ public abstract class ZalleVex implements WeatherStation, Serializable {
     @MapperProperty("name")
     public abstract String name();
 
-    @MapperProperty("advice")
+    @MapperProperty("profile")
     public abstract ZalleVexProfile profile();
 
     @Override
