@@ -120,6 +120,18 @@ public class WeatherStationApiJobTest {
     }
 
     @Test
+    public void aStationAskedWhileAllStationsArePendingIsAnswered() throws Exception {
+        Answer all = new Answer();
+        Answer one = new Answer();
+        manager.requestStationData(EnumSet.of(DeviceType.ZalleVex), false, all);
+        manager.requestHomeStationData("70:ee:50:00:00:99", EnumSet.of(DeviceType.ZalleVex), false, one);
+        waitFor(all.done);
+        waitFor(one.done);
+
+        assertSame(all.result[0], one.result[0]);
+    }
+
+    @Test
     public void anUnknownStationReachesItsListenerAsAnError() throws Exception {
         Answer answer = new Answer();
         manager.requestHomeStationData("70:ee:50:00:00:99", EnumSet.of(DeviceType.ZalleVex), false, answer);

@@ -21,9 +21,11 @@ import com.dordatix.utils.tools.ListenerMap;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class WeatherStationRequestManagerImpl implements WeatherStationRequestManager, NFForecastListener {
 
@@ -120,7 +122,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                         @Override
                         public boolean onError(final RequestError error, boolean networkUnreachable) {
                             final boolean[] result = {networkUnreachable};
-                            queue.async(new Runnable() {
+                            queue.sync(new Runnable() {
                                 @Override
                                 public void run() {
                                     forecastRequestPending.put(stationId, false);
@@ -222,6 +224,9 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                 public void run() {
                                     stationsRequestPending = false;
                                     StationsData data = (StationsData) response.body();
+                                    // Removals are queued, so the listeners answered per station are
+                                    // kept here to be skipped below.
+                                    final Set<GenericListener<GenericResponse<StationsData>>> answered = new HashSet<GenericListener<GenericResponse<StationsData>>>();
                                     if (data != null) {
 
                                         List<Device> devices = data.devices();
@@ -236,8 +241,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
 
                                             // Only WeatherStation and ZalleVex devices refresh
                                             // their request time and answer per-station listeners.
-                                            // Listeners for other ids are cleared below without a
-                                            // call.
+                                            // Listeners for other ids get the whole response below.
                                             for (Device device : devices) {
 
 
@@ -251,7 +255,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                                         public void call(GenericListener<GenericResponse<StationsData>> value) {
                                                             value.onResponse(response);
                                                         }
-                                                    }, null);
+                                                    }, answered);
 
                                                 }
 
@@ -263,7 +267,23 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                                     }
 
                                     // Also reached when the body or its device list is null, so in
-                                    // that case every listener is dropped without any callback.
+                                    // that case the response is still passed to every listener.
+                                    if (data == null || data.devices() == null) {
+                                        stationsListeners.notifyListeners(new ListenerCollection.ListenerCall<GenericListener<GenericResponse<StationsData>>>() {
+                                            @Override
+                                            public void call(GenericListener<GenericResponse<StationsData>> value) {
+                                                value.onResponse(response);
+                                            }
+                                        }, null);
+                                    }
+                                    stationListeners.notifyAllListeners(new ListenerMap.ListenerCall<GenericListener<GenericResponse<StationsData>>>() {
+                                        @Override
+                                        public void call(GenericListener<GenericResponse<StationsData>> value) {
+                                            if (!answered.contains(value)) {
+                                                value.onResponse(response);
+                                            }
+                                        }
+                                    }, null);
                                     stationsListeners.clear();
                                     stationListeners.clear();
                                 }
@@ -303,8 +323,7 @@ public class WeatherStationRequestManagerImpl implements WeatherStationRequestMa
                 Boolean isRequestPending = stationRequestPending.get(station);
 
                 // Skipped entirely while the all-stations request is pending. The listener added
-                // above stays registered and is answered by that request only if its device list
-                // holds this id as a WeatherStation or ZalleVex.
+                // above stays registered and is answered by that request.
                 if (!stationsRequestPending && (isRequestPending == null || isRequestPending == false)) {
 
                     final LinkedHashMap items = stationsNotifier.getCurrentMap();
