@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Orders favorite stations by name with case-sensitive String.compareTo, so "Zeta" comes before
- * "alpha". A null name on either side returns 1.
+ * "alpha". Stations with a null name sort after all named stations.
  */
 final class WeatherStationListSortManager$1 implements Comparator {
     @Override
@@ -14,7 +14,7 @@ final class WeatherStationListSortManager$1 implements Comparator {
         String stationName = ((WeatherStation) obj).stationName();
         String stationName2 = ((WeatherStation) obj2).stationName();
         if (stationName == null || stationName2 == null) {
-            return 1;
+            return stationName == stationName2 ? 0 : (stationName == null ? 1 : -1);
         }
         return stationName.compareTo(stationName2);
     }
