@@ -144,6 +144,7 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
             uploadKeychain(currentKeys, callback)
         } ?: {
             Logger.error(" Keychain was null when trying to set keys")
+            callback.onError("Keychain could not be loaded", KeychainManager.KeychainUpdateError.OTHER)
         }()
     }
 
@@ -196,7 +197,7 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
         keychain?.let {
             // Each upload raises the version by one over the cached keychain. The cache is
             // replaced before the server answers, so getKey and getKeys return these keys even if
-            // the upload then fails.
+            // the server then refuses the upload; a keychain that cannot be encrypted is put back.
             val keychain = Keychain(version = it.version + 1, keys = keys)
             this.keychain = keychain
             try {
@@ -255,6 +256,8 @@ class KeychainManagerImpl(private val userNotifier: UserNotifier,
                 })
             } catch(e: CryptoException) {
                 logCryptoError(userNotifier.model as User?, e)
+                this.keychain = it
+                callback.onError("Could not encrypt keychain: ${e.message}", KeychainManager.KeychainUpdateError.OTHER)
             }
         } ?: {
             Logger.error(" Keychain was null when trying to update keys")
