@@ -105,13 +105,13 @@ public class UnlockKeyStoreView extends FrameLayout
     }
 
     /**
-     * After the normal layout pass, the loading view is given the bounds passed into this call.
+     * After the normal layout pass, the loading view is made to fill this view's own bounds.
      */
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
         super.onLayout(changed, left, top, right, bottom);
-        this.loadingView.layout(left, top, right, bottom);
+        this.loadingView.layout(0, 0, right - left, bottom - top);
     }
 
     public final PinEntryView.Listener entryListener;
