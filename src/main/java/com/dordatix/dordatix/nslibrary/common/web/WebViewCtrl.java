@@ -132,7 +132,8 @@ public class WebViewCtrl {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                String host = Uri.parse(origin).getHost();
+                callback.invoke(origin, host != null && host.equalsIgnoreCase(tokenHost), false);
             }
 
             @Override
@@ -310,8 +311,10 @@ public class WebViewCtrl {
                             webView.goBackOrForward(indexPageToLoad * -1);
                         forceBackUrl = null;
                     } else {
-                        String titleStr = titleStack.pop();
-                        listener.onTitlePopped(titleStr);
+                        if (!titleStack.isEmpty()) {
+                            String titleStr = titleStack.pop();
+                            listener.onTitlePopped(titleStr);
+                        }
                         webView.goBack();
                     }
                 }
@@ -375,7 +378,7 @@ public class WebViewCtrl {
         String lastTitle = null;
 
         if (!titleStack.isEmpty()) {
-            for (int i = 0; i < steps; i++)
+            for (int i = 0; i < steps && !titleStack.isEmpty(); i++)
                 lastTitle = titleStack.pop();
 
             listener.onTitlePopped(lastTitle);

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,6 +22,7 @@ import java.util.List;
 public class WebViewCtrlTest {
 
     private final List<String> events = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
 
     private WebViewCtrl newController() {
         WebView webView = new WebView(RuntimeEnvironment.getApplication());
@@ -28,7 +30,7 @@ public class WebViewCtrlTest {
             @Override public void onPageFinished2(WebView view, String url) { }
             @Override public void onError(int errorCode, String description, String failingUrl) { }
             @Override public void onPageStarted2(WebView view, String url, Bitmap favicon) { }
-            @Override public void onTitlePopped(String title) { }
+            @Override public void onTitlePopped(String title) { titles.add(title); }
             @Override public void onMailto(String url) { }
             @Override public void onJsEvent(String jsEvent, String param) { events.add(jsEvent + "=" + param); }
         };
@@ -49,5 +51,15 @@ public class WebViewCtrlTest {
 
         assertEquals(1, events.size());
         assertEquals("needsWifiChange=null", events.get(0));
+    }
+
+    @Test
+    public void goingBackMoreStepsThanTitlesRestoresTheFirstTitle() {
+        WebViewCtrl controller = newController();
+        controller.setButtonTitle("Details");
+
+        controller.goBackSteps(2);
+
+        assertEquals(Arrays.asList("Details", "title"), titles);
     }
 }
