@@ -98,11 +98,11 @@ class GraphInteractor(
 				)
 			} else if (module is GraphRoom) {
 				val count = home.graphMeasureHolders.count()
-				// The home's role wins over the room's own role when both are set
-				val roomRole = if (home.drawableIcon != -1) {
-					home.drawableIcon
-				} else if (module.drawableIcon != -1){
+				// The room's own role wins over the home's role when both are set
+				val roomRole = if (module.drawableIcon != -1) {
 					module.drawableIcon
+				} else if (home.drawableIcon != -1){
+					home.drawableIcon
 				} else {
 					home.drawableIcon
 				}
