@@ -168,6 +168,8 @@ public class GraphSensorListAdapter extends BaseAdapter implements SpinnerAdapte
         // The arrow is hidden when there is at most one entry to choose.
         if (getCount() <= 1) {
             imageViewArrow.setVisibility(View.INVISIBLE);
+        } else {
+            imageViewArrow.setVisibility(View.VISIBLE);
         }
 
         GraphTypeListItem declaredSensor = (GraphTypeListItem) getItem(position);
