@@ -140,6 +140,8 @@ public class GraphActionBarView extends ConstraintLayout {
         // layout space.
         if (homeItems.size() == 1) {
             homeSpinner.setVisibility(INVISIBLE);
+        } else {
+            homeSpinner.setVisibility(VISIBLE);
         }
     }
 
