@@ -34,7 +34,7 @@ public class FadeLineAnimation(listener: SwitchingCallback, @JvmField val bridge
         }
 
         lineIds.forEach { id ->
-            bridge.viewPropertiesSetAlphaForLine(id, bridge.viewPropertiesGetAlphaForLine(id) + currentStepSize)
+            bridge.viewPropertiesSetAlphaForLine(id, if (remainingSteps == 0) progress else bridge.viewPropertiesGetAlphaForLine(id) + currentStepSize)
         }
 
         if (remainingSteps == 0) {
