@@ -55,7 +55,8 @@ internal class GraphMeasuresWorkerImpl(
      * Read once at construction, so the API choice does not follow later input changes.
      */
     private val useLegacyApi: Boolean = inputsManager.inputs.useLegacyMeasuresApi
-    private val timeZone: TimeZone = TimezoneUtils.getHomeTimeZone(inputsManager.inputs.graphHomes, homeId)
+    private val timeZone: TimeZone
+        get() = TimezoneUtils.getHomeTimeZone(inputsManager.inputs.graphHomes, homeId)
 
     private fun buildHomeRequest(graphRequestIds: GraphRequestIds, graphDataType: GraphDataType): HomeRequest {
         val type = graphDataType.name
@@ -155,7 +156,7 @@ internal class GraphMeasuresWorkerImpl(
                     if (measures.isEmpty()) {
                         notifyStatus(2, graphRequestIds.effectiveId!!)
                     } else {
-                        notifyOldestMeasure(measures.first().time(), graphRequestIds.effectiveId!!, graphDataType)
+                        notifyOldestMeasure(measures.first().time() * 1000L, graphRequestIds.effectiveId!!, graphDataType)
                     }
                 }
 
