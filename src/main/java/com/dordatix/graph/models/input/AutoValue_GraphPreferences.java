@@ -138,6 +138,7 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
            && (this.dataTypeConfig.equals(that.getDataTypeConfig()))
            && (this.formatters.equals(that.getFormatters()))
            && (this.measureTypeConfigs.equals(that.getMeasureTypeConfigs()))
+           && Objects.equals(this.dataTypeConfigs, that.getDataTypeConfigs())
            && (this.uiTheme.equals(that.getUiTheme()))
            && Objects.equals(this.pressureUnit, that.getPressureUnit())
            && (this.resourcesOverride.equals(that.getResourcesOverride()));
@@ -158,6 +159,8 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
     h$ ^= this.formatters.hashCode();
     h$ *= 1000003;
     h$ ^= this.measureTypeConfigs.hashCode();
+    h$ *= 1000003;
+    h$ ^= Objects.hashCode(this.dataTypeConfigs);
     h$ *= 1000003;
     h$ ^= this.uiTheme.hashCode();
     h$ *= 1000003;
