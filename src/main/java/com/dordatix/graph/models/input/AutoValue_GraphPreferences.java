@@ -192,6 +192,12 @@ final class AutoValue_GraphPreferences extends GraphPreferences {
     }
 
     @Override
+    public final GraphPreferences.Builder setWindUnit(WindUnit windUnit) {
+      this.windUnit = windUnit;
+      return this;
+    }
+
+    @Override
     public final GraphPreferences.Builder setPressureUnit(PressureUnit unit) {
       this.pressureUnit = unit;
       return this;

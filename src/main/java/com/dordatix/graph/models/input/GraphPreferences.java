@@ -54,6 +54,8 @@ public abstract class GraphPreferences {
     public static abstract class Builder {
         public abstract Builder setUnit(Unit unit);
 
+        public abstract Builder setWindUnit(WindUnit windUnit);
+
         public abstract Builder setPressureUnit(PressureUnit unit);
         
         public abstract Builder setDataTypeConfig(GraphDataTypeConfig config);
