@@ -733,7 +733,7 @@ class OpenGLGraphRenderer(
                             nativeGraphBridge.viewPropertiesSetAlphaForBars(0f)
                         }
 
-                        // Once updated here, the selection-change checks later in this frame see
+                        // Once updated here, the later selectedIndex comparisons in this frame see
                         // no change.
                         selectedIndex = pendingIndex
 
@@ -957,7 +957,7 @@ class OpenGLGraphRenderer(
                 }
 
                 // Check if the icon are still activated
-                if (selectedIndex != pendingIndex) {
+                if (!sameType) {
                     nativeGraphBridge.viewPropertiesSetAlphaForTopIcons(0f)
                     iconRenderer.fadeAnimation.animateIn()
                 } else {
