@@ -595,7 +595,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                 timestamps.add(otherMeasure.value)
                             }
                         }
-                        val maxValue = timestamps.maxOrNull() ?: Float.MIN_VALUE
+                        val maxValue = timestamps.maxOrNull() ?: -Float.MAX_VALUE
                         if (currentMeasureWithTimestamp.value > maxValue) {
                             currentNewMeasureWithTimestamps.add(currentMeasureWithTimestamp)
                         }
@@ -861,9 +861,9 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                             if (iconListener != null) {
                                 val iconRenderer = windRenderer.iconRenderer
                                 // Each int index takes 4 bytes, so the direct buffers hold one
-                                // index per estimated measure.
-                                val byteCount = estimatedNbMeasuresToRender * 4
-                                iconRenderer.positionBuffer = createFloatBuffer(estimatedNbMeasuresToRender)
+                                // index per wind angle.
+                                val byteCount = enrichedWindAngle.size * 4
+                                iconRenderer.positionBuffer = createFloatBuffer(2 * enrichedWindAngle.size)
                                 iconRenderer.indexBuffer = ByteBuffer.allocateDirect(byteCount).order(ByteOrder.nativeOrder()).asIntBuffer()
                                 iconRenderer.texCoordBuffer = createFloatBuffer(estimatedNbMeasuresToRender)
                                 iconRenderer.secondIndexBuffer = ByteBuffer.allocateDirect(byteCount).order(ByteOrder.nativeOrder()).asIntBuffer()
