@@ -1721,6 +1721,7 @@ open class GraphRenderer(
         if (!dataArrayLock.tryLock()) {
             return false
         }
+        try {
 
         // The lock is reentrant, so a call from a thread that already holds it still proceeds;
         // this only logs the case.
@@ -2159,7 +2160,7 @@ open class GraphRenderer(
                 } else {
                     false
                 }
-            } else if (cursorManager.primaryValue != -9999.9f) {
+            } else if (cursorManager.windStrength != -9999.9f) {
                 cursorManager.windStrength = -9999.9f
                 cursorManager.windAngle = -9999.9f
                 cursorManager.gustStrength = -9999.9f
@@ -2323,10 +2324,11 @@ open class GraphRenderer(
             hasData = hasData or stackedHasData
         }
 
-        // The lock is released only here, at the end of the method.
-        dataArrayLock.unlock()
-
         return hasData
+        } finally {
+            // The lock is released here, whether or not the body completes normally.
+            dataArrayLock.unlock()
+        }
     }
 
     /**
