@@ -394,7 +394,7 @@ class OpenGLGraphRenderer(
 
                     // Labels whose format index falls outside either list get no texture, but
                     // their slot is still consumed by get().
-                    if (dayOffset < hourFormats.size && dayOffset < dayFormats.size) {
+                    if (dayOffset >= 0 && dayOffset < hourFormats.size && dayOffset < dayFormats.size) {
                         // Create text bitmap
                         val bitmap: Bitmap = GraphCommonUtils.createTextBitmap(
                             (hourFormats[dayOffset] as SimpleDateFormat).format(required),
@@ -444,7 +444,7 @@ class OpenGLGraphRenderer(
                 while (timestamps.hasRemaining()) {
                     required.time = timestamps.get() * 1000
                     val index = axisBridge.scaleGetDateFormatPatternIndex()
-                    if (index >= labelFormats.size) {
+                    if (index < 0 || index >= labelFormats.size) {
                         // Skipping is safe because get() already advanced the position, so the
                         // loop still ends.
                         continue

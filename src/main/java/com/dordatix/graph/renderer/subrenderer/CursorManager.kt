@@ -73,10 +73,10 @@ class CursorManager(val bridge: NativeGraphBridge, utils: GraphUtils, commonUtil
      */
     fun refreshLabels() {
         val index = bridge.scaleGetDateFormatPatternIndex()
-        if (primaryFormats.size > index) {
+        if (index >= 0 && primaryFormats.size > index) {
             primaryLabel = primaryFormats[index].format(timestamp)
         }
-        if (secondaryFormats.size > index) {
+        if (index >= 0 && secondaryFormats.size > index) {
             secondaryLabel = secondaryFormats[index].format(timestamp)
         }
     }
