@@ -99,6 +99,7 @@ class PiledBarRenderer(val context: Context, val settings: GraphSettings, val en
                 newValue = ceil(newValue / 1000f)
                 scaleManager?.unit = context.getString(R.string.GRP_UNIT_KWH)
             } else {
+                useKiloUnits = false
                 scaleManager?.unit = context.getString(R.string.GRP_UNIT_WH)
             }
             // The floor is applied after unit conversion, so the minimum is 10 Wh or 10 kWh. A max
