@@ -155,7 +155,7 @@ class CacheStorageImpl (
             val blobStart = i*blobSpan
             val blobEnd = blobStart + blobSpan
             // only store blobs starting at or after the first measure
-            if (unit.measures[0].timestamp <= blobStart) {
+            if (unit.measures.isNotEmpty() && unit.measures[0].timestamp <= blobStart) {
                 val values: MutableList<GraphMeasureWithTimestamp> = LinkedList()
                 var min: Float? = null
                 var max: Float? = null
