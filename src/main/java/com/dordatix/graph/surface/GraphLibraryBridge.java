@@ -229,7 +229,7 @@ public final class GraphLibraryBridge {
     /**
      * Read by OpenGLGraphBridge.loadLibrary only to force this class's static initialization.
      */
-    public static final boolean loadMarker = true;
+    public static final boolean loadMarker = Boolean.TRUE.booleanValue();
     public static native int nativeScaleGetLineScaleIndexForString(String key);
     public static native int nativeScaleGetBarsScaleIndexForString(String key);
     public static native int nativeScaleGetPiledBarsScaleIndexForString(String key);
