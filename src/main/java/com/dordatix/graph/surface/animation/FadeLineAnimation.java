@@ -39,7 +39,7 @@ public class FadeLineAnimation extends Animation {
         Iterator<Integer> it = this.lines.iterator();
         while (it.hasNext()) {
             Integer line = it.next();
-            GraphLibraryBridge.nativeViewPropertiesSetAlphaForLine(line, GraphLibraryBridge.nativeViewPropertiesGetAlphaForLine(line) + step);
+            GraphLibraryBridge.nativeViewPropertiesSetAlphaForLine(line, remaining == 0 ? step : GraphLibraryBridge.nativeViewPropertiesGetAlphaForLine(line) + step);
         }
         // After the last frame, a near-zero target is forced to exactly 0 before the listener is
         // notified.
