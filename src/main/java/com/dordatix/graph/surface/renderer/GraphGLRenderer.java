@@ -482,8 +482,8 @@ public abstract class GraphGLRenderer implements GLSurfaceView.Renderer
             }
 
             if (updatePositions) {
-                final float previousStart = verticalScaleManager.previousStartPosition;
-                final float previousEnd = verticalScaleManager.previousEndPosition;
+                final float previousStart = verticalScaleManager.startPosition;
+                final float previousEnd = verticalScaleManager.endPosition;
                 final float newStart = verticalScaleManager.bottomValue;
                 final float newEnd = verticalScaleManager.topValue;
                 verticalScaleManager.previousStartPosition = previousStart;
