@@ -888,7 +888,7 @@ class GLSurfaceView(context: Context, attrs: AttributeSet?) : Hilt_GLSurfaceView
                                     // X is the time since the first visible timestamp, expressed
                                     // in half-columns. For example, a timestamp 1800 after the
                                     // start with a column width of 3600 gives 1.0.
-                                    val xPos = (currentMeasureWindAngle.timestamp.toFloat() - startTimestamp) / sampleRate
+                                    val xPos = (currentMeasureWindAngle.timestamp - startTimestamp).toFloat() / sampleRate
                                     // Calm wind and invalid angles get no icon, so the buffers can
                                     // end only partly filled.
                                     if (!WindUtils.isCalm(currentMeasureWindStrength.value, settings.windUnit) &&

@@ -295,7 +295,8 @@ public class GraphRenderer extends GraphGLRenderer {
                     GraphMeasureWithTimestamp[] currentPrimary;
                     GraphMeasureWithTimestamp[] currentSecondary;
                     if (nearestMeasureIndex != -1 && (currentPrimary = this.primaryMeasures) != null
-                            && (currentSecondary = this.secondaryMeasures) != null) {
+                            && (currentSecondary = this.secondaryMeasures) != null
+                            && nearestMeasureIndex < currentSecondary.length) {
                         if (nearestMeasureIndex <= currentPrimary.length - 1) {
                             int secondaryLength = currentSecondary.length;
                         }
@@ -435,7 +436,7 @@ public class GraphRenderer extends GraphGLRenderer {
                             this.cursorColor2 = this.tertiaryColor;
                             needUpdate = true;
                         }
-                    } else if (this.cursorValueA != -9999.9F) {
+                    } else if (this.cursorSpeed != -9999.9F) {
                         this.cursorSpeed = -9999.9F;
                         this.cursorAngle = -9999.9F;
                         this.cursorGustSpeed = -9999.9F;
@@ -959,7 +960,8 @@ public class GraphRenderer extends GraphGLRenderer {
                 GraphMeasureWithTimestamp[] angleUpscaled = this.windAngleUpscaledMeasures;
                 boolean upscaledRequired = measures.scaleIndex < 3;
                 triggerBarUpdate = this.windStrengthMeasures != null && this.windAngleMeasures != null
-                        && this.gustStrengthMeasures != null && (angleUpscaled != null || !upscaledRequired);
+                        && this.gustStrengthMeasures != null && this.gustAngleMeasures != null
+                        && (angleUpscaled != null || !upscaledRequired);
                 break;
             }
             case 11:
@@ -971,7 +973,8 @@ public class GraphRenderer extends GraphGLRenderer {
                 GraphMeasureWithTimestamp[] strengthUpscaled = this.windStrengthUpscaledMeasures;
                 boolean upscaledRequired = measures.scaleIndex < 3;
                 triggerBarUpdate = this.windStrengthMeasures != null && this.windAngleMeasures != null
-                        && this.gustStrengthMeasures != null && (strengthUpscaled != null || !upscaledRequired);
+                        && this.gustStrengthMeasures != null && this.gustAngleMeasures != null
+                        && (strengthUpscaled != null || !upscaledRequired);
                 break;
             }
             case 13:
@@ -1200,13 +1203,13 @@ public class GraphRenderer extends GraphGLRenderer {
                         // arrows sit at a fixed height above the plot area
                         float arrowTop = ((height - gustPos - minInfo) / height * 2.0F / 15.0F * 6.0F
                                 + (-height / 2.0F + minInfo + (halfHeight - gustPos)) / 2.0F / halfHeight) / 1.0F;
-                        for (int i = 0; i < filteredDirections.length; i++) {
+                        for (int i = 0; i < filteredDirections.length && arrowIndexBuffer.hasRemaining(); i++) {
                             GraphMeasureWithTimestamp direction = filteredDirections[i];
                             GraphMeasureWithTimestamp speed = filteredSpeeds[i];
                             // The arrow x is the offset from the base timestamp in half-resolution
                             // units. With base 1000, timestamp 4600 and a resolution of 7200, x is
                             // 3600 / 3600 = 1.0. The halving here uses integer division.
-                            float arrowX = ((float) direction.timestamp - timestampBase) / baseTimeResolution;
+                            float arrowX = ((float) (direction.timestamp - timestampBase)) / baseTimeResolution;
                             float speedValue = speed.value;
                             float directionValue = direction.value;
                             // Calm speeds and directions outside 0..360 produce no arrow, so the
@@ -1373,7 +1376,9 @@ public class GraphRenderer extends GraphGLRenderer {
                         // Both boiler paths count as bars and never add to lineCount.
                         this.hasBarType = true;
                     }
-                    Objects.toString(requests.get(requests.size() - 1).type);
+                    if (!requests.isEmpty()) {
+                        Objects.toString(requests.get(requests.size() - 1).type);
+                    }
                     if (extraDataType.isPrimary()) {
                         primaryTypeFound = true;
                     }
