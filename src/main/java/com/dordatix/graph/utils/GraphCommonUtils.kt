@@ -150,6 +150,7 @@ class GraphCommonUtils(@JvmField val bridge: NativeGraphBridge) {
         if (indices != null) {
             indices.put(size - 1)
             indices.limit(lastIndice)
+            indices.position(0)
         }
     }
 
