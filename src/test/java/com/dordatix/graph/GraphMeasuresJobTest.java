@@ -25,6 +25,7 @@ import com.dordatix.graph.models.GraphRequestIds;
 import com.dordatix.graph.models.MeasureType;
 import com.dordatix.graph.models.GraphMeasures;
 import com.dordatix.graph.models.GraphSettings;
+import com.dordatix.graph.models.GraphTypeListItem;
 import com.dordatix.graph.models.MeasureRequest;
 import com.dordatix.graph.models.input.GraphDataType;
 import com.dordatix.graph.opengl.GraphActivity;
@@ -167,6 +168,14 @@ public class GraphMeasuresJobTest {
                 () -> "70:ee:50:00:00:03".equals(bar.getSelectedMeasureHolderId()));
         assertEquals("70:ee:50:00:00:03", graph.getInteractor().getSelection().homeId);
         assertFalse(graph.isFinishing());
+
+        // A module without measures leaves its header last: the list shows flat.
+        ArrayList<GraphTypeListItem> types = new ArrayList<>();
+        types.add(new GraphTypeListItem("", "Bedroom", 0, new GraphDataType.Unknown(), "Bedroom"));
+        types.add(new GraphTypeListItem(STATION, "Temperature", 0, new GraphDataType.Temperature(), "Bedroom"));
+        types.add(new GraphTypeListItem("", "Attic", 0, new GraphDataType.Unknown(), "Attic"));
+        graph.showTypes(types);
+        assertEquals(3, bar.sensorAdapter.items.size());
     }
 
     @Test

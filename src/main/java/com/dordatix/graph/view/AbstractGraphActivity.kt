@@ -220,7 +220,7 @@ abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View`
         }
 
         val adapter = graphActionBarView.sensorAdapter
-        if (canGroup && itemList.size >= 2) {
+        if (canGroup && itemList.size >= 2 && itemList.size % 2 == 0) {
             val groupedItems = ArrayList<GraphTypeListItem>()
             for (index in 0 until itemList.size step 2) {
                 val header = itemList[index]
