@@ -1,5 +1,6 @@
 package com.dordatix.graph.view;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -400,7 +401,7 @@ public class GraphGLSurfaceView extends android.opengl.GLSurfaceView {
                         localGraphGLSurfaceView.overlayAlpha = 0;
                     localGraphGLSurfaceView.getBackground().setAlpha(localGraphGLSurfaceView.overlayAlpha);
 
-                   localGraphGLSurfaceView.rendererHandler.sendEmptyMessage(597);
+                   localGraphGLSurfaceView.rendererHandler.sendEmptyMessageDelayed(597, ValueAnimator.getFrameDelay());
                 }
             }
             else if (message.what == 3786)

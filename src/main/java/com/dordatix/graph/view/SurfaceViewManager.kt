@@ -1,5 +1,6 @@
 package com.dordatix.graph.view
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -170,7 +171,7 @@ class SurfaceViewManager(val context: Context, val graphBridge: NativeGraphBridg
                         alpha = if (alpha < 0) 0 else alpha
                         listener.background.alpha = alpha
                         // Requires rendererHandler to be set, or this throws.
-                        rendererHandler!!.sendEmptyMessage(597)
+                        rendererHandler!!.sendEmptyMessageDelayed(597, ValueAnimator.getFrameDelay())
                     }
                 }
                 3786 -> {

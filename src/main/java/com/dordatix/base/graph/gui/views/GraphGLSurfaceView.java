@@ -1,5 +1,6 @@
 package com.dordatix.base.graph.gui.views;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
@@ -434,7 +435,7 @@ public class GraphGLSurfaceView extends GLSurfaceView {
                     this.surfaceView.getBackground().setAlpha(this.surfaceView.backgroundAlpha);
 
                     // rendererHandler is this same handler for any view built by the constructor.
-                    this.surfaceView.rendererHandler.sendEmptyMessage(597);
+                    this.surfaceView.rendererHandler.sendEmptyMessageDelayed(597, ValueAnimator.getFrameDelay());
                 }
 
             } else if (msg.what == 3786) {
