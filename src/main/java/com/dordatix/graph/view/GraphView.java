@@ -129,15 +129,17 @@ public class GraphView extends LinearLayout {
             }
             // A single home needs no selector
             if (list.size() == 1) {
-                // Nothing here shows the selector again if a later list has more than one home.
+                // The selector is shown again when a later list has more than one home.
                 bar.homeSelector.setVisibility(View.INVISIBLE);
+            } else {
+                bar.homeSelector.setVisibility(View.VISIBLE);
             }
         }
     }
 
     /**
      * Attaches the renderer to the surface view and initializes the renderer state.
-     * The listeners are linked only on the first call.
+     * The listeners are linked on the first call and whenever a renderer without a listener is passed.
      */
     public final void configureRenderer(GraphRenderer renderer) {
         // Pass the final renderer to the surface view
@@ -262,10 +264,10 @@ public class GraphView extends LinearLayout {
         glRenderer.uiHandler = surface.rendererHandler;
         surface.configured = true;
 
-        // Later calls still reset all renderer state above but keep the listeners linked on the
-        // first call.
-        if (!rendererConfigured) {
-            // Listeners are linked only once
+        // Later calls still reset all renderer state above; listeners are linked again only when
+        // the renderer has none.
+        if (!rendererConfigured || renderer.listener == null) {
+            // Listeners are linked once per renderer
             rendererConfigured = true;
 
             // Link listeners
