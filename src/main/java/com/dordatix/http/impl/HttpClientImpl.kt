@@ -143,6 +143,7 @@ class HttpClientImpl(val client: OkHttpClient) : HttpClient {
         override fun dnsStart(call: Call, domainName: String) {
             Logger.i("dnsStart")
             dnsStartMillis = System.currentTimeMillis()
+            dnsEnded = false
         }
 
         override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
