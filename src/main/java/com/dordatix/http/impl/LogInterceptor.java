@@ -41,9 +41,9 @@ public class LogInterceptor implements HttpInterceptor {
         if (request.headers != null) {
             java.util.Set<java.util.Map.Entry<String, String>> entries = request.headers.entrySet();
             for (java.util.Map.Entry<String, String> entry : entries) {
-                // Only the exact key "Authorization" is left out; every other header is logged
-                // with its value.
-                if (!entry.getKey().equals("Authorization")) {
+                // The key "Authorization", in any letter case, is left out; every other header is
+                // logged with its value.
+                if (!"Authorization".equalsIgnoreCase(entry.getKey())) {
                     Logger.verbose("%s = %s", entry.getKey(), entry.getValue());
                 }
             }
@@ -93,7 +93,7 @@ public class LogInterceptor implements HttpInterceptor {
         // must carry a non-null header map.
         java.util.Set<java.util.Map.Entry<String, String>> entries = response.headers.entrySet();
         for (java.util.Map.Entry<String, String> entry : entries) {
-            if (!entry.getKey().equals("Authorization")) {
+            if (!"Authorization".equalsIgnoreCase(entry.getKey())) {
                 Logger.verbose("%s = %s", entry.getKey(), entry.getValue());
             }
         }
