@@ -48,7 +48,11 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
 
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
-                if (!canceled && hasFocus && LocationUtils.isLocationEnabled(context)) {
+                if (canceled) {
+                    Dispatch.main.post(new EnableLocationService$3(EnableLocationService.this));
+                    return;
+                }
+                if (hasFocus && LocationUtils.isLocationEnabled(context)) {
                     // Removal runs later on the main thread, not inside this callback, while the
                     // block completes right away.
                     Dispatch.main.post(new EnableLocationService$3(EnableLocationService.this));
@@ -68,6 +72,7 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
         final EnableLocationServiceListener listener = new EnableLocationServiceListener() {
             @Override
             public void onServiceEnabled() {
+                Dispatch.main.post(new EnableLocationService$3(EnableLocationService.this));
                 EnableLocationService.this.navigateBack();
             }
         };
