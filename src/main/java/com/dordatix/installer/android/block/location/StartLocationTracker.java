@@ -34,7 +34,9 @@ public class StartLocationTracker extends Block {
 
         listeners = getRequiredParameter(InstallerParameters.onActivityListeners);
         // This listener ignores every callback.
-        onActivityListener = new StartLocationTracker$1();
+        if (onActivityListener == null) {
+            onActivityListener = new StartLocationTracker$1();
+        }
 
         // The tracker is output before tracking starts, since the start is posted to the main
         // thread.
@@ -43,7 +45,9 @@ public class StartLocationTracker extends Block {
         Dispatch.main.post(new Runnable() {
             @Override
             public void run() {
-                listeners.add(onActivityListener);
+                if (!listeners.contains(onActivityListener)) {
+                    listeners.add(onActivityListener);
+                }
                 final LocationTrackerImpl tracker = locationTracker;
                 final LocationListener listener = tracker.locationListener;
                 final Context trackerContext = tracker.context;
