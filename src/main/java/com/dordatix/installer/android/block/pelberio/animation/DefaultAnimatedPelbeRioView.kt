@@ -53,9 +53,11 @@ internal class DefaultAnimatedPelbeRioView
         val animationView = animationView
         animationView.visibility = View.VISIBLE
         animationView.setAnimation(animationAsset)
-        // Only non-PROGRESS animations loop; for PROGRESS the repeat count is left as it was.
+        // Only non-PROGRESS animations loop; PROGRESS plays once.
         if (animation.type != InstallAnimation.Type.PROGRESS) {
             animationView.repeatCount = LottieDrawable.INFINITE
+        } else {
+            animationView.repeatCount = 0
         }
         animationView.playAnimation()
 
