@@ -23,8 +23,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 // The view must match the kind, or the cast throws ClassCastException.
                 HomeKitNameEditText homeKitNameEditText = (HomeKitNameEditText) view;
-                // 6 is IME_ACTION_DONE. Returning false lets the default editor action still run.
-                if (actionId == 6 || actionId == 66) {
+                // 6 is IME_ACTION_DONE; enter arrives as a key event with KEYCODE_ENTER. Returning
+                // false lets the default editor action still run.
+                if (actionId == 6
+                        || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     homeKitNameEditText.hideKeyboard();
                 }
                 return false;

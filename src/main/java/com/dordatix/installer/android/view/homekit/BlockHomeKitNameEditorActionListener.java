@@ -16,8 +16,9 @@ public final class BlockHomeKitNameEditorActionListener implements TextView.OnEd
   }
 
   @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-    // 6 is IME_ACTION_DONE, 66 is KEYCODE_ENTER.
-    if (actionId == 6 || actionId == 66) {
+    // 6 is IME_ACTION_DONE; enter arrives as a key event with KEYCODE_ENTER.
+    if (actionId == 6
+        || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
       editText.hideKeyboard();
     }
     return false;
