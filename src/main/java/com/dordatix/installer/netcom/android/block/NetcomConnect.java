@@ -151,7 +151,7 @@ public class NetcomConnect extends NetcomBlock {
         Iterator iterator = manager.kits.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                Logger.error("No kit accepts the %s type" + device.getClass().getSimpleName());
+                Logger.error("No kit accepts the %s type", device.getClass().getSimpleName());
                 break;
             }
             NetcomKit kit = (NetcomKit) iterator.next();
