@@ -90,6 +90,7 @@ public class NetcomWaitForConnect extends NetcomBlock {
 
     @Override
     public void cancel() {
+        handler.removeCallbacks(timeoutRunnable);
         if(service != null){
             service.disconnect();
         }
