@@ -45,6 +45,7 @@ public class DefaultConfigureProductController extends BlockController implement
             // A module with an empty name gets a default name from the name manager for display.
             if (module != null && TextUtils.isEmpty(module.name())) {
                 com.dordatix.base.model.module.Module.Builder build = com.dordatix.base.model.module.Module.builder();
+                build.setId(module.id());
                 build.setName(block.nameManager.resolveName(module));
                 module = build.build();
             }
