@@ -55,7 +55,7 @@ public class IsFirmwareUpdateNeeded extends BaseIfBlock {
 								setParameter(RequestParameters.FIRMWARE_URL, firmwareUrl);
 							}
 							Logger.info("DordatixDeviceFirmware need to update : " + (firmwareInfo.getFwUrl() != null));
-							resolve(true);
+							resolve(firmwareUrl != null);
 						}
 					}
 
