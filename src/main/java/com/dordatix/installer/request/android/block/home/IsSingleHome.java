@@ -37,10 +37,12 @@ public class IsSingleHome extends BaseIfBlock {
         value = this.homeNotifier.getValueFor(currentHomeId);
         if(value == null) {
             Logger.exception(new IllegalStateException("Installed home no longer inside the user account."));
+            resolve(false);
         } else {
             List homes = (ImmutableList)this.homeNotifier.getModel();
             if(homes == null) {
                 Logger.exception(new IllegalStateException("Account no longer have homes..."));
+                resolve(false);
             } else {
                 ArrayList validHomes = new ArrayList();
                 Iterator i = homes.iterator();
