@@ -90,6 +90,8 @@ public class DefaultSelectHomeController extends BlockController implements Sele
     @Override
     public final void showHomes(@NotNull ArrayList<Home> homes) {
         homeView.setSelectableHomes(homes);
+        homeView.recyclerView.setVisibility(View.VISIBLE);
+        homeView.loadingView.setVisibility(View.INVISIBLE);
     }
 
     @Override
