@@ -58,7 +58,7 @@ public class HKNameTextInputLayout extends TextInputLayout {
     }
 
     public void applyViewModel(HomeKitNameValidationParameters policy, String errorMessage) {
-        homeKitNameInput.setViewModel(null, errorMessage);
+        homeKitNameInput.setViewModel(policy, errorMessage);
     }
 
     public String getName() {
