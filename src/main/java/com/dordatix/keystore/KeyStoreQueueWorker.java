@@ -23,11 +23,16 @@ public final class KeyStoreQueueWorker implements Runnable {
                     ReentrantLock lock = queue.lock;
                     try {
                         lock.lock();
-                        queue.notEmpty.await();
+                        action = (Action) queue.poll();
+                        if (action == null) {
+                            queue.notEmpty.await();
+                        }
                     } finally {
                         lock.unlock();
                     }
-                    continue;
+                    if (action == null) {
+                        continue;
+                    }
                 }
                 if (action.canRun()) {
                     action.run();
