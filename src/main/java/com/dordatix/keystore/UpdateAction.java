@@ -90,7 +90,11 @@ class UpdateAction extends Action {
             }
             for (Integer removedType : removedCutTypes) {
                 if (removedType.intValue() == 24) {
-                    throw new IllegalArgumentException("Can't remove that cut type.");
+                    if (null != listener) {
+                        listener.onError(new Error("Can't remove that cut type."));
+                    }
+                    done = true;
+                    return;
                 }
                 keyBuilder.cuts.remove(removedType);
             }
