@@ -156,24 +156,34 @@ public class LegalsWebView extends WebView {
                         } else if (cmd.equals("setTitle") || cmd.equals("changeCurrentTitle")) {
                             JSONObject jo = parseJsArguments(data, i);
                             Logger.debug("js callback: found title");
-                            String tit = jo.getString("title");
-                            setTitle(tit);
+                            if (jo != null) {
+                                String tit = jo.getString("title");
+                                setTitle(tit);
+                            }
                         } else if (cmd.equals("forceBack")) {
                             jsonData = parseJsArguments(data, i);
-                            setForceBackUrl(jsonData);
+                            if (jsonData != null) {
+                                setForceBackUrl(jsonData);
+                            }
                         } else if (cmd.equals("openInBrowser")) {
                             jsonData = parseJsArguments(data, i);
-                            openInBrowser(jsonData);
+                            if (jsonData != null) {
+                                openInBrowser(jsonData);
+                            }
                         } else if (cmd.equals("needsWifiChange")) {
                             jsonData = parseJsArguments(data, i);
                             Logger.debug(" on pageCallback call");
-                            jsonData.getString("deviceId");
+                            if (jsonData != null) {
+                                jsonData.getString("deviceId");
+                            }
                         } else if (cmd.equals("tokenExpired")) { // refresh the token
                             refreshToken(webClient);
                         }
                     } catch (UnsupportedEncodingException e) {
                         com.dordatix.logger.Logger.error(e);
                     } catch (JSONException e) {
+                        com.dordatix.logger.Logger.error(e);
+                    } catch (ArrayIndexOutOfBoundsException e) {
                         com.dordatix.logger.Logger.error(e);
                     }
                 }
