@@ -87,12 +87,12 @@ class BtScanCallback implements BroadcastReceiverBtListener {
                         Logger.info("Bluetooth device UUID %s already present, no need to fetch", uuids.length);
                     }
                     //an sdp fetch is only started when no uuid is known yet
-                    boolean fetchStarted = !(uuids != null && uuids.length != 0 || !bluetoothDevice.fetchUuidsWithSdp());
+                    boolean fetchStarted = !(uuids != null && uuids.length != 0 || bluetoothDevice == null || !bluetoothDevice.fetchUuidsWithSdp());
                     asyncFetch |= fetchStarted;
                     if (!fetchStarted) {
                         // If the SDP request was refused and nothing is cached, the device gets no
                         // map entry, and filterWithUuids later drops it.
-                        ParcelUuid[] cachedUuids = bluetoothDevice.getUuids();
+                        ParcelUuid[] cachedUuids = bluetoothDevice != null ? bluetoothDevice.getUuids() : null;
                         if (cachedUuids != null) {
                             LinkedList<String> uuidStrings = new LinkedList<>();
                             for (ParcelUuid uuid : cachedUuids) {
