@@ -56,6 +56,13 @@ public class ChannelClientBt extends NetcomChannel<DeviceBt> {
             }
 
         } catch (IOException e) {
+            if (socket != null && !connected2) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+                socket = null;
+            }
             notifyError(-1);
             Logger.exception(e);
         }
@@ -88,8 +95,9 @@ public class ChannelClientBt extends NetcomChannel<DeviceBt> {
                 notifyError(-2);
                 return false;
             }
+            return true;
         }
-        return true;
+        return false;
     }
 
     public class ReadSocketThread extends Thread {
