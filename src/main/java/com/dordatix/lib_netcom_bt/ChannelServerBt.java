@@ -102,8 +102,12 @@ public class ChannelServerBt extends NetcomChannel<DeviceBt> {
 
     @Override
     public final boolean send(byte[] data) {
+        OutputStream out = outputStream;
+        if (out == null) {
+            return false;
+        }
         try {
-            outputStream.write(data);
+            out.write(data);
             return true;
         } catch (IOException e) {
             notifyError(-2);
@@ -134,9 +138,9 @@ public class ChannelServerBt extends NetcomChannel<DeviceBt> {
                 } catch (IOException e) {
                     if (running) {
                         notifyError(-3);
-                    } else {
-                        close();
                     }
+                    close();
+                    break;
                 }
             }
         }
