@@ -99,13 +99,7 @@ class GraphInteractor(
 			} else if (module is GraphRoom) {
 				val count = home.graphMeasureHolders.count()
 				// The room's own role wins over the home's role when both are set
-				val roomRole = if (module.drawableIcon != -1) {
-					module.drawableIcon
-				} else if (home.drawableIcon != -1){
-					home.drawableIcon
-				} else {
-					home.drawableIcon
-				}
+				val roomRole = if (module.drawableIcon != -1) module.drawableIcon else home.drawableIcon
 				item = GraphTypeListItem.buildItems(
 					module.id,
 					module.name,

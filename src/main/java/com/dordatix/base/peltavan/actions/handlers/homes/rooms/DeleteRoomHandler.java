@@ -115,11 +115,7 @@ public class DeleteRoomHandler implements ActionHandler<Home, DeleteRoomAction> 
      * Called after each module result. Room removal is requested only when no entry is pending and
      * none failed. A single failure means this deletion never removes the room.
      */
-    public static void removeRoomIfComplete(DeleteRoomHandler handler, Dispatcher dispatcher, Action action, DeleteRoomAction deleteRoomAction) {
-        removeRoomIfComplete(handler, handler.roomResults, dispatcher, action, deleteRoomAction);
-    }
-
-    private static void removeRoomIfComplete(DeleteRoomHandler handler, Map<String, Boolean> results, Dispatcher dispatcher, Action action, DeleteRoomAction deleteRoomAction) {
+    public static void removeRoomIfComplete(DeleteRoomHandler handler, Map<String, Boolean> results, Dispatcher dispatcher, Action action, DeleteRoomAction deleteRoomAction) {
         boolean done = true;
         boolean errors = false;
 
