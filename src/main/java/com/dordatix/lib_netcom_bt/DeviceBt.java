@@ -4,8 +4,6 @@ import android.bluetooth.BluetoothDevice;
 
 import com.dordatix.netcom.NetcomDevice;
 
-import java.util.Arrays;
-import java.util.Objects;
 import java.util.UUID;
 
 public class DeviceBt extends NetcomDevice {
@@ -30,7 +28,7 @@ public class DeviceBt extends NetcomDevice {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id.hashCode(), device) * 31 + Arrays.hashCode(uuids);
+        return id.hashCode();
     }
 
 }
