@@ -223,6 +223,7 @@ public class LookUpBt extends NetcomLookup {
 
     public final void startScan() {
         //discovery is stopped after 35 seconds at most
+        handler.removeCallbacks(stopScanTask);
         handler.postDelayed(stopScanTask, 35000L);
 
         Logger.verbose("start scan");
