@@ -70,29 +70,37 @@ public class BtIapChannel extends NetcomChannel<NetcomDevice> {
                     public void onReceived(byte[] buffer) {
                         synchronized (lock) {
                             readQueue.add(buffer);
-                            // Wakes the read() that is blocked waiting for data.
-                            lock.notify();
+                            // Wakes every read() blocked on the shared lock; each checks its own queue.
+                            lock.notifyAll();
                         }
                     }
 
                     @Override
                     public void onDisconnected() {
+                        // Closing stops the iap stack and clears iapConnected before readers wake.
+                        boolean stopped = iapConnected;
+                        if (stopped) {
+                            close();
+                        }
+
                         synchronized (lock) {
                             // Clearing and then notifying makes a blocked read() find the queue
                             // empty and return an empty array instead of waiting on.
                             readQueue.clear();
-                            lock.notify();
+                            lock.notifyAll();
                         }
 
                         // notify
-                        notifyDisconnected();
+                        if (!stopped) {
+                            notifyDisconnected();
+                        }
                     }
 
                     @Override
                     public void onError(int ecode) {
                         synchronized (lock) {
                             readQueue.clear();
-                            lock.notify();
+                            lock.notifyAll();
                         }
 
                         // disconnect
@@ -116,6 +124,12 @@ public class BtIapChannel extends NetcomChannel<NetcomDevice> {
         // The flag is cleared first, so a second close(), for example from onStop, does nothing.
         if (iapConnected) {
             iapConnected = false;
+
+            // Wakes a read() waiting on the lock, which now sees the flag cleared, before the
+            // stack is stopped.
+            synchronized (lock) {
+                lock.notifyAll();
+            }
 
             if (iapChannel != null) {
                 iapChannel.stop();
@@ -178,7 +192,8 @@ public class BtIapChannel extends NetcomChannel<NetcomDevice> {
                     Logger.trace();
 
                     // Closes first, so iapConnected is false before readers wake, and none of them
-                    // waits again.
+                    // waits again. Whichever close() cleared the flag told the listener of the
+                    // disconnection, so it is not told again here.
                     close();
 
                     try {
@@ -190,12 +205,7 @@ public class BtIapChannel extends NetcomChannel<NetcomDevice> {
                     } catch (Exception e) {
                         Logger.error(e.getMessage());
                     }
-
-
-                    if (ncListener != null) {
-                        Logger.debug("iap disconnected ...");
-                        notifyDisconnected();
-                    }
+                    Logger.debug("iap disconnected ...");
                 }
 
                 @Override
@@ -221,34 +231,36 @@ public class BtIapChannel extends NetcomChannel<NetcomDevice> {
                 public byte[] read() {
 
                     Logger.debug("read called (java)");
-                    if (readQueue.size() > 0) {
-                        return (byte[]) readQueue.poll();
-                    }
-
-                    try {
-
-                        // Without a connection no notify would come, so it does not wait.
-                        if (!isConnected()) {
-                            Logger.error("not in iapConnect state, skip read data");
-                            return new byte[0];
+                    synchronized (lock) {
+                        if (readQueue.size() > 0) {
+                            return (byte[]) readQueue.poll();
                         }
 
-                        // wait until data arrives or the state changes
-                        Logger.debug("semaphore wait");
-                        synchronized (lock) {
-                            // There is no loop around wait(). Any notify ends it, and the queue is
-                            // checked once more.
-                            lock.wait();
+                        try {
+
+                            // Without a connection no notify would come, so it does not wait.
+                            if (!isConnected()) {
+                                Logger.error("not in iapConnect state, skip read data");
+                                return new byte[0];
+                            }
+
+                            // wait until data arrives or the state changes
+                            Logger.debug("semaphore wait");
+                            // wait() is looped, since a notify may be meant for another instance
+                            // sharing the lock. The queue and state are checked after each wake.
+                            while (readQueue.size() == 0 && isConnected()) {
+                                lock.wait();
+                            }
+
+                        } catch (InterruptedException e) {
+                            Logger.exception(e);
                         }
 
-                    } catch (InterruptedException e) {
-                        Logger.exception(e);
-                    }
-
-                    Logger.debug("there buffer, lets return em");
-                    if (readQueue.size() > 0) {
-                        //noinspection unchecked
-                        return (byte[]) readQueue.poll();
+                        Logger.debug("there buffer, lets return em");
+                        if (readQueue.size() > 0) {
+                            //noinspection unchecked
+                            return (byte[]) readQueue.poll();
+                        }
                     }
 
                     Logger.error("error, no read data for iap channel (java)");

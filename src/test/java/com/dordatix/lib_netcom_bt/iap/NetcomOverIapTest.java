@@ -27,6 +27,7 @@ import java.net.Socket;
 import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -158,5 +159,33 @@ public class NetcomOverIapTest {
         assertNotNull("no scan answer over iAP", scan);
         assertEquals("home", scan.getScanResponse().get(0).getSSID());
         assertTrue(link.iapFramesSent.get() >= 3);
+    }
+
+    @Test
+    public void closingTellsTheListenerOfTheDisconnectionOnce() throws Exception {
+        NetcomDevice device = new NetcomDeviceTCP("70:ee:50:00:00:01", "station", 0);
+        channel = new BtIapChannel(device, new Link(device, station));
+        final CountDownLatch connected = new CountDownLatch(1);
+        final AtomicInteger disconnects = new AtomicInteger();
+        channel.listener = new NetcomChannel.Listener() {
+            public void onConnected() {
+                connected.countDown();
+            }
+
+            public void onError(int error) {
+            }
+
+            public void onReceived(byte[] frameData) {
+            }
+
+            public void onDisconnected() {
+                disconnects.incrementAndGet();
+            }
+        };
+        channel.open();
+        assertTrue("the iAP stack did not start", connected.await(10, TimeUnit.SECONDS));
+
+        channel.close();
+        assertEquals(1, disconnects.get());
     }
 }
