@@ -89,6 +89,11 @@ public class UuidFetchMgr {
 					sUuids.add(uuid);
 				}
 
+				if (!UuidFetchMgr.this.pendingDevices.containsKey(deviceAddress)) {
+					Logger.verbose("device %s is not pending, skip receive ...", deviceAddress);
+					return;
+				}
+
 				// add to cache
 				UuidFetchMgr.this.uuidsMap.uuidsByDevice.put(deviceAddress, filterUuids(sUuids));
 				Logger.info("Updated UUID cash for %s, %s", deviceAddress, filterUuids(sUuids));
