@@ -16,7 +16,7 @@ public class Button_HelveticaNeueLTStdRomain extends Button
 {
     public Button_HelveticaNeueLTStdRomain(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getRegularTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getRegularTypeface(getContext()));
     }
 
     public Button_HelveticaNeueLTStdRomain(Context context, AttributeSet attrs) {
