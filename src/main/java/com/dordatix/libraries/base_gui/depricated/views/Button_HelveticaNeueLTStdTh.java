@@ -16,7 +16,7 @@ public class Button_HelveticaNeueLTStdTh extends Button
 {
     public Button_HelveticaNeueLTStdTh(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()));
     }
 
     public Button_HelveticaNeueLTStdTh(Context context, AttributeSet attrs) {
