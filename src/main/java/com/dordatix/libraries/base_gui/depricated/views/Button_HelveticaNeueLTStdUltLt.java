@@ -16,7 +16,7 @@ public class Button_HelveticaNeueLTStdUltLt extends Button
 {
     public Button_HelveticaNeueLTStdUltLt(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()));
     }
 
     public Button_HelveticaNeueLTStdUltLt(Context context, AttributeSet attrs) {
