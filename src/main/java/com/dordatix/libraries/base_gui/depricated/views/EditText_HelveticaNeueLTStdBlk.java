@@ -16,7 +16,7 @@ public class EditText_HelveticaNeueLTStdBlk extends DordatixEditText
 {
     public EditText_HelveticaNeueLTStdBlk(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getBoldTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getBoldTypeface(getContext()));
     }
 
     public EditText_HelveticaNeueLTStdBlk(Context context, AttributeSet attrs) {
