@@ -16,7 +16,7 @@ public class EditText_HelveticaNeueLTStdLt extends DordatixEditText
 {
     public EditText_HelveticaNeueLTStdLt(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getLightTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getLightTypeface(getContext()));
     }
 
     public EditText_HelveticaNeueLTStdLt(Context context, AttributeSet attrs) {
