@@ -18,7 +18,7 @@ public class EditText_HelveticaNeueLTStdRoman extends DordatixEditText
         super(context, attrs, defStyle);
         // This two-argument call goes through the override below, so in edit mode the font is not
         // applied here.
-        setTypeface(FontCtrl.getInstance().getRegularTypeface(getContext()), defStyle);
+        setTypeface(FontCtrl.getInstance().getRegularTypeface(getContext()), Typeface.NORMAL);
     }
 
     public EditText_HelveticaNeueLTStdRoman(Context context, AttributeSet attrs) {
