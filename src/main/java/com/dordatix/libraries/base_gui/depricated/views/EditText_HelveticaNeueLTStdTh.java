@@ -16,7 +16,7 @@ public class EditText_HelveticaNeueLTStdTh extends DordatixEditText
 {
     public EditText_HelveticaNeueLTStdTh(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()));
     }
 
     public EditText_HelveticaNeueLTStdTh(Context context, AttributeSet attrs) {
