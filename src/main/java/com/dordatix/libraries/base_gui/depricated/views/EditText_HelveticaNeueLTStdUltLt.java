@@ -16,7 +16,7 @@ public class EditText_HelveticaNeueLTStdUltLt extends DordatixEditText
 {
     public EditText_HelveticaNeueLTStdUltLt(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()));
     }
 
     public EditText_HelveticaNeueLTStdUltLt(Context context, AttributeSet attrs) {
