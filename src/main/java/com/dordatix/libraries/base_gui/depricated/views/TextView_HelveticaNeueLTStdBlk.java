@@ -16,7 +16,7 @@ public class TextView_HelveticaNeueLTStdBlk extends TextView
 {
     public TextView_HelveticaNeueLTStdBlk(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getBoldTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getBoldTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdBlk(Context context, AttributeSet attrs) {
