@@ -16,7 +16,7 @@ public class TextView_HelveticaNeueLTStdLt extends TextView
 {
     public TextView_HelveticaNeueLTStdLt(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getLightTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getLightTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdLt(Context context, AttributeSet attrs) {
