@@ -16,7 +16,7 @@ public class TextView_HelveticaNeueLTStdRoman extends TextView
 {
     public TextView_HelveticaNeueLTStdRoman(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getRegularTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getRegularTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdRoman(Context context, AttributeSet attrs) {
