@@ -16,7 +16,7 @@ public class TextView_HelveticaNeueLTStdTh extends TextView
 {
     public TextView_HelveticaNeueLTStdTh(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getThinTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdTh(Context context, AttributeSet attrs) {
