@@ -16,7 +16,7 @@ public class TextView_HelveticaNeueLTStdUltLt extends TextView
 {
     public TextView_HelveticaNeueLTStdUltLt(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()), defStyle);
+        super.setTypeface(FontCtrl.getInstance().getUltraLightTypeface(getContext()));
     }
 
     public TextView_HelveticaNeueLTStdUltLt(Context context, AttributeSet attrs) {
