@@ -24,8 +24,8 @@ public class DordatixGridLayoutManager extends GridLayoutManager {
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                // The numerator is 0, so this is 0 ms per pixel for any density.
-                return 0.0f / ((float) displayMetrics.densityDpi);
+                // Uses the default speed of LinearSmoothScroller for the given density.
+                return super.calculateSpeedPerPixel(displayMetrics);
             }
 
             @Override
