@@ -25,8 +25,8 @@ public class DordatixLinearLayoutManager extends LinearLayoutManager {
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                // The numerator is 0, so this is 0 ms per pixel for any density.
-                return 0.0f / ((float) displayMetrics.densityDpi);
+                // Uses the default milliseconds per pixel for the display density.
+                return super.calculateSpeedPerPixel(displayMetrics);
             }
 
             @Override
