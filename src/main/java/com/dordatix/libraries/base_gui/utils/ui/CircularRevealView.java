@@ -147,7 +147,7 @@ public class CircularRevealView extends View {
 
         @Override
         public int getOpacity() {
-            return PixelFormat.OPAQUE;
+            return PixelFormat.TRANSLUCENT;
         }
     }
 
