@@ -83,12 +83,16 @@ public class FontTextViewHighlightLink extends FontTextView {
             try {
                 String textStr = text != null ? text.toString() : null;
                 Spanned sp = textStr != null ? Html.fromHtml(textStr) : null;
-                // A link click opens ACTION_VIEW, which requires the view's context to be an
+                // A link click opens ACTION_VIEW, in a new task when the view's context is not an
                 // Activity. If parsing throws, the error is logged and the unconverted text is
                 // kept.
                 text = UtilsSpannable.makeLinksClickable(sp, highlightColor, underlineLinks, absoluteLink -> {
                     Context context = getContext();
-                    ((Activity) context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) absoluteLink)));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) absoluteLink));
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
                 });
             } catch (Exception e) {
                 Log.d(e);
