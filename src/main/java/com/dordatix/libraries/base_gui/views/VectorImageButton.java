@@ -76,8 +76,8 @@ public class VectorImageButton extends Button {
 		// Example: a 200x100 drawable has ratio 2. In 120x120 bounds it draws 120x60, placed 30 px
 		// below the top of the bounds.
 		if (ratio > 1.0f) {
-			drawHeight = Math.round(width / ratio);
-			drawWidth = width;
+			drawWidth = Math.min(width, Math.round(height * ratio));
+			drawHeight = Math.round(drawWidth / ratio);
 		} else if (ratio < 1.0f) {
 			drawWidth = Math.round(height * ratio);
 			drawHeight = height;
@@ -94,6 +94,8 @@ public class VectorImageButton extends Button {
 		if (tintColor != null) {
 			drawable.setTintMode(PorterDuff.Mode.SRC_ATOP);
 			drawable.setTintList(ColorStateList.valueOf(tintColor));
+		} else {
+			drawable.setTintList(null);
 		}
 		// Nothing is drawn when the padding leaves no room or the view has no size yet.
 		if (bounds.width() > 0 && bounds.height() > 0) {
