@@ -112,8 +112,8 @@ public class CirclePageIndicator extends RecyclerViewPageIndicator {
 				baseX = radius * 2f;
 				break;
 			case Right:
-				// Example: width 200, radius 5 and 3 pages give centres 130, 150 and 170.
-				baseX = getWidth() - count * diameter - radius * 2f;
+				// Example: width 200, radius 5 and 3 pages give centres 150, 170 and 190.
+				baseX = getWidth() - count * diameter + radius * 2f;
 				break;
 
 			default:
