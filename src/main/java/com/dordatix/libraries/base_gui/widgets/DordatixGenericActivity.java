@@ -38,7 +38,7 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 
