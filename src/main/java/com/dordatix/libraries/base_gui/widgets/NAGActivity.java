@@ -19,7 +19,7 @@ public abstract class NAGActivity extends DordatixGenericActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		super.onCreate(null);
+		super.onCreate(savedInstanceState);
 
 		View inflatedView = inflater.inflate(getLayoutId(), null);
 
