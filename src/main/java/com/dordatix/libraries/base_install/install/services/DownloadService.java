@@ -71,6 +71,10 @@ public class DownloadService extends IntentService {
 
                     output = new FileOutputStream(new File(pathToUpdate));
                 } catch (FileNotFoundException e) {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
                     Log.d(e);
                     downloading = false;
 
@@ -81,19 +85,25 @@ public class DownloadService extends IntentService {
                     return;
                 }
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    output.write(data, 0, count);
-                    int progress = (int) ((total * 100) / fileSize);
+                try {
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        output.write(data, 0, count);
+                        int progress = (int) ((total * 100) / fileSize);
 
-                    Bundle resultData = new Bundle();
-                    resultData.putInt("progress", progress);
-                    receiver.send(3, resultData);
+                        Bundle resultData = new Bundle();
+                        resultData.putInt("progress", progress);
+                        receiver.send(3, resultData);
+                    }
+
+                    output.flush();
+                } finally {
+                    try {
+                        output.close();
+                    } finally {
+                        input.close();
+                    }
                 }
-
-                output.flush();
-                output.close();
-                input.close();
 
                 final byte[] digest = algorithm.digest();
                 md5 = Utils.toHexString(digest);
