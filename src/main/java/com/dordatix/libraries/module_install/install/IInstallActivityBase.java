@@ -24,7 +24,7 @@ public abstract class IInstallActivityBase<InModel extends InstInModel> extends 
                 (InstInModel) intent.getExtras().getSerializable("InstInModel") : null);
 
         if (null == inModel) {
-            new InstInModel();
+            inModel = new InstInModel();
         }
 
         // super.onCreate runs after the window flag and parsing. Subclasses cannot reorder this
