@@ -280,7 +280,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                         });
 
             } else {
-                stringRequest = new StringRequest(url,
+                stringRequest = new StringRequest(Request.Method.POST, url,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(final String response) {
@@ -332,6 +332,28 @@ public abstract class NAOAuth implements NAOQueueListener {
 
         } catch (Exception iException) {
             Log.d(iException);
+            // The queue worker calls this holding msgQueue.lock, so the failure is handled on
+            // another thread, as Volley delivers one.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!interceptMessage(9999, requestId)) {
+                        notifyFailure(null, 9999, requestId, params);
+                    }
+                    // release the queue worker
+                    msgQueue.finishCurrent();
+                    try {
+                        msgQueue.lock.acquire();
+                    } catch (InterruptedException iInterrupted) {
+                        Log.d(iInterrupted);
+                    } catch (Exception iLockException) {
+                        Log.d(iLockException);
+                    }
+                    msgQueue.setWorkerActive(false);
+                    msgQueue.refreshRequested = false;
+                    msgQueue.lock.release();
+                }
+            }).start();
         }
 
     }
@@ -470,14 +492,19 @@ public abstract class NAOAuth implements NAOQueueListener {
                     // pendingMsg once new tokens arrive.
                     if (refreshToken != null) {
                         //pending msg
-                        if (!(pendingMsg != null)) {
+                        final boolean alreadyPending = pendingMsg != null;
+                        if (!alreadyPending) {
                             // Only the first message that needs a refresh is kept; while one is
-                            // pending, later ones are not stored here.
+                            // pending, later ones are re-queued below.
                             pendingMsg = new NAOMsg(url, params, 3, requestId);
                         }
 
                         //refresh refresh token !
                         refreshAccessToken();
+                        if (alreadyPending) {
+                            // waits in the queue behind the token request
+                            msgQueue.enqueue(new NAOMsg(url, params, 2, requestId));
+                        }
                     } else {
                         //no refresh token for user -> something went wrong
                         retryCount = 3;
@@ -604,7 +631,7 @@ public abstract class NAOAuth implements NAOQueueListener {
     public final void notifyListeners(final JSONObject iJsonResults, final int iResult, final int iRequest, final HashMap<String, String> params) {
         try {
             synchronized (listeners) {
-                Iterator iterator = listeners.iterator();
+                Iterator iterator = new LinkedList<msgListenerStruct>(listeners).iterator();
                 while (iterator.hasNext()) {
                     final msgListenerStruct l = (msgListenerStruct) iterator.next();
                     for (int i = 0; i < l.listenerIds.length; i++) {
