@@ -68,11 +68,18 @@ public class MultipartRequest extends Request<String>
 
 			final byte[] b = new byte[8192];
 			InputStream inStream = new FileInputStream(f);
-			// read returns -1 at end of stream; chunks are copied 8192 bytes at a time.
-			for (int i; (i = inStream.read(b, 0, b.length)) > 0;)
+			try
 			{
-				body.write(b, 0, i);
-				body.flush();
+				// read returns -1 at end of stream; chunks are copied 8192 bytes at a time.
+				for (int i; (i = inStream.read(b, 0, b.length)) > 0;)
+				{
+					body.write(b, 0, i);
+					body.flush();
+				}
+			}
+			finally
+			{
+				inStream.close();
 			}
 			body.write(lf);
 			body.flush();
