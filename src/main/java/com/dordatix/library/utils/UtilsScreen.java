@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.TypedValue;
 
 import com.dordatix.zallevex.R;
@@ -105,7 +106,7 @@ public class UtilsScreen
 		{
 			// Pads each key to 70 and each value to 46 columns; closed on every pass.
 			Formatter infos_f = new Formatter();
-			infos_f.format("|key:%-70s|value:%-46s|", entry.getKey(), entry.getValue()).toString();
+			Log.i("UtilsScreen", infos_f.format("|key:%-70s|value:%-46s|", entry.getKey(), entry.getValue()).toString());
 			infos_f.close();
 		}
 	}
