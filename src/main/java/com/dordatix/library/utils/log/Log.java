@@ -31,7 +31,7 @@ public final class Log {
     public static String getTag(int depth) {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         // stack[0] is getTag itself
-        int index = Math.min(Math.max(depth - 2, 1), stack.length - 1);
+        int index = Math.min(Math.max(depth - 1, 1), stack.length - 1);
         return simpleName(stack[index].getClassName());
     }
 
