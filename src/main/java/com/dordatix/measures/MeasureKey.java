@@ -131,7 +131,7 @@ public class MeasureKey {
 
     /**
      * moduleKey stays null, so getDeviceId and getModuleId return null. Two keys made this way are
-     * equal whenever scale, types, times and limit match.
+     * equal whenever room, scale, types, times and limit match.
      */
     public MeasureKey(@NonNull final RoomKey roomKey,
                       @NonNull final ImmutableList<String> types,
@@ -139,6 +139,7 @@ public class MeasureKey {
                       @Nullable final Long timeStart,
                       @Nullable final Long timeEnd,
                       @Nullable final Integer limit) {
+        this.roomKey = roomKey;
         this.scale = scale;
         this.timeStart = timeStart;
         this.timeEnd = timeEnd;
@@ -149,7 +150,7 @@ public class MeasureKey {
 
     /**
      * Constructor that specifies the time laps of the requested measures and a limit (it can be null if none desired)
-     * for the number of measures; the room key is not kept.
+     * for the number of measures for the given room.
      *
      * @param roomKey   The room.
      * @param type      The type of the measures.
@@ -179,9 +180,11 @@ public class MeasureKey {
 
         final MeasureKey that = (MeasureKey) o;
 
-        // A null part matches only another null, both here and for the times and limit below;
-        // roomKey is not compared.
+        // A null part matches only another null, both here and for the room, times and limit below.
         if ((moduleKey != null) ? (!moduleKey.equals(that.moduleKey)) : (that.moduleKey != null)) {
+            return false;
+        }
+        if (roomKey != null ? !roomKey.equals(that.roomKey) : that.roomKey != null) {
             return false;
         }
         if (timeStart != null ? !timeStart.equals(that.timeStart) : that.timeStart != null) {
@@ -260,6 +263,7 @@ public class MeasureKey {
         // Combines exactly the fields equals compares, in the same order, so equal keys hash
         // alike; a null part adds 0.
         int result = moduleKey != null ? moduleKey.hashCode() : 0;
+        result = 31 * result + (roomKey != null ? roomKey.hashCode() : 0);
         result = 31 * result + (timeStart != null ? timeStart.hashCode() : 0);
         result = 31 * result + (timeEnd != null ? timeEnd.hashCode() : 0);
         result = 31 * result + (limit != null ? limit.hashCode() : 0);
@@ -271,8 +275,7 @@ public class MeasureKey {
 
     @Override
     public String toString() {
-        // moduleKey is printed with its own toString, and roomKey is printed even though equals
-        // ignores it.
+        // moduleKey and roomKey are printed with their own toString.
         return "MeasureKey" + "{moduleKey='" + moduleKey + '\''
                 + ", roomKey='" + roomKey
                 + '\''
