@@ -138,7 +138,10 @@ public class MeasuresManagerDemo implements MeasuresManager {
         // forceRequest skips the cache but still rereads the CSV. The fresh result then replaces
         // the cached entry.
         if (!forceRequest) {
-            final HomeMeasureResponse cache = homeMeasureCache.get(key);
+            final HomeMeasureResponse cache;
+            synchronized (lock) {
+                cache = homeMeasureCache.get(key);
+            }
             if (cache != null) {
                 Logger.debug("Measures in homeMeasureCache key : %s", key.toString());
                 notifyReady(key, cache);
@@ -167,6 +170,7 @@ public class MeasuresManagerDemo implements MeasuresManager {
 
                 if (downSampledMeasures.isEmpty()) {
                     notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + moduleRequest.type(), ErrorCode.UnknownError, new NoSuchElementException()));
+                    return false;
                 }
 
                 final ModuleMeasure moduleMeasure = ModuleMeasure.builder()
@@ -189,6 +193,7 @@ public class MeasuresManagerDemo implements MeasuresManager {
 
                 if (downSampledMeasures.isEmpty()) {
                     notifyError(key, new RequestError("Could not find the specified types in the CSV file: " + roomRequest.type(), ErrorCode.UnknownError, new NoSuchElementException()));
+                    return false;
                 }
 
                 final RoomMeasure roomMeasure = RoomMeasure.builder()
@@ -337,6 +342,7 @@ public class MeasuresManagerDemo implements MeasuresManager {
 
             //Fill the skipped scale windows with empty samples
             while (dateOffset > time + getScaleDuration(requestedScale)) {
+                measure.clear();
                 for (Integer ignored : requestedColumns) {
                     measure.add(Float.NaN);
                 }

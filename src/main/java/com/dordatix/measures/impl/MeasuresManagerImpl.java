@@ -59,7 +59,10 @@ public class MeasuresManagerImpl implements MeasuresManager {
         }
 
         if (!forceRequest) {
-            final ImmutableList<Measure> cache = measureCache.get(key);
+            final ImmutableList<Measure> cache;
+            synchronized (lock) {
+                cache = measureCache.get(key);
+            }
             if (cache != null) {
                 Logger.debug("Measures in homeMeasureCache key : %s", key.toString());
                 notifyMeasureReady(key, cache);
@@ -122,7 +125,10 @@ public class MeasuresManagerImpl implements MeasuresManager {
         }
 
         if (!forceRequest) {
-            final HomeMeasureResponse cache = homeMeasureCache.get(key);
+            final HomeMeasureResponse cache;
+            synchronized (lock) {
+                cache = homeMeasureCache.get(key);
+            }
             if (cache != null) {
                 Logger.debug("Measures in homeMeasureCache key : %s", key.toString());
                 notifyHomeMeasureReady(key, cache);
@@ -171,7 +177,10 @@ public class MeasuresManagerImpl implements MeasuresManager {
         }
 
         if (!forceRequest) {
-            final HomeMeasureResponse cache = homeMeasureCache.get(key);
+            final HomeMeasureResponse cache;
+            synchronized (lock) {
+                cache = homeMeasureCache.get(key);
+            }
             if (cache != null) {
                 Logger.debug("Measures in homeMeasureCache key : %s", key.toString());
                 notifyHomeMeasureReady(key, cache);

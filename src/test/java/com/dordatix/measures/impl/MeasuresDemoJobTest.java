@@ -110,6 +110,17 @@ public class MeasuresDemoJobTest {
     }
 
     @Test
+    public void aTypeTheDemoLacksIsStillAnErrorWhenAskedAgain() {
+        MeasuresManagerDemo demo = new MeasuresManagerDemo(context);
+        ask(demo, key("pressure", MeasureScale.Scale30min, null));
+
+        Object[] again = ask(demo, key("pressure", MeasureScale.Scale30min, null));
+
+        assertEquals(null, again[0]);
+        assertNotNull(again[1]);
+    }
+
+    @Test
     public void perModuleRequestsAreRefused() {
         MeasuresManagerDemo demo = new MeasuresManagerDemo(context);
         MeasureKey key = new MeasureKey("70:ee:50:00:00:01", "70:ee:50:00:00:01", "temperature", MeasureScale.Scale30min, null, null, null);
