@@ -102,6 +102,7 @@ public class MeasuresManagerImpl implements MeasuresManager {
                     notifyMeasureReady(key, body);
                 } else {
                     Logger.warn("Null measures response, key : %s", key.toString());
+                    notifyMeasureReady(key, ImmutableList.<Measure>of());
                 }
             }
         });
@@ -158,6 +159,7 @@ public class MeasuresManagerImpl implements MeasuresManager {
                     notifyHomeMeasureReady(key, body);
                 } else {
                     Logger.warn("Null measures response, key : %s", key.toString());
+                    notifyHomeMeasureReady(key, HomeMeasureResponse.builder().build());
                 }
             }
         });
@@ -210,6 +212,7 @@ public class MeasuresManagerImpl implements MeasuresManager {
                     notifyHomeMeasureReady(key, body);
                 } else {
                     Logger.warn("Null measures response, key : %s", key.toString());
+                    notifyHomeMeasureReady(key, HomeMeasureResponse.builder().build());
                 }
             }
         });
