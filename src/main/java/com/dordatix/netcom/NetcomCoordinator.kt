@@ -284,6 +284,7 @@ class NetcomCoordinator(
         } ?: frame
 
         // Made before the send: an answer that comes back at once must count this latch down.
+        frameShouldContinueQueue.clear()
         frameLatch = CountDownLatch(1)
 
         try {
@@ -292,6 +293,8 @@ class NetcomCoordinator(
 
             if (!channel.send(frameBytes)) {
                 currentRequestFrame = null
+                if (isReady)
+                    waitNextFrame()
                 return  
             }
         } catch (e: NetcomSecureAuthException) {
