@@ -50,9 +50,11 @@ internal class AuthNetcomSecureSequence(val sequenceId: Int) : NetcomSecureSeque
         val preambleRequestFrame =
           SecurePreambleRequestFrame(1, clientRandom, object : NetcomRequestFrame.Listener<SecurePreambleResponseFrame> {
 
-            // Only onResponse resumes the continuation, so without a response the sequence stays
-            // suspended.
-            override fun onTimeout() = false
+            // A timeout resumes the continuation with null, so the sequence ends with onComplete(null).
+            override fun onTimeout(): Boolean {
+              continuation.resume(null)
+              return false
+            }
 
             override fun onResponse(frame: SecurePreambleResponseFrame) {
               // A continuation resumes only once; a second response here would throw
