@@ -62,7 +62,10 @@ internal suspend fun createSpake2PlusContext(
                             continuation.resume((frameInrResponse as Spake2PlusSetupResponseFrame).setupResponse)
                         }
 
-                        override fun onTimeout(): Boolean = false
+                        override fun onTimeout(): Boolean {
+                            continuation.resume(null)
+                            return false
+                        }
 
                     })
             )
@@ -91,7 +94,10 @@ internal suspend fun createSpake2PlusContext(
                                     }
                                 }
 
-                                override fun onTimeout(): Boolean = false
+                                override fun onTimeout(): Boolean {
+                                    continuation.resume(null)
+                                    return false
+                                }
 
                             })
                     )
