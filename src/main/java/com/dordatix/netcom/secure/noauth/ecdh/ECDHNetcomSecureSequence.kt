@@ -28,14 +28,21 @@ class ECDHNetcomSecureSequence : NetcomSecureSequence {
             ECDHRequestFrame(
                 publicKey,
                 object : NetcomRequestFrame.Listener<ECDHResponseFrame> {
+                    // A timeout ends the sequence with callback(null), as a failed one does.
                     override fun onTimeout(): Boolean {
+                        callback.invoke(null)
                         return false
                     }
 
                     override fun onResponse(response: ECDHResponseFrame) {
                         Logger.log("onResponse ECDHFrameResponse = ${response.devicePublicKey}")
 
-                        val devicePublicKey = response.devicePublicKey ?: ByteArray(0)
+                        val devicePublicKey = response.devicePublicKey
+                        if (devicePublicKey == null || devicePublicKey.isEmpty()) {
+                            Logger.log("onResponse ECDHFrameResponse without device public key")
+                            callback.invoke(null)
+                            return
+                        }
                         secureContext.privateKey?.let {
                             val base = Curve25519Donna.derivePublicKey(it, devicePublicKey)
                             val sharedSecret = SHA512.hash(base)
