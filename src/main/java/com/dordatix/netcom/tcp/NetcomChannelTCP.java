@@ -156,7 +156,7 @@ class NetcomChannelTCP extends NetcomChannel<NetcomDeviceTCP> {
 
         // Parameters
         public final BufferedInputStream input;
-        public boolean running = true;
+        public volatile boolean running = true;
 
         /**
          * The receive thread constructor
@@ -194,9 +194,11 @@ class NetcomChannelTCP extends NetcomChannel<NetcomDeviceTCP> {
                 } catch (IOException e) {
                     // Exception on the socket
                     if(running) {
-                        // While still running, a read error is reported and the loop keeps
-                        // reading.
+                        // While still running, a read error is reported and the channel is
+                        // closed.
                         notifyError(-3);
+                        close();
+                        return;
                     } else {
                         close();
                         return;

@@ -2,7 +2,9 @@ package com.dordatix.netcom.tcp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.dordatix.netcom.NetcomChannel;
 import com.dordatix.netcom.NetcomRequestFrame;
 import com.dordatix.netcom.NetcomService;
 import com.dordatix.netcom.frames.NetcomWifiScanRequestFrame;
@@ -17,9 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.station.StationServer;
 
@@ -92,5 +99,43 @@ public class NetcomTcpStationTest {
         WifiJoinResponseFrame joined = exchange(new WifiJoinRequestFrame("home", "secret", false, 3, into(joins)), joins);
         assertEquals(WifiJoinResponseFrame.JoinAck.WIFI_JOIN_OK, joined.getAckEnumValue());
         assertEquals("home", station.joinedSsid());
+    }
+
+    @Test
+    public void aLinkResetByTheStationIsReportedOnceAndClosed() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        NetcomDeviceTCP device = new NetcomDeviceTCP("70:ee:50:00:00:01", "station", NetcomLookupTCP.DEFAULT_FLAGS);
+        device.address = server.getInetAddress();
+        device.port = server.getLocalPort();
+        NetcomChannelTCP channel = new NetcomChannelTCP(device);
+        final AtomicInteger errors = new AtomicInteger();
+        final CountDownLatch connected = new CountDownLatch(1);
+        final CountDownLatch disconnected = new CountDownLatch(1);
+        channel.listener = new NetcomChannel.Listener() {
+            public void onConnected() {
+                connected.countDown();
+            }
+
+            public void onError(int error) {
+                errors.incrementAndGet();
+            }
+
+            public void onReceived(byte[] frameData) {
+            }
+
+            public void onDisconnected() {
+                disconnected.countDown();
+            }
+        };
+        channel.open();
+        Socket stationSide = server.accept();
+        assertTrue(connected.await(10, TimeUnit.SECONDS));
+
+        stationSide.setSoLinger(true, 0);
+        stationSide.close();
+        server.close();
+
+        assertTrue("the reset link was not closed", disconnected.await(10, TimeUnit.SECONDS));
+        assertEquals(1, errors.get());
     }
 }
