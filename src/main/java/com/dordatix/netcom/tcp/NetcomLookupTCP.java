@@ -301,15 +301,17 @@ class NetcomLookupTCP extends NetcomLookup {
             // If discovery is valid
             if(isDiscoveryValid) {
 
+                int matchedAuthVersion = 0;
                 for(NetcomAuthVersion version : (AbstractList<NetcomAuthVersion>) NetcomAuthVersion.entries) {
                     if (authenticationVersion != null && version.value == authenticationVersion) {
+                        matchedAuthVersion = version.value;
                         break;
                     }
                 }
 
                 // The service name becomes the device id; discriminator can be null only for
                 // service types other than the two above.
-                final NetcomDeviceTCP device = new NetcomDeviceTCP(discriminator, serviceInfo.serviceName, 0);
+                final NetcomDeviceTCP device = new NetcomDeviceTCP(discriminator, serviceInfo.serviceName, matchedAuthVersion);
                 device.address = address;
                 device.port = port;
 
