@@ -29,7 +29,8 @@ final class ImmutableListDeserializer extends JsonDeserializer<ImmutableList<?>>
 
     @Override
     public JsonDeserializer<?> createContextual(DeserializationContext context, BeanProperty property) {
-        JavaType type = property != null ? property.getType() : context.getContextualType();
+        JavaType type = context.getContextualType() != null ? context.getContextualType()
+                : property != null ? property.getType() : null;
         JavaType elementType = type != null ? type.containedTypeOrUnknown(0) : context.getTypeFactory().constructType(Object.class);
         return new ImmutableListDeserializer(context.getTypeFactory().constructCollectionType(List.class, elementType));
     }

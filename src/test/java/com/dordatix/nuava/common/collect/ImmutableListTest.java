@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Map;
 
 public class ImmutableListTest {
 
@@ -26,6 +27,17 @@ public class ImmutableListTest {
 
         assertEquals(2, holder.points.size());
         assertEquals(3, holder.points.get(1).x);
+    }
+
+    public static class Groups {
+        public Map<String, ImmutableList<Point>> groups;
+    }
+
+    @Test
+    public void jacksonReadsListsInsideAMapWithTheirOwnElementType() throws Exception {
+        Groups holder = new ObjectMapper().readValue("{\"groups\":{\"a\":[{\"x\":2}]}}", Groups.class);
+
+        assertEquals(2, holder.groups.get("a").get(0).x);
     }
 
     @Test
