@@ -40,8 +40,8 @@ abstract class MapNotifierBase<KeyType, ValueType, ModelType : Map<KeyType, Valu
         if (oldModel != newModel) {
             modelFlow.update { newModel }
 
-            for ((key, value) in newModel) {
-                keyFlows[key]?.update { value }
+            for ((key, flow) in keyFlows) {
+                flow.update { newModel[key] }
             }
 
             // All the listeners that are notified

@@ -25,8 +25,7 @@ abstract class MappedCollectionNotifierBase<KeyType, ValueType, ModelType : Coll
     val mapListeners = WeakListenerMap<KeyType, MapListenerType>("" as KeyType)
     val collectionListeners = WeakListenerCollection<CollectionListenerType>()
     /**
-     * Only keys that already have a flow here are pushed. A key that leaves the model keeps its
-     * last value, because only keys in the new map are updated.
+     * Only keys that already have a flow here are pushed. A key that leaves the model gets null.
      */
     val keyFlows = mutableMapOf<KeyType, MutableStateFlow<ValueType?>>()
     val modelFlow = MutableStateFlow<ModelType?>(null)
@@ -110,8 +109,8 @@ abstract class MappedCollectionNotifierBase<KeyType, ValueType, ModelType : Coll
                 val entryUpdate = CollectionUtils.computeMapUpdate(update, oldMap, newMap)
                 val mappedUpdate = CollectionUtils.MappedCollectionUpdate(newMap, itemUpdate, entryUpdate)
 
-                newMap.entries.forEach {
-                    keyFlows[it.key]?.update { _ -> it.value }
+                keyFlows.forEach { (key, flow) ->
+                    flow.update { _ -> newMap[key] }
                 }
 
                 // Stored before the calls are queued, so the next change diffs against this map.
