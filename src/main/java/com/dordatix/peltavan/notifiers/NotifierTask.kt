@@ -20,15 +20,18 @@ internal class NotifierTask(
             Logger.error(e)
         }
 
-        for ((listenerCall,collection) in transaction.calls) {
-            @Suppress("UNCHECKED_CAST")
-            (collection as WeakListenerCollection<Any?>).dispatch(listenerCall as WeakListenerCollection.ListenerCall<Any?>, transaction.keys as MutableSet<Any?>)
-        }
+        try {
+            for ((listenerCall,collection) in transaction.calls) {
+                @Suppress("UNCHECKED_CAST")
+                (collection as WeakListenerCollection<Any?>).dispatch(listenerCall as WeakListenerCollection.ListenerCall<Any?>, transaction.keys as MutableSet<Any?>)
+            }
 
-        for (listener in transaction.keys) {
-            listener.onUpdate()
+            for (listener in transaction.keys) {
+                listener.onUpdate()
+            }
+        } finally {
+            // Reached even when onModelChanged or a listener threw.
+            promise.release()
         }
-        // Reached even when dispatchEvent threw, because that exception is only logged.
-        promise.release()
     }
 }
