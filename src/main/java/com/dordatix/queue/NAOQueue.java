@@ -56,6 +56,10 @@ public class NAOQueue implements Runnable {
 			lock.acquire();
 		} catch (InterruptedException e) {
 			Log.d(e);
+			// The message is still queued: the permit is taken without interruption and the
+			// interrupt is kept for the caller.
+			lock.acquireUninterruptibly();
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 			Log.d(e);
 		}
@@ -149,24 +153,33 @@ public class NAOQueue implements Runnable {
                 	lock.acquire();
     			} catch (InterruptedException e) {
     				Log.d(e);
+    				continue;
     			} catch (Exception e) {
     				Log.d(e);
     			}
 
                 // Only one sendNextMessage request is made until refreshRequested is set back to
                 // false outside this loop.
+                try {
                 if(isQueueEmpty() == false && !refreshRequested) {
                 	refreshRequested = true;
                 	((NAOAuth)listener).sendNextMessage();
                 }
                 
-                lock.release();
+                } finally {
+                    lock.release();
+                }
             }
         } catch(Exception e) {
         	e.getMessage();
         	
         }
         running = false;
+        synchronized (monitor) {
+            if (this.worker == Thread.currentThread()) {
+                this.worker = null;
+            }
+        }
     }
     
 }
