@@ -42,9 +42,9 @@ class RuntimeConfigImpl @Inject internal constructor(@param:ApplicationContext p
     override fun save() {
         try {
             val file = File(context.filesDir, "runtime_config")
-            val oos = ObjectOutputStream(FileOutputStream(file))
-            oos.writeObject(currentValues)
-            oos.close()
+            ObjectOutputStream(FileOutputStream(file)).use { oos ->
+                oos.writeObject(currentValues)
+            }
         } catch (e: Exception) {
             Logger.error(e)
         }
@@ -73,8 +73,9 @@ class RuntimeConfigImpl @Inject internal constructor(@param:ApplicationContext p
         var persistedMap: Map<String, Any>
         persistedMap = try {
             if (file.exists()) {
-                val inputStream = ObjectInputStream(FileInputStream(file))
-                val read = inputStream.readObject()
+                val read = ObjectInputStream(FileInputStream(file)).use { inputStream ->
+                    inputStream.readObject()
+                }
 
                 @Suppress("UNCHECKED_CAST")
                 (read as Map<String, Any>)
@@ -126,10 +127,10 @@ class RuntimeConfigImpl @Inject internal constructor(@param:ApplicationContext p
     }
 
     override fun shouldCleanCredentials(): Boolean {
-        if (currentValues.isEmpty()) {
+        if (currentValues.isEmpty() && persistedValues.isEmpty()) {
             return false
         }
-        for (k in currentValues.keys) {
+        for (k in currentValues.keys + persistedValues.keys) {
             // Keys never registered have no flag to consult and are skipped.
             val value = configValues[k] ?: continue
             val currentValue = currentValues[k]

@@ -66,4 +66,15 @@ public class RuntimeConfigImplTest {
         config.set(ENVIRONMENT, 1L);
         assertTrue(config.shouldCleanCredentials());
     }
+
+    @Test
+    public void aStoredCredentialFlaggedValueSetBackToItsDefaultAsksToCleanCredentials() {
+        RuntimeConfig config = new RuntimeConfigImpl(context);
+        config.set(ENVIRONMENT, 1L);
+        config.save();
+
+        RuntimeConfig relaunched = new RuntimeConfigImpl(context);
+        relaunched.set(ENVIRONMENT, null);
+        assertTrue(relaunched.shouldCleanCredentials());
+    }
 }
