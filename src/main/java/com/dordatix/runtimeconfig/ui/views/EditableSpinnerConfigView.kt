@@ -67,8 +67,8 @@ class EditableSpinnerConfigView @JvmOverloads constructor(
         valueView?.setSelection(0, false)
         // Replaced on every bind so it always targets the current item.
         valueView?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                // Picking an entry disables free text and stores null.
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                // Picking an entry disables free text and stores the chosen option.
                 textInput?.isEnabled = false
                 textInputEdit?.isEnabled = false
                 // Removed before the field is cleared so that clearing it does not write the
@@ -76,7 +76,7 @@ class EditableSpinnerConfigView @JvmOverloads constructor(
                 textInputEdit?.removeTextChangedListener(textWatcher)
                 runtimeConfig?.setValue(
                     this@EditableSpinnerConfigView.value,
-                    null
+                    parent.getItemAtPosition(position) as EditableSpinnerConfigValue.SpinnerValue?
                 )
                 textInputEdit?.setText(null)
             }
