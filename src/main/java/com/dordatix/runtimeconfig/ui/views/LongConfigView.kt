@@ -50,9 +50,11 @@ class LongConfigView @JvmOverloads constructor(
         val longConfigValue = String.format(Locale.getDefault(), "%d", runtimeConfig?.getValue(value)).toLong()
         val dispatchValueCallback: (String) -> Unit = { s: String ->
             if (s.isNotBlank()) {
-                // The row shows the text as typed, before it is parsed and stored.
-                settingView?.setValue(s)
-                runtimeConfig?.setValue(value, s.toLong())
+                // The row shows the text as typed, once it parses, and the parsed value is stored.
+                s.toLongOrNull()?.let { parsed ->
+                    settingView?.setValue(s)
+                    runtimeConfig?.setValue(value, parsed)
+                }
             }
         }
         val valueDialog = LongValueDialog(longConfigValue, dispatchValueCallback)
