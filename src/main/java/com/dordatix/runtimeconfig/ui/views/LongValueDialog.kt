@@ -27,6 +27,7 @@ class LongValueDialog(
      * Set in onCreateView. onStart reads it, and onStart runs after onCreateView.
      */
     private lateinit var valueDialogView: DialogView
+    private var contentBuilt = false
 
     override fun getTheme(): Int {
         return R.style.Nui_ThemeOverlay_Dialog
@@ -39,6 +40,7 @@ class LongValueDialog(
     ): View {
         val root = inflater.inflate(R.layout.dialog_long_value, container)
         valueDialogView = root.findViewById(R.id.dialog_view)
+        contentBuilt = false
         return root
     }
 
@@ -46,6 +48,8 @@ class LongValueDialog(
     override fun onStart() {
         // Content is built here, once the dialog view from onCreateView exists.
         super.onStart()
+        if (contentBuilt) return
+        contentBuilt = true
         val root = LayoutInflater.from(context).inflate(R.layout.view_long_value, null)
         val editText = root.findViewById<EditText>(R.id.value_edit)
         // The hint shows the current value, so an empty field still shows what is stored.
