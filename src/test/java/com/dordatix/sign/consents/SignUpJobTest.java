@@ -21,6 +21,7 @@ import com.dordatix.sign.password.creation.SignUpPasswordCreationDefaultInteract
 import com.dordatix.sign.password.creation.zxcvbn.PasswordStrengthCheckerImpl;
 import com.dordatix.sign.signin.SignInManagerImpl;
 import com.dordatix.zallevex.HCDashActivity;
+import com.dordatix.zallevex.R;
 import com.nulabinc.zxcvbn.Zxcvbn;
 
 import org.junit.After;
@@ -92,6 +93,21 @@ public class SignUpJobTest {
         assertEquals(SignUpConsentsActivity.class.getName(), consentsIntent.getComponent().getClassName());
         assertEquals("new@example.com", consentsIntent.getStringExtra("email"));
         assertEquals("Str0ng#Passw0rd!", consentsIntent.getStringExtra("password"));
+    }
+
+    @Test
+    public void aCommonPasswordMeetingEveryRuleIsWarnedAboutInRed() {
+        Intent intent = new Intent(session.context, SignUpPasswordCreationActivity.class)
+                .putExtra("email", "new@example.com").putExtra("callback", HCDashActivity.class);
+        ActivityController<SignUpPasswordCreationActivity> controller = Robolectric.buildActivity(SignUpPasswordCreationActivity.class, intent);
+        SignUpPasswordCreationActivity passwordStep = controller.get();
+        passwordStep.injected = true;
+        passwordStep.interactor = new SignUpPasswordCreationDefaultInteractorImpl(new PasswordStrengthCheckerImpl(session.context, new Zxcvbn()));
+        controller.setup();
+        passwordStep.passwordView.passwordEditText.setText("P@ssw0rd");
+        TextView warning = passwordStep.passwordView.indicationViews[0];
+        assertFalse(warning.getText().toString().isEmpty());
+        assertEquals(session.context.getColor(R.color.red_alert), warning.getCurrentTextColor());
     }
 
     private SignUpConsentsActivity consentsStep(String email, String password) {

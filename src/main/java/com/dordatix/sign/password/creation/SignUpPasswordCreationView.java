@@ -106,11 +106,11 @@ public class SignUpPasswordCreationView extends ConstraintLayout {
    }
 
    /**
-    * Only 25 maps to red and 50 to orange; every other percentage gives green.
+    * 25 or below maps to red and 50 to orange; every other percentage gives green.
     */
    public final int getStrengthColor(int strength) {
       int colorId;
-      if (strength != 25) {
+      if (strength > 25) {
          if (strength != 50) {
             colorId = R.color.green_confirmation;
          } else {

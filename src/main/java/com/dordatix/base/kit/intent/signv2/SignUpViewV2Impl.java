@@ -424,12 +424,13 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
     }
 
     /**
-     * Only exactly 25 maps to red and exactly 50 to orange. Any other value, 0, 30 or 100
+     * Only exactly 0 or 25 maps to red and exactly 50 to orange. Any other value, 30 or 100
      * included, maps to green.
      */
     public final int getStrengthColor(int percentage) {
         int colorRes;
         switch (percentage) {
+            case 0:
             case 25:
                 colorRes = R.color.red_alert;
                 break;

@@ -150,13 +150,14 @@ public class SignUpDefaultPasswordView extends ConstraintLayout implements SignU
     }
 
     /**
-     * Maps a strength to a color: 25 gives red, 50 gives orange, and every other value, such as
-     * 30, 75 or 100, gives green. Only those two exact values match.
+     * Maps a strength to a color: 0 or 25 gives red, 50 gives orange, and every other value, such
+     * as 30, 75 or 100, gives green. Only those exact values match.
      */
     public int getStrengthColor(int strength) {
         int colorId;
 
         switch (strength) {
+            case 0:
             case 25:
                 colorId = R.color.red_alert;
                 break;
