@@ -38,7 +38,7 @@ public class PasswordStrengthCheckerImpl implements PasswordStrengthChecker {
             // changes which branch runs.
             switch (match.pattern.ordinal()) {
                 case 0:
-                    localisedPasswordFeedback = new LocalisedPasswordFeedback(context.getString(R.string.__ZXCVBN_WARN_SHORT_KEYBOARD), context.getString(R.string.__ZXCVBN_SUGG_BRUTEFORCE));
+                    localisedPasswordFeedback = new LocalisedPasswordFeedback("", context.getString(R.string.__ZXCVBN_SUGG_BRUTEFORCE));
                     break;
                 case 1:
                     String dictionaryName = match.dictionaryName;
