@@ -153,12 +153,16 @@ public class SecureStorageImpl implements SecureStorage {
                 output.init(Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey());
 
                 FileInputStream fis = new FileInputStream(getStorageFile());
-                CipherInputStream cipherInputStream = new CipherInputStream(fis, output);
-                ObjectInputStream ois = new ObjectInputStream(cipherInputStream);
+                try {
+                    CipherInputStream cipherInputStream = new CipherInputStream(fis, output);
+                    ObjectInputStream ois = new ObjectInputStream(cipherInputStream);
 
-                storedData = (HashMap<String, Object>) ois.readObject();
+                    storedData = (HashMap<String, Object>) ois.readObject();
 
-                ois.close();
+                    ois.close();
+                } finally {
+                    fis.close();
+                }
             }
         } catch (Exception e) {
             Logger.exception(e);
@@ -195,12 +199,16 @@ public class SecureStorageImpl implements SecureStorage {
 
                 // Each save overwrites the whole file with the serialized map.
                 FileOutputStream fos = new FileOutputStream(getStorageFile());
-                CipherOutputStream cipherOutputStream = new CipherOutputStream(fos, output);
-                ObjectOutputStream oos = new ObjectOutputStream(cipherOutputStream);
+                try {
+                    CipherOutputStream cipherOutputStream = new CipherOutputStream(fos, output);
+                    ObjectOutputStream oos = new ObjectOutputStream(cipherOutputStream);
 
-                oos.writeObject(storedData);
-                oos.flush();
-                oos.close();
+                    oos.writeObject(storedData);
+                    oos.flush();
+                    oos.close();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             Logger.exception(e);
