@@ -3,6 +3,7 @@ package com.dordatix.utils.tools;
 import com.dordatix.dispatch.DispatchQueue;
 import com.dordatix.dispatch.DispatchQueueType;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -46,7 +47,9 @@ public class ListenerCollection<T> {
         queue.enqueue(new Runnable() {
             @Override
             public final void run() {
-                listeners.add(listener);
+                synchronized (listeners) {
+                    listeners.add(listener);
+                }
             }
         });
     }
@@ -56,7 +59,11 @@ public class ListenerCollection<T> {
      * notifiedListeners when one is given.
      */
     public final void notifyListeners(ListenerCall<T> listenerCall, Set<? super T> notifiedListeners) {
-        for (T listener : listeners) {
+        final ArrayList<T> snapshot;
+        synchronized (listeners) {
+            snapshot = new ArrayList<>(listeners);
+        }
+        for (T listener : snapshot) {
             listenerCall.call(listener);
             if (notifiedListeners != null) {
                 notifiedListeners.add(listener);
@@ -68,7 +75,9 @@ public class ListenerCollection<T> {
         queue.enqueue(new Runnable() {
             @Override
             public final void run() {
-                listeners.clear();
+                synchronized (listeners) {
+                    listeners.clear();
+                }
             }
         });
     }
