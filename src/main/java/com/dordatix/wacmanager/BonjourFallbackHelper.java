@@ -57,7 +57,7 @@ class BonjourFallbackHelper extends BonjourHelper {
                         scanning = false;
                         Dispatch.queue.post(new RetryTask(BonjourFallbackHelper.this, 0));
                         BonjourFallbackHelper.this.bonjourManager.resolve(bonjourServiceInfo, resolveListener);
-                        BonjourFallbackHelper.this.bonjourManager.stopDiscovery(this);
+                        BonjourFallbackHelper.this.bonjourManager.stopDiscovery(BonjourFallbackHelper.this.discoveryListener);
                     } else {
                         Logger.verbose("Unknown service name found %s - continue to scan",
                                 bonjourServiceInfo.serviceName);
@@ -142,10 +142,10 @@ class BonjourFallbackHelper extends BonjourHelper {
     public class ResolveListener implements BonjourManager.ResolveListener {
         @Override
         public final void resolved(BonjourServiceInfo bonjourServiceInfo) {
-            // IPv6 is preferred; IPv4 is used only when no v6 address was resolved.
+            // IPv6 is preferred; IPv4 is used when no v6 address was resolved or the v6 one is link-local.
             int port = bonjourServiceInfo.port;
             InetAddress addr = bonjourServiceInfo.addressV6;
-            if (addr == null) {
+            if (addr == null || (addr.isLinkLocalAddress() && bonjourServiceInfo.addressV4 != null)) {
                 addr = bonjourServiceInfo.addressV4;
             }
 
