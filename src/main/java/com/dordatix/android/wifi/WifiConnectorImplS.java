@@ -18,6 +18,7 @@ import com.dordatix.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Connector for S. Success is confirmed only against the networks listed by networkInformer.
@@ -139,13 +140,22 @@ public class WifiConnectorImplS extends WifiConnectorImplQ {
         for (Pair pair : networkInformer.impl.getConnectedNetworks()) {
             WifiInfo wifiInfo = (WifiInfo) pair.second;
             // After an exact match fails, ssid is applied as a regular expression, so characters
-            // such as '.' match any character.
-            if (wifiInfo != null && (ssid.equals(WifiUtils.stripQuotes(wifiInfo.getSSID())) || WifiUtils.stripQuotes(wifiInfo.getSSID()).matches(ssid))) {
+            // such as '.' match any character; an ssid that is no valid expression only matches
+            // exactly.
+            if (wifiInfo != null && (ssid.equals(WifiUtils.stripQuotes(wifiInfo.getSSID())) || matchesPattern(WifiUtils.stripQuotes(wifiInfo.getSSID()), ssid))) {
                 Logger.h("Matching wifi found for SSID %s : %s", ssid, wifiInfo);
                 return wifiInfo;
             }
         }
         Logger.h("No matching wifi found for SSID %s", ssid);
         return null;
+    }
+
+    private static boolean matchesPattern(String actual, String ssid) {
+        try {
+            return actual.matches(ssid);
+        } catch (PatternSyntaxException e) {
+            return false;
+        }
     }
 }
