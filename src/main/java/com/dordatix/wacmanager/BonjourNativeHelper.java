@@ -42,7 +42,7 @@ class BonjourNativeHelper extends BonjourHelper {
      * Logs the failure, stops the timeout and reports the error code to the listener.
      */
     public static void reportFailure(BonjourNativeHelper helper, NsdServiceInfo serviceInfo, String message, int errorCode) {
-        Logger.debug(message.concat(" - $s"), serviceInfo);
+        Logger.debug(message.concat(" - %s"), serviceInfo);
         helper.timeoutTimer.cancel();
         BonjourHelper.Listener listener = helper.listener;
         if (listener != null) {
