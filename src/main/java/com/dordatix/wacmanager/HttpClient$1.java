@@ -32,9 +32,10 @@ class HttpClient$1 implements Runnable {
         HttpClient.Listener listener = this.listener;
         HttpClient client = this.client;
         HttpRequest request = this.request;
+        InetSocketAddress socketAddress = request.address;
+        Socket socket = null;
         try {
-            InetSocketAddress socketAddress = request.address;
-            Socket socket = client.socketCache.get(socketAddress);
+            socket = client.socketCache.get(socketAddress);
             if (socket == null) {
                 socket = client.socketFactory.createSocket();
                 Logger.verbose("Connecting to : %s", socketAddress);
@@ -61,6 +62,13 @@ class HttpClient$1 implements Runnable {
             HttpResponse response = HttpClient.readResponse(source);
             listener.onResponse(response);
         } catch (IOException e) {
+            if (socket != null) {
+                client.socketCache.remove(socketAddress);
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             listener.onError(e);
         }
     }
