@@ -15,7 +15,13 @@ class HttpHeaders {
     public final long contentLength() {
         String result;
         ArrayList<String> entries = this.entries;
-        int i = entries.indexOf("Content-Length");
+        int i = -1;
+        for (int j = 0; j < entries.size(); j += 2) {
+            if ("Content-Length".equalsIgnoreCase(entries.get(j))) {
+                i = j;
+                break;
+            }
+        }
         if (i == -1) {
             result = null;
         } else {

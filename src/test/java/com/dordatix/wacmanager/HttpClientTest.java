@@ -35,4 +35,11 @@ public class HttpClientTest {
         assertEquals(200, response.statusLine.code);
         assertArrayEquals("abc".getBytes(StandardCharsets.ISO_8859_1), response.body);
     }
+
+    @Test
+    public void readsTheBodyOfALowerCaseLengthHeader() throws Exception {
+        byte[] raw = "HTTP/1.1 200 OK\r\ncontent-length: 3\r\n\r\nabc".getBytes(StandardCharsets.ISO_8859_1);
+        HttpResponse response = HttpClient.readResponse(Okio.source(new ByteArrayInputStream(raw)));
+        assertArrayEquals("abc".getBytes(StandardCharsets.ISO_8859_1), response.body);
+    }
 }
