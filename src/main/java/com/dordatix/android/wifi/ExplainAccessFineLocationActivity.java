@@ -65,4 +65,12 @@ public class ExplainAccessFineLocationActivity extends AppCompatActivity {
             dialog.show();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -73,4 +73,14 @@ public class ExplainConnectWifiActivity extends AppCompatActivity
             dialog.show();
         }
     }
+
+    @Override
+    public final void onDestroy()
+    {
+        if (dialog != null && dialog.isShowing())
+        {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

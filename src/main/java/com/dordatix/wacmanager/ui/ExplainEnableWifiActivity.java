@@ -57,4 +57,14 @@ public class ExplainEnableWifiActivity extends AppCompatActivity
             dialog.show();
         }
     }
+
+    @Override
+    public final void onDestroy()
+    {
+        if (dialog != null && dialog.isShowing())
+        {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -66,4 +66,14 @@ public class ExplainScanWifiActivity extends AppCompatActivity
             dialog.show();
         }
     }
+
+    @Override
+    public final void onDestroy()
+    {
+        if (dialog != null && dialog.isShowing())
+        {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
