@@ -107,4 +107,22 @@ public class ProductPickerActivity extends AppCompatActivity
             handler.postDelayed(presenter.timeoutTask, 60000L);
         }
     }
+
+    @Override
+    public final void onDestroy()
+    {
+        ProductPickerDialog dialog = pickerDialog;
+        if (dialog != null)
+        {
+            ProductPickerPresenterImpl presenter = (ProductPickerPresenterImpl) dialog.presenter;
+            presenter.handler.removeCallbacks(presenter.scanTask);
+            presenter.handler.removeCallbacks(presenter.timeoutTask);
+            // Ends a scan still in flight, whose results would post the next scan.
+            presenter.wifiManager.reset();
+            // No result is reported from an activity that is going away.
+            dialog.callback = null;
+            dialog.alertDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
