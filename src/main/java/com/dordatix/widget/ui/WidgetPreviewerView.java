@@ -125,7 +125,7 @@ public class WidgetPreviewerView extends FrameLayout {
     }
 
     private void initializeAttribute(Context context, AttributeSet attrs) {
-        // With null attrs, the colour fields stay 0 and the title stays null.
+        // With null attrs, the colours default to opaque white and the title to the default title.
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
                             R.styleable.WidgetPreviewerView, 0, 0);
@@ -148,6 +148,12 @@ public class WidgetPreviewerView extends FrameLayout {
             // All values are read before recycling, because the TypedArray must not be used
             // afterwards.
             typedArray.recycle();
+        } else {
+            pickerIconColor = -1;
+            warningTextColor = -1;
+            warningTextBackgroundColor = -1;
+            titleColor = -1;
+            title = context.getString(R.string.WL__WL__WIDGET_PREVIEW);
         }
     }
 
