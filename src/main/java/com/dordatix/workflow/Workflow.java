@@ -75,6 +75,10 @@ public class Workflow extends Block {
         lastBlock = block;
         // The parent link lets the last child return here through doneAllChildren.
         block.parentBlock = this;
+        while (lastBlock.nextBlock != null) {
+            lastBlock = lastBlock.nextBlock;
+            lastBlock.parentBlock = this;
+        }
         // Returns this so that appends can be chained.
         return this;
     }
