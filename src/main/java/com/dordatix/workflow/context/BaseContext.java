@@ -95,7 +95,9 @@ public class BaseContext implements BlockContext {
     } else {
       Logger.error("Unhandled exception : %s, exiting", e);
       Logger.debug("[EXITING with %s]", e);
-      currentBlock.cancel();
+      if (currentBlock != null) {
+        currentBlock.cancel();
+      }
       // The exception is stored under Block.exceptionParameter before it escapes, so it can still
       // be read from the parameters afterwards.
       parameters.setValue(Block.exceptionParameter, e);
