@@ -29,7 +29,7 @@ public class BlockParameters implements BlockParameterContainer {
       Object value = values.get(key);
 
       // If serialization fails, for example on a value whose class is not Serializable, the copy
-      // holds null for that key.
+      // shares the original value for that key.
       if(key.isSerializable()) {
         try
         {
@@ -50,7 +50,7 @@ public class BlockParameters implements BlockParameterContainer {
         catch(IOException e)
         {
           Logger.logException(e);
-          value = null;
+          value = values.get(key);
         }
         catch(ClassNotFoundException e)
         {
