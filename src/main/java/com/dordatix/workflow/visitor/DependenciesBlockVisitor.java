@@ -50,6 +50,7 @@ public class DependenciesBlockVisitor implements BlockVisitor2 {
         context.branchLimit = -1;
         context.shared.clear();
         context.initialized = false;
+        context.hasResult = false;
         final HashSet<BlockParameter> inputParams = (HashSet<BlockParameter>) baseSwitch.inputParameters;
         context.available.addAll((Collection<? extends BlockParameter>) inputParams);
         final HashMap<String, Set<BlockParameter>> branchParams = new HashMap<>();
