@@ -44,6 +44,7 @@ public class LabelsBlockVisitor implements BlockVisitor2
             // The default branch counts as one more branch to wait for.
             final int branchCount = ((baseSwitch.defaultBranch == null) ? baseSwitch.branches.size() : (baseSwitch.branches.size() + 1));
             context.pending.clear();
+            context.merged = false;
             context.inSwitch = true;
             context.firstBranch = false;
             context.branchesDone = 0;
