@@ -120,6 +120,7 @@ public class DashboardBackgroundViewSwitcher extends FrameLayout {
 
             currentView.background = dashBoardBackground.drawable;
             currentView.paint.setColorFilter(new PorterDuffColorFilter(Color.argb(dashBoardBackground.alpha, 255, 255, 255), PorterDuff.Mode.SRC_IN));
+            currentView.invalidate();
 
         }
     }
