@@ -197,6 +197,9 @@ public class DashboardDataView extends FrameLayout {
         setClickable(true);
         setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 // Unavailable data opens no details. The visible comment wiggles instead.
                 if (!data.unavailable) {
                     if (listener != null) {
