@@ -324,10 +324,10 @@ public final class DashboardFactory {
                 // health.
                 if (rewindItemIndex != -1) {
                     humidityM = humidityMeasures.get(rewindItemIndex);
-                    tempM = temperatureMeasures.get(rewindItemIndex);
-                    co2M = co2Measures.get(rewindItemIndex);
-                    noiseM = noiseMeasures.get(rewindItemIndex);
-                    hIdxM = healthIndexMeasures.get(rewindItemIndex);
+                    tempM = rewindItemIndex < temperatureMeasures.size() ? temperatureMeasures.get(rewindItemIndex) : null;
+                    co2M = rewindItemIndex < co2Measures.size() ? co2Measures.get(rewindItemIndex) : null;
+                    noiseM = rewindItemIndex < noiseMeasures.size() ? noiseMeasures.get(rewindItemIndex) : null;
+                    hIdxM = rewindItemIndex < healthIndexMeasures.size() ? healthIndexMeasures.get(rewindItemIndex) : null;
                 } else {
                     humidityM = null;
                     tempM = null;

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dordatix.graph.models.GraphMeasureWithTimestamp;
+import com.dordatix.graph.models.GraphMeasures;
+import com.dordatix.graph.models.input.GraphDataType;
+import com.dordatix.measures.MeasureScale;
 import com.dordatix.zallevex.DashboardJobTest;
 import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubs.cloud.CloudApiServer;
 
@@ -84,5 +90,24 @@ public class DashboardRewindJobTest {
         assertEquals(19.5f, threeHoursAgo.temperatureData.value, 0.01f);
         com.dordatix.zallevex.dashboard.DashboardDataView temperature = dash.findViewById(R.id.dashboard_view_criteria_view_temperature);
         assertEquals(live.temperatureData, temperature.data);
+    }
+
+    @Test
+    public void aSeriesShortOfTheLastHourStillGivesTheRewind() throws Exception {
+        HCDashActivity dash = DashboardJobTest.signedInDashboard();
+        DashboardRewindControllerView rewind = dash.findViewById(R.id.dashboard_view_rewind_controller_view);
+        // The last three hours of each measure, but the temperature lacks the last hour's point.
+        Set<GraphMeasures> measures = new HashSet<>();
+        for (GraphDataType type : DashboardRewindInteractorImpl.dataTypes) {
+            int count = type instanceof GraphDataType.Temperature ? 2 : 3;
+            GraphMeasureWithTimestamp[] points = new GraphMeasureWithTimestamp[count];
+            for (int k = 0; k < count; k++) {
+                points[k] = new GraphMeasureWithTimestamp(20f, hourStart - (3 - k) * 3600L);
+            }
+            measures.add(new GraphMeasures(points, "70:ee:50:00:00:09", type, MeasureScale.ScaleMax, 0L, 0L));
+        }
+        DashboardRewind built = DashboardFactory.createRewind(dash, rewind.timeServer, dash.dashboard.getRoom(0), measures);
+        assertTrue("hours: " + built.hours.size(), built.hours.size() >= 4);
+        assertTrue(built.hours.get(built.hours.size() - 2).temperatureData.unavailable);
     }
 }
