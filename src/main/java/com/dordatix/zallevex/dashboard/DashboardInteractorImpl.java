@@ -173,7 +173,7 @@ class DashboardInteractorImpl implements DashboardInteractor, UserListener, NFZa
 
     @Override
     public boolean isTutorialDone() {
-        return tutorialInteractor.hasPendingTutorials();
+        return !tutorialInteractor.hasPendingTutorials();
     }
 
     @Override
