@@ -79,9 +79,9 @@ class DashboardPageView extends LinearLayout {
             @Override
             public void onClick(final View view) {
                 // Reads the page at click time, so bind must run before the first click.
-                final Matcher matcher = page.linkPattern.matcher(page.subtitle);
+                final Matcher matcher = page.subtitle == null ? null : page.linkPattern.matcher(page.subtitle);
                 String faqLink = null;
-                if (matcher.matches()) {
+                if (matcher != null && matcher.matches()) {
                     faqLink = matcher.group(1);
                 }
 
@@ -164,6 +164,8 @@ class DashboardPageView extends LinearLayout {
             text = page.subtitle;
             if (!TextUtils.isEmpty(text)) {
                 subtitleView.setText(text);
+            } else {
+                subtitleView.setText("");
             }
             mainTitleView.setText(page.title);
         }
