@@ -368,7 +368,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
                 {
                     showRewind(rewind);
                 }
-            }, Math.max(System.currentTimeMillis() - requestTime, 1500));
+            }, Math.max(1500 - (System.currentTimeMillis() - requestTime), 0));
         }
         else
         {
@@ -379,7 +379,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
                 {
                     showNoRewind();
                 }
-            }, Math.max(System.currentTimeMillis() - requestTime, 1500));
+            }, Math.max(1500 - (System.currentTimeMillis() - requestTime), 0));
         }
     }
 
@@ -449,7 +449,8 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
     @Override
     public final void onError(String stage, int progress, long totalSteps)
     {
-        // hasLoaded is set only here, so at most one error leads to showNoRewind.
+        // hasLoaded is set only here and reset by each requestRewind, so at most one error per
+        // load leads to showNoRewind.
         if (!hasLoaded)
         {
             hasLoaded = true;
