@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -63,6 +64,6 @@ public class DashboardRewindHourViewBackground extends Drawable
     @Override
     public final int getOpacity()
     {
-        return paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 }
