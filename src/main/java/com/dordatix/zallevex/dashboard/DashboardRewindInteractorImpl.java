@@ -56,7 +56,7 @@ class DashboardRewindInteractorImpl implements DashboardRewindInteractor {
         calendar.set(Calendar.MILLISECOND, 0);
 
         // With no network listener nothing is requested, but the calendar is still moved.
-        if (networkListener != null) {
+        if (networkListener != null && controllerView != null) {
 
             final ArrayList<MeasureRequest> measureRequestList
                     = new ArrayList<>();
