@@ -73,6 +73,7 @@ public class DashboardRewindProgressView extends View {
             hours = (float) calendar.get(Calendar.HOUR);
             minutes = (float) calendar.get(Calendar.MINUTE);
             // Frames are 26 ms apart. The runnable reposts itself until removeCallbacks.
+            removeCallbacks(updateRunnable);
             postDelayed(updateRunnable, 26);
         } else {
             removeCallbacks(updateRunnable);
