@@ -99,8 +99,9 @@ class DashboardView : FrameLayout {
         override fun run() {
             // Cleared once applied, so a later run of this runnable does nothing.
             if (pendingDashboard != null) {
-                setDashboard(pendingDashboard!!)
+                val next = pendingDashboard!!
                 pendingDashboard = null
+                setDashboard(next)
             }
         }
     }
