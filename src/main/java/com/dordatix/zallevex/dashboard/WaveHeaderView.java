@@ -136,9 +136,9 @@ public class WaveHeaderView extends View {
 
         @Override
         public int getOpacity() {
-            // Reported as opaque, so nothing behind the header has to be drawn. Alpha and colour
-            // filters are ignored.
-            return PixelFormat.OPAQUE;
+            // Reported as translucent, since the waves leave the top uncovered and the paints carry
+            // alpha. Alpha and colour filters are ignored.
+            return PixelFormat.TRANSLUCENT;
         }
 
         @Override
