@@ -117,6 +117,7 @@ public class DashboardData implements Parcelable {
         dest.writeString(statusText);
         dest.writeInt(color);
         dest.writeInt(drawableRes);
+        dest.writeByte(unavailable ? (byte) 1 : (byte) 0);
     }
 
     // Reads the fields in the same order writeToParcel wrote them. The unit id is not validated
@@ -133,6 +134,7 @@ public class DashboardData implements Parcelable {
         statusText = in.readString();
         color = in.readInt();
         drawableRes = in.readInt();
+        unavailable = in.readByte() != 0;
     }
 
     // Always rebuilds the base type, so a parceled subclass comes back as a plain DashboardData.
