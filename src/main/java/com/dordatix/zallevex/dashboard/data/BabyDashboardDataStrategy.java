@@ -28,7 +28,7 @@ class BabyDashboardDataStrategy extends DefaultDashboardDataStrategy {
 
         if (Unit.Imperial.equals(unit)) {
             // Imperial unit : display the temperature in F°
-            displayedTemperature = (temperature * 9 / 5f) + 32;
+            displayedTemperature = temperature == Float.MIN_VALUE ? temperature : (temperature * 9 / 5f) + 32;
             unitId = DashboardData.UNIT_FAHRENHEIT;
         } else {
             // Other units : display the temperature in C°

@@ -27,7 +27,7 @@ class DefaultDashboardDataStrategy implements DashboardDataStrategy {
 
         if (Unit.Imperial.equals(unit)) {
             // Imperial unit : display the temperature in F°
-            displayedTemperature = (temperature * 9 / 5f) + 32;
+            displayedTemperature = temperature == Float.MIN_VALUE ? temperature : (temperature * 9 / 5f) + 32;
             unitId = DashboardData.UNIT_FAHRENHEIT;
         } else {
             // Other units : display the temperature in C°

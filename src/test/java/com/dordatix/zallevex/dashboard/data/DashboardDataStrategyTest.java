@@ -53,4 +53,14 @@ public class DashboardDataStrategyTest {
         assertEquals(DashboardData.UNIT_FAHRENHEIT, data.unitId);
         assertEquals(68f, data.value, 0.001f);
     }
+
+    @Test
+    public void missingTemperatureStaysUnavailableInFahrenheit() {
+        for (ZalleVexProfile profile : ZalleVexProfile.values()) {
+            final DashboardTemperatureData missing = DashboardDataFactory.createStrategy(profile)
+                    .createTemperatureData(context, Float.MIN_VALUE, Unit.Imperial);
+            assertTrue(profile.name(), missing.unavailable);
+            assertEquals("-", missing.valueText);
+        }
+    }
 }
