@@ -653,7 +653,7 @@ class HardwareWorkflowFactory(val errorWorkflowFactory: HardwareErrorWorkflowFac
                     )
                 )
                 .goTo("LABEL_CONFIGURATION", true)
-        )
+        ).addBranch(false, Pass())
         ).
         append(
             Workflow()
