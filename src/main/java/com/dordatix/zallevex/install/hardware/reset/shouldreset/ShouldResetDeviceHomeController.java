@@ -32,7 +32,7 @@ public class ShouldResetDeviceHomeController extends BlockController
         TextView keepLink = (TextView) view.findViewById(R.id.should_reset_device_home_keep);
         view.findViewById(R.id.should_reset_device_home_reset).setOnClickListener(listener);
         keepLink.setOnClickListener(listener);
-        keepLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        keepLink.getPaint().setFlags(keepLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         view.setOrientation(LinearLayout.VERTICAL);
 
         // Set last. Until then the listener finds no controller and ignores clicks.
