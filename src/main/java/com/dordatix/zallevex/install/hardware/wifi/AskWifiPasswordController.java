@@ -70,7 +70,7 @@ public class AskWifiPasswordController extends BlockController implements AskWif
     
     @Override
     public void fillPassword(final String s) {
-        // Mode 1 trims the text before filling it; mode 0 sets the SSID as given. Both need
+        // Mode 1 fills the password and mode 0 sets the SSID, both as given. Both need
         // createView to have run, since the view is dereferenced.
         this.handler.post((Runnable)new UiTextUpdater((BlockController)this, s, 1));
     }

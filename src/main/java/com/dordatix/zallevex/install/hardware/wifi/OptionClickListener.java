@@ -63,7 +63,7 @@ public final class OptionClickListener implements View.OnClickListener
                 final AskWifiPasswordView passwordView = (AskWifiPasswordView) layout;
                 final AskWifiPasswordController$1 controllerRef = passwordView.controllerRef;
                 if (controllerRef != null) {
-                    // The password is sent untrimmed, unlike fillPassword, which trims.
+                    // The password is sent untrimmed, as fillPassword fills it.
                     final String password = passwordView.passwordInput.getText().toString();
                     final AskWifiPasswordListener listener = controllerRef.controller.listener;
                     if (listener != null) {

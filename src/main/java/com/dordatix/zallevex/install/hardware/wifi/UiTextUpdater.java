@@ -28,8 +28,8 @@ public final class UiTextUpdater implements Runnable
         switch (this.mode) {
             case 1: {
                 final AskWifiPasswordView passwordView = ((AskWifiPasswordController)this.controller).view;
-                // The pre-filled password is trimmed; the SSID below is shown as given.
-                final String string = this.text.trim();
+                // The pre-filled password and the SSID below are shown as given.
+                final String string = this.text;
                 passwordView.passwordInput.setText((CharSequence)string);
                 return;
             }
