@@ -3729,7 +3729,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
       }
 
       @Override
-      public void injectWebSettingsActivity() {
+      public void injectWebSettingsActivity(WebSettingsActivity activity) {
       }
 
       @Override

@@ -21,7 +21,7 @@ class Hilt_WebSettingsActivity$1 implements OnContextAvailableListener
             hiltActivity.injected = true;
             WebSettingsActivity_GeneratedInjector injector = (WebSettingsActivity_GeneratedInjector)hiltActivity.generatedComponent();
             WebSettingsActivity webSettingsActivity = (WebSettingsActivity)hiltActivity;
-            injector.injectWebSettingsActivity();
+            injector.injectWebSettingsActivity(webSettingsActivity);
         }
     }
 }

@@ -2,5 +2,5 @@ package com.dordatix.zallevex.settings;
 
 public interface WebSettingsActivity_GeneratedInjector
 {
-    void injectWebSettingsActivity();
+    void injectWebSettingsActivity(WebSettingsActivity webSettingsActivity);
 }
