@@ -1,6 +1,7 @@
 package com.dordatix.legals;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -120,7 +121,11 @@ public class LegalsWebView extends WebView {
                     final LegalsWebViewActivity activityListener = (LegalsWebViewActivity) listener;
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activityListener.startActivity(intent);
+                    try {
+                        activityListener.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.debug("no application can send this mail");
+                    }
                 } else if (url.contains("signin.provider.example")) {
                     refreshToken(this);
                 } else {

@@ -1,5 +1,6 @@
 package com.dordatix.zallevex.nfa;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -78,7 +79,11 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
                 // Required because the start comes from the application context, which has no task
                 // of its own.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                NewFeatureAvailableInteractorImpl.this.context.startActivity(intent);
+                try {
+                    NewFeatureAvailableInteractorImpl.this.context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No application can handle this link.
+                }
             }
 
             @Override

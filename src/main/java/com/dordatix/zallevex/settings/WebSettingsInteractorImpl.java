@@ -1,5 +1,6 @@
 package com.dordatix.zallevex.settings;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -157,7 +158,14 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
                 intent.addFlags(0x10000000);
-                appContext.startActivity(intent);
+                try
+                {
+                    appContext.startActivity(intent);
+                }
+                catch(ActivityNotFoundException e)
+                {
+                    // No application can handle this link.
+                }
             }
 
         };

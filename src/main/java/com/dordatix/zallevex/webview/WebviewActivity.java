@@ -230,7 +230,11 @@ public class WebviewActivity extends Hilt_WebviewActivity
         // The address must already be a mailto: URI for a mail app to handle the view.
         Intent mailAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(email));
         mailAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(mailAppIntent);
+        try {
+            startActivity(mailAppIntent);
+        } catch (final ActivityNotFoundException ignored) {
+            Logger.warn("There are no email apps installed.");
+        }
     }
 
     @Override

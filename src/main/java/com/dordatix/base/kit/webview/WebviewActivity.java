@@ -249,7 +249,11 @@ public class WebviewActivity extends Hilt_WebviewActivity implements WebviewCont
   @Override public final void sendMail(final String mailto) {
     final Intent sendMailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mailto));
     sendMailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    startActivity(sendMailIntent);
+    try {
+      startActivity(sendMailIntent);
+    } catch (ActivityNotFoundException ex) {
+      Logger.warn("There are no email apps installed.");
+    }
   }
 
   @Override public final void share(final String subject, final String link) {
