@@ -1,6 +1,7 @@
 package com.dordatix.legals;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -271,7 +272,11 @@ public class LegalsWebView extends WebView {
         }
         final LegalsWebViewActivity activityListener = (LegalsWebViewActivity) listener;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(externalURL));
-        activityListener.startActivity(intent);
+        try {
+            activityListener.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.debug("no application can open " + externalURL);
+        }
     }
 
     public final void initialize(String userAgent) {
@@ -285,7 +290,12 @@ public class LegalsWebView extends WebView {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(getContext())
+                        .setMessage(origin)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
             }
 
             @Override

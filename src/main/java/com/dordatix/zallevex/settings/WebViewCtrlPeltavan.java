@@ -104,7 +104,13 @@ public class WebViewCtrlPeltavan {
             }
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                AlertDialog.Builder alert = new AlertDialog.Builder(webView.getContext());
+                alert.setTitle(webView.getContext().getString(R.string.__COM_CAUTION));
+                alert.setMessage(origin);
+                alert.setPositiveButton(webView.getContext().getString(R.string.__OK), (dialog, which) -> callback.invoke(origin, true, false));
+                alert.setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false));
+                alert.setOnCancelListener(dialog -> callback.invoke(origin, false, false));
+                alert.create().show();
             }
         });
 
@@ -112,6 +118,9 @@ public class WebViewCtrlPeltavan {
             final String urlPattern = null;
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (url == null || !url.startsWith("about:blank")) {
+                    loadFailed = false;
+                }
                 listener.onPageStarted2(view, url, favicon);
                 super.onPageStarted(view, url, favicon);
             }
@@ -224,10 +233,14 @@ public class WebViewCtrlPeltavan {
                                         }, 100);
                                     }
 
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url_in));
-                                    Context context = webView.getContext();
-                                    context.startActivity(intent);
+                                    if (url_in != null) {
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url_in));
+                                        Context context = webView.getContext();
+                                        context.startActivity(intent);
+                                    }
                                 } catch (UnsupportedEncodingException e) {
+                                    Log.d(e);
+                                } catch (ActivityNotFoundException e) {
                                     Log.d(e);
                                 }
 
@@ -346,7 +359,7 @@ public class WebViewCtrlPeltavan {
                             onReceivedError(null, -2, " cant refresh token, NO MORE TRIES LEFT !!! ", url);
                         }
                     } else if (url.startsWith("tel:")) {
-                        Intent intent = new Intent(Intent.ACTION_CALL);
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
                         intent.setData(Uri.parse(url));
                         Context context = webView.getContext();
                         context.startActivity(intent);

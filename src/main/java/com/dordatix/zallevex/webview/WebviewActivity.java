@@ -296,7 +296,14 @@ public class WebviewActivity extends Hilt_WebviewActivity
 
     @Override
     public final void openInBrowser(final String url) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (url == null) {
+            return;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (final ActivityNotFoundException ignored) {
+            Logger.warn("No application can open this link.");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dordatix.zallevex.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,5 +89,28 @@ public class WebSettingsJobTest {
         assertNotNull("the page's logout opened nothing", next);
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageLoadedAfterAFailedOneShowsAndAMailLinkWithNoMailAppKeepsTheScreen() throws Exception {
+        ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
+        CloudSession.signIn(app);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        WebSettingsActivity.start(host, "faq");
+        WebSettingsActivity activity = Robolectric.buildActivity(WebSettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebSettingsView view = activity.settingsView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        CloudSession.await("the FAQ page was not loaded", () -> shadowOf(view).getWebViewClient() != null);
+
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        String faq = app.getString(R.string.faq_url);
+        client.onReceivedError(view, -2, "offline", faq);
+        client.onPageStarted(view, faq, null);
+        client.onPageFinished(view, faq);
+        assertEquals(View.INVISIBLE, activity.loadingIndicator.getVisibility());
+
+        shadowOf(app).checkActivities(true);
+        client.shouldOverrideUrlLoading(view, "mailto:help@vendor.example");
+        assertFalse(activity.isFinishing());
     }
 }

@@ -242,8 +242,15 @@ public class WebviewActivity extends Hilt_WebviewActivity implements WebviewCont
   }
 
   @Override public final void openInBrowser(final String link) {
+    if (link == null) {
+      return;
+    }
     final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-    startActivity(browserIntent);
+    try {
+      startActivity(browserIntent);
+    } catch (ActivityNotFoundException ex) {
+      Logger.warn("No application can open this link.");
+    }
   }
 
   @Override public final void sendMail(final String mailto) {

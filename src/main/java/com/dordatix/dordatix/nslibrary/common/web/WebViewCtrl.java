@@ -1,5 +1,6 @@
 package com.dordatix.dordatix.nslibrary.common.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
@@ -253,10 +254,14 @@ public class WebViewCtrl {
                     if (shouldExitOpt != null && shouldExitOpt.booleanValue()) {
                         handler.postDelayed(() -> listener.onJsEvent("shouldExit", null), 100);
                     }
-                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url2Open));
-                    i2.addCategory(Intent.CATEGORY_BROWSABLE);
-                    webView.getContext().startActivity(i2);
+                    if (url2Open != null) {
+                        Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url2Open));
+                        i2.addCategory(Intent.CATEGORY_BROWSABLE);
+                        webView.getContext().startActivity(i2);
+                    }
                 } catch (UnsupportedEncodingException e) {
+                    Log.logException(e);
+                } catch (ActivityNotFoundException e) {
                     Log.logException(e);
                 }
             } else if (cback.equals("canShare")) {
