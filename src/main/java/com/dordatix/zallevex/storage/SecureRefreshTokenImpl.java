@@ -43,8 +43,9 @@ public class SecureRefreshTokenImpl implements RefreshTokenInterface {
 
     /**
      * Reads secure storage first. If the token is missing there, a shared-storage copy is moved
-     * into secure storage and shared storage is cleared. Any exception falls back to shared
-     * storage.
+     * into secure storage and shared storage is cleared, unless the missing token has just
+     * disabled secure storage: the copy then stays in shared storage. Any exception falls back to
+     * shared storage.
      */
     public final String getRefreshToken() {
         String str = null;
@@ -71,7 +72,7 @@ public class SecureRefreshTokenImpl implements RefreshTokenInterface {
                             ((SharedStorageImpl) this.sharedStorage).putString(KEY_SECURE_STORAGE_DISABLED, Boolean.TRUE.toString(), "defaultStorageConfiguration");
                         }
                         str = readFromSharedStorage();
-                        if (str != null) {
+                        if (str != null && !this.secureStorageDisabled) {
                             ((SecureStorageImpl) this.secureStorage).put(str);
                             clearSharedStorage();
                         }
