@@ -180,6 +180,7 @@ class TutorialTapOnTopView extends FrameLayout {
         super.onDetachedFromWindow();
         // Both animators stay null until the runnable first runs.
         if (lightAnimator != null) {
+            lightAnimator.setListener(null);
             lightAnimator.cancel();
         }
         if (arrowAnimator != null) {
