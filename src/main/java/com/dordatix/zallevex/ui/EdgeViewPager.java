@@ -163,6 +163,7 @@ public class EdgeViewPager extends ViewPager {
                         }
                     } else {
                         leftEdgeStarted = false;
+                        rightEdgeStarted = false;
                     }
                 }
                 lastX = x;
