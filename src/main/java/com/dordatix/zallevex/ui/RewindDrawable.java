@@ -151,7 +151,7 @@ public class RewindDrawable extends Drawable {
             this.shapeAnimator.setInterpolator(new AccelerateInterpolator());
         }
         else {
-            this.shapeAnimator.setObjectValues(new float[][]{this.currentShape, currentShape});
+            this.shapeAnimator.setObjectValues(new float[][]{this.currentShape.clone(), currentShape});
         }
         this.shapeAnimator.start();
     }
