@@ -56,6 +56,7 @@ public class WebviewActivity extends Hilt_WebviewActivity
         if (config == null) {
             Logger.warn("Missing parameters, use start activity pattern");
             finish();
+            return;
         }
 
         setSupportActionBar(toolbar);

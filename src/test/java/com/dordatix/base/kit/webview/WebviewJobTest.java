@@ -84,4 +84,10 @@ public class WebviewJobTest {
         client.shouldOverrideUrlLoading(webview, "js-frame:shouldExit:0:null");
         assertTrue("the page's exit did not close the screen", activity.isFinishing());
     }
+
+    @Test
+    public void theAppsWebViewOpenedWithoutItsConfigurationCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dordatix.zallevex.webview.WebviewActivity.class);
+        assertTrue(Robolectric.buildActivity(com.dordatix.zallevex.webview.WebviewActivity.class, intent).setup().get().isFinishing());
+    }
 }
