@@ -66,6 +66,7 @@ class WidgetInteractorImpl implements WidgetInteractor {
     private ArrayList<WidgetPresenter> presenters;
     private SingleDataWidgetConfiguration requestedConfiguration;
     private boolean retrievingDashboardData;
+    private boolean widgetUpdateRetrieving;
 
     public WidgetInteractorImpl(final Context context,
                          final AuthManager authManager,
@@ -160,7 +161,7 @@ class WidgetInteractorImpl implements WidgetInteractor {
 
             @Override
             public void onFinished(boolean hadError) {
-                if (hadError) {
+                if (hadError || currentDashboard == null) {
                     onError.onError(requestedConfiguration, new Error(), false);
                 } else {
                     requestedConfiguration.setDeviceId(currentDashboard.getRoom(0).stationId);
@@ -276,6 +277,7 @@ class WidgetInteractorImpl implements WidgetInteractor {
                 // still cleared.
                 updateDashboard(onComplete).onFinished(cancelled);
                 retrievingDashboardData = false;
+                widgetUpdateRetrieving = false;
             }
         };
     }
@@ -428,6 +430,7 @@ class WidgetInteractorImpl implements WidgetInteractor {
                     updateWidgetErrorView(configuration);
                 }
                 delayedWidgetUpdate.clear();
+                widgetUpdateRetrieving = false;
                 return false;
             }
         };
@@ -447,6 +450,7 @@ class WidgetInteractorImpl implements WidgetInteractor {
                         updateWidget(configuration);
                     }
                     delayedWidgetUpdate.clear();
+                    widgetUpdateRetrieving = false;
                 }
             }
         };
@@ -668,9 +672,10 @@ class WidgetInteractorImpl implements WidgetInteractor {
             // onWidgetUpdateFailed includes it.
             delayedWidgetUpdate.add(configuration);
             updateWidgetLoadingView(configuration);
-            // While a retrieval is running no second request is dispatched; this configuration
-            // waits in the queue for the next flush.
-            if (!retrievingDashboardData) {
+            // While a retrieval started here is running no second request is dispatched; this
+            // configuration waits in the queue for the next flush.
+            if (!retrievingDashboardData || !widgetUpdateRetrieving) {
+                widgetUpdateRetrieving = true;
                 checkDashboardValidity(configuration.getDeviceId(), onWidgetUpdateFailed(), onWidgetUpdateSuccess());
             }
         }
