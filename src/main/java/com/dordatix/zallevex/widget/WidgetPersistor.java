@@ -36,7 +36,9 @@ public class WidgetPersistor {
 	 * @return the SingleDataWidgetConfiguration or null
 	 */
     public SingleDataWidgetConfiguration getSingleDataConfig(int widgetId) {
-		final String jsonString = sharedPreferences.getString(String.format(Locale.getDefault(), TEMPERATURE_CONFIG_KEY, widgetId), null);
+		// A configuration stored before under the key in the device's own digits is still found.
+		final String jsonString = sharedPreferences.getString(String.format(Locale.US, TEMPERATURE_CONFIG_KEY, widgetId),
+				sharedPreferences.getString(String.format(Locale.getDefault(), TEMPERATURE_CONFIG_KEY, widgetId), null));
         if (jsonString == null) {
 			return null;
 		}
@@ -72,6 +74,6 @@ public class WidgetPersistor {
     public void setSingleDataConfig(SingleDataWidgetConfiguration config) {
         // apply writes asynchronously, but a following getSingleDataConfig already sees the new
         // value.
-        sharedPreferences.edit().putString(String.format(Locale.getDefault(), TEMPERATURE_CONFIG_KEY, config.getWidgetId()), config.toString()).apply();
+        sharedPreferences.edit().putString(String.format(Locale.US, TEMPERATURE_CONFIG_KEY, config.getWidgetId()), config.toString()).apply();
 	}
 }
