@@ -129,14 +129,16 @@ public class WidgetCenterActivity extends Hilt_WidgetCenterActivity implements W
 	public void onConfiguredWidgetsRetrieved(ArrayList<SingleDataWidgetConfiguration> configurations,
 	                                         Dashboard dashboard) {
 
-		// An empty list shows the placeholder. Otherwise the placeholder is hidden and the list is
-		// presented.
+		// An empty list shows the placeholder and hides the list. Otherwise the placeholder is hidden
+		// and the list is presented.
 		if (configurations.isEmpty()) {
 			//Present placeholder
+			widgetCenterView.setVisibility(View.INVISIBLE);
 			placeholder.setVisibility(View.VISIBLE);
 		} else {
 			//Present widget list
 			placeholder.setVisibility(View.INVISIBLE);
+			widgetCenterView.setVisibility(View.VISIBLE);
 			widgetCenterView.presentData(configurations, dashboard);
 		}
 	}
