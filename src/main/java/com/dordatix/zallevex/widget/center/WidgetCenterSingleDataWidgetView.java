@@ -149,6 +149,10 @@ class WidgetCenterSingleDataWidgetView extends CardView {
 			//Present widget view
 			widgetView.setVisibility(VISIBLE);
 		} else {
+			//Clear wallpaper and title
+			container.setBackground(null);
+			title.setText(null);
+
 			//Present error
 			errorWidgetView.setError(deviceNotFound);
 
