@@ -121,11 +121,17 @@ public class DNSSDJmdns extends DNSSD {
 				// passes, but "_http._tcp.local" fails.
 				if (regTypes.length == 2) {
 					String serviceType = regTypes[0] + "." + regTypes[1] + "." + domain + ".";
+					JmDNS dns = getJmdns();
+					if (dns == null) {
+						if (browseListener != null)
+							browseListener.operationFailed(null, -1337);
+						return;
+					}
 					// Raises serviceCount and takes a lock hold, which onServiceStopped gives
 					// back.
 					onServiceStarting();
 					InternalDNSSDService serviceDevice = new InternalDNSSDService(DNSSDJmdns.this,
-							new JmdnsBrowseService(getJmdns(), serviceType, browseListener));
+							new JmdnsBrowseService(dns, serviceType, browseListener));
 					service[0] = serviceDevice;
 				} else {
 					if (browseListener != null)
@@ -176,9 +182,16 @@ public class DNSSDJmdns extends DNSSD {
 					// Bit 0x100 of flags becomes sharedFlag, and JmdnsQueryService turns it back
 					// into flags 256 in its answers.
 					boolean sharedFlag = (flags & 0x100) == 256;
+					JmDNS dns = getJmdns();
+					if (dns == null) {
+						if (queryListener != null) {
+							queryListener.operationFailed(null, -1337);
+						}
+						return;
+					}
 					onServiceStarting();
 					InternalDNSSDService serviceDevice = new InternalDNSSDService(DNSSDJmdns.this,
-							new JmdnsQueryService(getJmdns(), serviceType, serviceName.toString(), rrtype, sharedFlag, queryListener));
+							new JmdnsQueryService(dns, serviceType, serviceName.toString(), rrtype, sharedFlag, queryListener));
 					service[0] = serviceDevice;
 				}
 			}
@@ -197,9 +210,15 @@ public class DNSSDJmdns extends DNSSD {
 				String[] regTypes = regType.split("\\.");
 				if (regTypes.length == 2) {
 					String serviceType = regTypes[0] + "." + regTypes[1] + "." + domain + ".";
+					JmDNS dns = getJmdns();
+					if (dns == null) {
+						if (resolver != null)
+							resolver.operationFailed(null, -1337);
+						return;
+					}
 					onServiceStarting();
 					InternalDNSSDService serviceDevice = new InternalDNSSDService(DNSSDJmdns.this,
-							new JmdnsResolveService(getJmdns(), serviceType, serviceName, resolver));
+							new JmdnsResolveService(dns, serviceType, serviceName, resolver));
 					service[0] = serviceDevice;
 				} else {
 					if (resolver != null)
