@@ -167,8 +167,8 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
 
         // Installation over Netcom
         Workflow netcomWorkflow = new Workflow();
-        // FALSE selects this Netcom path; it ends with the same Wi-Fi and network check steps as
-        // the Bluetooth path.
+        // FALSE selects this Netcom path; its Wi-Fi steps come first, through WAC, so the station
+        // is already on the network that it is found on, and no network check follows.
         netcomWorkflow.append(HardwareWorkflowFactory.buildWacWorkflow());
         Workflow netcomSearchWorkflow = new Workflow();
         netcomSearchWorkflow.label("LABEL_NETCOM_SEARCH");
