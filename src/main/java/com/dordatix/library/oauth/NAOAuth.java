@@ -162,10 +162,23 @@ public abstract class NAOAuth implements NAOQueueListener {
             listeners.clear();
         }
         msgQueue.queue.clear();
-        // release the queue worker
+        releaseQueueWorker();
+        // A filter that accepts every request cancels everything in this RequestQueue.
+        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+
+    }
+
+    /**
+     * Finishes the current message and resets the worker flags under msgQueue.lock, so the queue
+     * can start a worker for later messages.
+     */
+    private void releaseQueueWorker() {
         msgQueue.finishCurrent();
-        // The worker flags are reset under msgQueue.lock so the queue can start a worker for later
-        // messages.
         try {
             msgQueue.lock.acquire();
         } catch (InterruptedException iException) {
@@ -176,14 +189,6 @@ public abstract class NAOAuth implements NAOQueueListener {
         msgQueue.setWorkerActive(false);
         msgQueue.refreshRequested = false;
         msgQueue.lock.release();
-        // A filter that accepts every request cancels everything in this RequestQueue.
-        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
-            @Override
-            public boolean apply(Request<?> request) {
-                return true;
-            }
-        });
-
     }
 
     /**
@@ -207,18 +212,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                         listeners.clear();
                     }
                     msgQueue.queue.clear();
-                    // release the queue worker
-                    msgQueue.finishCurrent();
-                    try {
-                        msgQueue.lock.acquire();
-                    } catch (InterruptedException iException) {
-                        Log.d(iException);
-                    } catch (Exception iException) {
-                        Log.d(iException);
-                    }
-                    msgQueue.setWorkerActive(false);
-                    msgQueue.refreshRequested = false;
-                    msgQueue.lock.release();
+                    releaseQueueWorker();
                     return true;
                 }
             }
@@ -340,18 +334,7 @@ public abstract class NAOAuth implements NAOQueueListener {
                     if (!interceptMessage(9999, requestId)) {
                         notifyFailure(null, 9999, requestId, params);
                     }
-                    // release the queue worker
-                    msgQueue.finishCurrent();
-                    try {
-                        msgQueue.lock.acquire();
-                    } catch (InterruptedException iInterrupted) {
-                        Log.d(iInterrupted);
-                    } catch (Exception iLockException) {
-                        Log.d(iLockException);
-                    }
-                    msgQueue.setWorkerActive(false);
-                    msgQueue.refreshRequested = false;
-                    msgQueue.lock.release();
+                    releaseQueueWorker();
                 }
             }).start();
         }
@@ -519,20 +502,9 @@ public abstract class NAOAuth implements NAOQueueListener {
                     }
                 }
             }
-            // release the queue worker
-            msgQueue.finishCurrent();
             // Runs after every failure handled without a listener, so the next queued message can
             // be sent.
-            try {
-                msgQueue.lock.acquire();
-            } catch (InterruptedException iException) {
-                Log.d(iException);
-            } catch (Exception iException) {
-                Log.d(iException);
-            }
-            msgQueue.setWorkerActive(false);
-            msgQueue.refreshRequested = false;
-            msgQueue.lock.release();
+            releaseQueueWorker();
         }
     }
 
@@ -594,18 +566,7 @@ public abstract class NAOAuth implements NAOQueueListener {
             //forward to listeners
             notifyListeners(jsonResults, 0, requestId, params);
 
-            // release the queue worker
-            msgQueue.finishCurrent();
-            try {
-                msgQueue.lock.acquire();
-            } catch (InterruptedException iException) {
-                Log.d(iException);
-            } catch (Exception iException) {
-                Log.d(iException);
-            }
-            msgQueue.setWorkerActive(false);
-            msgQueue.refreshRequested = false;
-            msgQueue.lock.release();
+            releaseQueueWorker();
         }  else //execute callback
         {
             // This path does not release the queue worker, touch tokens or reset the counter. Only
