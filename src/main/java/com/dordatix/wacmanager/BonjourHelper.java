@@ -12,7 +12,6 @@ import com.dordatix.logger.Logger;
 
 import java.net.InetSocketAddress;
 import java.util.List;
-import java.util.regex.PatternSyntaxException;
 
 import javax.net.SocketFactory;
 
@@ -69,7 +68,7 @@ abstract class BonjourHelper {
             Logger.debug("Checking network %s [%s]", network, wifiInfo);
             // ssid is matched either exactly or as a regular expression against the SSID with its
             // quotes stripped.
-            if (ssidMatches(WifiUtils.stripQuotes(wifiInfo.getSSID()))) {
+            if (WifiUtils.ssidMatches(this.ssid, WifiUtils.stripQuotes(wifiInfo.getSSID()))) {
                 Logger.debug("On HTTP service available %s [%s]", network, wifiInfo);
                 // Sockets from this factory are bound to the matched network, so HTTP calls reach
                 // the device over that Wi-Fi.
@@ -142,17 +141,6 @@ abstract class BonjourHelper {
         }
         this.scanning = true;
         Dispatch.queue.post(new RetryTask(this, 1));
-    }
-
-    private boolean ssidMatches(String actual) {
-        if (this.ssid.equals(actual)) {
-            return true;
-        }
-        try {
-            return actual.matches(this.ssid);
-        } catch (PatternSyntaxException e) {
-            return false;
-        }
     }
 
     public abstract void startDiscovery();

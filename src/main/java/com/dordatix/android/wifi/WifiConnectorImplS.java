@@ -18,7 +18,6 @@ import com.dordatix.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.PatternSyntaxException;
 
 /**
  * Connector for S. Success is confirmed only against the networks listed by networkInformer.
@@ -140,22 +139,13 @@ public class WifiConnectorImplS extends WifiConnectorImplQ {
         for (Pair pair : networkInformer.impl.getConnectedNetworks()) {
             WifiInfo wifiInfo = (WifiInfo) pair.second;
             // After an exact match fails, ssid is applied as a regular expression, so characters
-            // such as '.' match any character; an ssid that is no valid expression only matches
-            // exactly.
-            if (wifiInfo != null && (ssid.equals(WifiUtils.stripQuotes(wifiInfo.getSSID())) || matchesPattern(WifiUtils.stripQuotes(wifiInfo.getSSID()), ssid))) {
+            // such as '.' match any character.
+            if (wifiInfo != null && WifiUtils.ssidMatches(ssid, WifiUtils.stripQuotes(wifiInfo.getSSID()))) {
                 Logger.h("Matching wifi found for SSID %s : %s", ssid, wifiInfo);
                 return wifiInfo;
             }
         }
         Logger.h("No matching wifi found for SSID %s", ssid);
         return null;
-    }
-
-    private static boolean matchesPattern(String actual, String ssid) {
-        try {
-            return actual.matches(ssid);
-        } catch (PatternSyntaxException e) {
-            return false;
-        }
     }
 }

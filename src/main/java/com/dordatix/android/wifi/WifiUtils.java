@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.dordatix.logger.Logger;
 
 import java.util.BitSet;
+import java.util.regex.PatternSyntaxException;
 
 public final class WifiUtils {
 
@@ -33,6 +34,22 @@ public final class WifiUtils {
         return (text.length() > 1 && text.charAt(0) == '"' && text.charAt(text.length() - 1) == '"')
                 ? text.substring(1, text.length() - 1)
                 : text;
+    }
+
+    /**
+     * Whether the actual SSID is the wanted one, or matches it as a regular expression, so that
+     * characters such as '.' match any character; a wanted SSID that is no valid expression only
+     * matches exactly.
+     */
+    public static boolean ssidMatches(String wanted, String actual) {
+        if (wanted.equals(actual)) {
+            return true;
+        }
+        try {
+            return actual.matches(wanted);
+        } catch (PatternSyntaxException e) {
+            return false;
+        }
     }
 
     /**
