@@ -79,11 +79,7 @@ public class SignUpJobTest {
         Intent passwordIntent = shadowOf(emailStep).getNextStartedActivity();
         assertEquals(SignUpPasswordCreationActivity.class.getName(), passwordIntent.getComponent().getClassName());
 
-        ActivityController<SignUpPasswordCreationActivity> passwordController = Robolectric.buildActivity(SignUpPasswordCreationActivity.class, passwordIntent);
-        SignUpPasswordCreationActivity passwordStep = passwordController.get();
-        passwordStep.injected = true;
-        passwordStep.interactor = new SignUpPasswordCreationDefaultInteractorImpl(new PasswordStrengthCheckerImpl(session.context, new Zxcvbn()));
-        passwordController.setup();
+        SignUpPasswordCreationActivity passwordStep = passwordStep(passwordIntent);
         passwordStep.passwordView.passwordEditText.setText("password");
         passwordStep.passwordView.onNextClicked(passwordStep.passwordView);
         assertNull("a weak password went on", shadowOf(passwordStep).getNextStartedActivity());
@@ -99,15 +95,20 @@ public class SignUpJobTest {
     public void aCommonPasswordMeetingEveryRuleIsWarnedAboutInRed() {
         Intent intent = new Intent(session.context, SignUpPasswordCreationActivity.class)
                 .putExtra("email", "new@example.com").putExtra("callback", HCDashActivity.class);
+        SignUpPasswordCreationActivity passwordStep = passwordStep(intent);
+        passwordStep.passwordView.passwordEditText.setText("P@ssw0rd");
+        TextView warning = passwordStep.passwordView.indicationViews[0];
+        assertFalse(warning.getText().toString().isEmpty());
+        assertEquals(session.context.getColor(R.color.red_alert), warning.getCurrentTextColor());
+    }
+
+    private SignUpPasswordCreationActivity passwordStep(Intent intent) {
         ActivityController<SignUpPasswordCreationActivity> controller = Robolectric.buildActivity(SignUpPasswordCreationActivity.class, intent);
         SignUpPasswordCreationActivity passwordStep = controller.get();
         passwordStep.injected = true;
         passwordStep.interactor = new SignUpPasswordCreationDefaultInteractorImpl(new PasswordStrengthCheckerImpl(session.context, new Zxcvbn()));
         controller.setup();
-        passwordStep.passwordView.passwordEditText.setText("P@ssw0rd");
-        TextView warning = passwordStep.passwordView.indicationViews[0];
-        assertFalse(warning.getText().toString().isEmpty());
-        assertEquals(session.context.getColor(R.color.red_alert), warning.getCurrentTextColor());
+        return passwordStep;
     }
 
     private SignUpConsentsActivity consentsStep(String email, String password) {
