@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native library "nacrypto" (issue 15): the SPAKE2+ prover natives that
+ * Stand-in for the native library "nacrypto": the SPAKE2+ prover natives that
  * com.dordatix.crypto.spake2plus.Base, PasswordProof and Prover declare and call, in plain C
  * (no library beyond libc), so the build can compile it with gcc on any host.
  *
