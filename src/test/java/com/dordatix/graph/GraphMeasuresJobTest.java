@@ -68,7 +68,7 @@ import java.util.List;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Measure graphs (job 23): the dashboard drawer's graph entry opens the graph screen on the shown
+ * Measure graphs: the dashboard drawer's graph entry opens the graph screen on the shown
  * station. Under it, the graph screen's interactor, built as the Hilt component's injectGraphActivity
  * builds it (live measures manager over the measures API, the worker, the ZalleVex graph inputs and
  * the native graph bridge stand-in), asks the cloud stand-in for a station's measures of the
@@ -136,7 +136,7 @@ public class GraphMeasuresJobTest {
     }
 
     /**
-     * Job 23: the dashboard drawer's graph entry opens the graph screen on the shown station: its bar lists
+     * The dashboard drawer's graph entry opens the graph screen on the shown station: its bar lists
      * the account's stations as homes (one of them has sent no readings yet) and the station's four measures,
      * the first one selected for it; the station without readings can be picked in its place.
      */

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 53, key-sharing setup: the password the user types is checked at the backend (checkcredentials);
+ * Key-sharing setup: the password the user types is checked at the backend (checkcredentials);
  * a wrong one is refused with the bad-login message, and a right one configures the phone's key store
  * at the backend (updatesession) under the phone's description (MANUFACTURER-MODEL-user), then the
  * keychain, and the screen is told it is configured.

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 /**
- * Job 52, the trusted device: the user's choice is kept in the phone's key store (through its update
+ * The trusted device: the user's choice is kept in the phone's key store (through its update
  * queue) under the user's id and read back by the next start; withdrawing trust keeps the phone trusted
  * for a 21-day grace period, after which it no longer is.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 11, the legal terms screen, opened as the routing step opens it: as it is created, its interactor
+ * The legal terms screen, opened as the routing step opens it: as it is created, its interactor
  * (built as the Dagger component builds it, on the auth.AuthManager form of the shared auth manager)
  * loads the terms page with the user's access token in the configured cookie; without a session the
  * error is shown, and leaving the screen with no page to go back to gives the logout result (42). The

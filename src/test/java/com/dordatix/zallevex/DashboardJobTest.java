@@ -27,7 +27,7 @@ import java.time.Duration;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 13, the indoor-station dashboard: once the user is signed in (through the application's own
+ * The indoor-station dashboard: once the user is signed in (through the application's own
  * auth manager, with the scopes its sign-in screen asks for), the launcher routes to the dashboard,
  * which reads the account's station from the cloud stand-in and shows the room of the station with
  * its last readings.

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 /**
- * Rating prompt (job 21): a station is proposed for rating once it has been set up for three
+ * Rating prompt: a station is proposed for rating once it has been set up for three
  * weeks and was never rated; a rated station is not proposed again.
  */
 @RunWith(RobolectricTestRunner.class)

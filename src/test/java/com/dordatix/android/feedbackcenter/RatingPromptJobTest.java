@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 21, the rating prompt: with the app installed four weeks ago, the dashboard opened from the
+ * The rating prompt: with the app installed four weeks ago, the dashboard opened from the
  * launcher (two stations with readings, one that has not uploaded any yet) prompts for a rating; five
  * stars confirmed show the thanks page and are kept, so the next launch asks no more.
  */

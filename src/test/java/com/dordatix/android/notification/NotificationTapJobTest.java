@@ -35,7 +35,7 @@ import java.util.List;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 29, notification display and actions: an alert push that reaches the app's messaging service
+ * Notification display and actions: an alert push that reaches the app's messaging service
  * posts the alert; tapping it starts the app's trampoline activity, which hands the event to the
  * alert handler: the alert goes away and the dashboard opens with the station's readings.
  */

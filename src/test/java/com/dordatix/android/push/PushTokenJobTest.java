@@ -26,7 +26,7 @@ import java.util.List;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 27, push token registration: once signed in, the launcher's routing registers for push with
+ * Push token registration: once signed in, the launcher's routing registers for push with
  * the token Play services gave Firebase messaging, and the cloud stand-in holds it as the account's
  * push context; a new token that Firebase hands to the app's messaging service replaces it.
  */

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 38, the phone Wi-Fi helper screens: asking to turn Wi-Fi on opens the explain screen, whose
+ * The phone Wi-Fi helper screens: asking to turn Wi-Fi on opens the explain screen, whose
  * button opens the system Wi-Fi picker; the screen closes when the user comes back, and once the app's
  * own screen is in front again the state is polled: Wi-Fi on is a success, still off after 10 s is a
  * timeout (3). A second request for the same state while the screen is up opens nothing more.

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 57, the code scanning view (camera frames can't be had here): built in a Hilt screen of the
+ * The code scanning view (camera frames can't be had here): built in a Hilt screen of the
  * app, it is injected through the app's view component with the app's runtime config, stacks its
  * three scanner views, and scans in the screen's lifecycle scope.
  */

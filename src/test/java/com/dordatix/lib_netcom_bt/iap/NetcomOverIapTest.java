@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stubs.station.StationServer;
 
 /**
- * Netcom over the Bluetooth iAP channel (job 45), without a radio: the app's BtIapChannel runs its
+ * Netcom over the Bluetooth iAP channel, without a radio: the app's BtIapChannel runs its
  * iAP stack over a Bluetooth link whose far end is the station's accessory side, here a socket to
  * the station stand-in that takes the netcom frame out of each iAP frame and puts each answer frame
  * back into one. The coordinator's ping, ECDH exchange and a Wi-Fi scan go through the iAP stack

@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The netcom lookup over TCP (jobs 43 and 44): through the app's Bonjour manager it browses
+ * The netcom lookup over TCP: through the app's Bonjour manager it browses
  * "_netcom._tcp.", resolves each station and reads its address, and reports only the station whose
  * mac_address TXT entry is the MAC the install looks for, with the address and port to connect to.
  * The local network is a DNS-SD stand-in answering for two stations.

@@ -38,7 +38,7 @@ import java.security.Permission;
 import java.time.Duration;
 
 /**
- * Job 55, the hidden runtime configuration: quick taps on the welcome screen's image open
+ * The hidden runtime configuration: quick taps on the welcome screen's image open
  * ConfigActivity in a fresh task, with a countdown toast from the fifth (a pause of more than a second
  * starts the count again). There the server environment is switched and Apply stores it for the next
  * start, which the app restarts into; Reset forgets it.

@@ -40,7 +40,7 @@ import java.util.List;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 7, sign-up: the e-mail step opens the password step only for a well-formed address, the password
+ * Sign-up: the e-mail step opens the password step only for a well-formed address, the password
  * step goes on only with a strong password and hands e-mail and password to the consents step, and the
  * consents step (its interactor built and handed to the screen as the Dagger component does) creates the
  * account through /mgt/adduser only once the terms are accepted, then signs the new account in. An

@@ -35,7 +35,7 @@ import java.util.EnumSet;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 6, the sign-in screen: the form of SignInActivity drives the sign-in interactor (built and handed
+ * The sign-in screen: the form of SignInActivity drives the sign-in interactor (built and handed
  * to the screen as the Dagger component does) against the cloud API stand-in. The right password opens
  * the callback screen with "success"; a wrong one shows the bad-login message, an unreachable backend
  * the connection-issue one, and neither opens anything; an empty field sends nothing; the forgotten

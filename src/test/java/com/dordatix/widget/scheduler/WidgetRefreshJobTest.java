@@ -40,7 +40,7 @@ import java.util.List;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 25, widget refresh in the background: a temperature widget configured for a station; the system's
+ * Widget refresh in the background: a temperature widget configured for a station; the system's
  * periodic widget update reaches the provider, which hands the widget to WidgetUpdateService and schedules
  * its next refresh as a job; the service reads the station's new reading from the cloud stand-in into the
  * widget; when the scheduled job runs, WidgetJobService sends the update back to the provider for that

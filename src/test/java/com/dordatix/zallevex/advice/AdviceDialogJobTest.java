@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 14, health advice: a tap on a measure of the dashboard opens the advice dialog of that measure,
+ * Health advice: a tap on a measure of the dashboard opens the advice dialog of that measure,
  * judged by the profile the station has in the cloud. 25 °C is a good temperature for the default
  * profile but too warm in a baby's room, and the baby station's dialog says so; OK closes it.
  */

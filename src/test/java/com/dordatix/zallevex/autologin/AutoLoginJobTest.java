@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 9, auto-login into a web page: signed in from the welcome screen, the dashboard drawer's help
+ * Auto-login into a web page: signed in from the welcome screen, the dashboard drawer's help
  * entry trades the access token for an authorization code at the cloud (oauth2/authorize answers with a
  * redirect) and opens the logger page carrying the target page and the code in the browser.
  */

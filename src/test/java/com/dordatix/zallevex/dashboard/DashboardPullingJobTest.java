@@ -21,7 +21,7 @@ import java.time.Duration;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 30, the dashboard's data pulling: while the dashboard is up, the stations are pulled again every
+ * The dashboard's data pulling: while the dashboard is up, the stations are pulled again every
  * ten minutes, and a reading uploaded meanwhile reaches the measure rows of the shown station; after
  * the dashboard is paused and resumed the pulling takes up again. Two stations have readings, a third
  * has not uploaded any yet.

@@ -27,7 +27,7 @@ import java.util.Set;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 15, the dashboard rewind: the toolbar's rewind button slides the hour scrubber in, which asks the
+ * The dashboard rewind: the toolbar's rewind button slides the hour scrubber in, which asks the
  * cloud for the station's last day of measures and lays out one hour per reading, the live hour last, side by side in its strip;
  * the measures of the dashboard then show the hour under the scrubber.
  */

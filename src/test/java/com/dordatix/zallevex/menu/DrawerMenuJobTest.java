@@ -43,13 +43,13 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 18, the drawer menu of the dashboard: once the dashboard is up the drawer lists its entries for
+ * The drawer menu of the dashboard: once the dashboard is up the drawer lists its entries for
  * the signed-in account, and an entry tapped in the open drawer starts its screen when the drawer has
  * closed (the widget centre and graph entries are tested with their screens, in WidgetCenterJobTest
- * and GraphMeasuresJobTest): logout (job 10), which has the cloud stand-in drop the phone's push context,
+ * and GraphMeasuresJobTest): logout, which has the cloud stand-in drop the phone's push context,
  * signs out and goes back to the welcome screen (the app sends no token revoke), and the
- * system settings, the app's own web view screen (job 20), where the settings page of the cloud stand-in loads with the token cookie and the page's JS bridge calls reach
- * the screen (title, exit); the version footer opens the licences page (job 47).
+ * system settings, the app's own web view screen, where the settings page of the cloud stand-in loads with the token cookie and the page's JS bridge calls reach
+ * the screen (title, exit); the version footer opens the licences page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuJobTest {

@@ -32,7 +32,7 @@ import java.time.Duration;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 17, the "new feature available" page: for a signed-in user (the application's own auth
+ * The "new feature available" page: for a signed-in user (the application's own auth
  * manager) the screen's web view loads the page on the cloud stand-in (naf_url) in the user's
  * language, with the access token in the page cookie and the app's user agent; once the page has
  * loaded the web view is shown, the page's bridge sets the toolbar title, and its "shouldExit"

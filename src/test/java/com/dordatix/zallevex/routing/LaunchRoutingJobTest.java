@@ -25,7 +25,7 @@ import java.util.Locale;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 2, the launcher's routing of a signed-in user: a routing that finds the user's language and
+ * The launcher's routing of a signed-in user: a routing that finds the user's language and
  * locale other than the phone's sends the phone's to the cloud, which keeps them, and the user keeps
  * the answer; a later routing finds them stored and sends nothing. The phone here is French, the
  * account English.

@@ -33,7 +33,7 @@ import java.time.Duration;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 19, web settings and FAQ: the screen opened for the FAQ (WebSettingsActivity.start with "faq")
+ * Web settings and FAQ: the screen opened for the FAQ (WebSettingsActivity.start with "faq")
  * loads the FAQ page of the cloud stand-in (faq_url) through WebViewCtrlPeltavan with the signed-in
  * user's access token in the page cookie; the page's bridge sets the toolbar title, and its "logout"
  * signs the user out of the application's auth manager and opens the welcome screen.

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 16, the first-run tutorial, opened as the launcher's routing opens it on a first run once the
+ * The first-run tutorial, opened as the launcher's routing opens it on a first run once the
  * account's stations are read (two with readings, one that has not uploaded any yet): its five pages
  * show one after the other with Next, each page's instruction under it, the dashboard page with the
  * readings of its sample rooms; the last page's button closes the screen, and the tutorials are then

@@ -42,10 +42,10 @@ import java.time.Duration;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Jobs 6 and 7, sign-in and sign-up as a new user does them: the launcher opens the welcome screen,
+ * Sign-in and sign-up as a new user does them: the launcher opens the welcome screen,
  * whose buttons open the sign screen; the fields are typed in and the screen's button pressed, against
  * the app's own component and the cloud stand-in, and the signed-in user reaches the dashboard (after
- * the first-run tutorial it opens over itself). Job 5:
+ * the first-run tutorial it opens over itself). Also, the token refresh:
  * a request the cloud refuses for an expired token (the rewind's measures) is sent again with a
  * refreshed token.
  */

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 24, home-screen widgets: the user, signed in, adds each of the four widgets to the home screen; the
+ * Home-screen widgets: the user, signed in, adds each of the four widgets to the home screen; the
  * launcher binds a widget id to the provider and opens the configure activity its widget info names with
  * that id, where the account's stations (loaded from the cloud stand-in) are offered; the chosen
  * station's reading reaches the widget's RemoteViews once confirmed. A widget added while signed out

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 
 /**
- * Job 54, security analyser scan and report, through the app management screen: with USB debugging
+ * Security analyser scan and report, through the app management screen: with USB debugging
  * on, the screen's scan shows the alert row with the report; a click opens the report screen, whose
  * OK button acknowledges it and closes; on the next resume the alert row is hidden again.
  */

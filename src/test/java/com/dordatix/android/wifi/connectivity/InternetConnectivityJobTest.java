@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 38, the connectivity dialog: below API 29 WifiManagerCompat opens the app's own Wi-Fi screen,
+ * The connectivity dialog: below API 29 WifiManagerCompat opens the app's own Wi-Fi screen,
  * a bottom sheet with the Wi-Fi switch, the current connection and the networks in range, read again
  * every 5 s. Tapping the Wi-Fi row asks to turn Wi-Fi off through the explain screen; once the user
  * is back with Wi-Fi off, the sheet shows the switch off, no connection and no networks.

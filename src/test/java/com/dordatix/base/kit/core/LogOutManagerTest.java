@@ -38,7 +38,7 @@ import java.util.Collections;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 10, logout, when the backend cannot be reached: the kit log-out manager (built as the Dagger
+ * Logout, when the backend cannot be reached: the kit log-out manager (built as the Dagger
  * component builds it) still forgets the tokens and restarts the app. The job itself, from the
  * dashboard drawer, is DrawerMenuJobTest's logout test.
  */

@@ -34,7 +34,7 @@ import java.util.concurrent.Flow;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 31, the power-menu device controls: the manifest's control service, injected by the app's
+ * The power-menu device controls: the manifest's control service, injected by the app's
  * component, asked for a control of a home that is not the selected one, selects that home; the
  * app's station homes take no home status from the cloud.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 /**
- * Job 51, per-module-type configuration: the helper's implicit intent (action per module type, restricted
+ * Per-module-type configuration: the helper's implicit intent (action per module type, restricted
  * to the app) carries what a configuration screen reads back in ModuleConfigureActivity.onCreate; a
  * KitIntentFeature of the type gives its own intent instead; a module of no known type has none.
  */

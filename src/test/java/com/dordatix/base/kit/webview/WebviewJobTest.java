@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 20, the kit's in-app web view, opened as the routing opens the "/newfeaturetoshow" page: the
+ * The kit's in-app web view, opened as the routing opens the "/newfeaturetoshow" page: the
  * presenter the application's component gives it refreshes the signed-in user's token and the page of
  * the cloud stand-in loads with the token in the app's cookies; the page's JS bridge ("js-frame:"
  * calls) sets the title and closes the screen.

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Wi-Fi accessory configuration (job 34): the install block finds the unconfigured accessory on
+ * Wi-Fi accessory configuration: the install block finds the unconfigured accessory on
  * its access point by mDNS, sets up the session keys with it, sends it the home network, its
  * password and the name it gets (TLV8, encrypted), finds it again on the home network under that
  * name and ends its configuration; the block leaves on SUCCESS with the service name. With a

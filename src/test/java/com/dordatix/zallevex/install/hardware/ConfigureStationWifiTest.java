@@ -29,7 +29,7 @@ import stubs.station.StationFrames;
 import stubs.station.StationServer;
 
 /**
- * Changing a station's Wi-Fi (job 33): the network check the Wi-Fi configuration screen runs
+ * Changing a station's Wi-Fi: the network check the Wi-Fi configuration screen runs
  * (HardwareWorkflowFactory.buildNetworkCheckWorkflow) against the station stand-in. The station's
  * stored network is read and checked; the user chooses to reset it, picks another network from the
  * station's scan and types its password; the station joins it, gets an address, passes the network

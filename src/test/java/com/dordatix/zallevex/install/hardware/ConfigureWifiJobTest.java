@@ -61,11 +61,11 @@ import stubs.cloud.CloudApiServer;
 import stubs.station.StationServer;
 
 /**
- * Job 33, the Wi-Fi change of a station: the dashboard drawer's Wi-Fi entry opens the Wi-Fi
+ * The Wi-Fi change of a station: the dashboard drawer's Wi-Fi entry opens the Wi-Fi
  * configuration, whose workflow goes from the introduction and the touch-station step to the search for
  * the station over Bluetooth (as far as Robolectric's Bluetooth goes: no station answers there), or,
  * where the app's runtime configuration says not to use Bluetooth, through the accessory setup (WAC)
- * and the netcom search over the network (jobs 34 and 44) to its end.
+ * and the netcom search over the network to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureWifiJobTest {

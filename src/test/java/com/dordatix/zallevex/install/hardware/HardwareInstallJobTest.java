@@ -38,7 +38,7 @@ import java.time.Duration;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 32, the station install: signed in with no station, the launcher's routing opens the install,
+ * The station install: signed in with no station, the launcher's routing opens the install,
  * whose workflow shows the invitation-or-new-install choice, for a new install the introduction, then
  * the phone checks: the Bluetooth permission explained and asked (the location was granted before),
  * and the Bluetooth, off, to turn on; then the touch-station step and the search for the station over

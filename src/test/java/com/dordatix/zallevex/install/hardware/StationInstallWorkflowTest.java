@@ -48,7 +48,7 @@ import java.util.concurrent.CountDownLatch;
 import stubs.station.StationServer;
 
 /**
- * Station install (job 32): the install section that HardwareWorkflowFactory builds, run against the
+ * Station install: the install section that HardwareWorkflowFactory builds, run against the
  * station stand-in once the link is up: MAC and secret read from the station, its challenge, the
  * device login with them, the firmware check, the install status, then the phone's country and time
  * zone stored on the station. A login the cloud refuses shows the install error and goes back to

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 26, the widget centre: a temperature widget added to the home screen and configured for the second
+ * The widget centre: a temperature widget added to the home screen and configured for the second
  * station on its configure screen is listed, with the station's data, in the widget centre that the
  * dashboard drawer's widget entry opens; tapping it opens the widget's configuration screen in edit mode
  * for that widget.

@@ -31,7 +31,7 @@ import java.time.Duration;
 import stubs.cloud.CloudApiServer;
 
 /**
- * Job 9, auto-login into a web page: the dialog trades the signed-in user's access token for an
+ * Auto-login into a web page: the dialog trades the signed-in user's access token for an
  * authorization code (oauth2/authorize, answered by a redirect) and opens the logger page that carries
  * the target; without a session it falls back on the target page itself.
  */

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 40, the product help centre: its catalogue view, injected through the app's view component,
+ * The product help centre: its catalogue view, injected through the app's view component,
  * lists the brands of the kits' installers; tapping a brand opens the next level narrowed to that
  * brand (carrying the install request code), where tapping the product starts its install for a
  * result, and a finished install closes the level with that result. The app's kit declares no

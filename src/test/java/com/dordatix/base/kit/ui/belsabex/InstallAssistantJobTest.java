@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 
 /**
- * Job 42, the install assistant: for the home the app has selected, the screen lists the entries
+ * The install assistant: for the home the app has selected, the screen lists the entries
  * still to do whose ACTION_INSTALL_ASSISTANT_ENTRY_&lt;id&gt; an activity of the app handles (an entry
  * no activity handles is dropped); once they are done it congratulates, and its finish button
  * closes it. The screen injected by the app's component reads the component's selected home.

@@ -37,7 +37,7 @@ import java.time.Duration;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Job 8, the kit login chooser (Compose), opened in the app with its title and icon: its sign-in
+ * The kit login chooser (Compose), opened in the app with its title and icon: its sign-in
  * line opens the sign-in screen for a result and a signed-in result closes the chooser as no
  * discovery; its sign-up button opens the account creation; the discovery button, shown only when
  * asked for, closes the chooser as a discovery.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 47, the app management screen, injected by the app's component: in developer mode it lists
+ * The app management screen, injected by the app's component: in developer mode it lists
  * the personalisation, security and advanced sections with their rows; the developer row opens the
  * runtime config screen, and a night mode saved elsewhere shows on the theme row at once.
  */

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.station.StationServer;
 
 /**
- * Firmware update during a station install (job 37), the three steps as the install workflow joins
+ * Firmware update during a station install, the three steps as the install workflow joins
  * them: the cloud is asked for a firmware for the station's versions, the image is downloaded from
  * the URL it gives and sent to the station stand-in. A station that is up to date gets nothing; an
  * image that cannot be downloaded fails the install with its error and sends nothing.
