@@ -6,11 +6,12 @@ import com.dordatix.base.peltavan.actions.HandlerRegistrar;
 public final class ZalleVexApplicationModule_ProvideAppSimulationHandlerRegistrarFactory
 {
     /**
-     * Builds a new ZalleVexApplicationModule$2 on every call, so no instance is shared.
+     * Builds a new ZalleVexApplicationModule.AppSimulationHandlerRegistrar on every call, so no
+     * instance is shared.
      */
     public static HandlerRegistrar provideAppSimulationHandlerRegistrar(
         ZalleVexApplicationModule instance)
     {
-        return new ZalleVexApplicationModule$2();
+        return new ZalleVexApplicationModule.AppSimulationHandlerRegistrar();
     }
 }

@@ -16,15 +16,15 @@ import java.util.EnumSet;
 public final class ZalleVexApplicationModule_ProvideSignConfigurationFactory
 {
     /**
-     * Builds the sign configuration as ZalleVexApplicationModule$1, which keeps the V2 behaviour
-     * but overrides the excluded-country list. Arguments are forwarded in declaration order, and
-     * each call creates a new instance.
+     * Builds the sign configuration as ZalleVexApplicationModule.NoExcludedCountriesSignConfiguration,
+     * which keeps the V2 behaviour but overrides the excluded-country list. Arguments are forwarded
+     * in declaration order, and each call creates a new instance.
      */
     public static SignConfiguration provideSignConfiguration(
         ZalleVexApplicationModule instance,
         Context context,
         AuthManager authManager, MgtClient mgtClient, EnumSet mUserScopes, App<?> app, LogOutManager logOutManager, PasswordStrengthChecker passwordStrengthChecker, FormattedErrorManager formattedErrorManager)
     {
-        return new ZalleVexApplicationModule$1(context, authManager, mgtClient, mUserScopes, app, logOutManager, passwordStrengthChecker, formattedErrorManager);
+        return new ZalleVexApplicationModule.NoExcludedCountriesSignConfiguration(context, authManager, mgtClient, mUserScopes, app, logOutManager, passwordStrengthChecker, formattedErrorManager);
     }
 }

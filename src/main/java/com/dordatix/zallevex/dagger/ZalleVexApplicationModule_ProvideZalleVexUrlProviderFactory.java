@@ -13,6 +13,6 @@ public final class ZalleVexApplicationModule_ProvideZalleVexUrlProviderFactory
     public static ZalleVexUrlProvider provideZalleVexUrlProvider(
         ZalleVexApplicationModule instance, final ZalleVexAppUrlProvider zalleVexAppUrlProvider)
     {
-        return new ZalleVexApplicationModule$3(zalleVexAppUrlProvider);
+        return new ZalleVexApplicationModule.ZalleVexUrlProviderAdapter(zalleVexAppUrlProvider);
     }
 }
