@@ -51,9 +51,9 @@ public class DashboardBackgroundViewSwitcher extends FrameLayout {
 
             // The listeners hide the outgoing view when the fade-out ends and show the incoming
             // one when the fade-in starts.
-            fadeOutAnimation.setAnimationListener(new DashboardBackgroundViewSwitcher$1(this));
+            fadeOutAnimation.setAnimationListener(new HideOutgoingOnFadeOutEnd(this));
 
-            fadeInAnimation.setAnimationListener(new DashboardBackgroundViewSwitcher$2(this));
+            fadeInAnimation.setAnimationListener(new ShowIncomingOnFadeInStart(this));
         }
     }
 
@@ -123,5 +123,71 @@ public class DashboardBackgroundViewSwitcher extends FrameLayout {
             currentView.invalidate();
 
         }
+    }
+
+    static class HideOutgoingOnFadeOutEnd
+        implements Animation.AnimationListener
+    {
+
+        public HideOutgoingOnFadeOutEnd(DashboardBackgroundViewSwitcher switcher)
+        {
+            this.switcher = switcher;
+        }
+
+        /**
+         * Hides the view stored as outgoing when the fade-out ends. 4 is View.INVISIBLE, so the view
+         * keeps its layout space.
+         */
+        @Override
+        public final void onAnimationEnd(Animation animation)
+        {
+            if(switcher.outgoingView != null)
+                switcher.outgoingView.setVisibility(4);
+        }
+
+        @Override
+        public final void onAnimationRepeat(Animation animation)
+        {
+        }
+
+        @Override
+        public final void onAnimationStart(Animation animation)
+        {
+        }
+
+        public final DashboardBackgroundViewSwitcher switcher;
+    }
+
+    static class ShowIncomingOnFadeInStart
+        implements Animation.AnimationListener
+    {
+
+        public ShowIncomingOnFadeInStart(DashboardBackgroundViewSwitcher switcher)
+        {
+            this.switcher = switcher;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animation animation)
+        {
+        }
+
+        @Override
+        public final void onAnimationRepeat(Animation animation)
+        {
+        }
+
+        /**
+         * Shows the incoming view as soon as the fade-in starts. 0 is View.VISIBLE, so the view fades
+         * in from hidden.
+         */
+        @Override
+        public final void onAnimationStart(Animation animation)
+        {
+            if(switcher.incomingView != null)
+                switcher.incomingView.setVisibility(0);
+        }
+
+        public final DashboardBackgroundViewSwitcher switcher;
     }
 }

@@ -140,8 +140,8 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
         hoursAdapter = new DashboardRewindHoursAdapter(hours);
         recyclerView.setAdapter(hoursAdapter);
 
-        DashboardRewindControllerView$8 scrollListener = new DashboardRewindControllerView$8(this);
-        hoursAdapter.listener = new DashboardRewindControllerView$9(this);
+        HoursScrollListener scrollListener = new HoursScrollListener(this);
+        hoursAdapter.listener = new HourSelectedListener(this);
 
         recyclerView.addOnScrollListener(scrollListener);
         scrollEnabler = new RecyclerViewScrollEnabler();
@@ -151,7 +151,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
 
         // The padding depends on the recycler's measured width, so it waits until the first
         // pre-draw.
-        recyclerView.getViewTreeObserver().addOnPreDrawListener(new DashboardRewindControllerView$7(this));
+        recyclerView.getViewTreeObserver().addOnPreDrawListener(new CenteringPaddingPreDrawListener(this));
 
         View maskView = findViewById(R.id.dashboard_rewind_controller_view_white_mask);
 
@@ -176,7 +176,7 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
 
         // The controller starts hidden below its own height. setRewindMode(true) later animates it
         // up to translationY 0.
-        getViewTreeObserver().addOnPreDrawListener(new DashboardRewindControllerView$6(this));
+        getViewTreeObserver().addOnPreDrawListener(new InitialPositionPreDrawListener(this));
     }
 
     /**
@@ -494,5 +494,177 @@ public class DashboardRewindControllerView extends Hilt_DashboardRewindControlle
         void onRewindToggled(boolean enabled);
 
         void onHourChanged(DashboardRewindHour hour);
+    }
+
+    /**
+     * Sets the initial position of the rewind controller
+     */
+    @SuppressWarnings("Convert2Lambda")
+    static class InitialPositionPreDrawListener implements ViewTreeObserver.OnPreDrawListener
+    {
+        public final DashboardRewindControllerView controller;
+
+        public InitialPositionPreDrawListener(DashboardRewindControllerView controller)
+        {
+            this.controller = controller;
+        }
+
+        @Override
+        public final boolean onPreDraw()
+        {
+            controller.getViewTreeObserver().removeOnPreDrawListener(this);
+            controller.setTranslationY(controller.getHeight()); // shift down by its own height, out of sight
+
+            // Returning false skips the frame that would still show the controller at translationY 0.
+            return false;
+        }
+    }
+
+    /**
+     * sets the padding on the recycler view so that the first and last hour pages can be centered
+     */
+    @SuppressWarnings("Convert2Lambda")
+    static class CenteringPaddingPreDrawListener implements ViewTreeObserver.OnPreDrawListener
+    {
+        public final DashboardRewindControllerView controller;
+
+        public CenteringPaddingPreDrawListener(DashboardRewindControllerView controller)
+        {
+            this.controller = controller;
+        }
+
+        @Override
+        public final boolean onPreDraw()
+        {
+            controller.recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
+            // The padding is half the recycler width minus half a page, so the first and last pages
+            // can reach the centre. For example, a width of 1080 and a pageWidth of 200 give 540 - 100
+            // = 440 on each side.
+            int padding = (int) (controller.recyclerView.getWidth() / 2f - controller.pageWidth / 2f);
+            controller.recyclerView.setPadding(padding, controller.recyclerView.getPaddingTop(), padding, controller.recyclerView.getPaddingBottom());
+
+            return false;
+        }
+    }
+
+    @SuppressWarnings("Convert2Lambda")
+    static class HoursScrollListener extends RecyclerView.OnScrollListener
+    {
+        public final DashboardRewindControllerView controller;
+
+        public HoursScrollListener(DashboardRewindControllerView controller)
+        {
+            this.controller = controller;
+        }
+
+        /**
+         * At rest, the hour under the controller's centre is enlarged to 1.3. As soon as scrolling
+         * starts it is shrunk back to 1. An unlocked scroll that stops away from offset 0 relocks
+         * scrolling and clears the wait for slide-out.
+         */
+        @Override
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState)
+        {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !controller.scrollEnabler.scrollLocked && controller.scrollOffset != 0)
+            {
+                controller.waitingForScrollEnd = false;
+                controller.scrollEnabler.scrollLocked = true;
+            }
+
+            if (newState == RecyclerView.SCROLL_STATE_IDLE)
+            {
+                // This relies on currentIndex being a valid position in hours.
+                DashboardRewindHour hour = controller.hours.get(controller.currentIndex);
+
+                if (controller.currentIndex != (controller.hoursAdapter.hours.size() - 1))
+                    Tracker.getInstance();
+
+                controller.scaledHourView = recyclerView.findChildViewUnder(controller.getWidth() / 2f, controller.getHeight() / 2f);
+                if (controller.scaledHourView != null)
+                {
+                    controller.scaledHourView.animate()
+                            .scaleX(1.3f)
+                            .scaleY(1.3f)
+                            .setDuration(300)
+                            .setListener(new HardwareLayerEnablerAnimatorListener(controller.scaledHourView));
+                }
+            }
+            else
+            {
+                if (controller.scaledHourView != null)
+                {
+                    controller.scaledHourView.animate()
+                            .scaleX(1f)
+                            .scaleY(1f)
+                            .setDuration(300)
+                            .setListener(new HardwareLayerEnablerAnimatorListener(controller.scaledHourView));
+
+                    controller.scaledHourView = null;
+                }
+            }
+        }
+
+        @Override
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
+        {
+            // scrollOffset is the total horizontal scroll since the last hour was shown at offset 0.
+            controller.scrollOffset += dx;
+
+            if (controller.waitingForScrollEnd && controller.scrollOffset == 0)
+            {
+                controller.waitingForScrollEnd = false;
+                controller.slideOut();
+            }
+
+            // This rounds the distance to the nearest page, counted back from the last hour. For
+            // example, with pageWidth 100 and scrollOffset -250: (50 + 250) / 100 = 3, so index is
+            // size - 4. scrollOffset must stay within the list, or the index leaves 0..size-1.
+            int index = controller.hours.size() - 1 - (controller.pageWidth / 2 + Math.abs(controller.scrollOffset)) / controller.pageWidth;
+            if (controller.currentIndex != index)
+            {
+                controller.currentIndex = index;
+                DashboardRewindHour hour = controller.hours.get(controller.currentIndex);
+                if (controller.listener != null)
+                    controller.listener.onHourChanged(hour);
+            }
+            if (controller.listener != null && controller.scrollOffset % 10 != 0)
+            {
+                float progress = Math.abs(controller.scrollOffset / (float) controller.pageWidth);
+                // The controller is a direct child of the DashboardView that listens to it.
+                DashboardView dashboardView = (DashboardView) controller.getParent();
+                if (dashboardView.rewindMode)
+                {
+                    // move the wave header along with the scrolled hours
+                    WaveHeaderView waveHeaderView = dashboardView.waveHeader;
+                    int currentItem = dashboardView.viewPager.getCurrentItem();
+                    float pageOffset = dashboardView.waveHeader.getWidth() * currentItem;
+                    // The header moves by half its width per scrolled page, added on top of the offset
+                    // of its current page. For example, with width 400, page 2 and progress 1.5:
+                    // -(0.75 * 400 + 800) = -1100.
+                    waveHeaderView.setTranslationX((progress / 2f * dashboardView.waveHeader.getWidth() + pageOffset) * -1f);
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("Convert2Lambda")
+    static class HourSelectedListener implements DashboardRewindHoursAdapter.Listener
+    {
+        public final DashboardRewindControllerView controller;
+
+        public HourSelectedListener(DashboardRewindControllerView controller)
+        {
+            this.controller = controller;
+        }
+
+        /**
+         * Scrolls by whole pages so the tapped hour comes under the centre, where the scroll listener
+         * selects it.
+         */
+        @Override
+        public final void onItemSelected(final int position)
+        {
+            controller.recyclerView.smoothScrollBy((position - controller.currentIndex) * controller.pageWidth, 0);
+        }
     }
 }
