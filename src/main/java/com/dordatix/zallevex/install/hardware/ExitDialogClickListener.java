@@ -10,15 +10,15 @@ import com.dordatix.zallevex.utils.NavigationUtils;
  */
 public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
-    public final HardwareInstallActivity$1 host;
+    public final HardwareInstallActivity.InstallView host;
 
-    public ExitDialogClickListener(HardwareInstallActivity$1 host) {
+    public ExitDialogClickListener(HardwareInstallActivity.InstallView host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HardwareInstallActivity activity = this.host.this$0;
+        HardwareInstallActivity activity = this.host.activity;
 
         HardwareInstallInteractorImpl interactor = activity.interactor;
         boolean logout = activity.logoutOnLeave;
@@ -27,7 +27,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         HardwareInstallContract$View view = interactor.currentView;
         // With no attached view, the workflow is still cancelled but no navigation happens.
         if (view != null) {
-            HardwareInstallActivity currentActivity = ((HardwareInstallActivity$1) view).this$0;
+            HardwareInstallActivity currentActivity = ((HardwareInstallActivity.InstallView) view).activity;
             if (!logout) {
                 NavigationUtils.navigateToDashboard(currentActivity, true);
             } else {

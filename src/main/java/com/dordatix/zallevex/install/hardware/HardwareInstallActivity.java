@@ -87,7 +87,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
 
         // A fresh view per activity instance. detachView compares by reference, so this identity
         // is what onResume and onPause match on.
-        view = new HardwareInstallActivity$1(this);
+        view = new InstallView(this);
 
         ViewGroup container = (ViewGroup) findViewById(R.id.hardware_install_container);
         Toolbar toolbar = (Toolbar) findViewById(R.id.hardware_install_toolbar);
@@ -323,4 +323,15 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         }
     }
 
+    /**
+     * The install view of one HardwareInstallActivity instance; it only carries its activity.
+     */
+    static class InstallView implements HardwareInstallContract$View {
+
+        public final HardwareInstallActivity activity;
+
+        public InstallView(HardwareInstallActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

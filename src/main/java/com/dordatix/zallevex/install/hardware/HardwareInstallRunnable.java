@@ -29,7 +29,7 @@ public final class HardwareInstallRunnable implements Runnable {
 
                 HardwareInstallContract$View view = interactor.currentView;
                 if (view != null) {
-                    HardwareInstallActivity activity = ((HardwareInstallActivity$1) view).this$0;
+                    HardwareInstallActivity activity = ((HardwareInstallActivity.InstallView) view).activity;
                     // Case 0 navigates without cancelling the workflow. Only the confirmed dialog
                     // path cancels it, in ExitDialogClickListener.
                     NavigationUtils.navigateToDashboard(activity, true);
@@ -40,8 +40,8 @@ public final class HardwareInstallRunnable implements Runnable {
 
                 HardwareInstallContract$View view2 = interactor2.currentView;
                 if (view2 != null) {
-                    HardwareInstallActivity$1 installView = (HardwareInstallActivity$1) view2;
-                    final HardwareInstallActivity activity2 = installView.this$0;
+                    HardwareInstallActivity.InstallView installView = (HardwareInstallActivity.InstallView) view2;
+                    final HardwareInstallActivity activity2 = installView.activity;
 
                     NetatAlertDialog.Builder builder =
                             new NetatAlertDialog.Builder(activity2);

@@ -22,7 +22,7 @@ public final class ErrorLinkClickHandler {
      */
     public final void openUrl(final String url) {
         Uri uri;
-        ShowErrorController$1 controllerRef = this.view.controllerRef;
+        ShowErrorController.ControllerRef controllerRef = this.view.controllerRef;
         if (controllerRef != null) {
             ShowErrorController showErrorController = controllerRef.controller;
 

@@ -70,7 +70,7 @@ public class ShowErrorController extends BlockController implements ShowErrorCon
         showErrorView.messageView.setMovementMethod(movementMethod);
 
         this.errorView = showErrorView;
-        ShowErrorController$1 controllerRef = new ShowErrorController$1(this);
+        ControllerRef controllerRef = new ControllerRef(this);
         showErrorView.controllerRef = controllerRef;
 
         // Replays a message that was set before this view existed.
@@ -119,5 +119,18 @@ public class ShowErrorController extends BlockController implements ShowErrorCon
             return true;
         }
         return false;
+    }
+
+    /**
+     * Back-reference from ShowErrorView to its controller. It is set on the view only as the last step
+     * of createView.
+     */
+    static class ControllerRef {
+
+        public final ShowErrorController controller;
+
+        public ControllerRef(ShowErrorController controller) {
+            this.controller = controller;
+        }
     }
 }

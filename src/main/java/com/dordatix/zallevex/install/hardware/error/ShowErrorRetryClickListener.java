@@ -18,7 +18,7 @@ public final class ShowErrorRetryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ShowErrorController$1 controllerRef = this.view.controllerRef;
+        ShowErrorController.ControllerRef controllerRef = this.view.controllerRef;
         if (controllerRef != null) {
             Block errorBlock = controllerRef.controller.errorBlock;
             if (errorBlock != null) {

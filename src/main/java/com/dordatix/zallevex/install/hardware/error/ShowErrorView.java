@@ -13,7 +13,7 @@ class ShowErrorView extends LinearLayout {
 
     public TextView messageView;
     public int primaryColor;
-    public ShowErrorController$1 controllerRef;
+    public ShowErrorController.ControllerRef controllerRef;
     public ErrorLinkClickHandler linkClickListener;
 
     public ShowErrorView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -47,8 +47,8 @@ public class HardwareIntroductionController extends BlockController implements H
         introductionView.setOrientation(LinearLayout.VERTICAL);
 
         // Assigned last; start taps are ignored while controllerRef is null.
-        HardwareIntroductionController$1
-        controllerRef = new HardwareIntroductionController$1(this);
+        ControllerRef
+        controllerRef = new ControllerRef(this);
         introductionView.controllerRef = controllerRef;
         return introductionView;
     }
@@ -67,5 +67,17 @@ public class HardwareIntroductionController extends BlockController implements H
     @Override
     public final void setIntroductionBlock(HardwareIntroduction introductionBlock) {
         this.introductionBlock = introductionBlock;
+    }
+
+    /**
+     * View-to-controller back-reference, read by StartButtonClickListener at tap time.
+     */
+    static class ControllerRef {
+
+        public final HardwareIntroductionController controller;
+
+        public ControllerRef(HardwareIntroductionController controller) {
+            this.controller = controller;
+        }
     }
 }

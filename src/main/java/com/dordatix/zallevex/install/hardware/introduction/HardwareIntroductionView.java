@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
  */
 class HardwareIntroductionView extends LinearLayout {
 
-    public HardwareIntroductionController$1 controllerRef;
+    public HardwareIntroductionController.ControllerRef controllerRef;
 
     public HardwareIntroductionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

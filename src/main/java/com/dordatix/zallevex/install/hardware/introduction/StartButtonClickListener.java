@@ -18,7 +18,7 @@ public final class StartButtonClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        HardwareIntroductionController$1
+        HardwareIntroductionController.ControllerRef
         controllerRef = this.view.controllerRef;
         if(controllerRef != null) {
             Block introductionBlock = controllerRef.controller.introductionBlock;

@@ -48,7 +48,7 @@ public class AskKeepExistingNetworkConfigurationController extends BlockControll
         this.view = view;
         // Clicks reach the interactor only through this reference; until it and the interactor are
         // set, clicks are ignored.
-        this.view.controllerRef = new AskKeepExistingNetworkConfigurationController$1(this);
+        this.view.controllerRef = new ControllerRef(this);
         return (View)this.view;
     }
     
@@ -87,5 +87,17 @@ public class AskKeepExistingNetworkConfigurationController extends BlockControll
         // Mode 2 falls to the default branch of UiTextUpdater, which formats the name into the
         // message; createView must have run before the update executes.
         this.handler.post((Runnable)new UiTextUpdater((BlockController)this, s, 2));
+    }
+
+    /**
+     * Link from the view back to its controller, so listeners read the current interactor.
+     */
+    static class ControllerRef {
+        public final AskKeepExistingNetworkConfigurationController controller;
+
+        public ControllerRef(final AskKeepExistingNetworkConfigurationController controller) {
+            super();
+            this.controller = controller;
+        }
     }
 }

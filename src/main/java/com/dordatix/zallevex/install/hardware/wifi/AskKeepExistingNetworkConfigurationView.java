@@ -13,7 +13,7 @@ class AskKeepExistingNetworkConfigurationView extends LinearLayout
 {
     public static final int DEFAULT_MODE = 0;
     public TextView messageView;
-    public AskKeepExistingNetworkConfigurationController$1 controllerRef;
+    public AskKeepExistingNetworkConfigurationController.ControllerRef controllerRef;
     
     public AskKeepExistingNetworkConfigurationView(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);

@@ -50,7 +50,7 @@ public class AskWifiPasswordController extends BlockController implements AskWif
         view.passwordInput.requestFocus();
         view.setOrientation(LinearLayout.VERTICAL);
         this.view = view;
-        this.view.controllerRef = new AskWifiPasswordController$1(this);
+        this.view.controllerRef = new ControllerRef(this);
         return (View)this.view;
     }
     
@@ -93,5 +93,17 @@ public class AskWifiPasswordController extends BlockController implements AskWif
     @Override
     public void setPasswordListener(final AskWifiPasswordListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Link from the view back to its controller, so listeners read the current listener.
+     */
+    static class ControllerRef {
+        public final AskWifiPasswordController controller;
+
+        public ControllerRef(final AskWifiPasswordController controller) {
+            super();
+            this.controller = controller;
+        }
     }
 }

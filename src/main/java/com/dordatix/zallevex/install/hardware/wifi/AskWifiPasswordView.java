@@ -14,7 +14,7 @@ class AskWifiPasswordView extends LinearLayout
     public static final int DEFAULT_MODE = 0;
     public EditText passwordInput;
     public TextView ssidView;
-    public AskWifiPasswordController$1 controllerRef;
+    public AskWifiPasswordController.ControllerRef controllerRef;
     
     public AskWifiPasswordView(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);

@@ -35,7 +35,7 @@ public final class OptionClickListener implements View.OnClickListener
                 // Replace sends false, keep sends true; a missing reference or interactor drops
                 // the click silently.
                 if (id == R.id.keep_existing_network_configuration_replace) {
-                    final AskKeepExistingNetworkConfigurationController$1 controllerRef = configurationView.controllerRef;
+                    final AskKeepExistingNetworkConfigurationController.ControllerRef controllerRef = configurationView.controllerRef;
                     if (controllerRef != null) {
                         final AskKeepExistingNetworkConfigurationContract.Interactor interactor = controllerRef.controller.interactor;
                         if (interactor != null) {
@@ -48,7 +48,7 @@ public final class OptionClickListener implements View.OnClickListener
                         // branch.
                         throw new IllegalArgumentException("Click event not handled");
                     }
-                    final AskKeepExistingNetworkConfigurationController$1 controllerRef = configurationView.controllerRef;
+                    final AskKeepExistingNetworkConfigurationController.ControllerRef controllerRef = configurationView.controllerRef;
                     if (controllerRef != null) {
                         final AskKeepExistingNetworkConfigurationContract.Interactor interactor = controllerRef.controller.interactor;
                         if (interactor != null) {
@@ -61,7 +61,7 @@ public final class OptionClickListener implements View.OnClickListener
             default: {
                 // Every mode other than 0 lands here and expects the password view.
                 final AskWifiPasswordView passwordView = (AskWifiPasswordView) layout;
-                final AskWifiPasswordController$1 controllerRef = passwordView.controllerRef;
+                final AskWifiPasswordController.ControllerRef controllerRef = passwordView.controllerRef;
                 if (controllerRef != null) {
                     // The password is sent untrimmed, as fillPassword fills it.
                     final String password = passwordView.passwordInput.getText().toString();
