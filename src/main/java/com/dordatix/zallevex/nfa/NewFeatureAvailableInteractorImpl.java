@@ -56,11 +56,11 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
         }) {
             @Override
             public final void onPageFinished2(WebView webView, String url) {
-                // Assumes presenter is a NewFeatureAvailableView$2 and the view listener a
-                // NewFeatureAvailableActivity; other types throw ClassCastException.
+                // Assumes presenter is a NewFeatureAvailableView.ViewPresenter and the view listener
+                // a NewFeatureAvailableActivity; other types throw ClassCastException.
                 NewFeatureAvailablePresenter presenter = NewFeatureAvailableInteractorImpl.this.presenter;
                 if (presenter != null) {
-                    NewFeatureAvailableView view = ((NewFeatureAvailableView$2) presenter).view;
+                    NewFeatureAvailableView view = ((NewFeatureAvailableView.ViewPresenter) presenter).view;
                     // Adds the web view on the first loaded page only, since adding a view that
                     // already has a parent throws.
                     if (view.webView.getParent() == null) {
@@ -89,7 +89,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
             @Override
             public final void onPageStarted2(WebView webView, String url, Bitmap favicon) {
                 if (NewFeatureAvailableInteractorImpl.this.presenter != null) {
-                    NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView$2) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
+                    NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView.ViewPresenter) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
                     if (listener != null) {
                         ((NewFeatureAvailableActivity) listener).loadingIndicator.setVisibility(View.VISIBLE);
                     }
@@ -99,7 +99,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
             @Override
             public final void onError(int errorCode, String str, String failingUrl) {
                 if (NewFeatureAvailableInteractorImpl.this.presenter != null) {
-                    NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView$2) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
+                    NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView.ViewPresenter) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
                     if (listener != null) {
                         Toast.makeText((NewFeatureAvailableActivity) listener, str, Toast.LENGTH_SHORT).show();
                     }
@@ -110,7 +110,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
             public final void onTitlePopped(String str) {
                 // The generic settings title is ignored, so the toolbar keeps its current title.
                 if (NewFeatureAvailableInteractorImpl.this.presenter != null && !NewFeatureAvailableInteractorImpl.this.userSettingsTitle.equals(str)) {
-                    NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView$2) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
+                    NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView.ViewPresenter) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
                     if (listener != null) {
                         NewFeatureAvailableActivity nfaActivity = (NewFeatureAvailableActivity) listener;
                         // The section is logged only when tracking is enabled; the toolbar title
@@ -131,7 +131,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
                     // changeCurrentTitle sets the title from the second argument and shouldExit
                     // closes the screen. Any other command is ignored.
                     if ("changeCurrentTitle".equals(str)) {
-                        NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView$2) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
+                        NewFeatureAvailableView.Listener listener = ((NewFeatureAvailableView.ViewPresenter) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
                         if (listener != null) {
                             NewFeatureAvailableActivity nfaActivity = (NewFeatureAvailableActivity) listener;
                             if (Tracker.getInstance().trackingEnabled) {
@@ -142,7 +142,7 @@ public class NewFeatureAvailableInteractorImpl implements NewFeatureAvailableInt
                             nfaActivity.toolbar.setTitle((CharSequence) str2);
                         }
                     } else if ("shouldExit".equals(str)) {
-                        NewFeatureAvailableView.Listener listener2 = ((NewFeatureAvailableView$2) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
+                        NewFeatureAvailableView.Listener listener2 = ((NewFeatureAvailableView.ViewPresenter) NewFeatureAvailableInteractorImpl.this.presenter).view.listener;
                         if (listener2 != null) {
                             ((NewFeatureAvailableActivity) listener2).finish();
                         }

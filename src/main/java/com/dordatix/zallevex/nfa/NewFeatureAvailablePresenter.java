@@ -1,7 +1,8 @@
 package com.dordatix.zallevex.nfa;
 
 /**
- * Has no methods; the interactor casts it to NewFeatureAvailableView$2 to reach the view.
+ * Has no methods; the interactor casts it to NewFeatureAvailableView.ViewPresenter to reach the
+ * view.
  */
 public interface NewFeatureAvailablePresenter {
 }

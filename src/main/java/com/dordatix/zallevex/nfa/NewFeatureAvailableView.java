@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
+import com.dordatix.zallevex.R;
+
 public class NewFeatureAvailableView extends Hilt_NewFeatureAvailableView {
 
     public NewFeatureAvailableInteractor interactor;
@@ -37,12 +39,51 @@ public class NewFeatureAvailableView extends Hilt_NewFeatureAvailableView {
         if (!isInEditMode()) {
             this.activityCreated = false;
             // The web view is created slightly after construction
-            this.initRunnable = new NewFeatureAvailableView$1(this);
+            this.initRunnable = new InitRunnable(this);
             // Whichever runs second, this or the activity's onCreate, loads the page.
             postDelayed(this.initRunnable, 300L);
         }
     }
 
     public interface Listener {
+    }
+
+    static class InitRunnable implements Runnable {
+        public final NewFeatureAvailableView view;
+
+        public InitRunnable(NewFeatureAvailableView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void run() {
+            // The web view is added to this layout only once its first page has loaded.
+            this.view.webView = new WebView(this.view.getContext());
+            final NewFeatureAvailableView newFeatureAvailableView = this.view;
+            newFeatureAvailableView.getClass();
+            newFeatureAvailableView.presenter = new ViewPresenter(newFeatureAvailableView);
+
+            // interactor must be set by now. The presenter is handed over before presenterReady is
+            // set.
+            newFeatureAvailableView.interactor.setPresenter(view.presenter);
+
+            this.view.presenterReady = true;
+
+            // Loads only if onCreate already ran; otherwise onCreate loads it.
+            if (this.view.activityCreated) {
+                this.view.interactor.loadUrl(this.view.webView, view.getContext().getString(R.string.naf_url));
+            }
+        }
+    }
+
+    /**
+     * Presenter that only holds its view; the interactor callbacks reach the view through it.
+     */
+    static class ViewPresenter implements NewFeatureAvailablePresenter {
+        public final NewFeatureAvailableView view;
+
+        public ViewPresenter(NewFeatureAvailableView view) {
+            this.view = view;
+        }
     }
 }
