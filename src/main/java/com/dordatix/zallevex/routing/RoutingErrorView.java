@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.dordatix.logger.Logger;
+import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
 
 /**
@@ -36,7 +38,7 @@ public class RoutingErrorView extends FrameLayout {
 
         LayoutInflater.from(context).inflate(R.layout.routing_error_view, this);
 
-        clickListener = new RoutingErrorView$1(this);
+        clickListener = new RetryClickListener(this);
     }
 
     public void setListener(Listener listener) {
@@ -58,5 +60,26 @@ public class RoutingErrorView extends FrameLayout {
             snackbar = null;
         }
         setVisibility(View.GONE);
+    }
+
+    static class RetryClickListener implements View.OnClickListener {
+        public final RoutingErrorView view;
+
+        public RetryClickListener(RoutingErrorView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onClick(View clicked) {
+            Logger.trace();
+            this.view.snackbar = null;
+            // Only HCDashActivity may be set as listener, because the cast below throws for any other
+            // type.
+            RoutingErrorView.Listener listener = this.view.listener;
+            if (listener != null) {
+                // retry the routing
+                ((HCDashActivity) listener).routingInteractor.start();
+            }
+        }
     }
 }
