@@ -56,7 +56,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                     ((ZalleVexSignInteractorImpl) signInteractor).signOut();
                     if(presenter != null)
                     {
-                        WebSettingsView.Listener listener = ((WebSettingsView$2) presenter).view.listener;
+                        WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                         if(listener != null)
                         {
                             WebSettingsActivity activity = (WebSettingsActivity) listener;
@@ -69,7 +69,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                 {
                     if(presenter != null)
                     {
-                        WebSettingsView.Listener listener = ((WebSettingsView$2) presenter).view.listener;
+                        WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                         if(listener != null)
                             NavigationUtils.goToWifiScanner((WebSettingsActivity) listener, false);
                     }
@@ -78,7 +78,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                 {
                     if(presenter != null)
                     {
-                        WebSettingsView.Listener listener = ((WebSettingsView$2) presenter).view.listener;
+                        WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                         if(listener != null)
                         {
                             WebSettingsActivity activity = (WebSettingsActivity) listener;
@@ -94,7 +94,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                 } else
                 if("shouldExit".equals(s) && presenter != null)
                 {
-                    WebSettingsView.Listener listener = ((WebSettingsView$2) presenter).view.listener;
+                    WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                     if(listener != null)
                         ((WebSettingsActivity) listener).finish();
                 }
@@ -105,7 +105,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             {
                 if(presenter != null)
                 {
-                    WebSettingsView.Listener listener = ((WebSettingsView$2) presenter).view.listener;
+                    WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                     if(listener != null)
                         ((WebSettingsActivity) listener).loadingIndicator.setVisibility(4);
                 }
@@ -116,7 +116,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             {
                 if(presenter != null)
                 {
-                    WebSettingsView.Listener listener = ((WebSettingsView$2) presenter).view.listener;
+                    WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                     if(listener != null)
                         ((WebSettingsActivity) listener).loadingIndicator.setVisibility(0);
                 }
@@ -127,7 +127,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             {
                 if(presenter != null)
                 {
-                    WebSettingsView.Listener listener = ((WebSettingsView$2) presenter).view.listener;
+                    WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                     if(listener != null)
                         Toast.makeText((WebSettingsActivity) listener, s, 0).show();
                 }
@@ -138,7 +138,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             {
                 if(presenter != null && !userSettingsTitle.equals(s))
                 {
-                    WebSettingsView.Listener listener = ((WebSettingsView$2) presenter).view.listener;
+                    WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                     if(listener != null)
                     {
                         WebSettingsActivity activity = (WebSettingsActivity) listener;

@@ -45,7 +45,7 @@ public class WebSettingsView extends Hilt_WebSettingsView
             pendingUrl = null;
             loadRequested = false;
             setFocusableInTouchMode(true);
-            attachTask = new WebSettingsView$1(this);
+            attachTask = new AttachTask(this);
             postDelayed(attachTask, 300L);
         }
     }
@@ -66,5 +66,34 @@ public class WebSettingsView extends Hilt_WebSettingsView
 
     public interface Listener
     {
+    }
+
+    static class AttachTask implements Runnable
+    {
+        public final WebSettingsView view;
+
+        public AttachTask(WebSettingsView view)
+        {
+            this.view = view;
+        }
+
+        @Override
+        public final void run()
+        {
+            view.presenter = new ViewPresenter(view);
+            view.interactor.attachPresenter(view.presenter);
+            view.presenterReady = true;
+            view.loadContent();
+        }
+    }
+
+    static class ViewPresenter implements WebSettingsPresenter
+    {
+        public final WebSettingsView view;
+
+        public ViewPresenter(WebSettingsView view)
+        {
+            this.view = view;
+        }
     }
 }
