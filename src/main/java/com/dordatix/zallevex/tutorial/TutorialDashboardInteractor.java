@@ -2,12 +2,12 @@ package com.dordatix.zallevex.tutorial;
 
 /**
  * Show and hide contract for the dashboard tutorial; its callback has the type
- * TutorialDashboardView$1.
+ * TutorialDashboardView.ViewCallback.
  */
 interface TutorialDashboardInteractor {
     void show();
 
-    void setCallback(TutorialDashboardView$1 callback);
+    void setCallback(TutorialDashboardView.ViewCallback callback);
 
     void hide();
 }

@@ -29,7 +29,7 @@ public class TutorialDashboardInteractorImpl implements TutorialDashboardInterac
 
     public final Runnable ticker;
 
-    public TutorialDashboardView$1 view;
+    public TutorialDashboardView.ViewCallback view;
     public Dashboard[] dashboards;
 
     public TutorialDashboardInteractorImpl(Context context, TutorialInteractor interactor) {
@@ -98,7 +98,7 @@ public class TutorialDashboardInteractorImpl implements TutorialDashboardInterac
     }
 
     @Override
-    public final void setCallback(TutorialDashboardView$1 tutorialDashboardView) {
+    public final void setCallback(TutorialDashboardView.ViewCallback tutorialDashboardView) {
         this.view = tutorialDashboardView;
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.core.content.ContextCompat;
 
@@ -43,7 +44,7 @@ public class TutorialDashboardView extends Hilt_TutorialDashboardView {
 
         // Gives the interactor access to dashboardView and toolbar, so both must already be
         // assigned.
-        this.interactor.setCallback(new TutorialDashboardView$1(this));
+        this.interactor.setCallback(new ViewCallback(this));
 
         device = findViewById(R.id.tutorial_dashboard_view_device);
         device.setScaleX(1.33f);
@@ -51,7 +52,7 @@ public class TutorialDashboardView extends Hilt_TutorialDashboardView {
 
         // The vertical offset depends on the device's measured height, which is only known after
         // layout.
-        device.getViewTreeObserver().addOnPreDrawListener(new TutorialDashboardView$2(this));
+        device.getViewTreeObserver().addOnPreDrawListener(new DeviceOffsetPreDrawListener(this));
     }
 
     public TutorialDashboardView(Context context, AttributeSet attrs) {
@@ -78,5 +79,40 @@ public class TutorialDashboardView extends Hilt_TutorialDashboardView {
 
         // Stops the ticker so it does not keep reposting after the view leaves the window.
         interactor.hide();
+    }
+
+    /**
+     * Holds the tutorial view so the interactor can reach its dashboardView and toolbar.
+     */
+    static class ViewCallback {
+
+        public final TutorialDashboardView view;
+
+        public ViewCallback(TutorialDashboardView tutorialDashboardView) {
+            this.view = tutorialDashboardView;
+        }
+
+    }
+
+    static class DeviceOffsetPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+
+        public final TutorialDashboardView view;
+
+        public DeviceOffsetPreDrawListener(TutorialDashboardView tutorialDashboardView) {
+            this.view = tutorialDashboardView;
+        }
+
+        @Override
+        public final boolean onPreDraw() {
+            // Removed first so the offset is applied only once, not before every frame.
+            this.view.device.getViewTreeObserver().removeOnPreDrawListener(this);
+            final View device = this.view.device;
+            // Moves the device down by 16.5% of its own height, for example 99 px for a height of 600
+            // px.
+            device.setTranslationY(device.getHeight() * 0.165f);
+
+            // Returning true lets the current frame draw.
+            return true;
+        }
     }
 }
