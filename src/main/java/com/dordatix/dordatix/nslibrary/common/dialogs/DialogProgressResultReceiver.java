@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.ResultReceiver;
 
-class DialogCtrlBase$2$1 extends ResultReceiver {
-    protected DialogCtrlBase$2$1() {
+class DialogProgressResultReceiver extends ResultReceiver {
+    protected DialogProgressResultReceiver() {
         super((android.os.Handler) null);
     }
 
