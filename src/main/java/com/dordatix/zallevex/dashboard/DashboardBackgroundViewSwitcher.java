@@ -135,14 +135,14 @@ public class DashboardBackgroundViewSwitcher extends FrameLayout {
         }
 
         /**
-         * Hides the view stored as outgoing when the fade-out ends. 4 is View.INVISIBLE, so the view
-         * keeps its layout space.
+         * Hides the view stored as outgoing when the fade-out ends. INVISIBLE keeps its layout
+         * space.
          */
         @Override
         public final void onAnimationEnd(Animation animation)
         {
             if(switcher.outgoingView != null)
-                switcher.outgoingView.setVisibility(4);
+                switcher.outgoingView.setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -178,14 +178,13 @@ public class DashboardBackgroundViewSwitcher extends FrameLayout {
         }
 
         /**
-         * Shows the incoming view as soon as the fade-in starts. 0 is View.VISIBLE, so the view fades
-         * in from hidden.
+         * Shows the incoming view as soon as the fade-in starts, so the view fades in from hidden.
          */
         @Override
         public final void onAnimationStart(Animation animation)
         {
             if(switcher.incomingView != null)
-                switcher.incomingView.setVisibility(0);
+                switcher.incomingView.setVisibility(View.VISIBLE);
         }
 
         public final DashboardBackgroundViewSwitcher switcher;
