@@ -59,13 +59,11 @@ public class NewFeatureAvailableView extends Hilt_NewFeatureAvailableView {
         public final void run() {
             // The web view is added to this layout only once its first page has loaded.
             this.view.webView = new WebView(this.view.getContext());
-            final NewFeatureAvailableView newFeatureAvailableView = this.view;
-            newFeatureAvailableView.getClass();
-            newFeatureAvailableView.presenter = new ViewPresenter(newFeatureAvailableView);
+            this.view.presenter = new ViewPresenter(this.view);
 
             // interactor must be set by now. The presenter is handed over before presenterReady is
             // set.
-            newFeatureAvailableView.interactor.setPresenter(view.presenter);
+            this.view.interactor.setPresenter(view.presenter);
 
             this.view.presenterReady = true;
 
