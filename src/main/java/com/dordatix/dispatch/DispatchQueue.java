@@ -103,7 +103,7 @@ public final class DispatchQueue {
     public final void executeDelayed(Runnable r) {
 
         // Fixed 15000 ms (15 s) delay.
-        scheduler.schedule(new DispatchQueue$2(this, r), 15000L, TimeUnit.MILLISECONDS);
+        scheduler.schedule(new DelayedJobHandoff(this, r), 15000L, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class DispatchQueue {
         final Condition condition = lock.newCondition();
         // A single-element array lets the submitted job set the done flag that is read below.
         final boolean[] flags = new boolean[]{false};
-        execute(new DispatchQueue$1(r, lock, flags, condition));
+        execute(new SignalingJob(r, lock, flags, condition));
         // The flag is checked under the lock, so a job that finishes before await is not missed.
         // The loop also absorbs spurious wakeups.
         lock.lock();
@@ -137,5 +137,47 @@ public final class DispatchQueue {
             }
         }
         lock.unlock();
+    }
+
+    private static class SignalingJob implements Runnable {
+        public final Runnable runnable;
+        public final ReentrantLock lock;
+        public final boolean[] flags;
+        public final Condition condition;
+
+        public SignalingJob(Runnable runnable, ReentrantLock lock, boolean[] flags, Condition condition) {
+            this.runnable = runnable;
+            this.lock = lock;
+            this.flags = flags;
+            this.condition = condition;
+        }
+
+        @Override
+        public final void run() {
+            this.runnable.run();
+            // The job runs first. The flag is then set under the waiter's lock so its check sees it.
+            // There is only one waiter, so signal is enough.
+            this.lock.lock();
+            this.flags[0] = true;
+            this.condition.signal();
+            this.lock.unlock();
+        }
+    }
+
+    private static class DelayedJobHandoff implements Runnable {
+        public final DispatchQueue queue;
+        public final Runnable action;
+
+        public DelayedJobHandoff(DispatchQueue queue, Runnable action) {
+            this.queue = queue;
+            this.action = action;
+        }
+
+        @Override
+        public final void run() {
+            // This runs on the scheduler thread and only resubmits, so the action itself runs on the
+            // queue's own threads.
+            queue.execute(action);
+        }
     }
 }
