@@ -7,6 +7,7 @@ import com.dordatix.api.error.RequestError;
 import com.dordatix.api.response.GenericResponse;
 import com.dordatix.api.response.GenericResponseMapper;
 import com.dordatix.http.HttpClient;
+import com.dordatix.http.HttpClientListener;
 import com.dordatix.logger.Logger;
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.ValueMapper;
@@ -113,8 +114,51 @@ public abstract class BaseClient {
         Logger.trace();
 
         // Turns raw HTTP callbacks into a parsed response or a RequestError for the observer.
-        BaseClient$1 listener = new BaseClient$1(this, mapper, observer);
+        ResponseListener listener = new ResponseListener(this, mapper, observer);
 
         httpClient.sendRequest(command, params, listener);
+    }
+
+    private static class ResponseListener implements HttpClientListener {
+        public final BaseClient client;
+        public final ValueMapper mapper;
+        public final GenericListener listener;
+
+        public ResponseListener(BaseClient client, ValueMapper mapper, GenericListener listener) {
+            this.client = client;
+            this.mapper = mapper;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onSuccess(int statusCode, HashMap responseHeaders, byte[] response) {
+            ValueMapper mapper = this.mapper;
+            GenericListener<GenericResponse> listener = this.listener;
+            // A parse failure, or an exception thrown by the listener's own onSuccess, is reported
+            // through onError.
+            try {
+                GenericResponse container = BaseClient.parseResponse(response, responseHeaders, mapper);
+
+                listener.onSuccess(container);
+
+            } catch (Exception e) {
+                Logger.exception(e);
+                RequestError errorResponse = new RequestError(e);
+
+                Logger.error("exception:" + errorResponse);
+                listener.onError(errorResponse, false);
+            }
+        }
+
+        @Override
+        public final boolean onFailure(int statusCode, HashMap responseHeaders, byte[] response, IOException exception, boolean wasCancelled) {
+            RequestError errorResponse = BaseClient.buildRequestError(responseHeaders, statusCode, response, mapper, exception);
+
+            Logger.warn("exception:" + errorResponse);
+            // The listener always receives wasCancelled as false, and this method returns false,
+            // whatever the client passed.
+            listener.onError(errorResponse, false);
+            return false;
+        }
     }
 }
