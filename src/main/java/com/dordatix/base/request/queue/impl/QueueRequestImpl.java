@@ -1,6 +1,7 @@
 package com.dordatix.base.request.queue.impl;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.error.RequestError;
 import com.dordatix.base.request.queue.QueueRequest;
 import com.dordatix.base.request.queue.SquashRequestInfo;
 
@@ -47,4 +48,40 @@ public abstract class QueueRequestImpl implements QueueRequest {
         this.queue = queue;
     }
 
+    /**
+     * Wraps the caller's listener so the queue advances before the caller hears the result.
+     */
+    static class QueueAdvancingListener implements GenericListener {
+        public final QueueRequestImpl request;
+        public final GenericListener listener;
+
+        public QueueAdvancingListener(QueueRequestImpl request, GenericListener listener) {
+            this.request = request;
+            this.listener = listener;
+        }
+
+        @Override
+        public final boolean onError(RequestError apiError, boolean retry) {
+            QueueRequestImpl queueRequestImpl = this.request;
+            QueueApiImpl queueApiImpl = queueRequestImpl.queue;
+            // Completion is reported first, so the next queued request may start before the listener
+            // runs.
+            queueApiImpl.onRequestFinished(queueRequestImpl);
+            if (this.listener != null) {
+                return this.listener.onError(apiError, retry);
+            }
+            // With no listener to ask, the error result is false.
+            return false;
+        }
+
+        @Override
+        public final void onSuccess(Object o) {
+            QueueRequestImpl queueRequestImpl = this.request;
+            QueueApiImpl queueApiImpl = queueRequestImpl.queue;
+            queueApiImpl.onRequestFinished(queueRequestImpl);
+            if (this.listener != null) {
+                this.listener.onSuccess(o);
+            }
+        }
+    }
 }

@@ -1,9 +1,11 @@
 package com.dordatix.base.request.queue.impl;
 
 import com.dordatix.api.GenericListener;
+import com.dordatix.api.error.RequestError;
 import com.dordatix.base.request.queue.SquashRequest;
 import com.dordatix.base.request.queue.SquashRequestInfo;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -52,14 +54,14 @@ public class SquashRequestImpl extends QueueRequestImpl implements SquashRequest
     }
 
     /**
-     * Parameters are changed in place. The listener slot ends up holding QueueRequestImpl$1
-     * wrapping SquashRequestImpl$1, so a result first advances the queue and then reaches every
+     * Parameters are changed in place. The listener slot ends up holding QueueAdvancingListener
+     * wrapping FanOutListener, so a result first advances the queue and then reaches every
      * gathered listener.
      */
     @Override
     public final void execute() throws Exception {
         // forwards results to every listener gathered by squashing
-        GenericListener first = new SquashRequestImpl$1(this);
+        GenericListener first = new FanOutListener(this);
         int idx = findListenerIndex();
         if (idx != -1) {
             parameters[idx] = first;
@@ -72,7 +74,7 @@ public class SquashRequestImpl extends QueueRequestImpl implements SquashRequest
             throw new Exception("WTF, there is no GenericListener in params types");
         }
         GenericListener listener = parameters[idx] != null ? (GenericListener) parameters[idx] : null;
-        parameters[idx] = new QueueRequestImpl$1(this, listener);
+        parameters[idx] = new QueueRequestImpl.QueueAdvancingListener(this, listener);
         // The array itself is passed as the varargs array, so the wrapper reads the arguments in
         // parameter order.
         action.invoke(parameters);
@@ -86,5 +88,38 @@ public class SquashRequestImpl extends QueueRequestImpl implements SquashRequest
     @Override
     public final Object[] getParameters() {
         return parameters;
+    }
+
+    private static class FanOutListener implements GenericListener {
+        public final SquashRequestImpl owner;
+
+        public FanOutListener(SquashRequestImpl owner) {
+            this.owner = owner;
+        }
+
+        /**
+         * retry is OR-accumulated. Once any listener returns true, later listeners receive true and
+         * the result stays true.
+         */
+        @Override
+        public final boolean onError(RequestError apiError, boolean retry) {
+            boolean ret = retry;
+            Iterator it = owner.listeners.iterator();
+            while (it.hasNext()) {
+                ret |= ((GenericListener) it.next()).onError(apiError, ret);
+            }
+            return ret;
+        }
+
+        /**
+         * Listeners are called in list order: the survivor's own first, then absorbed ones.
+         */
+        @Override
+        public final void onSuccess(Object o) {
+            Iterator it = owner.listeners.iterator();
+            while (it.hasNext()) {
+                ((GenericListener) it.next()).onSuccess(o);
+            }
+        }
     }
 }
