@@ -15,7 +15,7 @@ public class WeakListenerCollection<T> {
 
     final public void addListener(T listener) {
         if (listener == null) return;
-        WeakListenerCollection$1 match = new WeakListenerCollection$1(listener);
+        ListenerToAdd match = new ListenerToAdd(listener);
         Iterator<WeakReference<T>> iterator = listeners.iterator();
         // WeakReference compares by identity, so duplicates are found by equals on the live
         // referents.
@@ -64,5 +64,16 @@ public class WeakListenerCollection<T> {
 
     public interface ListenerCall<T> {
         void invoke(T listener);
+    }
+
+    /**
+     * Wraps the listener that addListener compares live entries against.
+     */
+    private static class ListenerToAdd {
+        public final Object listener;
+
+        public ListenerToAdd(Object listener) {
+            this.listener = listener;
+        }
     }
 }
