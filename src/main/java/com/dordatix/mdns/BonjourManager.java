@@ -97,7 +97,7 @@ public class BonjourManager {
             queryListener.queryFailed(serviceInfo, errorCode);
             // Removal is posted to the manager queue, so it runs after any task already queued
             // there.
-            queue.dispatch(new BonjourManager$6(BonjourManager.this, queryListener));
+            queue.dispatch(new StopQueryTask(BonjourManager.this, queryListener));
         }
 
         @Override
@@ -207,7 +207,7 @@ public class BonjourManager {
     public final void resolve(BonjourServiceInfo serviceInfo, ResolveListener resolveListener) {
         Logger.trace("Request resolve service : %s", serviceInfo);
         // The task ignores a listener that already has a resolve registered.
-        this.queue.dispatch(new BonjourManager$3(this, resolveListener, serviceInfo));
+        this.queue.dispatch(new ResolveTask(this, resolveListener, serviceInfo));
     }
 
     /**
@@ -215,14 +215,14 @@ public class BonjourManager {
      */
     public final void query(QueryListener queryListener, BonjourServiceInfo serviceInfo, int queryType) {
         Logger.trace("Request query service : %s", serviceInfo);
-        this.queue.dispatch(new BonjourManager$5(this, queryListener, serviceInfo, queryType));
+        this.queue.dispatch(new QueryTask(this, queryListener, serviceInfo, queryType));
     }
 
     /**
      * Ends the query of the listener, once its answer or failure has been handled.
      */
     public final void resolveRequests(QueryListener queryListener) {
-        this.queue.dispatch(new BonjourManager$6(this, queryListener));
+        this.queue.dispatch(new StopQueryTask(this, queryListener));
     }
 
     public final void stopResolve(final ResolveListener resolveListener) {
@@ -237,5 +237,103 @@ public class BonjourManager {
                 }
             }
         });
+    }
+
+    private static class ResolveTask implements Runnable {
+        public final BonjourManager manager;
+        public final BonjourServiceInfo info;
+        public final BonjourManager.ResolveListener listener;
+
+        public ResolveTask(BonjourManager manager, BonjourManager.ResolveListener listener, BonjourServiceInfo info) {
+            this.manager = manager;
+            this.listener = listener;
+            this.info = info;
+        }
+
+        @Override
+        public final void run() {
+            if (!this.manager.resolveServices.containsKey(this.listener)) {
+                BonjourResolveService resolveService = new BonjourResolveService(this.manager, this.manager.dnssd, this.info, this.manager.new InternalResolveListener(this.listener));
+                Logger.info("Starting resolve service");
+                // Any addressFamily other than 1 is logged as ipv6.
+                String family = resolveService.addressFamily == 1?"ipv4":"ipv6";
+                Object[] args = new Object[]{resolveService.serviceInfo, family};
+                Logger.trace("Resolve service : %s - resolve : %s", args);
+
+                try {
+                    resolveService.dnssdService = resolveService.dnssd.resolve(0, resolveService.serviceInfo.ifIndex, resolveService.serviceInfo.serviceName, resolveService.serviceInfo.regType, resolveService.serviceInfo.domain, resolveService);
+                } catch (DNSSDException error) {
+                    // The error is handed to the resolve service's own queue rather than reported inline.
+                    resolveService.queue.dispatch(new BonjourResolveErrorTask(resolveService, error));
+                    resolveService.stopService();
+                }
+
+                // Stored even when resolve threw, so a repeat request for this listener is ignored until
+                // stopResolve or a resolved or resolveFailed callback removes it.
+                this.manager.resolveServices.put(this.listener, resolveService);
+            }
+
+        }
+    }
+
+    private static class QueryTask implements Runnable {
+        public final BonjourManager manager;
+        public final BonjourServiceInfo info;
+        public final BonjourManager.QueryListener listener;
+        public final int queryType;
+
+        public QueryTask(BonjourManager manager, BonjourManager.QueryListener listener, BonjourServiceInfo info, int queryType) {
+            this.manager = manager;
+            this.listener = listener;
+            this.info = info;
+            this.queryType = queryType;
+        }
+
+        @Override
+        public final void run() {
+            // Only one query per listener is allowed, and a second request while one is registered is
+            // dropped.
+            if (!this.manager.queryServices.containsKey(this.listener)) {
+                BonjourQueryService queryService = new BonjourQueryService(this.manager.dnssd, this.info, this.queryType, this.manager.new InternalQueryListener(this.listener));
+                Logger.info("Starting query service");
+                // DNS record types: 1 = A, 16 = TXT, 28 = AAAA
+                String recordType = queryService.queryType == 1?"ipv4":(queryService.queryType == 28?"ipv6":"txt");
+                Object[] args = new Object[]{queryService.info, recordType};
+                Logger.trace("Query service : %s - query : %s", args);
+
+                try {
+                    // Looks up info.hostName, not the service name, so info must already carry a host
+                    // name.
+                    queryService.service = queryService.dnssd.queryRecord(queryService.queryType == 16?256:0, queryService.info.ifIndex, queryService.info.hostName, queryService.queryType, 1, queryService);
+                } catch (DNSSDException error) {
+                    // The failure path posts removal to the manager queue, which runs after this task's
+                    // put below.
+                    queryService.queue.dispatch(new BonjourQueryService.QueryErrorTask(queryService, error));
+                }
+
+                this.manager.queryServices.put(this.listener, queryService);
+            }
+
+        }
+    }
+
+    private static class StopQueryTask implements Runnable {
+        public final BonjourManager manager;
+        public final BonjourManager.QueryListener listener;
+
+        public StopQueryTask(BonjourManager manager, BonjourManager.QueryListener listener) {
+            this.manager = manager;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void run() {
+            // Checks first, since a repeated failure posts this task again after the entry is gone.
+            if (this.manager.queryServices.containsKey(this.listener)) {
+                ((BonjourQueryService)this.manager.queryServices.get(this.listener)).stop();
+                this.manager.queryServices.remove(this.listener);
+            }
+
+        }
     }
 }

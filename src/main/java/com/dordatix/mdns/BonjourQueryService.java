@@ -1,6 +1,7 @@
 package com.dordatix.mdns;
 
 import com.github.druk.dnssd.DNSSD;
+import com.github.druk.dnssd.DNSSDException;
 import com.github.druk.dnssd.DNSSDService;
 import com.github.druk.dnssd.QueryListener;
 import com.github.druk.dnssd.TXTRecord;
@@ -127,5 +128,23 @@ class BonjourQueryService implements QueryListener {
 
          }
       });
+   }
+
+   static class QueryErrorTask implements Runnable {
+      public final BonjourQueryService service;
+      public final DNSSDException error;
+
+      public QueryErrorTask(BonjourQueryService service, DNSSDException error) {
+         this.service = service;
+         this.error = error;
+      }
+
+      @Override
+      public final void run() {
+         // Reports through the query's listener, then stops, which does nothing when no query was
+         // started.
+         this.service.listener.queryFailed(this.service.info, this.error.getErrorCode());
+         this.service.stop();
+      }
    }
 }
