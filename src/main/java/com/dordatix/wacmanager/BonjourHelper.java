@@ -146,4 +146,35 @@ abstract class BonjourHelper {
     public abstract void startDiscovery();
 
     public abstract void stopDiscovery();
+
+    /**
+     * Scan timeout: each tick restarts discovery while scanning, and finishing reports error 4.
+     */
+    static class ScanTimeoutTimer extends CountDownTimer {
+        public final BonjourHelper helper;
+
+        public ScanTimeoutTimer(BonjourHelper helper, long timeout, long ticks) {
+            super(timeout, ticks);
+            this.helper = helper;
+        }
+
+        @Override
+        public final void onFinish() {
+            Logger.info("Scan time-out : expected service not found.");
+            helper.scanning = false;
+            helper.stopDiscovery();
+            if (helper.listener != null) {
+                ((WacStateMachineListener) helper.listener).onBonjourError(4);
+            }
+        }
+
+        @Override
+        public final void onTick(long millisUntilFinished) {
+            // Restarts are skipped once a service has been found and scanning has been cleared.
+            if (helper.scanning) {
+                helper.stopDiscovery();
+                helper.startDiscovery();
+            }
+        }
+    }
 }

@@ -6,6 +6,10 @@ import android.net.nsd.NsdServiceInfo;
 import com.dordatix.android.wifi.WifiManagerCompat;
 import com.dordatix.logger.Logger;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
+import java.util.Map;
+
 /**
  * Bonjour helper for Android.
  */
@@ -32,7 +36,7 @@ class BonjourNativeHelper extends BonjourHelper {
         super(queue, http, timeoutInMillis);
         this.nsdManager = nsdManager;
 
-        resolveListener = new BonjourNativeHelper$1(this);
+        resolveListener = new ServiceResolveListener(this);
 
         discoveryListener = null;
         proxyDiscoveryListener = null;
@@ -63,7 +67,7 @@ class BonjourNativeHelper extends BonjourHelper {
     @Override
     public final void startDiscovery() {
         if (discoveryListener == null) {
-            discoveryListener = new BonjourNativeHelper$2(this);
+            discoveryListener = new ServiceDiscoveryListener(this);
             proxyDiscoveryListener = new ProxyDiscoveryListener(discoveryListener);
             nsdManager.discoverServices("_mfi-config._tcp.", NsdManager.PROTOCOL_DNS_SD, proxyDiscoveryListener );
         }
@@ -116,6 +120,106 @@ class BonjourNativeHelper extends BonjourHelper {
         @Override
         public void onStopDiscoveryFailed(String serviceType, int errorCode) {
             delegate.onStopDiscoveryFailed(serviceType, errorCode);
+        }
+    }
+
+    private static class ServiceResolveListener implements NsdManager.ResolveListener {
+
+        public final BonjourNativeHelper helper;
+
+        public ServiceResolveListener(BonjourNativeHelper bonjourNativeHelper) {
+            this.helper = bonjourNativeHelper;
+        }
+
+        @Override
+        public final void onResolveFailed(NsdServiceInfo nsdServiceInfo, int errorCode) {
+            BonjourNativeHelper.reportFailure(this.helper, nsdServiceInfo, "Failed to resolve service", 5);
+        }
+
+        @Override
+        public final void onServiceResolved(NsdServiceInfo nsdServiceInfo) {
+            int port = nsdServiceInfo.getPort();
+            Map<String, byte[]> attributes = nsdServiceInfo.getAttributes();
+            if (attributes == null) {
+                BonjourNativeHelper.reportFailure(this.helper, nsdServiceInfo, "Empty TXT record", 9);
+                return;
+            }
+            BonjourNativeHelper helper = this.helper;
+            String serviceName = nsdServiceInfo.getServiceType();
+            // na_ver=2 in the TXT record switches the service type to HAP
+            byte[] naVerBytes = attributes.get("na_ver");
+            if (naVerBytes != null && "2".equals(new String(naVerBytes, Charset.defaultCharset()))) {
+                serviceName = "_hap._tcp.";
+                Logger.info("_mfi-config._tcp. switch to _hap._tcp. thanks to na_ver=2");
+            }
+            byte[] deviceIdByteArray = attributes.get("deviceid");
+            if (deviceIdByteArray == null) {
+                BonjourNativeHelper.reportFailure(this.helper, nsdServiceInfo, "Missing device id in TXT record", 10);
+                return;
+            }
+            String deviceId = new String(deviceIdByteArray, Charset.defaultCharset());
+            if (helper.deviceId == null || helper.deviceId.equals(deviceId)) {
+                BonjourNativeHelper owner = this.helper;
+                owner.redirectToService(new InetSocketAddress(nsdServiceInfo.getHost(), port), deviceId, serviceName);
+                return;
+            }
+            Logger.debug("Service found doesn't match the requested device id, keep scanning.");
+        }
+    }
+
+    private static class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
+
+        public final BonjourNativeHelper helper;
+
+        public ServiceDiscoveryListener(BonjourNativeHelper bonjourNativeHelper) {
+            this.helper = bonjourNativeHelper;
+        }
+
+        @Override
+        public final void onDiscoveryStarted(String serviceType) {
+            Logger.debug("Service discovery started");
+        }
+
+        @Override
+        public final void onDiscoveryStopped(String serviceType) {
+            Logger.debug("Discovery stopped: %s", serviceType);
+            this.helper.timeoutTimer.cancel();
+        }
+
+        @Override
+        public final void onServiceFound(NsdServiceInfo nsdServiceInfo) {
+            Logger.debug("Service discovery success");
+            Logger.verbose("Service discovery success %s", nsdServiceInfo);
+            String serviceType = nsdServiceInfo.getServiceType();
+            BonjourHelper helper = this.helper;
+            if (!helper.isConfigServiceType(serviceType) && !helper.isHapServiceType(serviceType)) {
+                Logger.debug("Unknown Service Type found %s - continue to scan", serviceType);
+            } else if (this.helper.deviceName != null && !nsdServiceInfo.getServiceName().startsWith(this.helper.deviceName)) {
+                Logger.verbose("Unknown service name found %s - continue to scan", nsdServiceInfo.getServiceName());
+            } else {
+                this.helper.timeoutTimer.cancel();
+                this.helper.stopDiscovery();
+                this.helper.nsdManager.resolveService(nsdServiceInfo, this.helper.resolveListener);
+            }
+        }
+
+        @Override
+        public final void onServiceLost(NsdServiceInfo nsdServiceInfo) {
+            Logger.verbose("service lost %s", nsdServiceInfo);
+        }
+
+        @Override
+        public final void onStartDiscoveryFailed(String serviceType, int errorCode) {
+            this.helper.timeoutTimer.cancel();
+            Logger.debug("Discovery failed: Error code: %d", errorCode);
+            if (this.helper.listener != null) {
+                this.helper.listener.onBonjourError(3);
+            }
+        }
+
+        @Override
+        public final void onStopDiscoveryFailed(String serviceType, int errorCode) {
+            Logger.debug("Discovery failed: Error code: %d", errorCode);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class RetryTask implements Runnable {
             }
             final long timeout = helper.timeoutMillis;
             // Ticks every quarter of the timeout: a 20000 ms timeout ticks every 5000 ms.
-            helper.timeoutTimer = new BonjourHelper$2(helper, timeout, timeout / 4L);
+            helper.timeoutTimer = new BonjourHelper.ScanTimeoutTimer(helper, timeout, timeout / 4L);
             helper.timeoutTimer.start();
             break;
         }
@@ -41,7 +41,7 @@ public final class RetryTask implements Runnable {
                 timer.cancel();
             }
             final long timeout = helper.timeoutMillis;
-            helper.timeoutTimer = new BonjourHelper$2(helper, timeout, timeout / 4L);
+            helper.timeoutTimer = new BonjourHelper.ScanTimeoutTimer(helper, timeout, timeout / 4L);
             helper.timeoutTimer.start();
             break;
         }

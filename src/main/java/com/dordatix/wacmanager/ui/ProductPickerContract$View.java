@@ -1,7 +1,7 @@
 package com.dordatix.wacmanager.ui;
 
 /**
- * Marker interface. The presenter casts it to ProductPickerDialog$1 to reach the dialog.
+ * Marker interface. The presenter casts it to ProductPickerDialog.DialogView to reach the dialog.
  */
 public interface ProductPickerContract$View
 {

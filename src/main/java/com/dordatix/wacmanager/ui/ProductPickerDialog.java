@@ -38,7 +38,7 @@ class ProductPickerDialog
                     .create();
         }
 
-        view = new ProductPickerDialog$1(this);
+        view = new DialogView(this);
     }
 
     public final void close()
@@ -56,6 +56,19 @@ class ProductPickerDialog
 
         {
             alertDialog.dismiss();
+        }
+    }
+
+    /**
+     * Lets the presenter reach the owning dialog and its picker view.
+     */
+    static class DialogView implements ProductPickerContract$View
+    {
+        public final ProductPickerDialog dialog;
+
+        public DialogView(ProductPickerDialog dialog)
+        {
+            this.dialog = dialog;
         }
     }
 }

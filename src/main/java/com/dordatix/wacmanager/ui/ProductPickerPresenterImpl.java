@@ -64,7 +64,7 @@ class ProductPickerPresenterImpl implements ProductPickerContract$Presenter
                         }
                     }
 
-                    ((ProductPickerDialog$1) view).dialog.pickerView.setViewModel(results);
+                    ((ProductPickerDialog.DialogView) view).dialog.pickerView.setViewModel(results);
                 }
 
                 // At 10 s per round, roughly six scans run before the 60 s timeout.
@@ -84,7 +84,7 @@ class ProductPickerPresenterImpl implements ProductPickerContract$Presenter
         ProductPickerContract$View view = this.view;
         if (view != null)
         {
-            ProductPickerDialog dialog = ((ProductPickerDialog$1) view).dialog;
+            ProductPickerDialog dialog = ((ProductPickerDialog.DialogView) view).dialog;
             CallbackAdapter callback = dialog.callback;
             // The callback is null once the dialog has closed, so a repeated stop reports nothing.
             if (callback != null)
