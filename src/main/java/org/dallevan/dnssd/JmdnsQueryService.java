@@ -31,7 +31,7 @@ public class JmdnsQueryService extends JmdnsService implements ServiceListener {
 		this.sharedFlag = sharedFlag;
 		dns.addServiceListener(serviceType, this);
 		// Handed to the default queue rather than run inside the constructor.
-		Dispatch.defaultQueue.execute(new JmdnsQueryService$1(dns, serviceType, recordName, sharedFlag));
+		Dispatch.defaultQueue.execute(new ServiceInfoRequest(dns, serviceType, recordName, sharedFlag));
 	}
 
 	@Override
@@ -84,5 +84,28 @@ public class JmdnsQueryService extends JmdnsService implements ServiceListener {
 	public final void stop() {
 		stopped = true;
 		dns.removeServiceListener(serviceType, this);
+	}
+
+	/**
+	 * Forwards the constructor's JmDNS, service type, record name and shared flag
+	 * to requestServiceInfo unchanged.
+	 */
+	private static class ServiceInfoRequest implements Runnable {
+		public final JmDNS dns;
+		public final String serviceType;
+		public final String recordName;
+		public final boolean sharedFlag;
+
+		public ServiceInfoRequest(JmDNS dns, String serviceType, String recordName, boolean sharedFlag) {
+			this.dns = dns;
+			this.serviceType = serviceType;
+			this.recordName = recordName;
+			this.sharedFlag = sharedFlag;
+		}
+
+		@Override
+		public final void run() {
+			this.dns.requestServiceInfo(this.serviceType, this.recordName, this.sharedFlag);
+		}
 	}
 }

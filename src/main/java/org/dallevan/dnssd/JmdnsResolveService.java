@@ -26,7 +26,7 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
 		this.listener = listener;
 		this.recordName = recordName;
 		dns.addServiceListener(serviceType, this);
-		Dispatch.defaultQueue.execute(new JmdnsResolveService$1(dns, serviceType, recordName));
+		Dispatch.defaultQueue.execute(new ServiceInfoRequest(dns, serviceType, recordName));
 	}
 
 	@Override
@@ -70,5 +70,26 @@ public class JmdnsResolveService extends JmdnsService implements ServiceListener
 	public final void stop() {
 		stopped = true;
 		dns.removeServiceListener(serviceType, this);
+	}
+
+	/**
+	 * Forwards the constructor's JmDNS, service type and record name to
+	 * requestServiceInfo unchanged.
+	 */
+	private static class ServiceInfoRequest implements Runnable {
+		public final JmDNS dns;
+		public final String serviceType;
+		public final String recordName;
+
+		public ServiceInfoRequest(JmDNS dns, String serviceType, String recordName) {
+			this.dns = dns;
+			this.serviceType = serviceType;
+			this.recordName = recordName;
+		}
+
+		@Override
+		public final void run() {
+			this.dns.requestServiceInfo(this.serviceType, this.recordName);
+		}
 	}
 }
