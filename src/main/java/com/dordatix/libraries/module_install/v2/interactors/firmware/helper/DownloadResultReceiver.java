@@ -8,8 +8,8 @@ import android.os.ResultReceiver;
  * Code 3 carries an int "progress" and code 5 a string "error". Code 4 carries "file_name" and
  * "md5". Other codes are ignored.
  */
-class IntentFileDownloader$1 extends ResultReceiver {
-    protected IntentFileDownloader$1() {
+class DownloadResultReceiver extends ResultReceiver {
+    protected DownloadResultReceiver() {
         // With no Handler, results arrive on the thread that sends them.
         super((Handler) null);
     }
