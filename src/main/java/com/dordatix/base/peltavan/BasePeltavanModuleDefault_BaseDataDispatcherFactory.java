@@ -36,8 +36,8 @@ public final class BasePeltavanModuleDefault_BaseDataDispatcherFactory {
         baseDataDispatcher.registerHandler(UpdateBaseDataAction.class, new UpdateBaseDataHandler(selectedHomeNotifier));
         // Each child is keyed by its action base class and gets its own pair of helper objects;
         // the user and homes children share none.
-        baseDataDispatcher.addChildDispatcher(BaseUserAction.class, baseUserActionDispatcher, new BasePeltavanModuleDefault$6(), new BasePeltavanModuleDefault$7());
-        baseDataDispatcher.addChildDispatcher(BaseHomesAction.class, homesDispatcher, new BasePeltavanModuleDefault$8(), new BasePeltavanModuleDefault$9());
+        baseDataDispatcher.addChildDispatcher(BaseUserAction.class, baseUserActionDispatcher, new BasePeltavanModuleDefault.UserReducer(), new BasePeltavanModuleDefault.UserMapper());
+        baseDataDispatcher.addChildDispatcher(BaseHomesAction.class, homesDispatcher, new BasePeltavanModuleDefault.HomesReducer(), new BasePeltavanModuleDefault.HomesMapper());
         return baseDataDispatcher;
     }
 }

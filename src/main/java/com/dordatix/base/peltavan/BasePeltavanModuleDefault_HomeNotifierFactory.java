@@ -21,13 +21,13 @@ public final class BasePeltavanModuleDefault_HomeNotifierFactory {
         // Throws NullPointerException when the module instance is null.
         basePeltavanModuleDefault.getClass();
         HomeNotifier homeNotifier = new HomeNotifier();
-        homeNotifier.addChild(roomListNotifier, new BasePeltavanModuleDefault$1());
-        homeNotifier.addChild(roomNotifier, new BasePeltavanModuleDefault$2());
-        homeNotifier.addChild(moduleNotifier, new BasePeltavanModuleDefault$3());
+        homeNotifier.addChild(roomListNotifier, new BasePeltavanModuleDefault.RoomListsByHomeReducer());
+        homeNotifier.addChild(roomNotifier, new BasePeltavanModuleDefault.RoomsByKeyReducer());
+        homeNotifier.addChild(moduleNotifier, new BasePeltavanModuleDefault.ModulesByKeyReducer());
         // Only the module list child uses a MultiRoleAdapter; its argument is passed as it stands.
         homeNotifier.addChild(modulesNotifier, new MultiRoleAdapter(25));
-        homeNotifier.addChild(roomModuleListNotifier, new BasePeltavanModuleDefault$4());
-        homeNotifier.addChild(homeBridgeListNotifier, new BasePeltavanModuleDefault$5());
+        homeNotifier.addChild(roomModuleListNotifier, new BasePeltavanModuleDefault.RoomModulesReducer());
+        homeNotifier.addChild(homeBridgeListNotifier, new BasePeltavanModuleDefault.EnabledModulesByHomeReducer());
         return homeNotifier;
     }
 }

@@ -25,10 +25,10 @@ public final class BasePeltavanModuleDefault_HomesDispatcherFactory {
         homesDispatcher.registerHandler(LoadRoomsOrderAction.class, new LoadRoomsOrderHandler(roomsOrderManager));
         // Rooms and modules are attached to the home dispatcher before it becomes a child of the
         // homes dispatcher, so the full tree exists once this returns.
-        homeActionDispatcher.addChildDispatcher(BaseRoomsAction.class, baseRoomsActionDispatcher, new BasePeltavanModuleDefault$10(), new BasePeltavanModuleDefault$11());
-        homeActionDispatcher.addChildDispatcher(BaseModulesAction.class, baseModulesActionDispatcher, new BasePeltavanModuleDefault$12(), new BasePeltavanModuleDefault$13());
+        homeActionDispatcher.addChildDispatcher(BaseRoomsAction.class, baseRoomsActionDispatcher, new BasePeltavanModuleDefault.HomeRoomsReducer(), new BasePeltavanModuleDefault.HomeRoomsMapper());
+        homeActionDispatcher.addChildDispatcher(BaseModulesAction.class, baseModulesActionDispatcher, new BasePeltavanModuleDefault.HomeModulesReducer(), new BasePeltavanModuleDefault.HomeModulesMapper());
         // Of the helpers here, only this one keeps a reference to the module instance.
-        homesDispatcher.addChildDispatcher(BaseHomeAction.class, homeActionDispatcher, new BasePeltavanModuleDefault$14(basePeltavanModuleDefault), new BasePeltavanModuleDefault$15());
+        homesDispatcher.addChildDispatcher(BaseHomeAction.class, homeActionDispatcher, new BasePeltavanModuleDefault.HomeReducer(basePeltavanModuleDefault), new BasePeltavanModuleDefault.HomeMapper());
         return homesDispatcher;
     }
 }

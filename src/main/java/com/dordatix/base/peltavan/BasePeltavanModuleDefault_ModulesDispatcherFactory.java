@@ -14,7 +14,7 @@ public final class BasePeltavanModuleDefault_ModulesDispatcherFactory {
     public static ModulesDispatcher createModulesDispatcher(BasePeltavanModuleDefault basePeltavanModuleDefault, ModuleDispatcher baseModuleActionDispatcher) {
         basePeltavanModuleDefault.getClass();
         ModulesDispatcher modulesDispatcher = new ModulesDispatcher();
-        modulesDispatcher.addChildDispatcher(BaseModuleAction.class, baseModuleActionDispatcher, new BasePeltavanModuleDefault$18(basePeltavanModuleDefault), new ModuleListMapper(basePeltavanModuleDefault));
+        modulesDispatcher.addChildDispatcher(BaseModuleAction.class, baseModuleActionDispatcher, new BasePeltavanModuleDefault.ModuleReducer(basePeltavanModuleDefault), new ModuleListMapper(basePeltavanModuleDefault));
         return modulesDispatcher;
     }
 }

@@ -23,7 +23,7 @@ public final class BasePeltavanModuleDefault_RoomsDispatcherFactory {
         // dependencies.
         roomsDispatcher.registerHandler(CreateRoomAction.class, new CreateRoomHandler(homeApi));
         roomsDispatcher.registerHandler(CreateRoomReceivedAction.class, new CreateRoomReceivedHandler());
-        roomsDispatcher.addChildDispatcher(BaseRoomAction.class, roomActionDispatcher, new BasePeltavanModuleDefault$16(), new BasePeltavanModuleDefault$17());
+        roomsDispatcher.addChildDispatcher(BaseRoomAction.class, roomActionDispatcher, new BasePeltavanModuleDefault.RoomReducer(), new BasePeltavanModuleDefault.RoomMapper());
         return roomsDispatcher;
     }
 }

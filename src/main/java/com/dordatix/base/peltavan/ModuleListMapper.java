@@ -27,6 +27,6 @@ public final class ModuleListMapper implements BaseDispatcher.Mapper {
         basePeltavanModuleDefault.getClass();
         // copyOf walks the transformed view once, giving a new immutable list of the same size and
         // order as the input.
-        return ImmutableList.copyOf(Collections2.transform(immutableList, new BasePeltavanModuleDefault$19(basePeltavanModuleDefault, baseModuleAction, module)));
+        return ImmutableList.copyOf(Collections2.transform(immutableList, new BasePeltavanModuleDefault.ModuleTreeReplacer(basePeltavanModuleDefault, baseModuleAction, module)));
     }
 }
