@@ -68,26 +68,26 @@ public class BasePeltavanModuleDefault {
     static class RoomListsByHomeReducer  implements Notifier.Reducer {
 
         @Override
-        public final Object reduce(Object obj)
+        public final Object reduce(Object model)
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
-            HashMap hashmap = new HashMap(immutablelist.size());
-            Iterator iterator = immutablelist.iterator();
+            ImmutableList homes = (ImmutableList)model;
+            HashMap roomsByHome = new HashMap(homes.size());
+            Iterator iterator = homes.iterator();
             do
             {
                 if(!iterator.hasNext())
                     break;
                 Home home = (Home)iterator.next();
-                String s = home.getId();
-                ImmutableList immutablelist2 = home.getRooms();
+                String homeId = home.getId();
+                ImmutableList rooms = home.getRooms();
                 // Homes with a null id or a null room list are left out instead of being mapped to
                 // null.
-                if(s != null && immutablelist2 != null)
-                    hashmap.put(s, immutablelist2);
+                if(homeId != null && rooms != null)
+                    roomsByHome.put(homeId, rooms);
             } while(true);
             // If a home id repeats, the last home's rooms win because HashMap.put overwrites the
             // earlier entry.
-            return ImmutableMap.copyOf(hashmap);
+            return ImmutableMap.copyOf(roomsByHome);
         }
 
         public RoomListsByHomeReducer() {}
@@ -99,20 +99,20 @@ public class BasePeltavanModuleDefault {
      */
     static class RoomsByKeyReducer implements Notifier.Reducer {
         @Override
-        public final Object reduce(Object obj)
+        public final Object reduce(Object model)
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
+            ImmutableList homes = (ImmutableList)model;
             ImmutableMap.Builder builder = ImmutableMap.builder();
             Home home;
-            for(Iterator iterator = immutablelist.iterator(); iterator.hasNext(); )
+            for(Iterator iterator = homes.iterator(); iterator.hasNext(); )
             {
                 home = (Home)iterator.next();
-                ImmutableList immutablelist1 = home.getRooms();
+                ImmutableList rooms = home.getRooms();
                 // Homes with a null room list contribute no entries.
-                if(immutablelist1 != null){
+                if(rooms != null){
                     // The put runs in the loop update, after each room is read, so each room is added
                     // exactly once.
-                    Room room; for(Iterator iterator1 = immutablelist1.iterator(); iterator1.hasNext(); builder.put(new RoomKey(home.id(), room.id()), room) ){
+                    Room room; for(Iterator iterator1 = rooms.iterator(); iterator1.hasNext(); builder.put(new RoomKey(home.id(), room.id()), room) ){
                         room = (Room)iterator1.next();
                     }
                 }
@@ -131,18 +131,18 @@ public class BasePeltavanModuleDefault {
      */
     static class ModulesByKeyReducer  implements Notifier.Reducer {
         @Override
-        public final Object reduce(Object obj)
+        public final Object reduce(Object model)
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
+            ImmutableList homes = (ImmutableList)model;
             ImmutableMap.Builder builder = ImmutableMap.builder();
             Home home;
-            for(Iterator iterator = immutablelist.iterator(); iterator.hasNext(); )
+            for(Iterator iterator = homes.iterator(); iterator.hasNext(); )
             {
                 home = (Home)iterator.next();
                 // Homes with a null module list contribute no entries. Sub-modules get no keys of
                 // their own.
-                ImmutableList immutablelist1 = home.getModules();
-                if(immutablelist1 != null){ Module module; for(Iterator iterator1 = immutablelist1.iterator(); iterator1.hasNext(); builder.put(new ModuleKey(home.getId(), module.getId()), module) )
+                ImmutableList modules = home.getModules();
+                if(modules != null){ Module module; for(Iterator iterator1 = modules.iterator(); iterator1.hasNext(); builder.put(new ModuleKey(home.getId(), module.getId()), module) )
                         module = (Module)iterator1.next();
                 }
             }
@@ -160,44 +160,44 @@ public class BasePeltavanModuleDefault {
     static class RoomModulesReducer implements Notifier.Reducer {
 
         @Override
-        public final Object reduce(Object obj)
+        public final Object reduce(Object model)
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
+            ImmutableList homes = (ImmutableList)model;
             ImmutableMap.Builder builder = ImmutableMap.builder();
             Home home;
-            for(Iterator iterator = immutablelist.iterator(); iterator.hasNext(); )
+            for(Iterator iterator = homes.iterator(); iterator.hasNext(); )
             {
                 home = (Home)iterator.next();
-                Object obj1 = home.getModules();
-                ImmutableList immutablelist1 = home.getRooms();
-                if(immutablelist1 != null)
+                Object modules = home.getModules();
+                ImmutableList rooms = home.getRooms();
+                if(rooms != null)
                 {
-                    Room room; for(Iterator iterator1 = immutablelist1.iterator(); iterator1.hasNext(); )
+                    Room room; for(Iterator iterator1 = rooms.iterator(); iterator1.hasNext(); )
                     {
                         room = (Room)iterator1.next();
-                        String s = room.id();
+                        String roomId = room.id();
                         // Each room gets a fresh list, so a room with no modules still gets an entry
                         // with an empty list.
-                        LinkedList linkedlist = new LinkedList();
+                        LinkedList roomModules = new LinkedList();
                         // When a home has no modules, every room in it maps to an empty list.
-                        if(obj1 != null)
+                        if(modules != null)
                         {
-                            RoomIdHolder holder = new RoomIdHolder(s);
+                            RoomIdHolder holder = new RoomIdHolder(roomId);
                             // Only the home's top-level modules are scanned; sub-modules are not
                             // assigned to rooms here.
-                            Module imodule; for(Iterator iterator2 = ((Collection) (obj1)).iterator(); iterator2.hasNext(); )
+                            Module module; for(Iterator iterator2 = ((Collection) (modules)).iterator(); iterator2.hasNext(); )
                             {
-                                imodule = (Module)iterator2.next();
+                                module = (Module)iterator2.next();
                                 // Comparing from the room side means modules with a null room id
                                 // simply never match.
-                                if(holder.roomId.equals(imodule.roomId()))
-                                    linkedlist.add(imodule);
+                                if(holder.roomId.equals(module.roomId()))
+                                    roomModules.add(module);
                             }
 
                         }
                         // For example, rooms r1 and r2 with module m1 in r1 give r1 mapped to [m1] and
                         // r2 mapped to [].
-                        builder.put(new RoomKey(home.getId(), s), ImmutableList.copyOf(linkedlist));
+                        builder.put(new RoomKey(home.getId(), roomId), ImmutableList.copyOf(roomModules));
                     }
 
                 }
@@ -217,9 +217,9 @@ public class BasePeltavanModuleDefault {
 
         public final String roomId;
 
-        public RoomIdHolder(String s)
+        public RoomIdHolder(String id)
         {
-            roomId = s;
+            roomId = id;
         }
     }
 
@@ -229,40 +229,40 @@ public class BasePeltavanModuleDefault {
     static class EnabledModulesByHomeReducer  implements Notifier.Reducer {
 
         @Override
-        public final Object reduce(Object obj)
+        public final Object reduce(Object model)
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
+            ImmutableList homes = (ImmutableList)model;
             ImmutableMap.Builder builder = ImmutableMap.builder();
             Home home;
-            for(Iterator iterator = immutablelist.iterator(); iterator.hasNext();)
+            for(Iterator iterator = homes.iterator(); iterator.hasNext();)
             {
                 home = (Home)iterator.next();
-                Object obj1 = home.getModules();
-                String s = home.getId();
+                Object modules = home.getModules();
+                String homeId = home.getId();
                 // Each home gets its own list, so a home without modules still maps to an empty list.
-                LinkedList linkedlist = new LinkedList();
-                if(obj1 != null){
+                LinkedList enabledModules = new LinkedList();
+                if(modules != null){
                     Module module;
-                    ModuleType moduletype;
-                    boolean flag;
-                    for(Iterator iterator1 = ((Collection) (obj1)).iterator(); iterator1.hasNext(); ){
+                    ModuleType moduleType;
+                    boolean enabled;
+                    for(Iterator iterator1 = ((Collection) (modules)).iterator(); iterator1.hasNext(); ){
                         module = (Module) iterator1.next();
-                        moduletype = module.getModuleType();
+                        moduleType = module.getModuleType();
                         // A module with no type counts as disabled and is left out.
-                        if(moduletype != null && moduletype.enabled){
-                            flag = true;
+                        if(moduleType != null && moduleType.enabled){
+                            enabled = true;
                         } else{
-                            flag = false;
+                            enabled = false;
                         }
-                        if (flag == true){
+                        if (enabled == true){
                             // Kept modules stay in the same order as the home's module list.
-                            linkedlist.add(module);
+                            enabledModules.add(module);
                         }
                     }
 
                 }
                 // The map is keyed by home id alone, so each home needs a distinct id.
-                builder.put(s, ImmutableList.copyOf(linkedlist));
+                builder.put(homeId, ImmutableList.copyOf(enabledModules));
             }
 
 
@@ -285,11 +285,11 @@ public class BasePeltavanModuleDefault {
     static class UserReducer  implements BaseDispatcher.Reducer {
 
         @Override
-        public final Object reduce(Object obj, Object obj1)
+        public final Object reduce(Object model, Object parameters)
         {
-            BaseData basedata = (BaseData)obj;
-            BaseUserAction baseuseraction = (BaseUserAction)obj1;
-            return basedata.getUser();
+            BaseData baseData = (BaseData)model;
+            BaseUserAction userAction = (BaseUserAction)parameters;
+            return baseData.getUser();
         }
 
         public UserReducer() {}
@@ -301,13 +301,13 @@ public class BasePeltavanModuleDefault {
     static class UserMapper  implements BaseDispatcher.Mapper {
 
         @Override
-        public final Object map(Object obj, Object obj1, Object obj2)
+        public final Object map(Object previousModel, Object newModel, Object parameters)
         {
-            BaseData basedata = (BaseData)obj;
-            User iuser = (User)obj1;
-            BaseUserAction baseuseraction = (BaseUserAction)obj2;
-            BaseData.Builder builder = basedata.toBuilder();
-            builder.setUser(iuser);
+            BaseData baseData = (BaseData)previousModel;
+            User user = (User)newModel;
+            BaseUserAction userAction = (BaseUserAction)parameters;
+            BaseData.Builder builder = baseData.toBuilder();
+            builder.setUser(user);
             return builder.build();
         }
 
@@ -319,11 +319,11 @@ public class BasePeltavanModuleDefault {
      */
     static class HomesReducer implements BaseDispatcher.Reducer {
         @Override
-        public final Object reduce(Object obj, Object obj1)
+        public final Object reduce(Object model, Object parameters)
         {
-            BaseData basedata = (BaseData)obj;
-            BaseHomesAction basehomesaction = (BaseHomesAction)obj1;
-            return basedata.getHomes();
+            BaseData baseData = (BaseData)model;
+            BaseHomesAction homesAction = (BaseHomesAction)parameters;
+            return baseData.getHomes();
         }
 
         public HomesReducer() {}
@@ -336,13 +336,13 @@ public class BasePeltavanModuleDefault {
     static class HomesMapper  implements BaseDispatcher.Mapper{
 
         @Override
-        public final Object map(Object obj, Object obj1, Object obj2)
+        public final Object map(Object previousModel, Object newModel, Object parameters)
         {
-            BaseData basedata = (BaseData)obj;
-            ImmutableList immutablelist = (ImmutableList)obj1;
-            BaseHomesAction basehomesaction = (BaseHomesAction)obj2;
-            BaseData.Builder builder = basedata.toBuilder();
-            builder.setHomes(immutablelist);
+            BaseData baseData = (BaseData)previousModel;
+            ImmutableList homes = (ImmutableList)newModel;
+            BaseHomesAction homesAction = (BaseHomesAction)parameters;
+            BaseData.Builder builder = baseData.toBuilder();
+            builder.setHomes(homes);
             return builder.build();
         }
 
@@ -355,13 +355,13 @@ public class BasePeltavanModuleDefault {
     static class HomeRoomsReducer implements BaseDispatcher.Reducer {
 
         @Override
-        public final Object reduce(Object obj, Object obj1)
+        public final Object reduce(Object model, Object parameters)
         {
-            Home home = (Home)obj;
-            BaseRoomsAction baseroomsaction = (BaseRoomsAction)obj1;
-            ImmutableList immutablelist = home.getRooms();
+            Home home = (Home)model;
+            BaseRoomsAction roomsAction = (BaseRoomsAction)parameters;
+            ImmutableList rooms = home.getRooms();
             // A home without rooms yields an empty list, so this reducer never returns null.
-            return immutablelist != null ? immutablelist : ImmutableList.of();
+            return rooms != null ? rooms : ImmutableList.of();
         }
 
         public HomeRoomsReducer() {}
@@ -374,13 +374,13 @@ public class BasePeltavanModuleDefault {
     static class HomeRoomsMapper implements BaseDispatcher.Mapper {
 
         @Override
-        public final Object map(Object obj, Object obj1, Object obj2)
+        public final Object map(Object previousModel, Object newModel, Object parameters)
         {
-            Home home = (Home)obj;
-            ImmutableList immutablelist = (ImmutableList)obj1;
-            BaseRoomsAction baseroomsaction = (BaseRoomsAction)obj2;
+            Home home = (Home)previousModel;
+            ImmutableList rooms = (ImmutableList)newModel;
+            BaseRoomsAction roomsAction = (BaseRoomsAction)parameters;
             Home.Builder builder = home.toBuilder();
-            builder.setRooms(immutablelist);
+            builder.setRooms(rooms);
             return builder.build();
         }
 
@@ -393,13 +393,13 @@ public class BasePeltavanModuleDefault {
     static class HomeModulesReducer implements BaseDispatcher.Reducer {
 
         @Override
-        public final Object reduce(Object obj, Object obj1)
+        public final Object reduce(Object model, Object parameters)
         {
-            Home home = (Home)obj;
-            BaseModulesAction basemodulesaction = (BaseModulesAction)obj1;
-            ImmutableList immutablelist = home.getModules();
+            Home home = (Home)model;
+            BaseModulesAction modulesAction = (BaseModulesAction)parameters;
+            ImmutableList modules = home.getModules();
             // A home without modules yields an empty list, so this reducer never returns null.
-            return immutablelist != null ? immutablelist : ImmutableList.of();
+            return modules != null ? modules : ImmutableList.of();
         }
 
         public HomeModulesReducer() {}
@@ -412,13 +412,13 @@ public class BasePeltavanModuleDefault {
     static class HomeModulesMapper  implements BaseDispatcher.Mapper {
 
         @Override
-        public final Object map(Object obj, Object obj1, Object obj2)
+        public final Object map(Object previousModel, Object newModel, Object parameters)
         {
-            Home home = (Home)obj;
-            ImmutableList immutablelist = (ImmutableList)obj1;
-            BaseModulesAction basemodulesaction = (BaseModulesAction)obj2;
+            Home home = (Home)previousModel;
+            ImmutableList modules = (ImmutableList)newModel;
+            BaseModulesAction modulesAction = (BaseModulesAction)parameters;
             Home.Builder builder = home.toBuilder();
-            builder.setModules(immutablelist);
+            builder.setModules(modules);
             return builder.build();
         }
 
@@ -438,16 +438,16 @@ public class BasePeltavanModuleDefault {
         }
 
         @Override
-        public final Object reduce(Object obj, Object obj1)
+        public final Object reduce(Object model, Object parameters)
             throws InvalidActionParametersException
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
-            BaseHomeAction basehomeaction = (BaseHomeAction)obj1;
-            HomeActionHolder holder = new HomeActionHolder(basehomeaction);
+            ImmutableList homes = (ImmutableList)model;
+            BaseHomeAction homeAction = (BaseHomeAction)parameters;
+            HomeActionHolder holder = new HomeActionHolder(homeAction);
             Home home = null;
             // The first home whose id matches wins. Ids are compared from the home side, so every home
             // in the list needs a non-null id.
-            for(Iterator iterator = immutablelist.iterator(); iterator.hasNext(); )
+            for(Iterator iterator = homes.iterator(); iterator.hasNext(); )
             {
                 Home candidate = (Home)iterator.next();
                 if(candidate.getId().equals(holder.action.getHomeId()))
@@ -460,10 +460,10 @@ public class BasePeltavanModuleDefault {
             // An unknown or null home id throws InvalidActionParametersException instead of returning
             // null.
             if(home == null)
-                throw new InvalidActionParametersException("HomeId is invalid", basehomeaction);
+                throw new InvalidActionParametersException("HomeId is invalid", homeAction);
             // Only a home status request may run on the read-only home
-            if("read_only_home_id".equals(home.getId()) && !(basehomeaction instanceof GetHomeStatusAction))
-                throw new InvalidActionParametersException("This action can't be executed on a read only home", basehomeaction);
+            if("read_only_home_id".equals(home.getId()) && !(homeAction instanceof GetHomeStatusAction))
+                throw new InvalidActionParametersException("This action can't be executed on a read only home", homeAction);
             else
                 return home;
         }
@@ -477,9 +477,9 @@ public class BasePeltavanModuleDefault {
 
         public final BaseHomeAction action;
 
-        public HomeActionHolder(BaseHomeAction basehomeaction)
+        public HomeActionHolder(BaseHomeAction homeAction)
         {
-            action = basehomeaction;
+            action = homeAction;
         }
     }
 
@@ -490,13 +490,13 @@ public class BasePeltavanModuleDefault {
     static class HomeMapper  implements BaseDispatcher.Mapper {
 
         @Override
-        public final Object map(Object obj, Object obj1, Object obj2)
+        public final Object map(Object previousModel, Object newModel, Object parameters)
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
-            Home home = (Home)obj1;
-            BaseHomeAction basehomeaction = (BaseHomeAction)obj2;
-            HomeReplacer replacer = new HomeReplacer(basehomeaction, home);
-            Collection collection =  Collections2.transform(immutablelist, replacer);
+            ImmutableList homes = (ImmutableList)previousModel;
+            Home home = (Home)newModel;
+            BaseHomeAction homeAction = (BaseHomeAction)parameters;
+            HomeReplacer replacer = new HomeReplacer(homeAction, home);
+            Collection collection =  Collections2.transform(homes, replacer);
             // The copy runs the replacer over every home and returns a new immutable list in the same
             // order.
             return ImmutableList.copyOf(collection);
@@ -513,9 +513,9 @@ public class BasePeltavanModuleDefault {
     {
 
         @Override
-        public final Object apply(Object obj)
+        public final Object apply(Object input)
         {
-            Home home = (Home)obj;
+            Home home = (Home)input;
             // Null entries and non-matching homes pass through unchanged, so the list keeps its size
             // and order.
             return home == null || !home.getId().equals(action.getHomeId()) ? home : replacement;
@@ -526,9 +526,9 @@ public class BasePeltavanModuleDefault {
         public final Home replacement;
 
 
-        public HomeReplacer(BaseHomeAction basehomeaction, Home home)
+        public HomeReplacer(BaseHomeAction homeAction, Home home)
         {
-            action = basehomeaction;
+            action = homeAction;
             replacement = home;
 
         }
@@ -540,16 +540,16 @@ public class BasePeltavanModuleDefault {
     static class RoomReducer  implements BaseDispatcher.Reducer {
 
         @Override
-        public final Object reduce(Object obj, Object obj1)
+        public final Object reduce(Object model, Object parameters)
             throws InvalidActionParametersException
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
-            BaseRoomAction baseroomaction = (BaseRoomAction)obj1;
-            RoomActionHolder holder = new RoomActionHolder(baseroomaction);
+            ImmutableList rooms = (ImmutableList)model;
+            BaseRoomAction roomAction = (BaseRoomAction)parameters;
+            RoomActionHolder holder = new RoomActionHolder(roomAction);
             Room room = null;
             // The first room with a matching id is taken. Every room needs a non-null id because
             // equals is called on it.
-            for(Iterator iterator = immutablelist.iterator(); iterator.hasNext(); )
+            for(Iterator iterator = rooms.iterator(); iterator.hasNext(); )
             {
                 Room candidate = (Room)iterator.next();
                 if(candidate.id().equals(holder.action.roomId))
@@ -561,7 +561,7 @@ public class BasePeltavanModuleDefault {
 
             // A missing or null room id throws, so the mapper always receives an actual room.
             if(room == null)
-                throw new InvalidActionParametersException("RoomId is invalid", baseroomaction);
+                throw new InvalidActionParametersException("RoomId is invalid", roomAction);
             else
                 return room;
         }
@@ -577,9 +577,9 @@ public class BasePeltavanModuleDefault {
 
         public final BaseRoomAction action;
 
-        public RoomActionHolder(BaseRoomAction baseroomaction)
+        public RoomActionHolder(BaseRoomAction roomAction)
         {
-            action = baseroomaction;
+            action = roomAction;
         }
     }
 
@@ -589,12 +589,12 @@ public class BasePeltavanModuleDefault {
     static class RoomMapper  implements BaseDispatcher.Mapper {
 
         @Override
-        public final Object map(Object obj, Object obj1, Object obj2)
+        public final Object map(Object previousModel, Object newModel, Object parameters)
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
-            Room room = (Room)obj1;
-            BaseRoomAction baseroomaction = (BaseRoomAction)obj2;
-            Collection collection = Collections2.transform(immutablelist,  new RoomReplacer(baseroomaction, room));
+            ImmutableList rooms = (ImmutableList)previousModel;
+            Room room = (Room)newModel;
+            BaseRoomAction roomAction = (BaseRoomAction)parameters;
+            Collection collection = Collections2.transform(rooms,  new RoomReplacer(roomAction, room));
 
             // The copy keeps the list's order and length. Every room with the action's room id becomes
             // the given room.
@@ -610,9 +610,9 @@ public class BasePeltavanModuleDefault {
     private static class RoomReplacer implements Function {
 
         @Override
-        public final Object apply(Object obj)
+        public final Object apply(Object input)
         {
-            Room room = (Room)obj;
+            Room room = (Room)input;
             // Unlike the home replacer, this has no null check, so the list must not hold null rooms.
             return room.id().equals(action.roomId) ? replacement : room;
         }
@@ -620,9 +620,9 @@ public class BasePeltavanModuleDefault {
         public final BaseRoomAction action;
         public final Room replacement;
 
-        public RoomReplacer(BaseRoomAction baseroomaction, Room room)
+        public RoomReplacer(BaseRoomAction roomAction, Room room)
         {
-            action = baseroomaction;
+            action = roomAction;
             replacement = room;
 
         }
@@ -641,37 +641,37 @@ public class BasePeltavanModuleDefault {
         }
 
         @Override
-        public final Object reduce(Object obj, Object obj1)
+        public final Object reduce(Object model, Object parameters)
             throws InvalidActionParametersException
         {
-            ImmutableList immutablelist = (ImmutableList)obj;
-            BaseModuleAction basemoduleaction = (BaseModuleAction)obj1;
+            ImmutableList modules = (ImmutableList)model;
+            BaseModuleAction moduleAction = (BaseModuleAction)parameters;
             Module module = null;
-            Iterator iterator = immutablelist.iterator();
+            Iterator iterator = modules.iterator();
             do{
                 if(!iterator.hasNext())
                     break;
                 module = (Module)iterator.next();
                 // A top-level id match ends the search with that module.
-                if(module.getId().equals(basemoduleaction.moduleId))
+                if(module.getId().equals(moduleAction.moduleId))
                     break;
 
                     // Otherwise look for the module among the sub-modules
                     if(module.getModules() != null)
                     {
                         Iterator iterator1 = module.getModules().iterator();
-                        Module imodule; do
+                        Module subModule; do
                         {
                             if(!iterator1.hasNext())
                             {
-                                imodule = null;
+                                subModule = null;
                                 break;
                             }
-                            imodule = (Module)iterator1.next();
-                        } while(!imodule.getId().equals(basemoduleaction.moduleId));
+                            subModule = (Module)iterator1.next();
+                        } while(!subModule.getId().equals(moduleAction.moduleId));
                         // This is the matching sub-module, or null when none of this module's direct
                         // sub-modules match.
-                        module = imodule;
+                        module = subModule;
                     } else
                     {
                         module = null;
@@ -685,7 +685,7 @@ public class BasePeltavanModuleDefault {
             } while(true);
             // An empty list, or no match at either level, leaves module null and throws.
             if(module == null){
-                throw new InvalidActionParametersException("moduleId is invalid", basemoduleaction);
+                throw new InvalidActionParametersException("moduleId is invalid", moduleAction);
             }else{
                 return module;
             }
@@ -702,26 +702,26 @@ public class BasePeltavanModuleDefault {
     static class ModuleTreeReplacer
         implements Function
     {
-        public ModuleTreeReplacer(BasePeltavanModuleDefault basePeltavanModuleDefault,BaseModuleAction basemoduleaction, Module imodule)
+        public ModuleTreeReplacer(BasePeltavanModuleDefault basePeltavanModuleDefault,BaseModuleAction action, Module updatedModule)
         {
 
             peltavanModule = basePeltavanModuleDefault;
-            moduleAction = basemoduleaction;
-            module =  imodule;
+            moduleAction = action;
+            module =  updatedModule;
         }
 
         @Override
-        public final Object apply(Object obj)
+        public final Object apply(Object input)
         {
 
-            Module module = (Module)obj;
-            Module modules = null;
+            Module module = (Module)input;
+            Module result = null;
             // Null entries map to null.
             if(module == null){}
             else{
                 // A top-level id match is replaced outright by the given module.
                 if(module.getId().equals(moduleAction.moduleId)){
-                    modules = this.module;
+                    result = this.module;
                 }
                 else{
                    // A sub-module id is its parent id followed by "#<number>"
@@ -730,15 +730,15 @@ public class BasePeltavanModuleDefault {
                         // "abc" gets its sub-modules rebuilt through ModuleReplacer.
                         Module.Builder builder = module.toBuilder();
                         builder.setModules(ImmutableList.copyOf(Collections2.transform(module.getModules(), new ModuleReplacer(moduleAction.moduleId, this.module))));
-                        modules = builder.build();
+                        result = builder.build();
                     }
                    // Modules that are neither the target nor its parent pass through unchanged.
-                   if(modules == null){
-                      modules = module;
+                   if(result == null){
+                      result = module;
                     }
                 }
             }
-            return modules;
+            return result;
         }
 
 
