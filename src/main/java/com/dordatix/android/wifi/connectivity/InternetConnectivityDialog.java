@@ -70,7 +70,7 @@ public class InternetConnectivityDialog extends BottomSheetDialogFragment {
           }
         };
     this.listener =
-        new InternetConnectivityDialog$2(this);
+        new StatusViewListener(this);
   }
 
   @Nullable
@@ -112,6 +112,18 @@ public class InternetConnectivityDialog extends BottomSheetDialogFragment {
     // Scan only when Wi-Fi is on. Results arrive through scanListener, which triggers a refresh.
     if (wifiManager.wifiManager.isWifiEnabled()) {
       wifiManager.scan(impl.scanListener);
+    }
+  }
+
+  /**
+   * The status view listener of an InternetConnectivityDialog. The click listeners reach the dialog,
+   * and through it the interactor, by its dialog field.
+   */
+  static class StatusViewListener implements InternetConnectivityStatusView.Listener {
+    public final InternetConnectivityDialog dialog;
+
+    StatusViewListener(InternetConnectivityDialog dialog) {
+      this.dialog = dialog;
     }
   }
 }

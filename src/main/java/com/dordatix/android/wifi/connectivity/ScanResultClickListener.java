@@ -36,7 +36,7 @@ public final class ScanResultClickListener implements View.OnClickListener {
                                 InternetConnectivityStatusView interfaceView = ((InternetStatusListener) listener).statusView;
                                 InternetConnectivityStatusView.Listener interfaceListener = interfaceView.listener;
                                 if (interfaceListener != null) {
-                                    InternetConnectivityInteractorImpl interactor = (InternetConnectivityInteractorImpl) ((InternetConnectivityDialog$2) interfaceListener).this$0.interactor;
+                                    InternetConnectivityInteractorImpl interactor = (InternetConnectivityInteractorImpl) ((InternetConnectivityDialog.StatusViewListener) interfaceListener).dialog.interactor;
                                     interactor.wifiManager.connect(scanResult, interactor.connectionListener);
                                 }
                             }

@@ -65,11 +65,11 @@ public class WifiEnableView extends LinearLayout {
         wifiSwitch.setVisibility(INVISIBLE);
         if (listener != null) {
             // Assumes the listener is an InternetStatusListener and the status listener is an
-            // InternetConnectivityDialog$2; any other type throws ClassCastException. With either
+            // InternetConnectivityDialog.StatusViewListener; any other type throws ClassCastException. With either
             // listener unset, the request is dropped and progress stays visible.
             InternetConnectivityStatusView.Listener statusListener = ((InternetStatusListener) listener).statusView.listener;
             if (statusListener != null) {
-                InternetConnectivityInteractorImpl interactor = (InternetConnectivityInteractorImpl) ((InternetConnectivityDialog$2) statusListener).this$0.interactor;
+                InternetConnectivityInteractorImpl interactor = (InternetConnectivityInteractorImpl) ((InternetConnectivityDialog.StatusViewListener) statusListener).dialog.interactor;
                 interactor.wifiManager.setWifiEnabled(enable, interactor.enablingListener);
             }
         }

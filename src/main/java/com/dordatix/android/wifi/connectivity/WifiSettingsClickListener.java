@@ -27,7 +27,7 @@ public final class WifiSettingsClickListener implements View.OnClickListener {
             case 0:
                 InternetConnectivityStatusView.Listener listener = statusView.listener;
                 if (listener != null) {
-                    InternetConnectivityInteractorImpl i = (InternetConnectivityInteractorImpl) ((InternetConnectivityDialog$2) listener).this$0.interactor;
+                    InternetConnectivityInteractorImpl i = (InternetConnectivityInteractorImpl) ((InternetConnectivityDialog.StatusViewListener) listener).dialog.interactor;
                     Context c = i.context;
                     // Devices without a Wi-Fi settings screen throw ActivityNotFoundException. The
                     // error is shown in the view, or only logged when no view is attached.
@@ -49,7 +49,7 @@ public final class WifiSettingsClickListener implements View.OnClickListener {
                 listener = statusView.listener;
                 if (listener != null) {
                     // Nothing happens when no listener is set or the dialog is not showing.
-                    Dialog dialog = ((InternetConnectivityDialog$2) listener).this$0.getDialog();
+                    Dialog dialog = ((InternetConnectivityDialog.StatusViewListener) listener).dialog.getDialog();
                     if (dialog != null) {
                         dialog.cancel();
                     }
