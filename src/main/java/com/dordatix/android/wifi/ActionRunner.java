@@ -57,12 +57,12 @@ public final class ActionRunner implements Runnable {
                 ((WifiScannerImplICS) target).notifyError(3);
                 return;
             default:
-                // Same handover as onLost in WifiSpecifierHelper$1. The pending matcher is
+                // Same handover as onLost in WifiSpecifierHelper.SpecifierNetworkCallback. The pending matcher is
                 // confirmed if already connected, otherwise connected once and cleared.
                 WifiSpecifierHelper.Listener listener =
                         ((WifiSpecifierHelper) target).listener;
                 if (listener != null) {
-                    WifiConnectorImplQ owner = ((WifiConnectorImplQ$2) listener).owner;
+                    WifiConnectorImplQ owner = ((WifiConnectorImplQ.SpecifierListener) listener).owner;
                     if (owner.pendingMatcher != null) {
                         if (owner.isConnectedTo(owner.pendingMatcher)) {
                             owner.notifySuccess();

@@ -64,7 +64,7 @@ public class WifiConnectorImplQ extends WifiConnectorImplICS {
         this.specifierHelper = helper;
         // When the earlier request has gone, connectTo is retried with the matcher saved while it
         // was being cancelled.
-        this.specifierListener = new WifiConnectorImplQ$2(this) {
+        this.specifierListener = new SpecifierListener(this) {
             @Override
             public final void onNetworkFound() {
                 Logger.A("Disconnect called, now can retry the connection");
@@ -147,7 +147,7 @@ public class WifiConnectorImplQ extends WifiConnectorImplICS {
                     .setNetworkSpecifier(specifier)
                     .build();
 
-            WifiSpecifierHelper$1 callback = new WifiSpecifierHelper$1(specifierHelper, ssid);
+            WifiSpecifierHelper.SpecifierNetworkCallback callback = new WifiSpecifierHelper.SpecifierNetworkCallback(specifierHelper, ssid);
             // This is stored before requestNetwork, so a later connectTo finds it and cancels it
             // first.
             specifierHelper.connection = new Pair<>(ssid, callback);
@@ -182,5 +182,26 @@ public class WifiConnectorImplQ extends WifiConnectorImplICS {
                 .putExtra("com.dordatix.wac.ui.SSID", ssid);
         context.startActivity(intent);
         awaitingPanel = true;
+    }
+
+    /**
+     * The specifier listener of a WifiConnectorImplQ. The network callbacks of WifiSpecifierHelper and
+     * ActionRunner reach the connector through owner.
+     */
+    abstract static class SpecifierListener implements WifiSpecifierHelper.Listener {
+        public final WifiConnectorImplQ owner;
+
+        SpecifierListener(WifiConnectorImplQ owner) {
+            this.owner = owner;
+        }
+
+        /**
+         * The earlier network request is gone, so the pending connection may be retried.
+         */
+        public abstract void onNetworkFound();
+
+        public abstract void onNetworkLost();
+
+        public abstract void onFailure();
     }
 }

@@ -121,7 +121,7 @@ class WifiScannerImplICS implements WifiScannerCompat.WifiScannerImpl {
             // the same outcome.
             application.registerActivityLifecycleCallbacks(
                     (resumeListener =
-                            new WifiScannerImplICS$1(
+                            new PermissionScreenResumedListener(
                                     this,
                                     new Class[] {ExplainAccessFineLocationActivity.class},
                                     l)));
@@ -148,7 +148,7 @@ class WifiScannerImplICS implements WifiScannerCompat.WifiScannerImpl {
 
             application.registerActivityLifecycleCallbacks(
                     (resumeListener =
-                            new WifiScannerImplICS$2(
+                            new LocationServiceScreenResumedListener(
                                     this,
                                     new Class[] {ExplainLocationServiceEnableActivity.class},
                                     l)));
@@ -217,6 +217,84 @@ class WifiScannerImplICS implements WifiScannerCompat.WifiScannerImpl {
             }
 
             notifyScanResults();
+        }
+    }
+
+    private static class PermissionScreenResumedListener extends OnActivityResumedListener {
+        public final WifiScannerImplICS scanner;
+        public final WifiScannerCompat.Listener listener;
+
+        public PermissionScreenResumedListener(
+                final WifiScannerImplICS scanner,
+                final Class[] targetActivities,
+                final WifiScannerCompat.Listener listener) {
+            super(targetActivities);
+            this.scanner = scanner;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onResumed() {
+            // Detach first and clear resumeListener, so the requestScan below can register a new
+            // screen such as the location-service one.
+            scanner.application.unregisterActivityLifecycleCallbacks(scanner.resumeListener);
+            scanner.resumeListener = null;
+
+            final boolean scanPermissionGranted =
+                    ContextCompat.checkSelfPermission(
+                                    scanner.context, Manifest.permission.ACCESS_FINE_LOCATION)
+                            == PackageManager.PERMISSION_GRANTED;
+
+            if (!scanPermissionGranted) {
+                Logger.debug(
+                        "User refuse once again to grant"
+                                + " permission required for performing a"
+                                + " wifi scan");
+                // Error 1: the permission is still refused on return from the explain screen. Every
+                // waiting listener fails and state is cleared.
+                scanner.notifyError(1);
+                return;
+            }
+
+            // granted permission
+            Logger.debug(
+                    "User grant us the permission required for"
+                            + " performing a wifi scan");
+            // Re-enters the full flow, so the location service is still checked before scanning.
+            scanner.requestScan(listener);
+        }
+    }
+
+    private static class LocationServiceScreenResumedListener extends OnActivityResumedListener {
+        public final WifiScannerImplICS scanner;
+        public final WifiScannerCompat.Listener listener;
+
+        public LocationServiceScreenResumedListener(
+                final WifiScannerImplICS scanner,
+                final Class[] targetActivities,
+                final WifiScannerCompat.Listener listener) {
+            super(targetActivities);
+            this.scanner = scanner;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onResumed() {
+            // Detach before re-entering requestScan so it can register a new callback if needed.
+            scanner.application.unregisterActivityLifecycleCallbacks(scanner.resumeListener);
+            scanner.resumeListener = null;
+
+            boolean enabled = WifiPermissionsUtils.isLocationEnabled(scanner.context);
+            if (!enabled) {
+                Logger.debug("User refused to enable the location service");
+                // Error 2: the location service is still off. All waiting listeners fail and state is
+                // cleared.
+                scanner.notifyError(2);
+                return;
+            }
+
+            Logger.debug("User enable the location service.");
+            scanner.requestScan(listener);
         }
     }
 }

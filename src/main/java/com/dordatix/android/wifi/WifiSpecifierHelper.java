@@ -2,6 +2,7 @@ package com.dordatix.android.wifi;
 
 import android.annotation.TargetApi;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Handler;
 import android.util.Pair;
 
@@ -39,6 +40,74 @@ class WifiSpecifierHelper {
             handler.postDelayed(action, 10000);
             // Cleared so a second disconnect does nothing.
             connection = null;
+        }
+    }
+
+    /**
+     * Every callback does nothing while helper.listener is null. The listener is cast to
+     * WifiConnectorImplQ.SpecifierListener, so any other type fails.
+     */
+    static class SpecifierNetworkCallback extends ConnectivityManager.NetworkCallback {
+        public final WifiSpecifierHelper helper;
+        public final String networkName;
+
+        public SpecifierNetworkCallback(WifiSpecifierHelper helper, String networkName) {
+            super();
+            this.helper = helper;
+            this.networkName = networkName;
+        }
+
+        @Override
+        public final void onAvailable(Network network) {
+            super.onAvailable(network);
+
+            WifiSpecifierHelper.Listener listener = helper.listener;
+            if (listener != null) {
+                WifiConnectorImplQ owner = ((WifiConnectorImplQ.SpecifierListener) listener).owner;
+
+                WifiMatcher matcher = owner.currentMatcher;
+                // Success only when the current matcher's SSID equals the requested network name;
+                // otherwise failure 3.
+                if (matcher != null && matcher.ssid.equals(this.networkName)) {
+                    owner.notifySuccess();
+                    return;
+                }
+
+                owner.notifyFailure(3);
+            }
+        }
+
+        @Override
+        public final void onLost(Network network) {
+            super.onLost(network);
+
+            WifiSpecifierHelper.Listener listener = helper.listener;
+            if (listener != null) {
+                WifiConnectorImplQ owner = ((WifiConnectorImplQ.SpecifierListener) listener).owner;
+
+                // Losing the network hands over to a pending matcher. It is done if already connected,
+                // otherwise it connects and drops the matcher so it is tried only once.
+                if (owner.pendingMatcher != null) {
+                    if (owner.isConnectedTo(owner.pendingMatcher)) {
+                        owner.notifySuccess();
+                    } else if (owner.pendingMatcher != null) {
+                        owner.connectTo(owner.pendingMatcher);
+                        owner.pendingMatcher = null;
+                    }
+                }
+                helper.connection = null;
+            }
+        }
+
+        @Override
+        public final void onUnavailable() {
+            super.onUnavailable();
+
+            WifiSpecifierHelper.Listener listener = helper.listener;
+            if (listener != null) {
+                ((WifiConnectorImplQ.SpecifierListener) listener).owner.notifyFailure(9);
+                helper.connection = null;
+            }
         }
     }
 }
