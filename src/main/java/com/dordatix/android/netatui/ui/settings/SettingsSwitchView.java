@@ -3,7 +3,9 @@ package com.dordatix.android.netatui.ui.settings;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -45,9 +47,9 @@ public class SettingsSwitchView extends SettingsRowView {
                 .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Tapping anywhere on the row toggles the switch.
-        setOnClickListener(new SettingsSwitchView$1(this));
+        setOnClickListener(new RowClickListener(this));
 
-        switchView.setOnCheckedChangeListener(new SettingsSwitchView$2(this));
+        switchView.setOnCheckedChangeListener(new SwitchChangeListener(this));
     }
 
     @Override
@@ -74,5 +76,46 @@ public class SettingsSwitchView extends SettingsRowView {
 
     public void setListener(SettingsSwitchView.Listener listener) {
         this.listener2 = listener;
+    }
+
+    private static class RowClickListener implements View.OnClickListener {
+
+        public final SettingsSwitchView view;
+
+        public RowClickListener(SettingsSwitchView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onClick(View it) {
+            SwitchCompat switchCompat = this.view.switchView;
+            // This goes through setChecked, so the change listener reports it with fromUser still
+            // true.
+            switchCompat.setChecked(!switchCompat.isChecked());
+        }
+    }
+
+    private static class SwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+        public final SettingsSwitchView view;
+
+        public SwitchChangeListener(SettingsSwitchView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // Only the switch listener is notified; the inherited row listener is never called from
+            // here.
+            SettingsSwitchView.Listener listener = this.view.listener2;
+            if (listener != null) {
+                SettingsSwitchView settingsSwitchView = this.view;
+                // fromUser is read before the reset below, so a programmatic change is reported as
+                // false exactly once.
+                listener.onSwitchChanged(isChecked, settingsSwitchView.fromUser);
+            }
+            // Later changes count as user changes until setChecked says otherwise.
+            this.view.fromUser = true;
+        }
     }
 }
