@@ -3,7 +3,9 @@ package com.dordatix.base.kit.intent.signv2;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,11 +127,11 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
         // Replaced with the password-step variant once the password page is set up.
         setOnClickListener(new SignUpClickListener(this, context, 0));
 
-        emailText.addTextChangedListener(new SignUpViewV2Impl$2(this));
+        emailText.addTextChangedListener(new EmailWatcher(this));
         emailText.setOnEditorActionListener(new SignUpEditorActionListener(this, 0));
         emailNextButton.setOnClickListener(new SignUpButtonClickListener(this, 0));
         countrySelectionView.setCountrySelectionListener(new CallbackAdapter(this, 14));
-        consentsView.setListener(new SignUpViewV2Impl$1(this));
+        consentsView.setListener(new ConsentsListener(this));
         signUpButton.setOnClickListener(new SignUpButtonClickListener(this, 1));
 
         // Focus goes to email with the keyboard shown, so typing can start at once.
@@ -188,7 +190,7 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
 
                 setOnClickListener(new SignUpClickListener(this, context, 1));
 
-                passwordText.addTextChangedListener(new SignUpViewV2Impl$3(this));
+                passwordText.addTextChangedListener(new PasswordWatcher(this));
                 passwordText.setOnEditorActionListener(new SignUpEditorActionListener(this, 1));
                 passwordNextButton.setOnClickListener(new SignUpButtonClickListener(this, 2));
                 passwordValid = false;
@@ -441,5 +443,86 @@ public class SignUpViewV2Impl extends ConstraintLayout implements SignUpView {
                 colorRes = R.color.green_confirmation;
         }
         return getResources().getColor(colorRes);
+    }
+
+    /**
+     * Bridges ConsentsView events to the sign-up view.
+     */
+    private static class ConsentsListener implements ConsentsView.Listener {
+        public final SignUpViewV2Impl signUpView;
+
+        public ConsentsListener(SignUpViewV2Impl signUpView) {
+            this.signUpView = signUpView;
+        }
+
+        @Override
+        public final void onConsentsChanged(List<Consent> consents) {
+            // Re-evaluates the sign-up button on every consent toggle.
+            this.signUpView.updateSignUpButton(consents);
+        }
+
+        @Override
+        public final void onAttached() {
+            if (this.signUpView.listener != null) {
+                // Passes the selected country name code once the consents view is attached.
+                this.signUpView.listener.onPasswordChanged(this.signUpView.countrySelectionView.getSelectedCountryNameCode());
+            }
+        }
+    }
+
+    /**
+     * Email field watcher.
+     */
+    private static class EmailWatcher implements TextWatcher {
+        public final SignUpViewV2Impl signUpView;
+
+        public EmailWatcher(SignUpViewV2Impl signUpView) {
+            this.signUpView = signUpView;
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+            if (this.signUpView.listener != null) {
+                // Forwards the full email text after every edit, not only on submit.
+                this.signUpView.listener.onEmailSubmitted(editable.toString());
+            }
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence text, int start, int before, int count) {
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        }
+    }
+
+    /**
+     * Password field watcher.
+     */
+    private static class PasswordWatcher implements TextWatcher {
+        public final SignUpViewV2Impl signUpView;
+
+        public PasswordWatcher(SignUpViewV2Impl signUpView) {
+            this.signUpView = signUpView;
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+            // The length hint updates on every edit, even when no listener is set.
+            this.signUpView.setFirstPasswordIndication(editable.length());
+            if (this.signUpView.listener != null) {
+                // The full password text goes through onEmailChanged.
+                this.signUpView.listener.onEmailChanged(editable.toString());
+            }
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence text, int start, int before, int count) {
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        }
     }
 }
