@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.dordatix.android.netatui.ui.button.LoadingButton;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.room.Room;
@@ -54,9 +55,9 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
 
         // The view is created once and attached to the interactor in onResume, then detached in
         // onPause.
-        view = new MoveModuleActivity$1(this);
+        view = new ContractView(this);
 
-        moveModuleView.activityListener = new MoveModuleActivity$2(this);
+        moveModuleView.activityListener = new ActivityLink(this);
     }
 
     @Override
@@ -129,8 +130,8 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
             final MoveModuleContract$View attachedView = interactorImpl.attachedView;
             if (attachedView != null) {
                 final String roomId = interactorImpl.roomId;
-                // The attached view is expected to be this activity's MoveModuleActivity$1.
-                final MoveModuleView attachedModuleView = ((MoveModuleActivity$1) attachedView).activity.moveModuleView;
+                // The attached view is expected to be this activity's ContractView.
+                final MoveModuleView attachedModuleView = ((ContractView) attachedView).activity.moveModuleView;
                 final MoveModuleAdapter adapter = attachedModuleView.adapter;
                 final ArrayList<Room> rooms = adapter.rooms;
                 rooms.clear();
@@ -177,4 +178,34 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
 
     public String homeId;
     public ArrayList<String> moduleIds;
+
+    /**
+     * The activity's view as seen by the interactor. The loading state is shown on the confirm button,
+     * and IDLE is shown otherwise.
+     */
+    static class ContractView implements MoveModuleContract$View {
+
+        public ContractView(MoveModuleActivity activity) {
+            this.activity = activity;
+        }
+
+        public final void setLoading(final boolean isLoading) {
+            activity.moveModuleView.confirmButton.setState(isLoading ? LoadingButton.State.LOADING : LoadingButton.State.IDLE);
+        }
+
+        public final MoveModuleActivity activity;
+    }
+
+    /**
+     * Link from MoveModuleView back to its activity. Click handlers use it to reach homeId, moduleIds
+     * and the interactor.
+     */
+    static class ActivityLink {
+
+        public ActivityLink(MoveModuleActivity activity) {
+            this.activity = activity;
+        }
+
+        public final MoveModuleActivity activity;
+    }
 }

@@ -178,5 +178,5 @@ class MoveModuleAdapter extends RecyclerView.Adapter<MoveModuleAdapter.ViewHolde
 
     // MARK: Delegates
 
-    public MoveModuleView$1 viewListener;
+    public MoveModuleView.AdapterLink viewListener;
 }

@@ -29,10 +29,10 @@ public final class MoveModuleClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 // "Create room" row of the adapter
-                final MoveModuleView$1 viewListener = ((MoveModuleAdapter) target).viewListener;
+                final MoveModuleView.AdapterLink viewListener = ((MoveModuleAdapter) target).viewListener;
                 // Either link may still be unset, and the click is then ignored.
                 if (viewListener != null) {
-                    final MoveModuleActivity$2 activityListener = viewListener.view.activityListener;
+                    final MoveModuleActivity.ActivityLink activityListener = viewListener.view.activityListener;
                     if (activityListener != null) {
                         final MoveModuleActivity activity = activityListener.activity;
 
@@ -63,7 +63,7 @@ public final class MoveModuleClickListener implements View.OnClickListener {
                 if (roomId == null) {
                     moveModuleView.recyclerView.startAnimation(moveModuleView.wiggleAnimation);
                 } else {
-                    final MoveModuleActivity$2 activityListener = moveModuleView.activityListener;
+                    final MoveModuleActivity.ActivityLink activityListener = moveModuleView.activityListener;
                     if (activityListener != null) {
                         final MoveModuleActivity activity = activityListener.activity;
 
@@ -78,7 +78,7 @@ public final class MoveModuleClickListener implements View.OnClickListener {
                         } else {
                             final MoveModuleContract$View attachedView = interactor.attachedView;
                             if (attachedView != null) {
-                                ((MoveModuleActivity$1) attachedView).setLoading(true);
+                                ((MoveModuleActivity.ContractView) attachedView).setLoading(true);
                             }
 
                             // The error is reset so an earlier failure does not carry into this
@@ -116,7 +116,7 @@ public final class MoveModuleClickListener implements View.OnClickListener {
                     // Updates the check icon and the view's selectedRoomId, so the confirm button
                     // sends this room.
                     adapter.selectRoomById(room.id());
-                    final MoveModuleView$1 viewListener = adapter.viewListener;
+                    final MoveModuleView.AdapterLink viewListener = adapter.viewListener;
                     if (viewListener != null) {
                         viewListener.view.selectedRoomId = room.id();
                     }

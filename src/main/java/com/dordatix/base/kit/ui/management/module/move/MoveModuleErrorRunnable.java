@@ -19,11 +19,11 @@ public final class MoveModuleErrorRunnable implements Runnable {
         // Nothing is shown once the view has detached. Otherwise loading stops first, then the
         // error manager's formatted list goes into a new error dialog.
         if (moveModuleInteractorImpl.attachedView != null) {
-            ((MoveModuleActivity$1) moveModuleInteractorImpl.attachedView).setLoading(false);
+            ((MoveModuleActivity.ContractView) moveModuleInteractorImpl.attachedView).setLoading(false);
             MoveModuleContract$View view = moveModuleInteractorImpl.attachedView;
             ArrayList errors = moveModuleInteractorImpl.errorManager.formatError(this.error);
             ErrorDialogFragment.Companion.newInstance(errors)
-                    .showDialog(((MoveModuleActivity$1) view).activity.getSupportFragmentManager());
+                    .showDialog(((MoveModuleActivity.ContractView) view).activity.getSupportFragmentManager());
         }
     }
 }

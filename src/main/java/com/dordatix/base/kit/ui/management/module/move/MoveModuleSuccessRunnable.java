@@ -13,8 +13,8 @@ public final class MoveModuleSuccessRunnable implements Runnable {
         // Runs on the interactor's handler. If no view is attached any more, the result is
         // dropped.
         if (moveModuleInteractorImpl.attachedView != null) {
-            ((MoveModuleActivity$1) moveModuleInteractorImpl.attachedView).setLoading(false);
-            ((MoveModuleActivity$1) moveModuleInteractorImpl.attachedView).activity.finish();
+            ((MoveModuleActivity.ContractView) moveModuleInteractorImpl.attachedView).setLoading(false);
+            ((MoveModuleActivity.ContractView) moveModuleInteractorImpl.attachedView).activity.finish();
         }
     }
 }

@@ -53,14 +53,14 @@ class MoveModuleView extends FrameLayout {
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Lets the adapter report row taps back to this view.
-        adapter.viewListener = new MoveModuleView$1(this);
+        adapter.viewListener = new AdapterLink(this);
         // Type 1 selects the confirm-button branch of MoveModuleClickListener.
         confirmButton.setOnClickListener(new MoveModuleClickListener(this, 1));
     }
 
     // MARK: Public attributes
 
-    public MoveModuleActivity$2 activityListener;
+    public MoveModuleActivity.ActivityLink activityListener;
 
     public final MoveModuleAdapter adapter;
     public final RecyclerView recyclerView;
@@ -68,4 +68,16 @@ class MoveModuleView extends FrameLayout {
     public final Animation wiggleAnimation;
 
     public String selectedRoomId;
+
+    /**
+     * Link from the adapter to its MoveModuleView, used to set selectedRoomId and reach the activity.
+     */
+    static class AdapterLink {
+
+        public AdapterLink(MoveModuleView view) {
+            this.view = view;
+        }
+
+        public final MoveModuleView view;
+    }
 }
