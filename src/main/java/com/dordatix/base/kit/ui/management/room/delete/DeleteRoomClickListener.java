@@ -26,16 +26,16 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
             case 0: {
                 // Confirm: show the loading state and dispatch the room deletion
                 int noAction = DeleteRoomView.NO_ACTION;
-                DeleteRoomDialogFragment$1 fragmentHolder = deleteRoomView.fragmentHolder;
+                DeleteRoomDialogFragment.FragmentHolder fragmentHolder = deleteRoomView.fragmentHolder;
                 if (fragmentHolder != null) {
-                    DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.this$0;
+                    DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
                     DeleteRoomInteractorImpl deleteRoomInteractorImpl = (DeleteRoomInteractorImpl) deleteRoomDialogFragment.interactor;
                     RoomKey roomKey = deleteRoomDialogFragment.roomKey;
                     DeleteRoomContract$View deleteRoomContract$View = deleteRoomInteractorImpl.view;
                     // With no contract view attached, the deletion is still dispatched, but no
                     // loading state is shown.
                     if (deleteRoomContract$View != null) {
-                        DeleteRoomDialogFragment$2 contractView = (DeleteRoomDialogFragment$2) deleteRoomContract$View;
+                        DeleteRoomDialogFragment.ContractView contractView = (DeleteRoomDialogFragment.ContractView) deleteRoomContract$View;
                         DeleteRoomDialogFragment hostFragment = contractView.fragment;
                         // Back press and outside touches can no longer dismiss the dialog while
                         // the deletion is in flight.
@@ -58,9 +58,9 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
             }
             case 1: {
                 int noAction = DeleteRoomView.NO_ACTION;
-                DeleteRoomDialogFragment$1 fragmentHolder = deleteRoomView.fragmentHolder;
+                DeleteRoomDialogFragment.FragmentHolder fragmentHolder = deleteRoomView.fragmentHolder;
                 if (fragmentHolder != null) {
-                    DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.this$0;
+                    DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
                     deleteRoomDialogFragment.dismiss();
                     return;
                 }
@@ -69,9 +69,9 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
             // Any unknown kind behaves like kind 1 and dismisses the dialog.
             default: {
                 int noAction = DeleteRoomView.NO_ACTION;
-                DeleteRoomDialogFragment$1 fragmentHolder = deleteRoomView.fragmentHolder;
+                DeleteRoomDialogFragment.FragmentHolder fragmentHolder = deleteRoomView.fragmentHolder;
                 if (fragmentHolder != null) {
-                    DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.this$0;
+                    DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
                     deleteRoomDialogFragment.dismiss();
                     return;
                 }

@@ -38,7 +38,7 @@ public class DeleteRoomDialogFragment extends Hilt_DeleteRoomDialogFragment {
             this.roomKey = args.getParcelable("ARG_ROOM_KEY");
             // Each fragment instance gets its own view object, so detachView in onDestroy only
             // clears this instance's attachment.
-            this.view = new DeleteRoomDialogFragment$2(this);
+            this.view = new ContractView(this);
         } else {
             throw new IllegalArgumentException("Missing required arguments, use new instance pattern.");
         }
@@ -67,11 +67,11 @@ public class DeleteRoomDialogFragment extends Hilt_DeleteRoomDialogFragment {
             deleteRoomView.errorView = (DialogErrorView) deleteRoomView.findViewById(R.id.delete_room_error);
             deleteRoomView.dialogView = (DialogView) deleteRoomView.findViewById(R.id.delete_room_dialog_view);
             deleteRoomView.dialogView.setTitle(context.getString(R.string.KIT__DELETE_ROOM));
-            deleteRoomView.errorView.setListener(new DeleteRoomView$1(deleteRoomView));
+            deleteRoomView.errorView.setListener(new DeleteRoomView.ErrorViewListener(deleteRoomView));
             this.deleteRoomView = deleteRoomView;
             // Must be set before the view is attached to a window, because onAttachedToWindow
             // reads it to fill in the message and buttons.
-            deleteRoomView.fragmentHolder = new DeleteRoomDialogFragment$1(this);
+            deleteRoomView.fragmentHolder = new FragmentHolder(this);
             // attach the view, replacing any previously attached one
             DeleteRoomInteractorImpl interactor = (DeleteRoomInteractorImpl) this.interactor;
             DeleteRoomContract$View previousView = interactor.view;
@@ -94,4 +94,26 @@ public class DeleteRoomDialogFragment extends Hilt_DeleteRoomDialogFragment {
         return dialog;
     }
 
+    /**
+     * Lets DeleteRoomView and its listeners reach the dialog fragment that built it.
+     */
+    static class FragmentHolder {
+        public final DeleteRoomDialogFragment fragment;
+
+        public FragmentHolder(DeleteRoomDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Attached-view handle. The interactor reaches the fragment through its fragment field.
+     */
+    static class ContractView
+             implements DeleteRoomContract$View {
+        public final DeleteRoomDialogFragment fragment;
+
+        public ContractView(DeleteRoomDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

@@ -13,7 +13,7 @@ public final class DeleteRoomDismissRunnable implements Runnable {
         // Closes the dialog after a completed deletion. This is skipped if the fragment detached
         // in the meantime.
         if (deleteRoomInteractorImpl.view != null) {
-            ((DeleteRoomDialogFragment$2) deleteRoomInteractorImpl.view).fragment.dismiss();
+            ((DeleteRoomDialogFragment.ContractView) deleteRoomInteractorImpl.view).fragment.dismiss();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class DeleteRoomErrorRunnable implements Runnable {
             if (!formattedErrorList.isEmpty()) {
                 DeleteRoomContract$View view = deleteRoomInteractorImpl.view;
                 FormattedError formattedError = formattedErrorList.get(0);
-                DeleteRoomDialogFragment fragment = ((DeleteRoomDialogFragment$2) view).fragment;
+                DeleteRoomDialogFragment fragment = ((DeleteRoomDialogFragment.ContractView) view).fragment;
                 // Makes the dialog cancelable again, undoing the lock set when the request was
                 // sent.
                 fragment.getDialog().setCancelable(true);

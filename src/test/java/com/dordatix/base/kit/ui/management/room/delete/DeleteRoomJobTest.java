@@ -53,7 +53,7 @@ public class DeleteRoomJobTest {
                 graph.roomNotifier, graph.dispatcher, graph.errorManager());
         fragment.roomKey = new RoomKey(HOME, roomId);
         DeleteRoomView view = new DeleteRoomView(graph.context, null, 0);
-        view.fragmentHolder = new DeleteRoomDialogFragment$1(fragment);
+        view.fragmentHolder = new DeleteRoomDialogFragment.FragmentHolder(fragment);
 
         new DeleteRoomClickListener(view, 0).onClick(view);
     }
