@@ -49,13 +49,13 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if (canceled) {
-                    Dispatch.main.post(new EnableLocationService$3(EnableLocationService.this));
+                    Dispatch.main.post(new RemoveActivityListener(EnableLocationService.this));
                     return;
                 }
                 if (hasFocus && LocationUtils.isLocationEnabled(context)) {
                     // Removal runs later on the main thread, not inside this callback, while the
                     // block completes right away.
-                    Dispatch.main.post(new EnableLocationService$3(EnableLocationService.this));
+                    Dispatch.main.post(new RemoveActivityListener(EnableLocationService.this));
                     done();
                 }
             }
@@ -72,11 +72,27 @@ public class EnableLocationService extends InteractorBlock<EnableLocationService
         final EnableLocationServiceListener listener = new EnableLocationServiceListener() {
             @Override
             public void onServiceEnabled() {
-                Dispatch.main.post(new EnableLocationService$3(EnableLocationService.this));
+                Dispatch.main.post(new RemoveActivityListener(EnableLocationService.this));
                 EnableLocationService.this.navigateBack();
             }
         };
 
         blockView.setListener(listener);
+    }
+
+    private static class RemoveActivityListener implements Runnable {
+        public final EnableLocationService service;
+
+        public RemoveActivityListener(EnableLocationService service) {
+            this.service = service;
+        }
+
+        @Override
+        public final void run() {
+            // Locks the shared list so this removal does not overlap other synchronized uses of it.
+            synchronized (this.service.listeners) {
+                this.service.listeners.remove(this.service.onActivityListener);
+            }
+        }
     }
 }

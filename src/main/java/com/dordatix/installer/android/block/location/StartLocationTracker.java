@@ -35,7 +35,7 @@ public class StartLocationTracker extends Block {
         listeners = getRequiredParameter(InstallerParameters.onActivityListeners);
         // This listener ignores every callback.
         if (onActivityListener == null) {
-            onActivityListener = new StartLocationTracker$1();
+            onActivityListener = new NoOpActivityListener();
         }
 
         // The tracker is output before tracking starts, since the start is posted to the main
@@ -86,5 +86,25 @@ public class StartLocationTracker extends Block {
 
         // The block completes right away, and tracking starts later on the main thread.
         done();
+    }
+
+    /**
+     * A listener with no behaviour; registering it does not react to any activity callback.
+     */
+    private static class NoOpActivityListener implements OnActivityListener {
+        public NoOpActivityListener() {
+        }
+
+        @Override
+        public void onResume() {
+        }
+
+        @Override
+        public void onWindowFocusChanged(boolean hasFocus) {
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        }
     }
 }

@@ -55,9 +55,9 @@ public class DefaultRequestInvitationController extends BlockController implemen
                 context.getString(R.string.LIA__JOIN_HOME_REFRESH_BTN));
         // Link taps reach the controller through the view's listener and complete the invitation
         // block.
-        view.instructionView.setListener(new DefaultRequestInvitationView$1(view));
+        view.instructionView.setListener(new DefaultRequestInvitationView.InstructionLinkListener(view));
         // Without this listener, link taps have no effect.
-        view.listener = new DefaultRequestInvitationController$1(this);
+        view.listener = new ViewListener(this);
         return view;
     }
 
@@ -73,5 +73,16 @@ public class DefaultRequestInvitationController extends BlockController implemen
 
         invitation.navigateBack();
         return true;
+    }
+
+    /**
+     * Holds the controller so the link-click handler can reach its invitation block.
+     */
+    static class ViewListener implements DefaultRequestInvitationView.Listener {
+        public final DefaultRequestInvitationController controller;
+
+        public ViewListener(DefaultRequestInvitationController controller) {
+            this.controller = controller;
+        }
     }
 }

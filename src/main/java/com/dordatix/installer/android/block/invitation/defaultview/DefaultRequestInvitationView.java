@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.dordatix.android.netatui.ui.installer.InstallerInstructionView;
+import com.dordatix.workflow.Block;
 
 /**
  * Root view of the invitation screen; the controller fills its fields after inflation.
@@ -23,5 +24,26 @@ class DefaultRequestInvitationView extends FrameLayout {
 
     public DefaultRequestInvitationView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
+    }
+
+    static class InstructionLinkListener implements InstallerInstructionView.Listener {
+        public final DefaultRequestInvitationView view;
+
+        public InstructionLinkListener(DefaultRequestInvitationView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onLinkClick() {
+            final DefaultRequestInvitationView.Listener listener = view.listener;
+            if (listener != null) {
+                // The cast assumes the controller's listener; any other implementation throws
+                // ClassCastException.
+                final Block block = ((DefaultRequestInvitationController.ViewListener) listener).controller.invitation;
+                if (block != null) {
+                    block.done();
+                }
+            }
+        }
     }
 }

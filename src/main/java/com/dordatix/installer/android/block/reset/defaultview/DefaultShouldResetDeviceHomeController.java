@@ -43,7 +43,7 @@ public class DefaultShouldResetDeviceHomeController extends BlockController impl
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // The view is built in code with the container's context rather than inflated here.
         view = new DefaultShouldResetDeviceHomeView(container.getContext(), null);
-        view.setListener(new DefaultShouldResetDeviceHomeController$1(this));
+        view.setListener(new ViewListener(this));
         setImage();
         return view;
     }
@@ -70,4 +70,14 @@ public class DefaultShouldResetDeviceHomeController extends BlockController impl
         view.setViewModel(AppCompatResources.getDrawable(context, imageResId));
     }
 
+    /**
+     * Listener handed to the view. Click handlers cast it back to reach the controller and its block.
+     */
+    static class ViewListener implements DefaultShouldResetDeviceHomeView.Listener {
+        public final DefaultShouldResetDeviceHomeController controller;
+
+        public ViewListener(DefaultShouldResetDeviceHomeController controller) {
+            this.controller = controller;
+        }
+    }
 }

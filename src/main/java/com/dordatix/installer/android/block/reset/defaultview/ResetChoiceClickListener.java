@@ -29,9 +29,9 @@ public final class ResetChoiceClickListener implements View.OnClickListener {
             case 0:
                 listener = this.view.listener;
                 if (listener != null) {
-                    // The cast only holds while the view's listener is the controller's $1
+                    // The cast only holds while the view's listener is the controller's ViewListener
                     // instance, as createView sets it.
-                    DefaultShouldResetDeviceHomeController$1 holder = (DefaultShouldResetDeviceHomeController$1) listener;
+                    DefaultShouldResetDeviceHomeController.ViewListener holder = (DefaultShouldResetDeviceHomeController.ViewListener) listener;
                     DefaultShouldResetDeviceHomeController controller = holder.controller;
 
                     // Without getActivity() there is no context to build the dialog, so the click does
@@ -55,7 +55,7 @@ public final class ResetChoiceClickListener implements View.OnClickListener {
             default:
                 listener = this.view.listener;
                 if (listener != null) {
-                    DefaultShouldResetDeviceHomeController$1 holder = (DefaultShouldResetDeviceHomeController$1) listener;
+                    DefaultShouldResetDeviceHomeController.ViewListener holder = (DefaultShouldResetDeviceHomeController.ViewListener) listener;
                     BaseSwitchBlock block = holder.controller.block;
                     // A click that arrives before setBlock finds block null and is ignored.
                     if (block != null) {

@@ -6,17 +6,17 @@ import android.content.DialogInterface;
  * Handles the confirm button of the reset alert.
  */
 public final class ResetConfirmListener implements DialogInterface.OnClickListener {
-    private final DefaultShouldResetDeviceHomeController$1 listenerHolder;
+    private final DefaultShouldResetDeviceHomeController.ViewListener listenerHolder;
 
-    public ResetConfirmListener(DefaultShouldResetDeviceHomeController$1 pDefaultShouldResetDeviceHomeController1) {
-        listenerHolder = pDefaultShouldResetDeviceHomeController1;
+    public ResetConfirmListener(DefaultShouldResetDeviceHomeController.ViewListener listenerHolder) {
+        this.listenerHolder = listenerHolder;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DefaultShouldResetDeviceHomeController$1 pDefaultShouldResetDeviceHomeController1 = this.listenerHolder;
+        DefaultShouldResetDeviceHomeController.ViewListener holder = this.listenerHolder;
         // Closes the dialog before selecting the TRUE (reset) branch of the controller's block.
         dialog.dismiss();
-        pDefaultShouldResetDeviceHomeController1.controller.block.selectBranch(Boolean.TRUE);
+        holder.controller.block.selectBranch(Boolean.TRUE);
     }
 }

@@ -51,7 +51,7 @@ public class DefaultAskWifiPasswordController  extends BlockController implement
 	public final View createView(LayoutInflater inflater, ViewGroup container)
 	{
 		this.passwordView = new DefaultAskWifiPasswordView(container.getContext(), null);
-		passwordView.setListener(new DefaultAskWifiPasswordController$1(this));
+		passwordView.setListener(new ViewListener(this));
 
 		updateView();
 		return passwordView;
@@ -106,5 +106,18 @@ public class DefaultAskWifiPasswordController  extends BlockController implement
 	public final void setPasswordListener(AskWifiPasswordListener listener) {
 		this.listener = listener;
 
+	}
+
+	// Gives the view access to the controller's password listener
+	static class ViewListener implements DefaultAskWifiPasswordView.Listener {
+		/**
+		 * submitPassword casts the view's listener to this class to reach the controller's listener.
+		 * Any other Listener implementation fails that cast.
+		 */
+		public final DefaultAskWifiPasswordController controller;
+
+		public ViewListener(DefaultAskWifiPasswordController controller) {
+			this.controller = controller;
+		}
 	}
 }

@@ -70,7 +70,7 @@ public class DefaultAskWifiPasswordView extends LinearLayout {
 		imm.hideSoftInputFromWindow(getWindowToken(), 0);
 		Listener listener = this.listener;
 		if (listener != null) {
-			AskWifiPasswordListener passwordListener = ((DefaultAskWifiPasswordController$1) listener).controller.listener;
+			AskWifiPasswordListener passwordListener = ((DefaultAskWifiPasswordController.ViewListener) listener).controller.listener;
 			if (passwordListener != null) {
 				passwordListener.onPasswordEntered(password);
 			}
