@@ -47,7 +47,7 @@ public class BlockHomeKitNameEditText extends DetectSoftKeyboardDismissedEditTex
         Listener listener = BlockHomeKitNameEditText.this.listener;
         String name = editable.toString().trim();
         BlockHomeKitTextInputView.TextEditorListener textEditorListener;
-        textEditorListener = ((BlockHomeKitTextInputView$1) listener).owner.editorListener;
+        textEditorListener = ((BlockHomeKitTextInputView.NameFieldListener) listener).owner.editorListener;
         if (textEditorListener != null)
           textEditorListener.onTextEdited(name);
       }

@@ -27,7 +27,7 @@ public class BlockHomeKitTextInputView extends TextInputLayout {
     AnimationUtils.loadAnimation(context, R.anim.wiggle_effect);
     // The field reads editorListener on each edit, so the listener can be set later. Until then
     // edits are ignored.
-    nameEditText.setListener(new BlockHomeKitTextInputView$1(this));
+    nameEditText.setListener(new NameFieldListener(this));
   }
 
   public BlockHomeKitTextInputView(Context context, AttributeSet attrs) {
@@ -49,5 +49,18 @@ public class BlockHomeKitTextInputView extends TextInputLayout {
 
   public void setTextEditorListener(TextEditorListener listener) {
     this.editorListener = listener;
+  }
+
+  /**
+   * Listener the input view installs on its name field. The field reaches the view through owner
+   * and hands each trimmed edit to the view's editorListener.
+   */
+  static class NameFieldListener implements BlockHomeKitNameEditText.Listener {
+
+    public final BlockHomeKitTextInputView owner;
+
+    public NameFieldListener(BlockHomeKitTextInputView owner) {
+      this.owner = owner;
+    }
   }
 }
