@@ -4,16 +4,19 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import com.dordatix.api.error.RequestError;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.peltavan.actions.parameters.homes.home.UpdateHomePlaceAction;
 import com.dordatix.base.peltavan.notifier.HomeNotifier;
 import com.dordatix.device.DeviceClient;
 import com.dordatix.installer.android.parameters.InstallerParameters;
+import com.dordatix.installer.android.utils.LocationUtils;
 import com.dordatix.installer.base.blocks.SelfPresentingInteractorSwitchBlock;
 import com.dordatix.installer.request.android.block.home.HomeTelemetrySettings;
 import com.dordatix.installer.request.android.parameters.RequestParameters;
@@ -57,7 +60,7 @@ public class CreateHome extends SelfPresentingInteractorSwitchBlock<CreateHomeCo
      * ends.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final LocationListener locationListener = new CreateHome$1(this);
+    public final LocationListener locationListener = new SingleLocationListener(this);
 
     /**
      * The application context, read from the workflow parameters. It hides Block.context (the
@@ -157,6 +160,107 @@ public class CreateHome extends SelfPresentingInteractorSwitchBlock<CreateHomeCo
         this.handler.removeCallbacksAndMessages(null);
         if (this.locationManager != null) {
             this.locationManager.removeUpdates(this.locationListener);
+        }
+    }
+
+    /**
+     * Receives a single location update; stores it on the CreateHome and sends it.
+     */
+    private static class SingleLocationListener implements LocationListener
+    {
+        public final CreateHome home;
+
+        public SingleLocationListener(final CreateHome home)
+        {
+            this.home = home;
+        }
+
+        @Override
+        public final void onLocationChanged(Location location)
+        {
+            Logger.verbose("onLocationReceived : %s.", location);
+            // Stored before sendLocation, and LocationTimeout checks this field after the timeout to tell
+            // whether a fix ever arrived.
+            this.home.location = location;
+            this.home.sendLocation();
+        }
+
+        @Override
+        public final void onStatusChanged(String provider, int status, Bundle extras) {}
+
+        @Override
+        public final void onProviderEnabled(String provider) {}
+
+        @Override
+        public final void onProviderDisabled(String provider) {}
+    }
+
+    /**
+     * Runs 20 s after a single update was requested. It does nothing if a fix already arrived;
+     * otherwise it tries the last known location, then IP-based location.
+     */
+    static class LocationTimeout implements Runnable
+    {
+        public final CreateHome home;
+
+        public LocationTimeout(CreateHome home)
+        {
+            this.home = home;
+        }
+
+        @Override
+        public final void run()
+        {
+            if (this.home.location == null)
+            {
+                Logger.warn("Location not found after timeout");
+                this.home.location = LocationUtils.getLocation(this.home.context);
+                if (this.home.location != null)
+                {
+                    Logger.info("Last known Location found after timeout");
+                    this.home.sendLocation();
+                }
+                else
+                {
+                    Logger.warn("Sending inaccurate location with IP address");
+                    // Stops the pending update so a late fix cannot send a location after the IP
+                    // request.
+                    this.home.locationManager.removeUpdates(this.home.locationListener);
+                    this.home.deviceClient.sendLocationByIp(new IpLocationResponse(this.home));
+                }
+            }
+        }
+    }
+
+    /**
+     * Ends the block whichever way the IP-based location request turns out.
+     */
+    private static class IpLocationResponse implements DeviceClient.DeviceResponse
+    {
+        public final CreateHome home;
+
+        public IpLocationResponse(final CreateHome home)
+        {
+            this.home = home;
+        }
+
+        @Override
+        public final void onSuccess(Object ignored)
+        {
+            Logger.info("Send location by ip succeeded");
+            this.home.finish(CreateHome.Case.HOME_CREATED);
+        }
+
+        /**
+         * A failure is only logged: the home was already renamed, so the block still ends as
+         * HOME_CREATED.
+         */
+        @Override
+        public final boolean onError(RequestError error)
+        {
+            Logger.error("Send location by ip failure", error);
+            this.home.finish(CreateHome.Case.HOME_CREATED);
+            return true;
         }
     }
 }

@@ -84,14 +84,14 @@ public final class CreateHomeRenameCallback implements ActionCompletion {
                                     // Network is used only when GPS is off; GPS is preferred
                                     // whenever it is enabled.
                                     this.createHome.locationManager.requestSingleUpdate(NETWORK_PROVIDER, this.createHome.locationListener, Looper.getMainLooper());
-                                    // 20000 ms is 20 s before CreateHome$2 checks whether a fix
+                                    // 20000 ms is 20 s before CreateHome.LocationTimeout checks whether a fix
                                     // arrived.
-                                    this.createHome.handler.postDelayed(new CreateHome$2(this.createHome), 20000L);
+                                    this.createHome.handler.postDelayed(new CreateHome.LocationTimeout(this.createHome), 20000L);
                                 }
                                 else
                                 {
                                     this.createHome.locationManager.requestSingleUpdate(GPS_PROVIDER, this.createHome.locationListener, Looper.getMainLooper());
-                                    this.createHome.handler.postDelayed(new CreateHome$2(this.createHome), 20000L);
+                                    this.createHome.handler.postDelayed(new CreateHome.LocationTimeout(this.createHome), 20000L);
                                 }
                             }
                         }

@@ -31,7 +31,7 @@ public final class CreateHomeClickListener implements View.OnClickListener
         // Nothing is dispatched without a listener or a name; the keyboard is hidden either way.
         if (this.view.listener != null && newName != null)
         {
-            CreateHome home = ((DefaultCreateHomeController$1) this.view.listener).controller.getCreateHome();
+            CreateHome home = ((CreateHomeViewListener) this.view.listener).controller.getCreateHome();
             if (home != null)
             {
                 ((CreateHomeContract$View) home.view).showLoading();

@@ -36,7 +36,7 @@ open class DefaultCreateHomeController : BlockController(),
 
 	override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
 		view = DefaultCreateHomeView(container.context, null)
-		view.setListener(`DefaultCreateHomeController$1`(this))
+		view.setListener(CreateHomeViewListener(this))
 
         // Controller init
         createHome?.run {

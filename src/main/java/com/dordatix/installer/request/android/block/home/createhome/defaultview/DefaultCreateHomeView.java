@@ -1,6 +1,8 @@
 package com.dordatix.installer.request.android.block.home.createhome.defaultview;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +34,7 @@ public class DefaultCreateHomeView extends FrameLayout
     public final View telemetryDivider2;
 
     /**
-     * Must be a DefaultCreateHomeController$1: both the click listener and the link handler cast
+     * Must be a CreateHomeViewListener: both the click listener and the link handler cast
      * it to that type.
      */
     public Listener listener;
@@ -57,7 +59,7 @@ public class DefaultCreateHomeView extends FrameLayout
         telemetryDivider2 = findViewById(R.id.telemetry_divider_2);
         telemetryRow = findViewById(R.id.telemetry_settings_row);
         // Keeps telemetryAgreed in step with the row and routes link clicks to the listener.
-        telemetryRow.setListener(new DefaultCreateHomeView$1(this));
+        telemetryRow.setListener(new TelemetryRowListener(this));
 
         confirmButton.setOnClickListener(new CreateHomeClickListener(this));
     }
@@ -65,5 +67,37 @@ public class DefaultCreateHomeView extends FrameLayout
     public void setListener(Listener listener)
     {
         this.listener = listener;
+    }
+
+    private static class TelemetryRowListener implements TelemetricsParticipateInView.Listener
+    {
+        public final DefaultCreateHomeView view;
+
+        public TelemetryRowListener(final DefaultCreateHomeView view)
+        {
+            this.view = view;
+        }
+
+        @Override
+        public final void onParticipateChanged(boolean participate)
+        {
+            // Only stored here; CreateHomeClickListener reads it when confirm is pressed.
+            this.view.telemetryAgreed = participate;
+        }
+
+        @Override
+        public final void onLinkClicked(String url)
+        {
+            DefaultCreateHomeView.Listener listener = this.view.listener;
+            // Links open only while a listener is set. The URL goes to an ACTION_VIEW intent started
+            // as a new task.
+            if (listener != null)
+            {
+                CreateHomeViewListener controllerListener = (CreateHomeViewListener) listener;
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                controllerListener.controller.startActivity(intent);
+            }
+        }
     }
 }
