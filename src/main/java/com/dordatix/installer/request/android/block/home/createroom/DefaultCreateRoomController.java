@@ -31,7 +31,7 @@ public class DefaultCreateRoomController extends BlockController implements Crea
     public final View createView(LayoutInflater inflater, ViewGroup container)
     {
         this.roomEditionView = new DefaultRoomEditionView(container.getContext(), null);
-        this.roomEditionView.setListener(new DefaultCreateRoomController$1(this));
+        this.roomEditionView.setListener(new EditionViewListener(this));
         
         // Without an attached presenter, the view is returned with no room types.
         if (this.presenter != null)
@@ -110,5 +110,18 @@ public class DefaultCreateRoomController extends BlockController implements Crea
             return true;
         }
         return false;
+    }
+
+    /**
+     * Listener given to the room edition view; it only keeps a reference to the controller.
+     */
+    static class EditionViewListener implements DefaultRoomEditionView.Listener
+    {
+        public final DefaultCreateRoomController controller;
+
+        public EditionViewListener(final DefaultCreateRoomController controller)
+        {
+            this.controller = controller;
+        }
     }
 }

@@ -68,9 +68,9 @@ public class DefaultRoomEditionView extends ConstraintLayout
 
         this.createButton.setOnClickListener(new SaveRoomClickListener(this));
 
-        this.nameInput.setTextEditorListener(new DefaultRoomEditionView$1(this));
+        this.nameInput.setTextEditorListener(new NameEditorListener(this));
 
-        this.roomTypeAdapter.listener = new DefaultRoomEditionView$2(this);
+        this.roomTypeAdapter.listener = new RoomTypeAdapterListener(this);
 
         // Starts with no real type chosen; nameEdited turns true only once editing starts.
         this.roomType = RoomType.Unknown;
@@ -80,5 +80,40 @@ public class DefaultRoomEditionView extends ConstraintLayout
     public void setListener(Listener listener)
     {
         this.listener = listener;
+    }
+
+    private static class NameEditorListener implements HomeKitNameTextInputView.TextEditorListener
+    {
+        public final DefaultRoomEditionView view;
+
+        public NameEditorListener(DefaultRoomEditionView view)
+        {
+            this.view = view;
+        }
+
+        @Override
+        public final void onEditStarted()
+        {
+            // Set once editing starts; nothing here clears it again.
+            this.view.nameEdited = true;
+        }
+
+        @Override
+        public final void onNameChanged(String newName)
+        {
+        }
+    }
+
+    /**
+     * Adapter listener for the edition view; it only holds a reference to it.
+     */
+    static class RoomTypeAdapterListener implements DefaultRoomTypeAdapter.Listener
+    {
+        public final DefaultRoomEditionView view;
+
+        public RoomTypeAdapterListener(DefaultRoomEditionView view)
+        {
+            this.view = view;
+        }
     }
 }

@@ -119,7 +119,7 @@ public class DefaultRoomTypeAdapter extends RecyclerView.Adapter<DefaultRoomType
         {
             super(view);
             typeView = view;
-            typeView.setListener(new DefaultRoomTypeAdapter$ViewHolder$1(this));
+            typeView.setListener(new TypeItemListener(this));
         }
 
         /**
@@ -128,6 +128,20 @@ public class DefaultRoomTypeAdapter extends RecyclerView.Adapter<DefaultRoomType
         public ViewHolder(SettingsSectionHeaderView viewSection)
         {
             super(viewSection);
+        }
+    }
+
+    /**
+     * Listener a room-type row gets from its holder; the row reaches the holder (and through it the
+     * adapter) through holder when it is clicked.
+     */
+    static class TypeItemListener implements DefaultRoomTypeItemView.Listener
+    {
+        public final DefaultRoomTypeAdapter.ViewHolder holder;
+
+        public TypeItemListener(DefaultRoomTypeAdapter.ViewHolder holder)
+        {
+            this.holder = holder;
         }
     }
 }

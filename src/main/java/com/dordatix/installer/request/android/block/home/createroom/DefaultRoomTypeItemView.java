@@ -62,7 +62,7 @@ public class DefaultRoomTypeItemView extends LinearLayout {
                 Listener localListener = listener;
                 if (localListener != null) {
                     RoomType type = roomType;
-                    DefaultRoomTypeAdapter.ViewHolder holder = ((DefaultRoomTypeAdapter$ViewHolder$1) localListener).this$1;
+                    DefaultRoomTypeAdapter.ViewHolder holder = ((DefaultRoomTypeAdapter.TypeItemListener) localListener).holder;
                     int adapterPosition = holder.getAdapterPosition();
                     DefaultRoomTypeAdapter adapter = (DefaultRoomTypeAdapter) holder.getBindingAdapter();
                     int previousPosition = adapter.selectedPosition;
@@ -73,7 +73,7 @@ public class DefaultRoomTypeItemView extends LinearLayout {
                     adapter.notifyItemChanged(adapterPosition);
                     DefaultRoomTypeAdapter.Listener adapterListener = adapter.listener;
                     if (adapterListener != null) {
-                        DefaultRoomEditionView editionView = ((DefaultRoomEditionView$2) adapterListener).view;
+                        DefaultRoomEditionView editionView = ((DefaultRoomEditionView.RoomTypeAdapterListener) adapterListener).view;
                         editionView.roomType = type;
                         editionView.nameInput.setVisibility(View.VISIBLE);
                         editionView.createButton.setVisibility(View.VISIBLE);

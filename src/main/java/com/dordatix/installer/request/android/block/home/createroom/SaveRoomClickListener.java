@@ -29,7 +29,7 @@ public final class SaveRoomClickListener implements View.OnClickListener {
             DefaultRoomEditionView.Listener listener = roomEdition.listener;
             if (listener != null) {
                 RoomType roomType = roomEdition.roomType;
-                CreateRoom createRoom = ((DefaultCreateRoomController$1) listener).controller.presenter;
+                CreateRoom createRoom = ((DefaultCreateRoomController.EditionViewListener) listener).controller.presenter;
                 if (createRoom != null) {
                     // Skip creation when a room id is already set
                     if (!TextUtils.isEmpty(createRoom.roomId)) {
