@@ -43,7 +43,7 @@ public class DefaultSelectModuleRoomController extends BlockController implement
     public final View createView(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup container) {
         // This listener holds only this controller. Click handlers deep in the room list walk back
         // through it to reach selectModuleRoom.
-        listener = new DefaultSelectModuleRoomController$1(this);
+        listener = new ViewListener(this);
 
         this.view = new DefaultSelectModuleRoomView(container.getContext(), null);
         this.view.setListener(this.listener);
@@ -132,4 +132,15 @@ public class DefaultSelectModuleRoomController extends BlockController implement
         headerAdapter.notifyItemChanged(0);
     }
 
+    /**
+     * Carries only the controller reference. SelectRoomClickListener casts to this class to reach the
+     * controller.
+     */
+    static class ViewListener implements DefaultSelectModuleRoomView.Listener {
+        public final DefaultSelectModuleRoomController controller;
+
+        public ViewListener(final DefaultSelectModuleRoomController controller) {
+            this.controller = controller;
+        }
+    }
 }

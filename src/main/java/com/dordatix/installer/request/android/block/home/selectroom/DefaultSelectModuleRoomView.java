@@ -40,7 +40,7 @@ public class DefaultSelectModuleRoomView extends FrameLayout {
         this.roomView = (DefaultSelectRoomView) findViewById(R.id.select_room_view);
 
         // The room list's listener points back here so that clicks can reach this view's listener.
-        this.roomView.setListener(new DefaultSelectModuleRoomView$1(this));
+        this.roomView.setListener(new RoomViewListener(this));
     }
 
     public void setListener(final Listener listener) {
@@ -48,5 +48,16 @@ public class DefaultSelectModuleRoomView extends FrameLayout {
     }
 
     public interface Listener {
+    }
+
+    /**
+     * Back-reference that SelectRoomClickListener follows to reach the outer view's listener.
+     */
+    static class RoomViewListener implements DefaultSelectRoomView.Listener {
+        public final DefaultSelectModuleRoomView view;
+
+        public RoomViewListener(final DefaultSelectModuleRoomView view) {
+            this.view = view;
+        }
     }
 }

@@ -31,10 +31,10 @@ public class DefaultSelectRoomAdapter extends RecyclerView.Adapter {
     public String headerText = "";
 
     @NonNull
-    public final DefaultSelectRoomItemView.Listener itemListener = new DefaultSelectRoomAdapter$1(this);
+    public final DefaultSelectRoomItemView.Listener itemListener = new RoomItemListener(this);
 
     @NonNull
-    public final DefaultSelectRoomCreateItemView.Listener createListener = new DefaultSelectRoomAdapter$2(this);
+    public final DefaultSelectRoomCreateItemView.Listener createListener = new CreateItemListener(this);
 
 
     @Override
@@ -141,6 +141,29 @@ public class DefaultSelectRoomAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View view) {
             super(view);
+        }
+    }
+
+    /**
+     * Back-reference that SelectRoomClickListener follows from a room row to the adapter's listener.
+     */
+    static class RoomItemListener implements DefaultSelectRoomItemView.Listener {
+        public final DefaultSelectRoomAdapter adapter;
+
+        public RoomItemListener(final DefaultSelectRoomAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * Back-reference that SelectRoomClickListener follows from the create button to the adapter's
+     * listener.
+     */
+    static class CreateItemListener implements DefaultSelectRoomCreateItemView.Listener {
+        public final DefaultSelectRoomAdapter adapter;
+
+        public CreateItemListener(final DefaultSelectRoomAdapter adapter) {
+            this.adapter = adapter;
         }
     }
 }

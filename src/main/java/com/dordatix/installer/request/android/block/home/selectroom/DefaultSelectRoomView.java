@@ -34,7 +34,7 @@ public class DefaultSelectRoomView extends RecyclerView {
 
         this.adapter = new DefaultSelectRoomAdapter();
         // The adapter's listener points back here so that clicks can reach this view's listener.
-        this.adapter.listener = new DefaultSelectRoomView$1(this);
+        this.adapter.listener = new AdapterListener(this);
 
         setAdapter(this.adapter);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -51,5 +51,16 @@ public class DefaultSelectRoomView extends RecyclerView {
     }
 
     public interface Listener {
+    }
+
+    /**
+     * Back-reference that SelectRoomClickListener follows to reach this room list's listener.
+     */
+    static class AdapterListener implements DefaultSelectRoomAdapter.Listener {
+        public final DefaultSelectRoomView view;
+
+        public AdapterListener(final DefaultSelectRoomView view) {
+            this.view = view;
+        }
     }
 }

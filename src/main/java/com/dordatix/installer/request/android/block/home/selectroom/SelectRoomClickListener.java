@@ -34,16 +34,16 @@ public final class SelectRoomClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // Each cast relies on the listener being the back-reference class set in the
                     // constructors. Any other listener type throws ClassCastException here.
-                    final DefaultSelectRoomAdapter.Listener adapterListener = ((DefaultSelectRoomAdapter$2) listener).outer.listener;
+                    final DefaultSelectRoomAdapter.Listener adapterListener = ((DefaultSelectRoomAdapter.CreateItemListener) listener).adapter.listener;
 
                     if (adapterListener != null) {
-                        final DefaultSelectRoomView.Listener roomViewListener = ((DefaultSelectRoomView$1) adapterListener).view.listener;
+                        final DefaultSelectRoomView.Listener roomViewListener = ((DefaultSelectRoomView.AdapterListener) adapterListener).view.listener;
 
                         if (roomViewListener != null) {
-                            final DefaultSelectModuleRoomView.Listener moduleViewListener = ((DefaultSelectModuleRoomView$1) roomViewListener).view.listener;
+                            final DefaultSelectModuleRoomView.Listener moduleViewListener = ((DefaultSelectModuleRoomView.RoomViewListener) roomViewListener).view.listener;
 
                             if (moduleViewListener != null) {
-                                final SelectModuleRoom selectModuleRoom = ((DefaultSelectModuleRoomController$1) moduleViewListener).controller.selectModuleRoom;
+                                final SelectModuleRoom selectModuleRoom = ((DefaultSelectModuleRoomController.ViewListener) moduleViewListener).controller.selectModuleRoom;
 
                                 if (selectModuleRoom != null) {
                                     selectModuleRoom.selectBranch(SelectModuleRoom.Case.CREATE_ROOM);
@@ -60,16 +60,16 @@ public final class SelectRoomClickListener implements View.OnClickListener {
 
                 // A row not yet bound has no room key, so its click is ignored.
                 if (listener != null && itemView.roomKey != null) {
-                    final DefaultSelectRoomAdapter.Listener adapterListener = ((DefaultSelectRoomAdapter$1) listener).outer.listener;
+                    final DefaultSelectRoomAdapter.Listener adapterListener = ((DefaultSelectRoomAdapter.RoomItemListener) listener).adapter.listener;
 
                     if (adapterListener != null) {
-                        final DefaultSelectRoomView.Listener roomViewListener = ((DefaultSelectRoomView$1) adapterListener).view.listener;
+                        final DefaultSelectRoomView.Listener roomViewListener = ((DefaultSelectRoomView.AdapterListener) adapterListener).view.listener;
 
                         if (roomViewListener != null) {
-                            final DefaultSelectModuleRoomView.Listener moduleViewListener = ((DefaultSelectModuleRoomView$1) roomViewListener).view.listener;
+                            final DefaultSelectModuleRoomView.Listener moduleViewListener = ((DefaultSelectModuleRoomView.RoomViewListener) roomViewListener).view.listener;
 
                             if (moduleViewListener != null) {
-                                final SelectModuleRoom selectModuleRoom = ((DefaultSelectModuleRoomController$1) moduleViewListener).controller.selectModuleRoom;
+                                final SelectModuleRoom selectModuleRoom = ((DefaultSelectModuleRoomController.ViewListener) moduleViewListener).controller.selectModuleRoom;
 
                                 if (selectModuleRoom != null) {
                                     ((SelectModuleRoomContract$View) selectModuleRoom.view).showLoading();

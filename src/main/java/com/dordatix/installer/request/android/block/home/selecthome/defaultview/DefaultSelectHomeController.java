@@ -55,7 +55,7 @@ public class DefaultSelectHomeController extends BlockController implements Sele
     @NotNull
     public final View createView(@NotNull LayoutInflater inflater, @NotNull ViewGroup container) {
         homeView = new DefaultSelectHomeView(container.getContext(), null);
-        homeView.setListener(new DefaultSelectHomeController$1(this));
+        homeView.setListener(new ViewListener(this));
         SelectHome _selectHome = selectHome;
         if (_selectHome != null) {
             // Posted to the interactor's handler, so it runs later instead of inside createView.
@@ -112,6 +112,20 @@ public class DefaultSelectHomeController extends BlockController implements Sele
             String description = activity.getString(R.string.KIT__MY_FB_ERROR);
             builder.description = (description);
             ErrorDialogFragment.Companion.newInstance(CollectionsKt.listOf(builder.build())).showDialog(activity.getSupportFragmentManager());
+        }
+    }
+
+    /**
+     * Class that handles DefaultSelectHomeController listener events.
+     */
+    static class ViewListener implements DefaultSelectHomeView.Listener {
+        /**
+         * Click handlers cast the view listener to this type to reach controller.selectHome.
+         */
+        public final DefaultSelectHomeController controller;
+
+        public ViewListener(DefaultSelectHomeController controller) {
+            this.controller = controller;
         }
     }
 }

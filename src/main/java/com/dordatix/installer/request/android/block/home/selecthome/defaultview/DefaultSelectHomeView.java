@@ -51,7 +51,7 @@ public class DefaultSelectHomeView extends FrameLayout {
         // The adapter reads this same feed, so setSelectableHomes changes what it shows.
         adapter = new DefaultSelectHomeAdapter(feed);
         // Adapter clicks are forwarded through this view's listener.
-        adapter.listener = new DefaultSelectHomeView$1(this);
+        adapter.listener = new AdapterListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.addItemDecoration(new PaddingItemDecoration(padding));
@@ -82,5 +82,19 @@ public class DefaultSelectHomeView extends FrameLayout {
     }
 
     public interface Listener {
+    }
+
+    /**
+     * Class that handles DefaultSelectHomeAdapter listener events.
+     */
+    static class AdapterListener implements DefaultSelectHomeAdapter.Listener {
+        public final DefaultSelectHomeView view;
+
+        /**
+         * Click handlers cast the adapter listener to this type to reach this view's listener.
+         */
+        public AdapterListener(DefaultSelectHomeView view) {
+            this.view = view;
+        }
     }
 }

@@ -38,9 +38,9 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 if (listener != null) {
                     DefaultSelectHomeAdapter.Listener adapterListener = ((HomeSelectListener) listener).adapter.listener;
                     if (adapterListener != null) {
-                        DefaultSelectHomeView.Listener viewListener = ((DefaultSelectHomeView$1) adapterListener).view.listener;
+                        DefaultSelectHomeView.Listener viewListener = ((DefaultSelectHomeView.AdapterListener) adapterListener).view.listener;
                         if (viewListener != null) {
-                            BaseSwitchBlock selectHome = ((DefaultSelectHomeController$1) viewListener).controller.selectHome;
+                            BaseSwitchBlock selectHome = ((DefaultSelectHomeController.ViewListener) viewListener).controller.selectHome;
                             if (selectHome != null) {
                                 selectHome.selectBranch(SelectHome.Case.CREATE_HOME);
                             }
@@ -58,9 +58,9 @@ public final class HomeItemClickListener implements View.OnClickListener {
                     String homeId = homeItemView.homeId;
                     DefaultSelectHomeAdapter.Listener adapterListener = ((HomeSelectListener) listener).adapter.listener;
                     if (adapterListener != null) {
-                        DefaultSelectHomeView.Listener viewListener = ((DefaultSelectHomeView$1) adapterListener).view.listener;
+                        DefaultSelectHomeView.Listener viewListener = ((DefaultSelectHomeView.AdapterListener) adapterListener).view.listener;
                         if (viewListener != null) {
-                            SelectHome interactor = ((DefaultSelectHomeController$1) viewListener).controller.selectHome;
+                            SelectHome interactor = ((DefaultSelectHomeController.ViewListener) viewListener).controller.selectHome;
                             if (interactor != null) {
                                 String deviceId = interactor.deviceId;
                                 ((SelectHomeContract$View) interactor.view).showLoading();
