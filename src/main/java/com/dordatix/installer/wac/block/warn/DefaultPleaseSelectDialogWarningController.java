@@ -29,7 +29,7 @@ public class DefaultPleaseSelectDialogWarningController
         // Builds the instruction screen programmatically. The listener is attached before any text
         // is set, so only the controller's current dialogListener decides what a link click does.
         instructionView = new InstallerInstructionView(container.getContext(), null);
-        instructionView.setListener(new DefaultPleaseSelectDialogWarningController$1(this));
+        instructionView.setListener(new NextClickListener(this));
         instructionView.setButton(container.getContext().getString(R.string.LIA__GOT_IT));
         instructionView.setTitle(container.getContext().getString(R.string.LIA__COM_INSTALLER_SCAN_WAC_TITLE));
         // Mode 0 is the legacy HTML mode; toString() keeps the text and drops every style span, so
@@ -102,4 +102,22 @@ public class DefaultPleaseSelectDialogWarningController
         return context == null ? null : context.getString(R.string.LIA__INSTALLER_SETUP_TITLE);
     }
 
+    /**
+     * Sends clicks on the button from the instruction view to the controller's current dialogListener.
+     */
+    private static class NextClickListener implements InstallerInstructionView.Listener {
+        public final DefaultPleaseSelectDialogWarningController controller;
+
+        public NextClickListener(DefaultPleaseSelectDialogWarningController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void onNextClick() {
+            // A click that comes before setDialogListener is ignored.
+            if (controller.dialogListener != null) {
+                controller.dialogListener.onDone();
+            }
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,13 +36,45 @@ class WriteSettingsView extends LinearLayout {
         // The layout must hold a TextView with this id, or the cast fails.
         explanationView = (TextView) findViewById(R.id.write_settings_view_explanation);
 
-        findViewById(R.id.write_settings_view_update).setOnClickListener(new WriteSettingsView$1(this));
-        findViewById(R.id.write_settings_view_settings).setOnClickListener(new WriteSettingsView$2(this));
+        findViewById(R.id.write_settings_view_update).setOnClickListener(new UpdateClickListener(this));
+        findViewById(R.id.write_settings_view_settings).setOnClickListener(new SettingsClickListener(this));
     }
 
     public interface Listener {
         void onUpdateClicked();
 
         void onSettingsClicked();
+    }
+
+    private static class UpdateClickListener implements View.OnClickListener {
+        public final WriteSettingsView view;
+
+        public UpdateClickListener(WriteSettingsView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View ignored) {
+            // Clicks that happen before a listener is assigned are dropped.
+            if (this.view.listener != null) {
+                this.view.listener.onUpdateClicked();
+            }
+        }
+    }
+
+    private static class SettingsClickListener implements View.OnClickListener {
+        public final WriteSettingsView view;
+
+        public SettingsClickListener(WriteSettingsView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View ignored) {
+            // Clicks that happen before a listener is assigned are dropped.
+            if (this.view.listener != null) {
+                this.view.listener.onSettingsClicked();
+            }
+        }
     }
 }
