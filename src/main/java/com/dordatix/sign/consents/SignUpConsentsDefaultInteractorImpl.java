@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 
+import com.dordatix.analytics.Netatlytics;
+import com.dordatix.analytics.event.Event;
 import com.dordatix.base.application.AppType;
+import com.dordatix.base.request.error.RequestError;
 import com.dordatix.base.request.mgt.MgtClient;
 import com.dordatix.zallevex.R;
 import com.dordatix.sign.Consent;
@@ -247,4 +250,89 @@ public class SignUpConsentsDefaultInteractorImpl implements SignUpConsentsContra
         return false;
     }
 
+    // Class implementing the MgtResponse of the sign up
+    private static class SignUpConsentsMgtResponse implements MgtClient.MgtResponse<Void> {
+
+        public final SignUpConsentsDefaultInteractorImpl interactor;
+        public final String email;
+        public final String password;
+
+        public SignUpConsentsMgtResponse(SignUpConsentsDefaultInteractorImpl interactor, String email, String password) {
+            this.interactor = interactor;
+            this.email = email;
+            this.password = password;
+        }
+
+        /**
+         * Signs in with the credentials captured when the request was sent, not with the interactor's
+         * current fields. The analytics event is tracked before sign-in starts.
+         */
+        @Override
+        public void onSuccess(Void response) {
+
+            Event event = new Event("USER_ACTION", 1);
+            event.params.putString("from", "login");
+            event.params.putString("action_name", "sign_up");
+            Netatlytics.track(event);
+
+            // Signin the user
+            interactor.signInManager.signIn(interactor.context, email, password, new SignUpSignInManagerListener(interactor));
+        }
+
+        @Override
+        public boolean onError(RequestError requestError, boolean taskSuccessful) {
+            // Returns true once the error has been posted to an attached view. With no view,
+            // taskSuccessful is passed back unchanged.
+            boolean ret = taskSuccessful;
+            // Show the error on the view
+            if (interactor.view != null) {
+                // Posted through the main-thread handler so the activity updates its views on the UI
+                // thread.
+                interactor.handler.post(() -> ((SignUpConsentsActivity) interactor.view).showRequestError(requestError));
+                ret = true;
+            }
+            return ret;
+        }
+    }
+
+    /**
+     * Forwards each sign-in outcome to the activity on the main thread. An outcome is dropped when no
+     * view is attached at the time it arrives.
+     */
+    private static class SignUpSignInManagerListener implements SignInManager.Listener {
+
+        public final SignUpConsentsDefaultInteractorImpl interactor;
+
+        public SignUpSignInManagerListener(SignUpConsentsDefaultInteractorImpl interactor) {
+            this.interactor = interactor;
+        }
+
+        @Override
+        public void onServiceUnavailable() {
+            if (interactor.view != null) {
+                interactor.handler.post(() -> ((SignUpConsentsActivity) interactor.view).showServiceUnavailable());
+            }
+        }
+
+        @Override
+        public void onTooManyRequests() {
+            if (interactor.view != null) {
+                interactor.handler.post(() -> ((SignUpConsentsActivity) interactor.view).showTooManyRequests());
+            }
+        }
+
+        @Override
+        public void onError(String message) {
+            if (interactor.view != null) {
+                interactor.handler.post(() -> ((SignUpConsentsActivity) interactor.view).showSignInError(message));
+            }
+        }
+
+        @Override
+        public void onSuccess() {
+            if (interactor.view != null) {
+                interactor.handler.post(() -> ((SignUpConsentsActivity) interactor.view).onSignInSuccess());
+            }
+        }
+    }
 }

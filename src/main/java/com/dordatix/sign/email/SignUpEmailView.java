@@ -1,6 +1,8 @@
 package com.dordatix.sign.email;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +80,7 @@ public class SignUpEmailView extends ConstraintLayout {
         findViewById(R.id.sign_up_email_view).setOnClickListener(view -> KeyboardUtils.setKeyboardVisible(this, context, false));
 
         // Set the listeners
-        emailInput.addTextChangedListener(new SignUpEmailView$1(this));
+        emailInput.addTextChangedListener(new EmailWatcher(this));
 
         // Every editor action, whatever its id, goes to onNextClicked and is consumed.
         emailInput.setOnEditorActionListener((textView, actionId, event) -> {
@@ -128,5 +130,38 @@ public class SignUpEmailView extends ConstraintLayout {
         void onEmailChanged(String email);
 
         void onNextClicked(String email);
+    }
+
+    /**
+     * Class listening on the email input field
+     */
+    private static class EmailWatcher implements TextWatcher {
+
+        public final SignUpEmailView view;
+
+        public EmailWatcher(SignUpEmailView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            // Nothing
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Nothing
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // Forwards the full text after every change. Changes are dropped while no listener is set,
+            // so the Next button then keeps its last state.
+            if (view.listener != null) {
+                String email = s.toString();
+                view.listener.onEmailChanged(email);
+
+            }
+        }
     }
 }

@@ -43,7 +43,7 @@ public class SignUpPasswordCreationActivity extends Hilt_SignUpPasswordCreationA
       // opening the consents screen.
       this.email = this.getIntent().getStringExtra("email");
       this.callbackClass = (Class)this.getIntent().getSerializableExtra("callback");
-      view.setListener(new SignUpPasswordCreationActivity$1(this));
+      view.setListener(new ViewListener(this));
    }
 
    @Override
@@ -59,5 +59,17 @@ public class SignUpPasswordCreationActivity extends Hilt_SignUpPasswordCreationA
    public final void onResume() {
       super.onResume();
       this.interactor.attach(this);
+   }
+
+   /**
+    * Has no callbacks. The view and the text watcher cast their listener to this class to reach the
+    * activity's fields.
+    */
+   static class ViewListener implements SignUpPasswordCreationView.Listener {
+      public final SignUpPasswordCreationActivity activity;
+
+      public ViewListener(SignUpPasswordCreationActivity activity) {
+         this.activity = activity;
+      }
    }
 }

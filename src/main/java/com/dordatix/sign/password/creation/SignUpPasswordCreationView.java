@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -83,7 +85,7 @@ public class SignUpPasswordCreationView extends ConstraintLayout {
       this.nextButton.setAlpha(0.5F);
       this.nextEnabled = false;
       this.findViewById(R.id.sign_up_password_view).setOnClickListener(v -> KeyboardUtils.setKeyboardVisible(this, context, false));
-      this.passwordEditText.addTextChangedListener(new SignUpPasswordCreationView$1(this));
+      this.passwordEditText.addTextChangedListener(new PasswordWatcher(this));
       // Any editor action submits, not only the done action. Returning true consumes it.
       this.passwordEditText.setOnEditorActionListener(new OnEditorActionListener() {
          @Override
@@ -146,7 +148,7 @@ public class SignUpPasswordCreationView extends ConstraintLayout {
          String password = this.passwordEditText.getText().toString();
          // Assumes the listener was set by SignUpPasswordCreationActivity; any other Listener
          // throws ClassCastException here.
-         SignUpPasswordCreationActivity$1 info = (SignUpPasswordCreationActivity$1)currentListener;
+         SignUpPasswordCreationActivity.ViewListener info = (SignUpPasswordCreationActivity.ViewListener)currentListener;
          SignUpPasswordCreationActivity activity = info.activity;
          String email = activity.email;
          if (email != null) {
@@ -317,8 +319,37 @@ public class SignUpPasswordCreationView extends ConstraintLayout {
    }
 
    /**
-    * Declares no methods. Callers cast it to SignUpPasswordCreationActivity$1.
+    * Declares no methods. Callers cast it to SignUpPasswordCreationActivity.ViewListener.
     */
    public interface Listener {
+   }
+
+   private static class PasswordWatcher implements TextWatcher {
+      public final SignUpPasswordCreationView passwordView;
+
+      public PasswordWatcher(SignUpPasswordCreationView passwordView) {
+         this.passwordView = passwordView;
+      }
+
+      @Override
+      public final void afterTextChanged(Editable editable) {
+         // The length count updates on every edit. The strength check runs only once the activity has
+         // set a listener, and only the full text is checked.
+         SignUpPasswordCreationView.updateFirstIndication(this.passwordView, editable.length());
+         SignUpPasswordCreationView.Listener currentListener = this.passwordView.listener;
+         if (currentListener != null) {
+            String text = editable.toString();
+            ((SignUpPasswordCreationActivity.ViewListener)currentListener).activity.interactor.checkPassword(text);
+         }
+
+      }
+
+      @Override
+      public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+      }
+
+      @Override
+      public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+      }
    }
 }
