@@ -283,15 +283,15 @@ public class SignUpConsentsDefaultInteractorImpl implements SignUpConsentsContra
         public boolean onError(RequestError requestError, boolean taskSuccessful) {
             // Returns true once the error has been posted to an attached view. With no view,
             // taskSuccessful is passed back unchanged.
-            boolean ret = taskSuccessful;
+            boolean handled = taskSuccessful;
             // Show the error on the view
             if (interactor.view != null) {
                 // Posted through the main-thread handler so the activity updates its views on the UI
                 // thread.
                 interactor.handler.post(() -> ((SignUpConsentsActivity) interactor.view).showRequestError(requestError));
-                ret = true;
+                handled = true;
             }
-            return ret;
+            return handled;
         }
     }
 

@@ -144,21 +144,21 @@ public class SignUpEmailView extends ConstraintLayout {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             // Nothing
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
             // Nothing
         }
 
         @Override
-        public void afterTextChanged(Editable s) {
+        public void afterTextChanged(Editable editable) {
             // Forwards the full text after every change. Changes are dropped while no listener is set,
             // so the Next button then keeps its last state.
             if (view.listener != null) {
-                String email = s.toString();
+                String email = editable.toString();
                 view.listener.onEmailChanged(email);
 
             }

@@ -28,7 +28,7 @@ public class SettingsSwitchView extends SettingsRowView {
      * reference typed as SettingsRowView.Listener goes to the base setter and never receives
      * switch callbacks.
      */
-    public SettingsSwitchView.Listener listener2;
+    public SettingsSwitchView.Listener switchListener;
 
     /**
      * Stays true except while a programmatic change is being delivered; the change listener sets
@@ -75,7 +75,7 @@ public class SettingsSwitchView extends SettingsRowView {
     }
 
     public void setListener(SettingsSwitchView.Listener listener) {
-        this.listener2 = listener;
+        this.switchListener = listener;
     }
 
     private static class RowClickListener implements View.OnClickListener {
@@ -87,7 +87,7 @@ public class SettingsSwitchView extends SettingsRowView {
         }
 
         @Override
-        public final void onClick(View it) {
+        public final void onClick(View row) {
             SwitchCompat switchCompat = this.view.switchView;
             // This goes through setChecked, so the change listener reports it with fromUser still
             // true.
@@ -107,7 +107,7 @@ public class SettingsSwitchView extends SettingsRowView {
         public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Only the switch listener is notified; the inherited row listener is never called from
             // here.
-            SettingsSwitchView.Listener listener = this.view.listener2;
+            SettingsSwitchView.Listener listener = this.view.switchListener;
             if (listener != null) {
                 SettingsSwitchView settingsSwitchView = this.view;
                 // fromUser is read before the reset below, so a programmatic change is reported as
