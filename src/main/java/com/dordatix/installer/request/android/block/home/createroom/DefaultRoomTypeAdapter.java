@@ -133,7 +133,7 @@ public class DefaultRoomTypeAdapter extends RecyclerView.Adapter<DefaultRoomType
 
     /**
      * Listener a room-type row gets from its holder; the row reaches the holder (and through it the
-     * adapter) through holder when it is clicked.
+     * adapter) through its holder field when it is clicked.
      */
     static class TypeItemListener implements DefaultRoomTypeItemView.Listener
     {
