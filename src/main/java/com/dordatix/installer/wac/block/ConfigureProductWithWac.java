@@ -106,7 +106,7 @@ public class ConfigureProductWithWac extends InteractorSwitchBlock<PelbeRioBlock
         Wifi selectedAccessPoint = getParameter(SharedParameters.selectedWifi);
         String wifiPassword = getParameter(SharedParameters.wifiPassword);
         WirelessAccessoryUnconfigured deviceInformation = (WirelessAccessoryUnconfigured) getParameter(WacParameters.UNCONFIGURED_ACCESSORY);
-        PelbeRioBlockView view = (PelbeRioBlockView) blockView;
+        PelbeRioBlockView view = blockView;
         Integer connexionErrorCount = (Integer) getParameter(WacParameters.WAC_ERROR_COUNT);
 
         view.hideProgress();

@@ -19,7 +19,7 @@ public final class PelbeRioStepRunnable implements Runnable {
 
     @Override 
     public final void run() {
-        ((PelbeRioBlockView) installStep.block.blockView).showStep(
+        installStep.block.blockView.showStep(
             step
         );
     }

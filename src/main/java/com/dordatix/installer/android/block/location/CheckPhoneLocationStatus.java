@@ -25,7 +25,7 @@ public class CheckPhoneLocationStatus extends BaseSwitchBlock {
      */
     @Override
     public final void evaluate(BlockContext blockContext) {
-        Context context = (Context) getParameter(InstallerParameters.applicationContext);
+        Context context = getParameter(InstallerParameters.applicationContext);
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         // Checked first, since getSystemService may return null for an unsupported service.

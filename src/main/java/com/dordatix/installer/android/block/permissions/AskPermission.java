@@ -10,7 +10,6 @@ import com.dordatix.installer.android.parameters.InstallerParameters;
 import com.dordatix.workflow.BaseSwitchBlock;
 import com.dordatix.workflow.context.BaseContext;
 import com.dordatix.workflow.context.BlockContext;
-import com.dordatix.workflow.parameters.BlockParameters;
 
 import java.util.List;
 
@@ -32,11 +31,11 @@ public class AskPermission extends BaseSwitchBlock {
 
     @Override
     public final void evaluate(BlockContext blockContext) {
-        this.permissionRequest = (PermissionRequest) getParameter(InstallerParameters.missingAndroidPermission);
+        this.permissionRequest = getParameter(InstallerParameters.missingAndroidPermission);
         this.permissionRequest.getPermissions().toString();
         final PermissionRequest request = this.permissionRequest;
-        final Activity activity = (Activity) ((BlockParameters) ((BaseContext) blockContext).parameters).values.get(InstallerParameters.activity);
-        this.activityListeners = (List) ((BlockParameters) ((BaseContext) blockContext).parameters).values.get(InstallerParameters.onActivityListeners);
+        final Activity activity = (Activity) ((BaseContext) blockContext).parameters.values.get(InstallerParameters.activity);
+        this.activityListeners = (List) ((BaseContext) blockContext).parameters.values.get(InstallerParameters.onActivityListeners);
         List<OnActivityListener> list = this.activityListeners;
         final OnActivityListener listener = new OnActivityListener() {
             @Override

@@ -32,7 +32,7 @@ public class CheckPermissions extends BaseSwitchBlock {
      */
     @Override
     public final void evaluate(BlockContext blockContext) {
-        Activity activity = (Activity) getParameter(InstallerParameters.activity);
+        Activity activity = getParameter(InstallerParameters.activity);
         boolean notGranted = false;
         for (PermissionRequest permissionRequest : this.permissionRequests) {
             if (!permissionRequest.permissionAllGranted(activity)) {

@@ -15,7 +15,7 @@ public class TargetApi extends BaseSwitchBlock {
      */
     @Override
     public final void evaluate(BlockContext blockContext) {
-        Integer apiLevel = (Integer) getParameter(SharedParameters.debugTelephoneVersionSdkInt);
+        Integer apiLevel = getParameter(SharedParameters.debugTelephoneVersionSdkInt);
         if (apiLevel == null) apiLevel = Build.VERSION.SDK_INT;
         // For example, 28 gives LOWER, 29 gives EQUAL and 30 gives GREATER.
         if (apiLevel < targetApiLevel) {

@@ -32,7 +32,7 @@ public class AskKeepExistingNetworkConfiguration extends InteractorSwitchBlock {
     public final void onShow() {
         // The cast assumes selectedWifi holds a Wifi. A different type fails here with a
         // ClassCastException.
-        final String wifiName = ((Wifi) getParameter(SharedParameters.selectedWifi)).getSsid();
+        final String wifiName = getParameter(SharedParameters.selectedWifi).getSsid();
         ((AskKeepExistingNetworkConfigurationContract.View) getBlockView()).showNetworkName(wifiName);
     }
 

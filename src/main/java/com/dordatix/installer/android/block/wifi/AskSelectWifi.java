@@ -48,7 +48,7 @@ public class AskSelectWifi extends InteractorSwitchBlock {
 
         // The list comes from the required wifiList parameter. The unchecked cast assumes its
         // elements are Wifi.
-        wifiList = (List<Wifi>) getParameter(SharedParameters.availableWifis);
+        wifiList = getParameter(SharedParameters.availableWifis);
 
         view = (WifiBlockView) getBlockView();
         view.setWifiListener(new WifiSelectionListener() {

@@ -93,10 +93,10 @@ public class NetcomCheckNetwork extends InteractorSwitchBlock {
                     Logger.logWarning("The checknetwork result was null");
                 } else {
                     // Send data
-                    final InstallerInfo installerInfo = (InstallerInfo) getParameter(SharedParameters.installerInfo);
+                    final InstallerInfo installerInfo = getParameter(SharedParameters.installerInfo);
                     // Each optional value is added to the event only when present.
-                    final Long firmwareVersion = (Long) getParameter(SharedParameters.netcomDeviceFirmwareVersion);
-                    final Integer hardwareVersion = (Integer) getParameter(SharedParameters.netcomDeviceHardwareVersion);
+                    final Long firmwareVersion = getParameter(SharedParameters.netcomDeviceFirmwareVersion);
+                    final Integer hardwareVersion = getParameter(SharedParameters.netcomDeviceHardwareVersion);
                     final Event installEvent = new Event("NETCOM_CHECK_NETWORK", 1);
                     installEvent.putValue("code", rawResult);
                     if (installerInfo != null) {

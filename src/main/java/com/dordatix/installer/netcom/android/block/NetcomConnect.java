@@ -74,9 +74,9 @@ public class NetcomConnect extends NetcomBlock {
 
         // Optional parameters may be absent and reach the builder as null. The status is 0 on
         // connect, or the Netcom error code once every device has failed.
-        InstallerInfo info = (InstallerInfo) connect.getParameter(SharedParameters.installerInfo);
-        Long linkId = (Long) connect.getParameter(SharedParameters.linkId);
-        Integer channel = (Integer) connect.getParameter(SharedParameters.channel);
+        InstallerInfo info = connect.getParameter(SharedParameters.installerInfo);
+        Long linkId = connect.getParameter(SharedParameters.linkId);
+        Integer channel = connect.getParameter(SharedParameters.channel);
 
         NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_CONNECT");
         builder.code = statusCode;

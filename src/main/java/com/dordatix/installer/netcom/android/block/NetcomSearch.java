@@ -128,9 +128,9 @@ public class NetcomSearch extends NetcomBlock {
         this.repeatIndex = 0;
 
         this.netcomManager = (NetcomManager) getRequiredParameter(NetcomParameters.netcomManager);
-        this.deviceName = (String) getParameter(SharedParameters.deviceMacAddress);
-        this.deviceModel = (String) getParameter(SharedParameters.deviceDiscriminator);
-        String userProvidedName = (String) getParameter(SharedParameters.dordatixDeviceGivenName);
+        this.deviceName = getParameter(SharedParameters.deviceMacAddress);
+        this.deviceModel = getParameter(SharedParameters.deviceDiscriminator);
+        String userProvidedName = getParameter(SharedParameters.dordatixDeviceGivenName);
         // For the given name "Kitchen" the pattern is "Kitchen( \([0-9]+\))?", which matches both
         // "Kitchen" and "Kitchen (2)".
         if (userProvidedName != null && !userProvidedName.isEmpty()) {
@@ -178,7 +178,7 @@ public class NetcomSearch extends NetcomBlock {
      * A failureCode of 0 is sent on success, and any other value on failure.
      */
     public static void sendAnalytics(NetcomSearch search, int failureCode) {
-        InstallerInfo installerInfo = (InstallerInfo) search.getParameter(SharedParameters.installerInfo);
+        InstallerInfo installerInfo = search.getParameter(SharedParameters.installerInfo);
         NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_SEARCH", failureCode);
         builder.installerInfo = installerInfo;
         builder.send();

@@ -147,9 +147,9 @@ public class NetcomWaitForConnect extends NetcomBlock {
                     // to analytics and fails the block.
                     handler.removeCallbacks(timeoutRunnable);
 
-                    InstallerInfo info = (InstallerInfo) getParameter(SharedParameters.installerInfo);
-                    Long linkId = (Long) getParameter(SharedParameters.linkId);
-                    Integer channel = (Integer) getParameter(SharedParameters.channel);
+                    InstallerInfo info = getParameter(SharedParameters.installerInfo);
+                    Long linkId = getParameter(SharedParameters.linkId);
+                    Integer channel = getParameter(SharedParameters.channel);
 
                     NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_CONNECT");
                     builder.code = errorCode;

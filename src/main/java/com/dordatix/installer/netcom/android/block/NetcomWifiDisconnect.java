@@ -60,7 +60,7 @@ public class NetcomWifiDisconnect extends NetcomBlock {
         super.execute();
 
         NetcomService service = (NetcomService) getParameter(NetcomParameters.netcomService);
-        Wifi wifi = (Wifi) getParameter(SharedParameters.selectedWifi);
+        Wifi wifi = getParameter(SharedParameters.selectedWifi);
 
         DisconnectNetworkFrame frame = new DisconnectNetworkFrame(wifi.getSsid(), new NetcomRequestFrame.Listener<DisconnectNetworkResponseFrame>() {
 
@@ -78,7 +78,7 @@ public class NetcomWifiDisconnect extends NetcomBlock {
 
                 // The listener receives the base frame type, so the cast relies on the reply to a
                 // DisconnectNetworkFrame being a DisconnectNetworkResponseFrame.
-                DisconnectNetworkResponseFrame response = (DisconnectNetworkResponseFrame) responseFrame;
+                DisconnectNetworkResponseFrame response = responseFrame;
 
                 // An error flag in the reply fails the step instead of finishing it.
                 if (response.hadErrors()) {

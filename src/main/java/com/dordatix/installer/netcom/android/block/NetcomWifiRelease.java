@@ -76,7 +76,7 @@ public class NetcomWifiRelease extends NetcomBlock {
 
                 // The cast relies on the reply to a ReleaseNetworkFrame being a
                 // ReleaseNetworkResponseFrame.
-                ReleaseNetworkResponseFrame response = (ReleaseNetworkResponseFrame) responseFrame;
+                ReleaseNetworkResponseFrame response = responseFrame;
 
                 // An error flag in the reply fails the step instead of finishing it.
                 if (response.hadErrors()) {

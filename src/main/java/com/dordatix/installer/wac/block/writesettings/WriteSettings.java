@@ -29,7 +29,7 @@ public class WriteSettings extends InteractorBlock<WriteSettingsContract$View> {
         // The activity parameter must be a Context, or this cast throws.
         context = (Context) getRequiredParameter(InstallerParameters.activity);
         //noinspection unchecked
-        activityListeners = (List<OnActivityListener>) getRequiredParameter(InstallerParameters.onActivityListeners);
+        activityListeners = getRequiredParameter(InstallerParameters.onActivityListeners);
 
         // Resolved before bindBlock so that createView can restore the text from this field.
         explanation = context.getString(R.string.LIA__WRITE_SETTINGS_EXPLANATION);

@@ -28,8 +28,8 @@ public class NameStation extends InteractorBlock<NameStationContract$View>
     {
         super.execute();
 
-        stationName = (String) getRequiredParameter(SharedParameters.deviceMacAddress);
-        stationApi = (ZalleVexStationApi) getRequiredParameter(HardwareInstallParameters.zalleVexApi);
+        stationName = getRequiredParameter(SharedParameters.deviceMacAddress);
+        stationApi = getRequiredParameter(HardwareInstallParameters.zalleVexApi);
 
         // The block is handed to the view only after both fields are set, because submitting reads
         // them.

@@ -39,7 +39,7 @@ public class EnableBluetooth extends BaseIfBlock
         }
         else
         {
-            final List<OnActivityListener> listeners = (List<OnActivityListener>) getParameter(InstallerParameters.onActivityListeners);
+            final List<OnActivityListener> listeners = getParameter(InstallerParameters.onActivityListeners);
 
             // The result is read once the system dialog closes and the window gets focus back
             listeners.add(new OnActivityListener()
@@ -78,7 +78,7 @@ public class EnableBluetooth extends BaseIfBlock
             });
             // The listener is added before launch so the focus change is not missed. startActivity
             // returns no result code, which is why focus is checked instead.
-            final Activity activity = (Activity) getParameter(InstallerParameters.activity);
+            final Activity activity = getParameter(InstallerParameters.activity);
             final Intent bluetooth = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             activity.startActivity(bluetooth);
         }

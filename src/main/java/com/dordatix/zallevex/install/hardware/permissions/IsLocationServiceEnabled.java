@@ -21,7 +21,7 @@ public class IsLocationServiceEnabled extends BaseIfBlock
     @Override
     public final void evaluate(final BlockContext context)
     {
-        Context baseContext = (Context) getParameter(InstallerParameters.applicationContext);
+        Context baseContext = getParameter(InstallerParameters.applicationContext);
         final boolean locationEnabled = LocationUtils.isLocationEnabled(baseContext);
 
         resolve(locationEnabled);

@@ -10,6 +10,6 @@ public class NetcomSearchShouldUseCache extends BaseIfBlock {
     public final void evaluate(BlockContext context) {
         // Takes the true branch when the netcomSearchUseCache parameter is true, otherwise the
         // false branch.
-        selectBranch((Boolean) getRequiredParameter(HardwareInstallParameters.netcomUseCache));
+        selectBranch(getRequiredParameter(HardwareInstallParameters.netcomUseCache));
     }
 }

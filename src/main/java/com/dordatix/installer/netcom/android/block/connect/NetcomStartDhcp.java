@@ -82,9 +82,9 @@ public class NetcomStartDhcp extends BaseSwitchBlock {
                 selectBranch(aCase);
 
                 // These analytics inputs are optional and go into the event as null when absent.
-                InstallerInfo info = (InstallerInfo) getParameter(SharedParameters.installerInfo);
-                Long longValue = (Long) getParameter(SharedParameters.analyticsLongValue);
-                Integer integerValue = (Integer) getParameter(SharedParameters.analyticsIntegerValue);
+                InstallerInfo info = getParameter(SharedParameters.installerInfo);
+                Long longValue = getParameter(SharedParameters.analyticsLongValue);
+                Integer integerValue = getParameter(SharedParameters.analyticsIntegerValue);
                 NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_START_DHCP");
                 builder.ack = frame.getAck();
                 builder.installerInfo = info;

@@ -51,8 +51,8 @@ public class NetcomWifiJoin extends BaseSwitchBlock {
     */
     @Override
     public final void evaluate(BlockContext context) {
-        final Wifi wifi = (Wifi) this.getParameter(SharedParameters.selectedWifi);
-        String password = (String) this.getParameter(SharedParameters.wifiPassword);
+        final Wifi wifi = this.getParameter(SharedParameters.selectedWifi);
+        String password = this.getParameter(SharedParameters.wifiPassword);
         final NetcomService service = (NetcomService) this.getParameter(NetcomParameters.netcomService);
         String ssid = wifi.getSsid();
         // Security value sent in the join request, derived from the security ordinal
@@ -117,9 +117,9 @@ public class NetcomWifiJoin extends BaseSwitchBlock {
                 }
                 // The raw numeric ack is logged and sent to analytics next to the mapped Case.
                 Logger.logFormat("case: %s ,ack:%d", aCase, frame.getAckValue());
-                InstallerInfo info = (InstallerInfo) getParameter(SharedParameters.installerInfo);
-                Long longValue = (Long) getParameter(SharedParameters.analyticsLongValue);
-                Integer integerValue = (Integer) getParameter(SharedParameters.analyticsIntegerValue);
+                InstallerInfo info = getParameter(SharedParameters.installerInfo);
+                Long longValue = getParameter(SharedParameters.analyticsLongValue);
+                Integer integerValue = getParameter(SharedParameters.analyticsIntegerValue);
                 NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_WIFI_JOIN");
                 builder.ack = frame.getAckValue();
                 builder.installerInfo = info;

@@ -76,10 +76,10 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
         service.sendFrame(new NetcomWifiScanRequestFrame(new NetcomRequestFrame.Listener<NetcomWifiScanResponseFrame>() {
             @Override
             public void onResponse(NetcomWifiScanResponseFrame frame) {
-                NetcomWifiScanResponseFrame responseFrame = (NetcomWifiScanResponseFrame) frame;
-                InstallerInfo installerInfo = (InstallerInfo) NetcomScanWifi.this.getParameter(SharedParameters.installerInfo);
-                Long timestamp = (Long) NetcomScanWifi.this.getParameter(SharedParameters.timestamp);
-                Integer durationMs = (Integer) NetcomScanWifi.this.getParameter(SharedParameters.durationMs);
+                NetcomWifiScanResponseFrame responseFrame = frame;
+                InstallerInfo installerInfo = NetcomScanWifi.this.getParameter(SharedParameters.installerInfo);
+                Long timestamp = NetcomScanWifi.this.getParameter(SharedParameters.timestamp);
+                Integer durationMs = NetcomScanWifi.this.getParameter(SharedParameters.durationMs);
                 // The analytics event is sent for every response, whatever its error code, before
                 // any case switch.
                 NetatlyticsBuilder builder = new NetatlyticsBuilder("NETCOM_SCAN_WIFI");

@@ -46,11 +46,11 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
     @Override
     public final void evaluate(BlockContext context) {
         NetcomService service = (NetcomService) getParameter(NetcomParameters.netcomService);
-        targetSsid = (String) getParameter(SharedParameters.ssidToProbe);
+        targetSsid = getParameter(SharedParameters.ssidToProbe);
         service.sendFrame(new WifiProbeRequestFrame(targetSsid, new NetcomRequestFrame.Listener<WifiProbeResponseFrame>() {
             @Override
             public void onResponse(WifiProbeResponseFrame frame) {
-                WifiProbeResponseFrame wifiProbeResponseFrame = (WifiProbeResponseFrame) frame;
+                WifiProbeResponseFrame wifiProbeResponseFrame = frame;
                 switch (wifiProbeResponseFrame.getErrorCode()) {
                     case OK:
                         // Keep one entry per SSID: the one with the lowest RSSI value
@@ -65,7 +65,7 @@ public class NetcomWifiProbe extends BaseSwitchBlock {
                         }
                         // This is an exact String key lookup. A response without the target SSID,
                         // including an empty scan list, leads to NOT_FOUND.
-                        NetcomWifiScanResponseFrame.WifiScanResponse found = (NetcomWifiScanResponseFrame.WifiScanResponse) foundNetworks.get(targetSsid);
+                        NetcomWifiScanResponseFrame.WifiScanResponse found = foundNetworks.get(targetSsid);
                         if (found != null) {
                             // The level is derived with NetcomScanWifi.rssiToLevel, so probe and
                             // scan report on the same 0 to 4 scale.

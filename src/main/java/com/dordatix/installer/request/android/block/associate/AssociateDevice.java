@@ -56,6 +56,6 @@ public class AssociateDevice extends Block {
         });
 
         // DEVICE_API_TOKEN is required here, and DeviceLogin stores it on a successful login.
-        promiseBuilder.dispatchObject(new AssociateDeviceAction((String) this.getRequiredParameter(RequestParameters.DEVICE_API_TOKEN)));
+        promiseBuilder.dispatchObject(new AssociateDeviceAction(this.getRequiredParameter(RequestParameters.DEVICE_API_TOKEN)));
     }
 }

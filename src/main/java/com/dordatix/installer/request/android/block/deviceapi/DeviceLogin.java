@@ -24,13 +24,13 @@ public class DeviceLogin extends Block {
 
         // The MAC address and the device secret are both required, and both are used as
         // credentials for either call below.
-        DeviceClient deviceClient = (DeviceClient) getRequiredParameter(RequestParameters.DEVICE_CLIENT_API);
-        String macAddress = (String) getRequiredParameter(SharedParameters.deviceMacAddress);
-        String deviceSecret = (String) getRequiredParameter(SharedParameters.netcomDeviceSecret);
+        DeviceClient deviceClient = getRequiredParameter(RequestParameters.DEVICE_CLIENT_API);
+        String macAddress = getRequiredParameter(SharedParameters.deviceMacAddress);
+        String deviceSecret = getRequiredParameter(SharedParameters.netcomDeviceSecret);
 
         // This value is optional, and whether it is present selects which client call is made
         // below.
-        Integer deviceProtocolVersion = (Integer) getParameter(SharedParameters.deviceLoginProtocolVersion);
+        Integer deviceProtocolVersion = getParameter(SharedParameters.deviceLoginProtocolVersion);
 
         DeviceClient.DeviceResponse<String> callback = new DeviceClient.DeviceResponse<String>() {
             @Override

@@ -60,7 +60,7 @@ public class GetInstallStatus extends InteractorSwitchBlock {
      */
     public static void requestInstallStatus(final GetInstallStatus block) {
         GetInstallStatusContract.View view = (GetInstallStatusContract.View) block.getBlockView();
-        Integer count = (Integer) block.getParameter(RequestParameters.COUNT);
+        Integer count = block.getParameter(RequestParameters.COUNT);
         view.showLoading();
         ((GetInstallStatusContract.View) block.getBlockView()).hideError();
         block.deviceClient.checkInstalled(new DeviceClient.DeviceResponse<DeviceInstalledResponse>() {
@@ -133,7 +133,7 @@ public class GetInstallStatus extends InteractorSwitchBlock {
     @Override
     public final void evaluate(BlockContext context) {
         super.evaluate(context);
-        deviceClient = (DeviceClient) getParameter(RequestParameters.DEVICE_CLIENT_API);
+        deviceClient = getParameter(RequestParameters.DEVICE_CLIENT_API);
         // deviceClient is assigned before the task is queued, so it is set when the request runs
         // on the executor.
         requestInstallStatus(this);

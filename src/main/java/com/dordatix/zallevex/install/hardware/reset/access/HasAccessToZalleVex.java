@@ -22,8 +22,8 @@ public class HasAccessToZalleVex extends BaseIfBlock {
 
     @Override
     public final void evaluate(BlockContext blockContext) {
-        ZalleVexStationApi zalleVexStationApi = (ZalleVexStationApi) getRequiredParameter(HardwareInstallParameters.zalleVexApi);
-        String macAddress = (String) getRequiredParameter(SharedParameters.deviceMacAddress);
+        ZalleVexStationApi zalleVexStationApi = getRequiredParameter(HardwareInstallParameters.zalleVexApi);
+        String macAddress = getRequiredParameter(SharedParameters.deviceMacAddress);
 
         zalleVexStationApi.getStations(macAddress, new GenericListener<GenericResponse<StationsData>>() {
             @Override

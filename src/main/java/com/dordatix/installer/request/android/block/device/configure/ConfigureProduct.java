@@ -57,13 +57,13 @@ public class ConfigureProduct extends SelfPresentingInteractorBlock<ConfigurePro
     @Override
     public final void execute() {
         super.execute();
-        this.homeId = (String) this.getRequiredParameter(RequestParameters.CURRENT_HOME_ID);
-        this.moduleId = (String) this.getRequiredParameter(SharedParameters.deviceMacAddress);
+        this.homeId = this.getRequiredParameter(RequestParameters.CURRENT_HOME_ID);
+        this.moduleId = this.getRequiredParameter(SharedParameters.deviceMacAddress);
         this.dispatcher = (SimpleDispatcher) this.getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER);
-        this.errorManager = (FormattedErrorManager) this.getRequiredParameter(RequestParameters.FORMATTED_ERROR_MANAGER);
-        this.nameManager = (DefaultNameManager) this.getRequiredParameter(RequestParameters.DEFAULT_NAME_MANAGER);
-        this.homeNotifier = (HomeNotifier) this.getRequiredParameter(RequestParameters.HOME_NOTIFIER);
-        this.moduleNotifier = (ModuleNotifier) this.getRequiredParameter(RequestParameters.MODULE_NOTIFIER);
+        this.errorManager = this.getRequiredParameter(RequestParameters.FORMATTED_ERROR_MANAGER);
+        this.nameManager = this.getRequiredParameter(RequestParameters.DEFAULT_NAME_MANAGER);
+        this.homeNotifier = this.getRequiredParameter(RequestParameters.HOME_NOTIFIER);
+        this.moduleNotifier = this.getRequiredParameter(RequestParameters.MODULE_NOTIFIER);
         // The fields must be set before attaching, because the controller reads homeId, moduleId
         // and the notifiers from this block when it builds its view.
         this.blockView.attachBlock(this);

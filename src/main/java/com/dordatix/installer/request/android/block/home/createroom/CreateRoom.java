@@ -118,17 +118,17 @@ public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract
         this.roomId = null;
         this.roomName = null;
         
-        this.homeId = (String) getRequiredParameter(RequestParameters.CURRENT_HOME_ID);
+        this.homeId = getRequiredParameter(RequestParameters.CURRENT_HOME_ID);
         this.dispatcher = (SimpleDispatcher) getRequiredParameter(RequestParameters.GLOBAL_DISPATCHER);
-        this.errorManager = (FormattedErrorManager) getRequiredParameter(RequestParameters.FORMATTED_ERROR_MANAGER);
-        this.homeNotifier = (HomeNotifier) getRequiredParameter(RequestParameters.HOME_NOTIFIER);
-        this.moduleNotifier = (ModuleNotifier) getRequiredParameter(RequestParameters.MODULE_NOTIFIER);
-        this.roomFilterManager = (RoomFilterManager) getRequiredParameter(RequestParameters.ROOM_FILTER_MANAGER);
+        this.errorManager = getRequiredParameter(RequestParameters.FORMATTED_ERROR_MANAGER);
+        this.homeNotifier = getRequiredParameter(RequestParameters.HOME_NOTIFIER);
+        this.moduleNotifier = getRequiredParameter(RequestParameters.MODULE_NOTIFIER);
+        this.roomFilterManager = getRequiredParameter(RequestParameters.ROOM_FILTER_MANAGER);
 
         // The module id is the device MAC address.
-        this.moduleId = (String) getRequiredParameter(SharedParameters.deviceMacAddress);
+        this.moduleId = getRequiredParameter(SharedParameters.deviceMacAddress);
 
-        this.roomNotifier = (RoomNotifier) getRequiredParameter(RequestParameters.ROOM_NOTIFIER);
+        this.roomNotifier = getRequiredParameter(RequestParameters.ROOM_NOTIFIER);
         // Registered again on every execute; cancel and done detach it.
         this.roomNotifier.addListener(this.roomListener = new RoomListener()
         {

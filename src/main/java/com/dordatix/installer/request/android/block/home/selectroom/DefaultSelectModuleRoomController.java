@@ -65,7 +65,7 @@ public class DefaultSelectModuleRoomController extends BlockController implement
             } else {
                 // The room list reaches the screen through the block's view reference rather than
                 // through this controller directly.
-                final SelectModuleRoomContract$View blockView = (SelectModuleRoomContract$View) room.view;
+                final SelectModuleRoomContract$View blockView = room.view;
                 final RoomFilterModel model = room.roomFilter.createFilterModel(home, module);
                 final String moduleName = room.moduleNameProvider.resolveName(module);
                 blockView.showRoomList(model.rooms, moduleName);

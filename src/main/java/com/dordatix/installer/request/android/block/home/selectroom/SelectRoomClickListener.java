@@ -72,7 +72,7 @@ public final class SelectRoomClickListener implements View.OnClickListener {
                                 final SelectModuleRoom selectModuleRoom = ((DefaultSelectModuleRoomController.ViewListener) moduleViewListener).controller.selectModuleRoom;
 
                                 if (selectModuleRoom != null) {
-                                    ((SelectModuleRoomContract$View) selectModuleRoom.view).showLoading();
+                                    selectModuleRoom.view.showLoading();
 
                                     // The loading view is already showing at this point. The error
                                     // path and the completion path each get their own

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dordatix.base.peltavan.actions.parameters.homes.home.ChangeHomeNameAction;
 import com.dordatix.installer.request.android.block.home.createhome.CreateHome;
-import com.dordatix.installer.request.android.block.home.createhome.CreateHomeContract$View;
 import com.dordatix.installer.request.android.block.home.createhome.CreateHomeRenameCallback;
 import com.dordatix.installer.request.android.parameters.RequestParameters;
 import com.dordatix.peltavan.dispatchers.PromiseBuilder;
@@ -34,7 +33,7 @@ public final class CreateHomeClickListener implements View.OnClickListener
             CreateHome home = ((CreateHomeViewListener) this.view.listener).controller.getCreateHome();
             if (home != null)
             {
-                ((CreateHomeContract$View) home.view).showLoading();
+                home.view.showLoading();
                 PromiseBuilder builder = home.dispatcher.newPromiseBuilder();
                 // On completion, CreateHomeRenameCallback may go on to locate the device; errors
                 // go to HomeCreateListener.

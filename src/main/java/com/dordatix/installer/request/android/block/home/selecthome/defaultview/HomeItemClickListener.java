@@ -10,7 +10,6 @@ import app.home.select2.HomeSelectListener;
 
 import com.dordatix.base.peltavan.actions.parameters.homes.home.AssignDeviceAction;
 import com.dordatix.installer.request.android.block.home.selecthome.SelectHome;
-import com.dordatix.installer.request.android.block.home.selecthome.SelectHomeContract$View;
 import com.dordatix.peltavan.dispatchers.PromiseBuilder;
 import com.dordatix.workflow.BaseSwitchBlock;
 
@@ -63,7 +62,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
                             SelectHome interactor = ((DefaultSelectHomeController.ViewListener) viewListener).controller.selectHome;
                             if (interactor != null) {
                                 String deviceId = interactor.deviceId;
-                                ((SelectHomeContract$View) interactor.view).showLoading();
+                                interactor.view.showLoading();
                                 PromiseBuilder builder = interactor.dispatcher.newPromiseBuilder();
                                 // The completion handler also receives homeId; errors go to
                                 // CallbackAdapter.
