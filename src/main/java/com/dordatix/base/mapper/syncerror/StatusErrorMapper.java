@@ -17,8 +17,8 @@ public final class StatusErrorMapper extends ObjectMapper<StatusError, StatusErr
         super(StatusError.class);
         register("id", StringMapper.INSTANCE, StatusError.Builder::id, StatusError::id);
         register("code", new EnumMapper(SyncErrorCode.values(), SyncErrorCode.UNKNOWN),
-                (builder, code) -> ((StatusError.Builder) builder).code((SyncErrorCode) code),
-                error -> ((StatusError) error).code());
+                (builder, code) -> builder.code(code),
+                error -> error.code());
         register("message", StringMapper.INSTANCE, StatusError.Builder::message, StatusError::message);
         register("command", StringMapper.INSTANCE, StatusError.Builder::command, StatusError::command);
         register("detail", StringMapper.INSTANCE, StatusError.Builder::detail, StatusError::detail);

@@ -17,8 +17,8 @@ public class MeasureMapper extends ObjectMapper<MeasureItem, MeasureItem.Builder
         register("beg_time", LongMapper.INSTANCE, MeasureItem.Builder::beginTime, MeasureItem::beginTime);
         register("step_time", LongMapper.INSTANCE, MeasureItem.Builder::stepTime, MeasureItem::stepTime);
         register("value", new ArrayMapper(new ArrayMapper(FloatMapper.INSTANCE)),
-                (builder, value) -> ((MeasureItem.Builder) builder).value((com.dordatix.nuava.common.collect.ImmutableList) value),
-                item -> ((MeasureItem) item).value());
+                (builder, value) -> builder.value((com.dordatix.nuava.common.collect.ImmutableList) value),
+                item -> item.value());
     }
 
     @Override

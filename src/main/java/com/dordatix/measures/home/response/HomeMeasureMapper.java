@@ -16,9 +16,9 @@ public class HomeMeasureMapper
   public HomeMeasureMapper()
   {
     super(HomeMeasure.class);
-    register("id", StringMapper.instance, (builder, id) -> ((HomeMeasure.Builder) builder).id((String) id), home -> ((HomeMeasure) home).id());
-    register("modules", new ArrayMapper(new ModuleMeasureMapper()), (builder, modules) -> ((HomeMeasure.Builder) builder).modules((ImmutableList) modules), home -> ((HomeMeasure) home).modules());
-    register("rooms", new ArrayMapper(new RoomMeasureMapper()), (builder, rooms) -> ((HomeMeasure.Builder) builder).rooms((ImmutableList) rooms), home -> ((HomeMeasure) home).rooms());
+    register("id", StringMapper.instance, (builder, id) -> builder.id(id), home -> home.id());
+    register("modules", new ArrayMapper(new ModuleMeasureMapper()), (builder, modules) -> builder.modules((ImmutableList) modules), home -> home.modules());
+    register("rooms", new ArrayMapper(new RoomMeasureMapper()), (builder, rooms) -> builder.rooms((ImmutableList) rooms), home -> home.rooms());
   }
   
   /**

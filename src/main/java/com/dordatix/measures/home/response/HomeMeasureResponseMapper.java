@@ -9,7 +9,7 @@ public class HomeMeasureResponseMapper
   {
     super(HomeMeasureResponse.class);
     // The home object is read from the top-level "home" key of the response.
-    register("home", new HomeMeasureMapper(), (builder, home) -> ((HomeMeasureResponse.Builder) builder).homeMeasure((HomeMeasure) home), response -> ((HomeMeasureResponse) response).homeMeasure());
+    register("home", new HomeMeasureMapper(), (builder, home) -> builder.homeMeasure(home), response -> response.homeMeasure());
   }
   
   @Override

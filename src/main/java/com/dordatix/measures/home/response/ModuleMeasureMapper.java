@@ -16,9 +16,9 @@ public class ModuleMeasureMapper
   public ModuleMeasureMapper()
   {
     super(ModuleMeasure.class);
-    register("id", StringMapper.instance, (builder, id) -> ((ModuleMeasure.Builder) builder).id((String) id), module -> ((ModuleMeasure) module).id());
-    register("bridge", StringMapper.instance, (builder, bridge) -> ((ModuleMeasure.Builder) builder).bridgeId((String) bridge), module -> ((ModuleMeasure) module).bridgeId());
-    register("measures", new MeasuresMapper(new MeasureMapper()), (builder, measures) -> ((ModuleMeasure.Builder) builder).measures((ImmutableList) measures), module -> ((ModuleMeasure) module).measures());
+    register("id", StringMapper.instance, (builder, id) -> builder.id(id), module -> module.id());
+    register("bridge", StringMapper.instance, (builder, bridge) -> builder.bridgeId(bridge), module -> module.bridgeId());
+    register("measures", new MeasuresMapper(new MeasureMapper()), (builder, measures) -> builder.measures((ImmutableList) measures), module -> module.measures());
   }
   
   @Override

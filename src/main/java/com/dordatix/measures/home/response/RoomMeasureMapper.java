@@ -16,9 +16,9 @@ public class RoomMeasureMapper
   public RoomMeasureMapper()
   {
     super(RoomMeasure.class);
-    register("id", StringMapper.instance, (builder, id) -> ((RoomMeasure.Builder) builder).id((String) id), room -> ((RoomMeasure) room).id());
-    register("bridge", StringMapper.instance, (builder, bridge) -> ((RoomMeasure.Builder) builder).bridgeId((String) bridge), room -> ((RoomMeasure) room).bridgeId());
-    register("measures", new MeasuresMapper(new MeasureMapper()), (builder, measures) -> ((RoomMeasure.Builder) builder).measures((ImmutableList) measures), room -> ((RoomMeasure) room).measures());
+    register("id", StringMapper.instance, (builder, id) -> builder.id(id), room -> room.id());
+    register("bridge", StringMapper.instance, (builder, bridge) -> builder.bridgeId(bridge), room -> room.bridgeId());
+    register("measures", new MeasuresMapper(new MeasureMapper()), (builder, measures) -> builder.measures((ImmutableList) measures), room -> room.measures());
   }
   
   @Override
