@@ -145,7 +145,7 @@ FCMRegistrationListener {
         FCMRegistrationListener registrationResultHandler = (FCMRegistrationListener)this.target;
         // A null target silently drops the registration result.
         if (registrationResultHandler != null) {
-            registrationResultHandler.onRegistrationResult((Error)object);
+            registrationResultHandler.onRegistrationResult(object);
         }
     }
 

@@ -26,9 +26,9 @@ public final class BufferIndicatorAction implements Function3<Integer, Float, Fl
         int mode = this.mode;
         // Unboxing throws NullPointerException on a null argument and ClassCastException on a
         // value of another type.
-        int position = (Integer) index;
-        float firstValue = (Float) first;
-        float secondValue = (Float) second;
+        int position = index;
+        float firstValue = first;
+        float secondValue = second;
         switch (mode) {
             case 0: {
                 // Both floats travel together in one buffer; the renderer also receives the

@@ -1,9 +1,7 @@
 package app.mapper2;
 
 import com.dordatix.android.kit.zallevex.api.models.ZallevexData;
-import com.dordatix.base.model.ExtensionData;
 import com.dordatix.base.model.GlobalData;
-import com.dordatix.base.model.KitData;
 import com.dordatix.base.model.camera.SmartZoneConfig;
 import com.dordatix.base.model.camera.SmartZonesConfig;
 import com.dordatix.base.model.user.FeelsLikeAlgorithm;
@@ -59,10 +57,10 @@ public final class SmartZoneStocker implements StockerSetter, StockerGetter, Ani
         switch (i) {
             case 10:
                 // Code 10 looks up the kit data registered under the ZallevexData class.
-                return (KitData) globalData.kitData().get(ZallevexData.class);
+                return globalData.kitData().get(ZallevexData.class);
             default:
                 // Any other i looks up extension data under a null key.
-                return (ExtensionData) globalData.extensionData().get(null);
+                return globalData.extensionData().get(null);
         }
     }
 

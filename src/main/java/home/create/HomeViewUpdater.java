@@ -1,7 +1,6 @@
 package home.create;
 
 import com.dordatix.installer.request.android.block.home.createhome.CreateHome;
-import com.dordatix.installer.request.android.block.home.createhome.CreateHomeContract$View;
 
 import java.util.List;
 
@@ -25,11 +24,11 @@ public final class HomeViewUpdater implements Runnable
         switch (kind)
         {
             case 0:
-                ((CreateHomeContract$View) home.view).hideLoading();
+                home.view.hideLoading();
                 return;
             default:
                 CreateHome block = home;
-                ((CreateHomeContract$View) block.view).showHomesAndTelemetry((List) block.homes.value, block.telemetry);
+                block.view.showHomesAndTelemetry((List) block.homes.value, block.telemetry);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.home.select;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.installer.request.android.block.home.selecthome.SelectHome;
-import com.dordatix.installer.request.android.block.home.selecthome.SelectHomeContract$View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ public final class SelectHomeRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((SelectHomeContract$View) this.selectHome.view).showError();
+                this.selectHome.view.showError();
                 return;
             default: {
                 SelectHome selectHome = this.selectHome;
@@ -54,7 +53,7 @@ public final class SelectHomeRunnable implements Runnable {
                         }
                     }
                 }
-                ((SelectHomeContract$View) selectHome.view).showHomes(list);
+                selectHome.view.showHomes(list);
                 return;
             }
         }

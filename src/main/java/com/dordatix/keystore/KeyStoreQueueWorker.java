@@ -18,12 +18,12 @@ public final class KeyStoreQueueWorker implements Runnable {
              */
         try {
             while (true) {
-                Action action = (Action) queue.poll();
+                Action action = queue.poll();
                 if (action == null) {
                     ReentrantLock lock = queue.lock;
                     try {
                         lock.lock();
-                        action = (Action) queue.poll();
+                        action = queue.poll();
                         if (action == null) {
                             queue.notEmpty.await();
                         }

@@ -35,7 +35,7 @@ public class ChannelClientBt extends NetcomChannel<DeviceBt> {
     public final void open() {
         try {
             Logger.debug("create socket with uuid:%s", serviceUuid);
-            socket = ((DeviceBt) device).device.createInsecureRfcommSocketToServiceRecord(serviceUuid);
+            socket = device.device.createInsecureRfcommSocketToServiceRecord(serviceUuid);
 
             Logger.debug("create socket");
             if (!socket.isConnected()) {

@@ -145,7 +145,7 @@ public class LookUpBt extends NetcomLookup {
 
             UUID[] testUuids = uuidsFetched.uuidsByDevice.get(deviceBt.id);
             if (testUuids != null && testUuids.length > 0) {
-                deviceBt.uuids = (UUID[]) testUuids.clone();
+                deviceBt.uuids = testUuids.clone();
                 ret.add(deviceBt);
             }
         }

@@ -180,7 +180,7 @@ public class BonjourManager {
             @Override
             public void run() {
                 if (BonjourManager.this.discoveryServices.containsKey(discoveryListener)) {
-                    BonjourDiscoveryService bonjourDiscoveryService = (BonjourDiscoveryService) BonjourManager.this.discoveryServices.get(discoveryListener);
+                    BonjourDiscoveryService bonjourDiscoveryService = BonjourManager.this.discoveryServices.get(discoveryListener);
                     String type = bonjourDiscoveryService.serviceType;
                     Logger.trace("Stoping discovery service: %s", type);
                     // A null service means browsing never started, so no onDiscoveryStopped is
@@ -231,7 +231,7 @@ public class BonjourManager {
             public void run() {
                 // Unknown listeners, including ones whose resolve already finished, are ignored.
                 if (BonjourManager.this.resolveServices.containsKey(resolveListener)) {
-                    BonjourResolveService bonjourResolveService = (BonjourResolveService) BonjourManager.this.resolveServices.get(resolveListener);
+                    BonjourResolveService bonjourResolveService = BonjourManager.this.resolveServices.get(resolveListener);
                     bonjourResolveService.stopService();
                     BonjourManager.this.resolveServices.remove(resolveListener);
                 }

@@ -77,7 +77,7 @@ public final class RegexUtils {
 
     public static float toCelsius(float fahrenheit) {
         // 9.0f forces float division, since 5 / 9 in ints is 0. 212 gives 100 and 32 gives 0.
-        return (float) ((fahrenheit - 32) * (5 / 9.0f));
+        return (fahrenheit - 32) * (5 / 9.0f);
     }
 
 }

@@ -47,7 +47,7 @@ public class PullingManager {
         final PullingBehaviorManager selectedBehaviorManager = (PullingBehaviorManager) behaviorManagers.get(targetBehavior);
         if (selectedBehaviorManager != null) {
             synchronized (selectedBehaviorManager) {
-                final PullingRequest previousRequest = (PullingRequest) selectedBehaviorManager.requests.get(request.tag);
+                final PullingRequest previousRequest = selectedBehaviorManager.requests.get(request.tag);
                 // If a request with this tag is already queued on this manager, that request is
                 // kept and the new one is dropped.
                 if (previousRequest != null) {
@@ -79,7 +79,7 @@ public class PullingManager {
         }
         pullingRequest.state = new PullingState(System.currentTimeMillis());
         Logger.info(MultiRoleAdapter.concat("Starting request with tag : ", pullingRequest.tag));
-        enqueueRequest(pullingRequest, (Class) pullingRequest.getBehaviors().get(0));
+        enqueueRequest(pullingRequest, pullingRequest.getBehaviors().get(0));
     }
 
     /**

@@ -29,7 +29,7 @@ public final class PushCallbackTask implements Runnable {
                 // without notice.
                 final String pushType = bundle.getString("push_type", null);
                 if (pushType != null) {
-                    handler = (PushHandler) impl.handlers.get(pushType);
+                    handler = impl.handlers.get(pushType);
                 }
                 if (handler != null) {
                     handler.handle(bundle, pushType);

@@ -9,7 +9,7 @@ final class ResponseUtils {
      * "charset" are matched case-sensitively.
      */
     public static String getCharset(HashMap<String, String> headers) {
-        String contentType = (String) headers.get("Content-Type");
+        String contentType = headers.get("Content-Type");
         if (contentType != null) {
             String[] parts = contentType.split(";");
             for (int i = 1; i < parts.length; i++) {

@@ -33,7 +33,7 @@ public class TemperatureFormatter extends GraphFormatter {
         // Ordinal 1 pairs with the Fahrenheit label, so 20 becomes 68 and -40 stays -40.
         switch (unit.ordinal()) {
             case 1:
-                return (float) (((float)value * 9.0f / 5.0f) + 32);
+                return ((float)value * 9.0f / 5.0f) + 32;
             default:
                 return value;
         }

@@ -55,7 +55,7 @@ public class LogInterceptor implements HttpInterceptor {
         if (request.body != null && request.body.length > 0) {
 
             if(request.headers != null){
-                String contentType = (String) request.headers.get("Content-Type");
+                String contentType = request.headers.get("Content-Type");
                 if (contentType != null) {
 
                     java.util.regex.Matcher m = charsetPattern.matcher(contentType);
@@ -101,7 +101,7 @@ public class LogInterceptor implements HttpInterceptor {
         //response body
         if (response.body != null && response.body.length > 0 ) {
 
-            String contentType = (String) response.headers.get("Content-Type");
+            String contentType = response.headers.get("Content-Type");
             if (contentType != null) {
 
                 java.util.regex.Matcher m = charsetPattern.matcher(contentType);
@@ -111,7 +111,7 @@ public class LogInterceptor implements HttpInterceptor {
             }
 
             byte[] decompressedResponseBody = response.body;
-            String contentEncoding = (String) response.headers.get("Content-Encoding");
+            String contentEncoding = response.headers.get("Content-Encoding");
             // Any Content-Encoding containing "gzip" is inflated only for logging. The returned
             // response keeps its original compressed bytes.
             if (contentEncoding != null && contentEncoding.contains("gzip")) {

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.collections.AbstractList;
 
 /**
  * Browses "_hap._tcp." and "_netcom._tcp." over mDNS and reports each resolved service that passes
@@ -302,7 +301,7 @@ class NetcomLookupTCP extends NetcomLookup {
             if(isDiscoveryValid) {
 
                 int matchedAuthVersion = 0;
-                for(NetcomAuthVersion version : (AbstractList<NetcomAuthVersion>) NetcomAuthVersion.entries) {
+                for(NetcomAuthVersion version : NetcomAuthVersion.entries) {
                     if (authenticationVersion != null && version.value == authenticationVersion) {
                         matchedAuthVersion = version.value;
                         break;

@@ -22,7 +22,7 @@ class PromiseBuilderImpl implements PromiseBuilder {
 
     @Override
     public final ActionPromiseImpl dispatchCollection(Collection actions) {
-        Collection<Object> collection = (Collection) actions;
+        Collection<Object> collection = actions;
         final ActionPromiseImpl promise = this.promise;
         dispatcher.dispatchCollection(collection, promise);
         return promise;

@@ -51,7 +51,7 @@ public class DependenciesBlockVisitor implements BlockVisitor2 {
         context.shared.clear();
         context.initialized = false;
         context.hasResult = false;
-        final HashSet<BlockParameter> inputParams = (HashSet<BlockParameter>) baseSwitch.inputParameters;
+        final HashSet<BlockParameter> inputParams = baseSwitch.inputParameters;
         context.available.addAll((Collection<? extends BlockParameter>) inputParams);
         final HashMap<String, Set<BlockParameter>> branchParams = new HashMap<>();
         // Case keys become strings so they can be matched against the branch names passed to
@@ -79,11 +79,11 @@ public class DependenciesBlockVisitor implements BlockVisitor2 {
         Logger.log("Visiting Block %s", block);
         final Context context = this.currentContext();
         HashSet<BlockParameter> missingParameters;
-        final HashSet<BlockParameter> outputParameters = (HashSet<BlockParameter>) block.outputParameters;
+        final HashSet<BlockParameter> outputParameters = block.outputParameters;
         final HashSet<BlockParameter> availableParameters = context.available;
         if (!availableParameters.containsAll(outputParameters)) {
             missingParameters = new HashSet<>();
-            final Iterator<BlockParameter> requiredParams = (Iterator<BlockParameter>)outputParameters.iterator();
+            final Iterator<BlockParameter> requiredParams = outputParameters.iterator();
             while (requiredParams.hasNext()) {
                 final BlockParameter param = requiredParams.next();
                 if (!availableParameters.contains(param)) {
@@ -108,7 +108,7 @@ public class DependenciesBlockVisitor implements BlockVisitor2 {
             final String string = str.toString();
             this.problems.add(string);
         }
-        final HashSet<BlockParameter> inputParameters = (HashSet<BlockParameter>) block.inputParameters;
+        final HashSet<BlockParameter> inputParameters = block.inputParameters;
         context.available.addAll((Collection<? extends BlockParameter>)inputParameters);
     }
 

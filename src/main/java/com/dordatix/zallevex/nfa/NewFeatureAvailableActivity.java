@@ -32,7 +32,7 @@ public class NewFeatureAvailableActivity extends Hilt_NewFeatureAvailableActivit
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_new_feature_available);
+        setContentView(R.layout.activity_new_feature_available);
         this.loadingIndicator = findViewById(R.id.activity_web_settings_loading_indicator);
         this.toolbar = (Toolbar) findViewById(R.id.activity_web_settings_toolbar);
         setSupportActionBar(this.toolbar);

@@ -25,8 +25,8 @@ public class UpdateBridgesSequenceIdsHandler implements ActionHandler<Home, Upda
      */
     @Override
     public ActionResult handle(Dispatcher dispatcher, Home dataContainer, UpdateBridgesSequenceIdsAction parameters, Action action) {
-        Home dataObject = (Home)dataContainer;
-        UpdateBridgesSequenceIdsAction updateBridgesSequenceIdsAction = (UpdateBridgesSequenceIdsAction)parameters;
+        Home dataObject = dataContainer;
+        UpdateBridgesSequenceIdsAction updateBridgesSequenceIdsAction = parameters;
         ImmutableList<Module> modules = dataObject.modules();
 
         if(modules != null) {

@@ -22,8 +22,8 @@ public class UpdateHomeWithEmbeddedPushHandler implements ActionHandler<Home, Up
 
     @Override
     public final ActionResult handle(Dispatcher dispatcher, Home state, UpdateHomeWithEmbeddedPushAction actionObject, Action sourceAction) {
-        Home home = (Home) state;
-        UpdateHomeWithEmbeddedPushAction action = (UpdateHomeWithEmbeddedPushAction) actionObject;
+        Home home = state;
+        UpdateHomeWithEmbeddedPushAction action = actionObject;
         Home payloadHome = action.payload.getHome();
         List<StatusError> errors = action.payload.getActionErrors();
         ArrayList<StatusError> asynchronousErrors = new ArrayList<>();

@@ -28,7 +28,7 @@ public final class AppLinkRoute extends Route {
     public AppLinkRoute(Parcel parcel) {
         super(parcel);
         // The Uri is read after the Route fields, matching the order used by writeToParcel.
-        this.uri = (Uri) parcel.<Uri>readParcelable(Uri.class.getClassLoader());
+        this.uri = parcel.<Uri>readParcelable(Uri.class.getClassLoader());
     }
 
     public final boolean equals(Object obj) {

@@ -121,7 +121,7 @@ public class RoutingManager {
      * goes on to load rooms order: step 5 on completion, step 6 on error.
      */
     public final void checkConsent(final RoutingModel m) {
-        final User user = (User) this.userNotifier.model;
+        final User user = this.userNotifier.model;
         boolean pendingUserConsent = false;
         if (user == null) {
             // A null user stops routing through handleError.
@@ -181,7 +181,7 @@ public class RoutingManager {
      * The test user is matched by a fixed email, and a null user never matches.
      */
     public final boolean isTestUser() {
-        final User user = (User) this.userNotifier.model;
+        final User user = this.userNotifier.model;
         return user != null && "demo@test.example".equals(user.getEmail());
     }
 

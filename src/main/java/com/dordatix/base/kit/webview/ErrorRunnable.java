@@ -3,7 +3,6 @@ package com.dordatix.base.kit.webview;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dordatix.api.error.RequestError;
-import com.dordatix.base.model.error.FormattedError;
 
 /**
  * Mode 0 expects a TokenListener target with a RequestError. Any other mode expects a
@@ -32,7 +31,7 @@ public final class ErrorRunnable implements Runnable {
                     ((WebviewContract$View) activity).hideLoading();
                     activity = presenter.activity;
                     RequestError error = (RequestError) this.error;
-                    ((WebviewContract$View) activity).showError((FormattedError) presenter.errorManager.formatError(error).get(0));
+                    ((WebviewContract$View) activity).showError(presenter.errorManager.formatError(error).get(0));
                 }
                 break;
             default:
@@ -40,7 +39,7 @@ public final class ErrorRunnable implements Runnable {
                 activity = presenter1.activity;
                 if (activity != null) {
                     ((WebviewContract$View) activity).hideLoading();
-                    ((WebviewContract$View) presenter1.activity).showError((FormattedError) presenter1.errorManager.formatError(this.error).get(0));
+                    ((WebviewContract$View) presenter1.activity).showError(presenter1.errorManager.formatError(this.error).get(0));
                 }
                 break;
         }

@@ -130,7 +130,7 @@ public class GlobalDispatcher extends SimpleDispatcher<GlobalData> {
         if(this.model == null) {
             this.setModel(this.reduceGlobal(GlobalData.builder().build(), newGlobal.getBaseData(), new GlobalDispatcher.NoopAction()));
         } else {
-            this.setModel(this.reduceGlobal((GlobalData) this.model, newGlobal.getBaseData(), new GlobalDispatcher.NoopAction()));
+            this.setModel(this.reduceGlobal(this.model, newGlobal.getBaseData(), new GlobalDispatcher.NoopAction()));
         }
     }
 }

@@ -20,9 +20,9 @@ public class SelectedHomeNotifier extends ObjectNotifierBase<String, SelectedHom
      * null.
      */
     public String getSelectedHome() {
-        if (this.model == null || ((String) this.model).isEmpty()) {
+        if (this.model == null || this.model.isEmpty()) {
             return null;
         }
-        return (String) this.model;
+        return this.model;
     }
 }

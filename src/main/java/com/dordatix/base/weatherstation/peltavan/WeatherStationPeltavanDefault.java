@@ -166,7 +166,7 @@ public class WeatherStationPeltavanDefault {
             BaseWeatherStationData stationData = (BaseWeatherStationData) data;
             ZalleVex zalleVex = (ZalleVex) pattern;
             ZalleVexBaseAction action = (ZalleVexBaseAction) actionPattern;
-            ImmutableList stations = ((BaseWeatherStationData) stationData).weatherStations();
+            ImmutableList stations = stationData.weatherStations();
             // Unlike the reducer, this replacement matches on id alone and does not check the
             // type. List order and length are kept: stations [A, B, C] with deviceId B become [A,
             // B', C], where B' is the updated ZalleVex.

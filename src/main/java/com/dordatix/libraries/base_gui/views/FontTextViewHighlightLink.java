@@ -88,7 +88,7 @@ public class FontTextViewHighlightLink extends FontTextView {
                 // kept.
                 text = UtilsSpannable.makeLinksClickable(sp, highlightColor, underlineLinks, absoluteLink -> {
                     Context context = getContext();
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) absoluteLink));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(absoluteLink));
                     if (!(context instanceof Activity)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }

@@ -27,7 +27,7 @@ public class IdentifyBehavior extends FormattedErrorBehavior<IdentifyErrorAction
 
     @Override
     public final void execute(IdentifyErrorAction formattedErrorAction) {
-        IdentifyErrorAction identifyErrorAction = (IdentifyErrorAction) formattedErrorAction;
+        IdentifyErrorAction identifyErrorAction = formattedErrorAction;
         ModuleKey moduleKey = new ModuleKey(identifyErrorAction.homeId, identifyErrorAction.moduleId);
         Module module = (Module) this.notifier.getValue(moduleKey);
         // A null lookup means the notifier no longer holds the module. Nothing is dispatched, only

@@ -21,7 +21,7 @@ public class OpenUrlErrorBehavior extends FormattedErrorBehavior<OpenUrlErrorAct
      */
     @Override
     public final void execute(OpenUrlErrorAction formattedErrorAction) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((OpenUrlErrorAction) formattedErrorAction).url));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(formattedErrorAction.url));
         // FLAG_ACTIVITY_NEW_TASK
         intent.addFlags(268435456);
         this.context.startActivity(intent);

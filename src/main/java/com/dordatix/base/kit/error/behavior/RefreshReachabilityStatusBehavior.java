@@ -22,7 +22,7 @@ public class RefreshReachabilityStatusBehavior extends FormattedErrorBehavior<Re
      */
     @Override
     public final void execute(RefreshReachabilityStatusErrorAction formattedErrorAction) {
-        RefreshReachabilityStatusErrorAction refreshReachabilityStatusErrorAction = (RefreshReachabilityStatusErrorAction) formattedErrorAction;
+        RefreshReachabilityStatusErrorAction refreshReachabilityStatusErrorAction = formattedErrorAction;
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
         newPromiseBuilder.withCompletion(new CallbackAdapter(this, refreshReachabilityStatusErrorAction, 11));
         // The constructor takes moduleId first, then homeId, the reverse of the action's field

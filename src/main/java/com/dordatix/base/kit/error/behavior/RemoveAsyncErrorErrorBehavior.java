@@ -22,7 +22,7 @@ public class RemoveAsyncErrorErrorBehavior extends FormattedErrorBehavior<Remove
      */
     @Override
     public final void execute(RemoveAsyncErrorErrorAction formattedErrorAction) {
-        RemoveAsyncErrorErrorAction removeAsyncErrorErrorAction = (RemoveAsyncErrorErrorAction) formattedErrorAction;
+        RemoveAsyncErrorErrorAction removeAsyncErrorErrorAction = formattedErrorAction;
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
         newPromiseBuilder.withCompletion(new CallbackAdapter(this, removeAsyncErrorErrorAction, 12));
         RemoveAsyncErrorFromModuleAction removeAsyncErrorFromModuleAction = new RemoveAsyncErrorFromModuleAction(removeAsyncErrorErrorAction.moduleId, removeAsyncErrorErrorAction.bridgeId);

@@ -16,6 +16,6 @@ public class ToastErrorBehavior extends FormattedErrorBehavior<ToastErrorAction>
     @Override
     public final void execute(ToastErrorAction formattedErrorAction) {
         // Shows the inherited text, not message, with LENGTH_SHORT (0).
-        Toast.makeText(this.context, ((ToastErrorAction) formattedErrorAction).text, 0).show();
+        Toast.makeText(this.context, formattedErrorAction.text, 0).show();
     }
 }

@@ -41,7 +41,7 @@ public class HomeSelectorCheckerImpl implements HomeSelectorChecker {
         ArrayList arrayList = new ArrayList();
         for (Kit<?> kit : this.kits) {
             kit.getProducts();
-            Iterator it = ((ArrayList<ModuleType>) kit.getProducts()).iterator();
+            Iterator it = kit.getProducts().iterator();
             while (it.hasNext()) {
                 arrayList.add((ModuleType) it.next());
             }

@@ -29,7 +29,7 @@ public class ZalleVexDevicesNotifier extends MappedCollectionNotifierBase<String
     @Override
     public final void onCollectionReplaced(final NFZalleVexListListener listener,
                                            final ImmutableList<ZalleVex> collection) {
-        ((NFZalleVexListListener) listener).onZalleVexListChanged((ImmutableList<ZalleVex>) collection);
+        listener.onZalleVexListChanged(collection);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ZalleVexDevicesNotifier extends MappedCollectionNotifierBase<String
                                      final String deviceKey,
                                      final ZalleVex oldValue,
                                      final ZalleVex newValue) {
-        ((NFZalleVexListener) listener).onZalleVexChanged();
+        listener.onZalleVexChanged();
     }
 
     /**

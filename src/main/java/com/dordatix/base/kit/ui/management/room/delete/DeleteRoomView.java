@@ -41,7 +41,7 @@ class DeleteRoomView extends FrameLayout {
             DeleteRoomDialogFragment fragment = this.fragmentHolder.fragment;
             RoomKey roomKey = fragment.roomKey;
             DeleteRoomInteractorImpl interactor = (DeleteRoomInteractorImpl) fragment.interactor;
-            Room room = (Room) interactor.roomNotifier.getValue(roomKey);
+            Room room = interactor.roomNotifier.getValue(roomKey);
             // An unknown room is only logged, and the dialog gets no message or buttons.
             if (room == null) {
                 Logger.warning("Couldn't retrieve room with key [%s, %s].", roomKey.homeId, roomKey.roomId);
