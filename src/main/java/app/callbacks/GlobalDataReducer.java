@@ -3,7 +3,6 @@ package app.callbacks;
 import com.dordatix.base.kit.KitExtension;
 import com.dordatix.base.model.GlobalData;
 import com.dordatix.base.peltavan.actions.parameters.BaseDataAction;
-import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
 import com.dordatix.peltavan.dispatchers.BaseDispatcher;
 
 /**
@@ -34,7 +33,6 @@ implements BaseDispatcher.Reducer {
             }
             case 0: 
         }
-        int n = GlobalDispatcher.defaultIndex;
         // Kind 0 returns the current base data and ignores the action.
         return globalData.getBaseData();
     }

@@ -114,7 +114,6 @@ FCMRegistrationListener {
         GlobalData globalData = (GlobalData)object;
         BaseData baseData = (BaseData)object2;
         BaseDataAction baseDataAction = (BaseDataAction)object3;
-        int n = GlobalDispatcher.defaultIndex;
         GlobalDispatcher globalDispatcher = (GlobalDispatcher)this.target;
         globalDispatcher.getClass();
         // When the base data is unchanged, the same GlobalData instance is returned and the reduce

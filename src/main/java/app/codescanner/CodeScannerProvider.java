@@ -23,7 +23,6 @@ public final class CodeScannerProvider implements Function0 {
 		CodeScanner scanner = this.scanner;
 		switch (this.kind) {
 			case 0 -> {
-				int defaultFlags = CodeScanner.DEFAULT_FLAGS;
 				return ViewTreeLifecycleOwner.get(scanner);
 			}
 			default -> {

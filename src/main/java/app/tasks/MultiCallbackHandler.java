@@ -69,7 +69,6 @@ public final class MultiCallbackHandler
   @Override
   public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
   {
-    int i = DashboardView.DEFAULT_INDEX;
     DashboardView dashboardView = (DashboardView)this.target;
     Resources resources = (Resources)this.payload;
     // The height is the resource dimension plus the bottom inset for mask 7, so 120 px plus

@@ -31,7 +31,6 @@ public final class SignInClickListener implements View.OnClickListener
                     listener.onForgotPasswordClicked();
                 return;
             default:
-                int i = SignInViewV2Impl.DEFAULT_MODE;
                 signInViewV2Impl.submitSignIn();
         }
     }

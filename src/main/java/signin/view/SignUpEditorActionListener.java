@@ -25,7 +25,6 @@ public final class SignUpEditorActionListener implements TextView.OnEditorAction
         switch (kind)
         {
             case 0:
-                int i = SignUpViewV2Impl.DEFAULT_INDEX;
                 // 5 is EditorInfo.IME_ACTION_NEXT. Returning true consumes it, and false leaves
                 // the action to the default editor handling.
                 if (actionId == 5)
@@ -36,7 +35,6 @@ public final class SignUpEditorActionListener implements TextView.OnEditorAction
                 signUpViewV2Impl.getClass();
                 return false;
             default:
-                int i5 = SignUpViewV2Impl.DEFAULT_INDEX;
                 if (actionId == 5)
                 {
                     signUpViewV2Impl.onPasswordNextClicked(view);

@@ -21,8 +21,6 @@ public final class BelsaBexClickListener2 implements View.OnClickListener {
         // assistant for the card's home.
         switch (this.kind) {
             case 0:
-                BelsaBexCardView belsaBexCardView = this.cardView;
-                int i = BelsaBexCardView.DEFAULT_VALUE;
                 Event event = new Event("INSTALLATION_ASSISTANT_OVERVIEW", 1);
                 event.params.putString("action_name", "clicked");
                 Netatlytics.track(event);

@@ -55,7 +55,6 @@ public class UnlockKeyStoreView extends FrameLayout
                     @Override
                     public void onComplete()
                     {
-                        int mode = UnlockKeyStoreView.NO_MODE;
                     }
                 };
 

@@ -12,7 +12,6 @@ public final class WifiSwitchListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-        int none = WifiEnableView.NONE;
         // Reached only for changes not made by setViewModel, which detaches this listener while it
         // sets the state.
         wifiEnableView.enableWifi(isChecked);

@@ -154,7 +154,6 @@ public class SignUpPasswordCreationView extends ConstraintLayout {
          if (email != null) {
             Class<Activity> callbackClass = activity.callbackClass;
             if (callbackClass != null) {
-               int code = SignUpConsentsActivity.DEFAULT_VALUE;
                Intent intent = new Intent(activity, SignUpConsentsActivity.class);
                intent.putExtra("email", email);
                intent.putExtra("password", password);

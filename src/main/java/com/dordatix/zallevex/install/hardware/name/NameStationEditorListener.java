@@ -20,7 +20,6 @@ public final class NameStationEditorListener implements TextView.OnEditorActionL
      */
     public final boolean onEditorAction(final TextView view, final int i, final KeyEvent keyEvent)
     {
-        int id = NameStationView.defaultTag;
         this.target.submitName();
 
         return true;

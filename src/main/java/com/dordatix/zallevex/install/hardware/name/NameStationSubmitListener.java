@@ -18,7 +18,6 @@ public final class NameStationSubmitListener implements View.OnClickListener
      */
     public final void onClick(final View view)
     {
-        int id = NameStationView.defaultTag;
         this.target.submitName();
     }
 }

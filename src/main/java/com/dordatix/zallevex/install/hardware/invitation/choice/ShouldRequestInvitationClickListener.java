@@ -22,7 +22,6 @@ public final class ShouldRequestInvitationClickListener implements View.OnClickL
 
     public final void onClick(final View view)
     {
-        int id = ShouldRequestInvitationView.defaultTag;
         ShouldRequestInvitationView comm = this.target;
         int viewId = view.getId();
 

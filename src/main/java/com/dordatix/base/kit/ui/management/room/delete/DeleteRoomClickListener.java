@@ -25,7 +25,6 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 // Confirm: show the loading state and dispatch the room deletion
-                int noAction = DeleteRoomView.NO_ACTION;
                 DeleteRoomDialogFragment.FragmentHolder fragmentHolder = deleteRoomView.fragmentHolder;
                 if (fragmentHolder != null) {
                     DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
@@ -57,7 +56,6 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int noAction = DeleteRoomView.NO_ACTION;
                 DeleteRoomDialogFragment.FragmentHolder fragmentHolder = deleteRoomView.fragmentHolder;
                 if (fragmentHolder != null) {
                     DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
@@ -68,7 +66,6 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
             }
             // Any unknown kind behaves like kind 1 and dismisses the dialog.
             default: {
-                int noAction = DeleteRoomView.NO_ACTION;
                 DeleteRoomDialogFragment.FragmentHolder fragmentHolder = deleteRoomView.fragmentHolder;
                 if (fragmentHolder != null) {
                     DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
