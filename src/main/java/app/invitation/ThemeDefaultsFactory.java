@@ -7,24 +7,18 @@ import com.dordatix.android.compose.theme.NuiColorsKt;
 import com.dordatix.android.compose.theme.NuiElevations;
 import com.dordatix.android.compose.theme.NuiElevationsKt;
 import com.dordatix.android.compose.theme.NuiShapes;
-import com.dordatix.android.compose.theme.NuiShapesKt;
 import com.dordatix.android.compose.theme.NuiTypography;
-import com.dordatix.android.compose.theme.NuiTypographyKt;
 import com.dordatix.android.netatui.ui.bottomsheet.BottomSheetHeader;
-import com.dordatix.base.kit.feature.FeatureManager;
 import com.dordatix.base.model.module.ModuleType;
-import com.dordatix.crypto.random.SecureRandomProvider;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.EnumMap;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.json.JsonArraySerializer;
-import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.json.JsonNullSerializer;
 import kotlinx.serialization.json.JsonObjectSerializer;
 import kotlinx.serialization.json.JsonPrimitiveSerializer;
@@ -52,29 +46,24 @@ public final class ThemeDefaultsFactory implements Function0 {
             // order.
             case 1:
                 {
-                    JsonElementSerializer serializer = JsonElementSerializer.INSTANCE;
                     return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
                 }
             case 2:
                 {
-                    JsonElementSerializer serializer = JsonElementSerializer.INSTANCE;
                     return JsonNullSerializer.INSTANCE.getDescriptor();
                 }
             case 3:
                 {
-                    JsonElementSerializer serializer = JsonElementSerializer.INSTANCE;
                     return JsonObjectSerializer.INSTANCE.getDescriptor();
                 }
             case 4:
                 {
-                    JsonElementSerializer serializer = JsonElementSerializer.INSTANCE;
                     return JsonArraySerializer.INSTANCE.getDescriptor();
                 }
             case 5:
                 return Unit.INSTANCE;
             case 6:
                 {
-                    Lazy secureRandom = SecureRandomProvider.secureRandom;
                     SecureRandom instanceStrong;
                     try {
                         // getInstanceStrong throws NoSuchAlgorithmException when no strong
@@ -87,7 +76,6 @@ public final class ThemeDefaultsFactory implements Function0 {
                 }
             case 7:
                 {
-                    Lazy moduleFeatures = FeatureManager.features;
                     // Each call returns a new, empty map keyed by ModuleType, so callers never
                     // share it.
                     return new EnumMap<>(ModuleType.class);
@@ -107,12 +95,10 @@ public final class ThemeDefaultsFactory implements Function0 {
                 }
             case 10:
                 {
-                    ProvidableCompositionLocal local = NuiShapesKt.LocalNuiShapes;
                     return new NuiShapes();
                 }
             case 11:
                 {
-                    ProvidableCompositionLocal local = NuiTypographyKt.LocalNuiTypography;
                     return new NuiTypography();
                 }
             default:

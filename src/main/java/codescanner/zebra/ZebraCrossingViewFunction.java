@@ -23,8 +23,6 @@ public final class ZebraCrossingViewFunction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Static read keeps the view class initialised before use.
-                int i = ZebraCrossingView.stability;
                 return ViewTreeLifecycleOwner.get(this.view);
             default:
                 return ZebraCrossingView.createScanner(this.view);

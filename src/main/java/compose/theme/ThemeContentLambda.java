@@ -53,7 +53,6 @@ public final class ThemeContentLambda implements Function2
             case 0:
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                NuiThemeDelegate instance = NuiThemeDelegate.INSTANCE;
                 // Bit 0 of the captured flags is forced on before updateChangedFlags, e.g. 6
                 // becomes 7.
                 theme.ThemeWithDefaults(colors, typography, shapes, elevations, (Function2) content, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
@@ -61,7 +60,6 @@ public final class ThemeContentLambda implements Function2
             default:
                 Composer composer3 = (Composer) composer;
                 ((Integer) changed).getClass();
-                NuiThemeDelegate instance2 = NuiThemeDelegate.INSTANCE;
                 theme.Theme(colors, typography, shapes, elevations, (Function2) content, composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
         }

@@ -23,8 +23,6 @@ public final class CodeScanningViewFunction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Static read keeps the view class initialised before use.
-                int i = MLKitCodeScanningView.stability;
                 return ViewTreeLifecycleOwner.get(this.view);
             default:
                 return MLKitCodeScanningView.createScanner(this.view);

@@ -46,7 +46,6 @@ public abstract class DashBoardActivityBase extends DordatixGenericActivity impl
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         Objects.toString(newConfig);
-        int orientation = newConfig.orientation;
         super.onConfigurationChanged(newConfig);
     }
 

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity;
 import com.dordatix.dordatix.nslibrary.common.receivers.DordaTixReceiver;
-import com.dordatix.dordatix.nslibrary.common.sequences.LogicCtrlBase;
 import com.dordatix.dordatix.nslibrary.depricated.views.entry.EntryViewCtrl;
 
 public abstract class EntryPointActivityBase extends DordatixGenericActivity implements DordaTixReceiver.IDordaTixReceiver {
@@ -31,7 +30,6 @@ public abstract class EntryPointActivityBase extends DordatixGenericActivity imp
 
     @Override
     public final void onBackPressed() {
-        LogicCtrlBase logicCtrl = NABaseApp.logicCtrl;
         new EntryViewCtrl(this, getFlipperId());
         throw null;
     }

@@ -3,9 +3,7 @@ package com.dordatix.dordatix.nslibrary;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dordatix.base.application.BApp;
 import com.dordatix.libraries.base_gui.BaseGuiApp;
-import com.dordatix.libraries.base_gui.helpers.AppMgr;
 import com.dordatix.libraries.base_gui.widgets.DordatixGenericActivity;
 import com.dordatix.library.oauth.NAOAuth;
 import com.dordatix.library.oauth.WebServiceCtrl;
@@ -64,8 +62,6 @@ public abstract class RouterActivityBase extends DordatixGenericActivity {
     @Override
     public final void onResume() {
         NAOAuth user = WebServiceCtrl.getInstance().getUser();
-        AppMgr appMgr = BaseGuiApp.appMgr;
-        BApp app = BApp.instance;
         user.cancelAll();
         WebServiceCtrl.getInstance().getDevice().cancelAll();
         throw null;

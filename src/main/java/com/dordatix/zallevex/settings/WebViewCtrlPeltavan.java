@@ -25,8 +25,6 @@ import com.dordatix.base.request.Listener;
 import com.dordatix.base.request.api.AuthManager;
 import com.dordatix.base.request.error.RequestError;
 import com.dordatix.zallevex.R;
-import com.dordatix.libraries.base_gui.BaseGuiApp;
-import com.dordatix.libraries.base_gui.helpers.AppMgr;
 import com.dordatix.library.oauth.UtilsWeb;
 import com.dordatix.library.utils.UtilsJSON;
 import com.dordatix.library.utils.log.Log;
@@ -70,7 +68,6 @@ public class WebViewCtrlPeltavan {
     }
 
     public final void setupWebView() {
-        AppMgr appMgr = BaseGuiApp.appMgr;
         final String TAG = Log.getTag(4);
 
         CookieSyncManager.createInstance(webView.getContext().getApplicationContext());

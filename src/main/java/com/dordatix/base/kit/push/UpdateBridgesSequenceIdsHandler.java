@@ -26,7 +26,6 @@ public class UpdateBridgesSequenceIdsHandler implements ActionHandler<Home, Upda
     @Override
     public ActionResult handle(Dispatcher dispatcher, Home dataContainer, UpdateBridgesSequenceIdsAction parameters, Action action) {
         Home dataObject = dataContainer;
-        UpdateBridgesSequenceIdsAction updateBridgesSequenceIdsAction = parameters;
         ImmutableList<Module> modules = dataObject.modules();
 
         if(modules != null) {

@@ -47,7 +47,6 @@ public abstract class DordatixGenericActivity extends AppCompatActivity {
 		try {
 			PackageManager packageManager = getPackageManager();
 			PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-			int versionCode = packageInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.d(e);
 		}

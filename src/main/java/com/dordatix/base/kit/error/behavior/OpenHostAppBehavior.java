@@ -20,7 +20,6 @@ public class OpenHostAppBehavior extends FormattedErrorBehavior<OpenHostAppActio
      */
     @Override
     public final void execute(OpenHostAppAction formattedErrorAction) {
-        OpenHostAppAction openHostAppAction = formattedErrorAction;
         Context context2 = this.context;
         Intent launchIntentForPackage = context2.getPackageManager().getLaunchIntentForPackage(context2.getPackageName());
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

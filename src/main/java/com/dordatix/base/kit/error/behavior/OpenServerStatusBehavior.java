@@ -22,7 +22,6 @@ public class OpenServerStatusBehavior extends FormattedErrorBehavior<OpenServerS
      */
     @Override
     public final void execute(OpenServerStatusAction formattedErrorAction) {
-        OpenServerStatusAction openServerStatusAction = formattedErrorAction;
         Context context2 = this.context;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context2.getString(R.string.KIT__COM_SERVER_UNDER_MAINTENANCE_URL)));
         // FLAG_ACTIVITY_NEW_TASK

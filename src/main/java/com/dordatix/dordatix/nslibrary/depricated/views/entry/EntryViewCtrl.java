@@ -5,8 +5,6 @@ import android.widget.ViewFlipper;
 import com.dordatix.libraries.base_gui.interfaces.GenericViewCtrl;
 import com.dordatix.library.utils.log.Log;
 import com.dordatix.dordatix.nslibrary.EntryPointActivityBase;
-import com.dordatix.dordatix.nslibrary.NABaseApp;
-import com.dordatix.dordatix.nslibrary.common.sequences.LogicCtrlBase;
 
 public class EntryViewCtrl extends GenericViewCtrl {
     public EntryViewCtrl(EntryPointActivityBase activity, int flipperId) {
@@ -17,7 +15,6 @@ public class EntryViewCtrl extends GenericViewCtrl {
         if (flipperId != 0) {
             flipper = (ViewFlipper) activity.findViewById(flipperId);
         }
-        LogicCtrlBase logicCtrl = NABaseApp.logicCtrl;
         throw null;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import androidx.core.content.res.ResourcesCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -182,7 +181,6 @@ public class SignUpDefaultPasswordView extends ConstraintLayout implements SignU
     }
 
     public void setIndicatorIcon(TextView textView, Drawable drawable) {
-        int sdkInt = Build.VERSION.SDK_INT;
         // Relative placement puts the icon at the start edge, which is the right side in
         // right-to-left layouts.
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
