@@ -17,8 +17,7 @@ public final class DismissCallback implements Function0 {
 	@Override
 	public final Object invoke() {
 		if (this.notifyOnDismiss) {
-			Boolean result = Boolean.FALSE;
-			this.onResult.invoke(result);
+			this.onResult.invoke(Boolean.FALSE);
 		}
 		return Unit.INSTANCE;
 	}

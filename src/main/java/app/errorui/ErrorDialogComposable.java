@@ -53,8 +53,7 @@ public final class ErrorDialogComposable implements Function2 {
 		int newChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 		List items = this.items;
 		Function1 onSecondaryAction = this.onSecondaryAction;
-		Function1 onDismiss = this.onDismiss;
-		ErrorDialogKt.ErrorDialog(items, this.isDismissible, this.showTitle, this.comparator, this.onPrimaryAction, onSecondaryAction, onDismiss, currentComposer, newChangedFlags);
+		ErrorDialogKt.ErrorDialog(items, this.isDismissible, this.showTitle, this.comparator, this.onPrimaryAction, onSecondaryAction, this.onDismiss, currentComposer, newChangedFlags);
 		return Unit.INSTANCE;
 	}
 }

@@ -24,9 +24,8 @@ public final class RenameModuleCallback implements ActionError, ActionCompletion
 
     @Override // com.dordatix.peltavan.actions.ActionCompletion
     public void onFinished(boolean success) {
-        RenameModuleInteractorImpl renameModuleInteractorImpl = this.interactor;
         // The success flag is not consulted. Both outcomes go through the background dispatcher
         // and then to the main thread.
-        Dispatch.background.dispatch(new RenameModuleRunnable(renameModuleInteractorImpl, 1));
+        Dispatch.background.dispatch(new RenameModuleRunnable(this.interactor, 1));
     }
 }

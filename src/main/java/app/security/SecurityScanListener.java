@@ -7,7 +7,6 @@ import com.dordatix.android.securityanalyzer.SecurityAnalyzerManager;
 import com.dordatix.android.securityanalyzer.VulnerabilitiesReport;
 import com.dordatix.android.securityanalyzer.foreground.VulnerabilityAlertView;
 import com.dordatix.base.kit.ui.management.app.AppManagementInteractor;
-import com.dordatix.base.kit.ui.management.app.row.SecurityAnalyzerRow;
 import com.dordatix.zallevex.R;
 
 import java.util.List;
@@ -34,8 +33,7 @@ public final class SecurityScanListener implements SecurityAnalyzerManager.ScanL
 
     @Override
     public void onScanFinished(VulnerabilitiesReport vulnerabilitiesReport) {
-        SecurityAnalyzerRow securityAnalyzerRow = this.interactor.securityAnalyzerRow;
-        VulnerabilityAlertView alertView = securityAnalyzerRow.alertView;
+        VulnerabilityAlertView alertView = this.interactor.securityAnalyzerRow.alertView;
         // Without an attached alert view the report is dropped.
         if (alertView != null) {
             // The report is stored before the title and state are rendered.

@@ -69,10 +69,9 @@ public final class ToolbarContentLambda implements Function2
         long j2 = this.contentColor;
         float f = this.elevation;
         boolean z2 = this.hasShadow;
-        int i = this.changed;
         // Only changed is adjusted, with bit 0 forced on (e.g. 4 becomes 5). Defaults passes
         // through unchanged.
-        PrivateMembersKt.callPrivate(ToolbarKtKt.class, null, "NavigableTopAppBar-hLEypxk", str, modifier, painter, function0, function3, z, j, j2, f, z2, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaults);
+        PrivateMembersKt.callPrivate(ToolbarKtKt.class, null, "NavigableTopAppBar-hLEypxk", str, modifier, painter, function0, function3, z, j, j2, f, z2, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

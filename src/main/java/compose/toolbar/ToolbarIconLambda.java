@@ -37,10 +37,9 @@ public final class ToolbarIconLambda implements Function2
         ((Integer) changed).getClass();
         Painter painter = this.icon;
         Function0 function0 = this.onNavigate;
-        int i = this.changed;
         // Bit 0 of the captured flags is forced on, e.g. 2 becomes 3. Defaults passes through as
         // captured.
-        ToolbarKtKt.NuiIconButton(painter, function0, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaults);
+        ToolbarKtKt.NuiIconButton(painter, function0, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

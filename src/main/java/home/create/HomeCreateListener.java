@@ -27,7 +27,6 @@ public final class HomeCreateListener implements ActionCompletion, ActionError
     @Override
     public void onFinished(boolean code)
     {
-        CreateHome home = this.home;
         // Only a false code is treated as success: it logs and moves the block to HOME_CREATED,
         // while true does nothing.
         if (!code)

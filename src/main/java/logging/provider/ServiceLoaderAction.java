@@ -18,8 +18,7 @@ public final class ServiceLoaderAction implements PrivilegedAction {
 
     @Override // java.security.PrivilegedAction
     public final Object run() {
-        ClassLoader classLoader = this.classLoader;
         // A null class loader makes ServiceLoader fall back to the system class loader.
-        return ServiceLoader.load(SLF4JServiceProvider.class, classLoader);
+        return ServiceLoader.load(SLF4JServiceProvider.class, this.classLoader);
     }
 }

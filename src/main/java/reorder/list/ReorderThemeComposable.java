@@ -60,7 +60,6 @@ public final class ReorderThemeComposable implements Function2 {
                 // unchanged.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 LazyListState second = (LazyListState) this.second;
-                ComposableLambdaImpl content = this.content;
                 // Kind 0 expects, in order, a List, a LazyListState, a ReorderableLazyListState
                 // and a Modifier.
                 GroupReorderViewKt.GroupListOfItems((List) first,
@@ -76,7 +75,6 @@ public final class ReorderThemeComposable implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                ComposableLambdaImpl content = this.content;
                 // Any other kind expects, in order, NuiColors, NuiTypography, NuiShapes and
                 // NuiElevations, with the same content lambda.
                 NuiThemeKt.ProvideNuiTheme((NuiColors) first,

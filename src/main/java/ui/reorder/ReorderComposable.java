@@ -49,15 +49,13 @@ public final class ReorderComposable implements Function2 {
                 // The same captured ArrayList is passed on every restart, so changes made to it
                 // elsewhere show up in the next call.
                 ArrayList items = this.items;
-                Function1 onMove = this.onMove;
-                ReorderViewKt.ReorderView(modifier, items, onMove, composer, changed);
+                ReorderViewKt.ReorderView(modifier, items, this.onMove, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 ArrayList items = this.items;
-                Function1 onMove = this.onMove;
-                GroupReorderViewKt.GroupReorderView(modifier, items, onMove, composer, changed);
+                GroupReorderViewKt.GroupReorderView(modifier, items, this.onMove, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -49,8 +49,7 @@ public final class DividerComposable implements Function2{
         Modifier modifier = this.modifier;
         long color = this.color;
         float thickness = this.thickness;
-        float indent = this.indent;
-        PrivateMembersKt.callPrivate(DividerKt.class, null, "divider-oMI9zvI", modifier, color, thickness, indent, composer, i, this.defaultFlags);
+        PrivateMembersKt.callPrivate(DividerKt.class, null, "divider-oMI9zvI", modifier, color, thickness, this.indent, composer, i, this.defaultFlags);
         return Unit.INSTANCE;
 	}
 

@@ -38,10 +38,9 @@ public final class ReorderableLazyCollectionContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposableLambdaImpl composableLambdaImpl = this.content;
         // Setting bit 0 of changed marks the restarted call as forced so it is not skipped. The
         // second argument is ignored, and the result is always Unit.
-        ReorderableLazyCollectionKt.ReorderableCollectionItem(this.listState, this.key, this.modifier, this.enabled, this.dragging, (Function4) composableLambdaImpl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
+        ReorderableLazyCollectionKt.ReorderableCollectionItem(this.listState, this.key, this.modifier, this.enabled, this.dragging, (Function4) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -45,10 +45,9 @@ public final class ReorderableLazyListContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposableLambdaImpl composableLambdaImpl = this.content;
         // Setting bit 0 of changed marks the restarted call as forced. The second argument is
         // unused, and the result is always Unit.
-        ReorderableLazyListKt.ReorderableItem(this.itemScope, this.listState, this.key, this.modifier, this.enabled, this.itemModifier, (Function4) composableLambdaImpl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
+        ReorderableLazyListKt.ReorderableItem(this.itemScope, this.listState, this.key, this.modifier, this.enabled, this.itemModifier, (Function4) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

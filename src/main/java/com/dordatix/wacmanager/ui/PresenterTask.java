@@ -22,8 +22,7 @@ public final class PresenterTask implements Runnable
         {
             case 0:
             {
-                ProductPickerPresenterImpl impl = presenter;
-                presenter.wifiManager.scan(impl.scanListener);
+                presenter.wifiManager.scan(presenter.scanListener);
                 break;
             }
             default:

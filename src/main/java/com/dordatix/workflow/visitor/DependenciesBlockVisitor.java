@@ -222,8 +222,7 @@ public class DependenciesBlockVisitor implements BlockVisitor2 {
             context2 = new DependenciesBlockVisitor.Context();
             this.contexts.push(context2);
         }
-        final Context context3 = context2;
-        return context3;
+        return context2;
     }
 
     /**

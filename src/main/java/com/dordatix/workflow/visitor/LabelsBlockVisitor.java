@@ -156,8 +156,7 @@ public class LabelsBlockVisitor implements BlockVisitor2
             context2 = new Context();
             this.contexts.push(context2);
         }
-        final Context context3 = context2;
-        return context3;
+        return context2;
     }
 
     public static class Context

@@ -34,8 +34,7 @@ public final class AutoLoginTask implements Runnable {
         // A null view means detached; then the fallback does nothing.
         if (autoLoginInteractor2.view != null) {
             Logger.log("Autologin fail, besteffor strategy applied, fallback on original URL");
-            AutoLoginContract$View view = autoLoginInteractor2.view;
-            ((ContractViewImpl) view).view.setVisibility(4);
+            ((ContractViewImpl) autoLoginInteractor2.view).view.setVisibility(4);
             AutoLoginContract$View view3 = autoLoginInteractor2.view;
             // Falls back to the unmodified target URL, not the auto-login one.
             Uri uri2 = Uri.parse(autoLoginInteractor2.request.targetUrl);

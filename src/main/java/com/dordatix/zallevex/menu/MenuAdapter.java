@@ -120,8 +120,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case ROW_HEADER: {
                 // Without a user, the header keeps whatever text it already had.
                 if (user != null) {
-                    MenuHeaderView headerView = viewHolder.headerView;
-                    headerView.accountView.setText(user.getEmail());
+                    viewHolder.headerView.accountView.setText(user.getEmail());
                 }
                 break;
             }

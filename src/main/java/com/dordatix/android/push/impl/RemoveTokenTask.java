@@ -26,7 +26,6 @@ public final class RemoveTokenTask implements Runnable {
     public final void run() {
         GenericListener<FCMPushNotificationResponse> listener = new TokenRemovalListener(registrationImpl, deleteFromBackend, this.listener);
         FCMPushClient fCMPushClient = registrationImpl.pushClient;
-        String str = token;
-        fCMPushClient.unregisterToken(str, listener);
+        fCMPushClient.unregisterToken(token, listener);
     }
 }

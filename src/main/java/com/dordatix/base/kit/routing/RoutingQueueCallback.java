@@ -22,7 +22,6 @@ public final class RoutingQueueCallback implements ActionCompletion {
 
     @Override
     public void onFinished(final boolean hasErrors) {
-        RoutingManager manager = this.manager;
         // Only an error-free completion dispatches the next action, so a failure stops the queue
         // here.
         if (!hasErrors) {

@@ -245,8 +245,7 @@ public final class BaseUpdater {
         HashMap errors = groupStatusErrors(list);
         HashMap errorSelf = groupStatusErrors(array);
         if (home2 == null) {
-            Home home = home1;
-            return attachModuleErrors(home, errors, errorSelf);
+            return attachModuleErrors(home1, errors, errorSelf);
         }
         LinkedList rooms = new LinkedList();
         Collection rooms2 = home2.rooms();

@@ -25,9 +25,8 @@ public final class HardwareInstallRunnable implements Runnable {
         // 0 leaves the installer directly, any other action asks for confirmation first
         switch (action) {
             case 0:
-                HardwareInstallInteractorImpl interactor = this.interactor;
 
-                HardwareInstallContract$View view = interactor.currentView;
+                HardwareInstallContract$View view = this.interactor.currentView;
                 if (view != null) {
                     HardwareInstallActivity activity = ((HardwareInstallActivity.InstallView) view).activity;
                     // Case 0 navigates without cancelling the workflow. Only the confirmed dialog
@@ -36,9 +35,8 @@ public final class HardwareInstallRunnable implements Runnable {
                 }
                 break;
             default:
-                HardwareInstallInteractorImpl interactor2 = this.interactor;
 
-                HardwareInstallContract$View view2 = interactor2.currentView;
+                HardwareInstallContract$View view2 = this.interactor.currentView;
                 if (view2 != null) {
                     HardwareInstallActivity.InstallView installView = (HardwareInstallActivity.InstallView) view2;
                     final HardwareInstallActivity activity2 = installView.activity;

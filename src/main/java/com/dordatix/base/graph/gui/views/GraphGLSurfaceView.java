@@ -182,9 +182,8 @@ public class GraphGLSurfaceView extends GLSurfaceView {
                     boolean wasAnimated = this.inertiaAnimation.active;
                     this.inertiaAnimation.active = false;
                     if (wasAnimated) {
-                        InertiaAnimation inertiaAnim = this.inertiaAnimation;
                         // the listener must be set once an animation was running
-                        inertiaAnim.listener.getClass();
+                        this.inertiaAnimation.listener.getClass();
                     }
 
                     this.touchHandler.lastX1 = event.getX(0);
@@ -209,9 +208,8 @@ public class GraphGLSurfaceView extends GLSurfaceView {
                     boolean wasAnimated = this.inertiaAnimation.active;
                     this.inertiaAnimation.active = false;
                     if (wasAnimated) {
-                        InertiaAnimation inertiaAnim = this.inertiaAnimation;
                         // the listener must be set once an animation was running
-                        inertiaAnim.listener.getClass();
+                        this.inertiaAnimation.listener.getClass();
                     }
 
                     this.touchHandler.beginPinch(event.getX(0), event.getY(0), event.getX(1), event.getY(1));

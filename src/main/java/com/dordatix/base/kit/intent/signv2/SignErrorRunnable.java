@@ -25,8 +25,7 @@ public final class SignErrorRunnable implements Runnable {
       // The interactor may have dropped its view by the time this runs; then nothing is shown.
       if (view != null) {
          view.showLoading(false);
-         RequestError error = this.error;
-         ArrayList errors = interactor.getErrorManager().formatErrors(error);
+         ArrayList errors = interactor.getErrorManager().formatErrors(this.error);
          // Only the first formatted error is shown. An empty list just hides the loading state.
          if (!errors.isEmpty()) {
             view.showError((FormattedError) errors.get(0));

@@ -23,8 +23,7 @@ public final class ModuleItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ResumeModuleConfigureItemView resumeModuleConfigureItemView = this.itemView;
-        ActivityRef adapterRef = resumeModuleConfigureItemView.adapterRef;
+        ActivityRef adapterRef = this.itemView.adapterRef;
         // Any missing link in the chain makes the tap do nothing.
         if (adapterRef != null) {
             ModuleResumeConfiguration item = this.configuration;

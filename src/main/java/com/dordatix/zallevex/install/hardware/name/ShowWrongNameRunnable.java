@@ -18,8 +18,7 @@ public final class ShowWrongNameRunnable implements Runnable
     @Override
     public final void run()
     {
-        NameStationRequestListener param = this.listener;
-        NameStationContract$View contract = param.station.getStationView();
+        NameStationContract$View contract = this.listener.station.getStationView();
         contract.showWrongNameError();
     }
 }

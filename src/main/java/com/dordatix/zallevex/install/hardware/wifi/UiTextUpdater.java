@@ -29,8 +29,7 @@ public final class UiTextUpdater implements Runnable
             case 1: {
                 final AskWifiPasswordView passwordView = ((AskWifiPasswordController)this.controller).view;
                 // The pre-filled password and the SSID below are shown as given.
-                final String string = this.text;
-                passwordView.passwordInput.setText((CharSequence)string);
+                passwordView.passwordInput.setText((CharSequence)this.text);
                 return;
             }
             case 0: {

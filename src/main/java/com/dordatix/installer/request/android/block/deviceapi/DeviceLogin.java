@@ -35,10 +35,9 @@ public class DeviceLogin extends Block {
         DeviceClient.DeviceResponse<String> callback = new DeviceClient.DeviceResponse<String>() {
             @Override
             public final void onSuccess(String s) {
-                String str = s;
                 // The returned string is stored as DEVICE_API_TOKEN, which AssociateDevice
                 // requires.
-                setParameter(RequestParameters.DEVICE_API_TOKEN, str);
+                setParameter(RequestParameters.DEVICE_API_TOKEN, s);
                 done();
             }
 

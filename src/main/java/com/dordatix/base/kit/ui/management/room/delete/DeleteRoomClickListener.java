@@ -58,8 +58,7 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
             case 1: {
                 DeleteRoomDialogFragment.FragmentHolder fragmentHolder = deleteRoomView.fragmentHolder;
                 if (fragmentHolder != null) {
-                    DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
-                    deleteRoomDialogFragment.dismiss();
+                    fragmentHolder.fragment.dismiss();
                     return;
                 }
                 return;
@@ -68,8 +67,7 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
             default: {
                 DeleteRoomDialogFragment.FragmentHolder fragmentHolder = deleteRoomView.fragmentHolder;
                 if (fragmentHolder != null) {
-                    DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
-                    deleteRoomDialogFragment.dismiss();
+                    fragmentHolder.fragment.dismiss();
                     return;
                 }
                 return;

@@ -74,9 +74,8 @@ public class DefaultSelectHomeAdapter extends RecyclerView.Adapter {
             case 1:
                 break;
             case 2:
-                DefaultHomeItemView homeItemView = homeHolder.homeItemView;
                 // Homes are keyed by adapter position, so the position is also the lookup key.
-                homeItemView.setHome(feed.homes.get(position));
+                homeHolder.homeItemView.setHome(feed.homes.get(position));
                 break;
             case 3:
                 break;
