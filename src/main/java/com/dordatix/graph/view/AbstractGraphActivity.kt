@@ -112,7 +112,6 @@ abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View`
             orientationListener = object : OrientationEventListener(this) {
                 override fun onOrientationChanged(degrees: Int) {
                     with(this@AbstractGraphActivity) {
-                        val lastOrientation = UNSET
                         val isLandscape = isLandscape(degrees)
                         if (!isLandscape &&
                             ((degrees in 80..100) || (degrees in 260..280)) &&

@@ -12,7 +12,6 @@ class SetupActionBarListener(val view: AbstractGraphView) : GraphActionBarView.A
      * Selecting a home is always followed by a reset of the interactor.
      */
     override fun onHomeSelected(homeId: String) {
-        val lastOrientation = AbstractGraphView.UNSET
         view.listener?.onHomeSelected(homeId)
         view.listener?.reset()
     }

@@ -31,7 +31,6 @@ import com.dordatix.zallevex.install.hardware.wifi.AskKeepExistingNetworkConfigu
 import com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController
 import com.dordatix.zallevex.install.hardware.wifi.AskWifiPasswordController
 import com.dordatix.installer.android.block.activation.ExplainActivationBlockView
-import com.dordatix.installer.android.block.activation.PhoneResourceActivationFlow
 import com.dordatix.installer.android.block.activation.ShowSettingActivationBlockView
 import com.dordatix.installer.android.block.activation.defaultview.DefaultExplainActivationController
 import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationController
@@ -239,7 +238,6 @@ open class HardwareViewManager
             PelbeRioController::class.java
         )
         // Configure first part of activation process flow
-        val initialStep: Int = PhoneResourceActivationFlow.INITIAL_STEP
         // The first activation views use the installer's default controllers, alongside the
         // permission and location ones above.
         registerController(
