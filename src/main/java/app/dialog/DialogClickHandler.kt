@@ -10,7 +10,7 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import com.journeyapps.barcodescanner.CaptureManager
 import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog
-import com.dordatix.android.netatui.utils.`ThemeUtils$NightMode`
+import com.dordatix.android.netatui.utils.ThemeUtils
 import com.dordatix.android.wifi.ExplainAccessFineLocationActivity
 import com.dordatix.android.wifi.ExplainConnectWifiActivity
 import com.dordatix.android.wifi.ExplainEnableWifiActivity
@@ -75,7 +75,7 @@ class DialogClickHandler(@JvmField val target: Any, @JvmField val action: Int) :
             5 -> {
                 // The clicked index is used as the enum ordinal, so the dialog's item order must
                 // follow NightMode's order. An out-of-range index throws.
-                val mode = `ThemeUtils$NightMode`.values()[which]
+                val mode = ThemeUtils.NightMode.values()[which]
                 val prefs = (target as Context).getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", 0)
                 val editor = prefs.edit()
                 // Saved as an ordinal, so reordering the enum changes what stored values mean.

@@ -1,10 +1,14 @@
 package com.dordatix.android.netatui.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import androidx.appcompat.app.AppCompatDelegate;
 
+import com.dordatix.analytics.Netatlytics;
+import com.dordatix.analytics.event.Event;
 import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog;
 import com.dordatix.zallevex.R;
 
@@ -45,12 +49,12 @@ public final class ThemeUtils {
     /**
      * Saved mode; FOLLOW_SYSTEM when nothing (or an unknown ordinal) is saved.
      */
-    public static ThemeUtils$NightMode getSavedNightMode(Context context) {
+    public static NightMode getSavedNightMode(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        int ordinal = prefs.getInt(KEY_NIGHT_MODE, ThemeUtils$NightMode.FOLLOW_SYSTEM.ordinal());
-        ThemeUtils$NightMode[] modes = ThemeUtils$NightMode.values();
+        int ordinal = prefs.getInt(KEY_NIGHT_MODE, NightMode.FOLLOW_SYSTEM.ordinal());
+        NightMode[] modes = NightMode.values();
         if (ordinal < 0 || ordinal >= modes.length) {
-            return ThemeUtils$NightMode.FOLLOW_SYSTEM;
+            return NightMode.FOLLOW_SYSTEM;
         }
         return modes[ordinal];
     }
@@ -58,7 +62,7 @@ public final class ThemeUtils {
     /**
      * Saves the mode and applies it at once.
      */
-    public static void saveNightMode(Context context, ThemeUtils$NightMode mode) {
+    public static void saveNightMode(Context context, NightMode mode) {
         context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .edit()
                 .putInt(KEY_NIGHT_MODE, mode.ordinal())
@@ -70,7 +74,7 @@ public final class ThemeUtils {
      * Shows the theme picker: one row per mode, in the enum's order, the saved one checked.
      */
     public static void selectNightMode(final Context context) {
-        ThemeUtils$NightMode[] modes = ThemeUtils$NightMode.values();
+        NightMode[] modes = NightMode.values();
         CharSequence[] labels = new CharSequence[modes.length];
         for (int i = 0; i < modes.length; i++) {
             labels[i] = context.getString(modes[i].labelResId);
@@ -82,7 +86,7 @@ public final class ThemeUtils {
         builder.itemListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                saveNightMode(context, ThemeUtils$NightMode.values()[which]);
+                saveNightMode(context, NightMode.values()[which]);
                 dialog.dismiss();
             }
         };
@@ -94,5 +98,82 @@ public final class ThemeUtils {
      */
     public static void openThemeSelection(Activity activity) {
         selectNightMode(activity);
+    }
+
+    /**
+     * Each mode carries an AppCompatDelegate night-mode constant (-1 follow system, 1 light, 2 dark)
+     * and a label string, and logs the same FEATURE_DARK_MODE event with its own status and source.
+     */
+    public enum NightMode {
+        FOLLOW_SYSTEM(-1, R.string.NUI__THEME_PICKER_FOLLOW_SYSTEM) {
+            @Override
+            public final void logThemeChoice(Application application) {
+                // The system is currently in night mode
+                if ((application.getResources().getConfiguration().uiMode & 48) == 32) {
+                    // Masking uiMode with UI_MODE_NIGHT_MASK (48) and comparing to UI_MODE_NIGHT_YES
+                    // (32) reports what the system shows, not what the user picked.
+                    Event event = new Event("FEATURE_DARK_MODE", 1);
+                    event.parameters.putString("status", "dark");
+                    event.parameters.putString("from", "system");
+                    Netatlytics.logEvent(event);
+                } else {
+                    Event event = new Event("FEATURE_DARK_MODE", 1);
+                    event.parameters.putString("status", "light");
+                    event.parameters.putString("from", "system");
+                    Netatlytics.logEvent(event);
+                }
+            }
+        },
+        LIGHT(1, R.string.NUI__THEME_PICKER_LIGHT) {
+            @Override
+            public final void logThemeChoice(Application application) {
+                Event event = new Event("FEATURE_DARK_MODE", 1);
+                event.parameters.putString("status", "light");
+                event.parameters.putString("from", "app");
+                Netatlytics.logEvent(event);
+            }
+        },
+        DARK(2, R.string.NUI__THEME_PICKER_DARK) {
+            @Override
+            public final void logThemeChoice(Application application) {
+                Event event = new Event("FEATURE_DARK_MODE", 1);
+                event.parameters.putString("status", "dark");
+                event.parameters.putString("from", "app");
+                Netatlytics.logEvent(event);
+            }
+        };
+
+        public final int labelResId;
+        public final int themeValue;
+
+        /**
+         * Arguments come in the order themeValue then labelResId, the reverse of the field
+         * declarations.
+         */
+        private NightMode(int themeValue, int labelResId) {
+            this.themeValue = themeValue;
+            this.labelResId = labelResId;
+        }
+
+        // Sets this mode as the default night mode and re-applies it to the active delegates
+        public final void applyToDelegates() {
+            int mode = this.themeValue;
+            boolean isKnownMode = true;
+            // Only the values AppCompatDelegate accepts (-1, 0, 1, 2, 3) are applied; anything else
+            // leaves the default untouched.
+            if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
+                isKnownMode = false;
+            }
+            if (isKnownMode) {
+                // Picking the mode already in effect changes nothing, so open activities are not asked
+                // to re-apply day/night for nothing; otherwise every live delegate re-applies it.
+                AppCompatDelegate.setDefaultNightMode(mode);
+            } else {
+                // Unknown mode: the current default is left unchanged
+                int currentMode = AppCompatDelegate.getDefaultNightMode();
+            }
+        }
+
+        public abstract void logThemeChoice(Application p0);
     }
 }

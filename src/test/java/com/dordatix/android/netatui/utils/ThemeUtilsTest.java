@@ -28,16 +28,16 @@ public class ThemeUtilsTest {
     public void nothingSavedFollowsSystem() {
         Context context = RuntimeEnvironment.getApplication();
 
-        assertEquals(ThemeUtils$NightMode.FOLLOW_SYSTEM, ThemeUtils.getSavedNightMode(context));
+        assertEquals(ThemeUtils.NightMode.FOLLOW_SYSTEM, ThemeUtils.getSavedNightMode(context));
     }
 
     @Test
     public void pickedModeIsSavedAndApplied() {
         Context context = RuntimeEnvironment.getApplication();
 
-        ThemeUtils.saveNightMode(context, ThemeUtils$NightMode.DARK);
+        ThemeUtils.saveNightMode(context, ThemeUtils.NightMode.DARK);
 
-        assertEquals(ThemeUtils$NightMode.DARK, ThemeUtils.getSavedNightMode(context));
+        assertEquals(ThemeUtils.NightMode.DARK, ThemeUtils.getSavedNightMode(context));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
@@ -49,6 +49,6 @@ public class ThemeUtilsTest {
                 .putInt(ThemeUtils.KEY_NIGHT_MODE, 7)
                 .commit();
 
-        assertEquals(ThemeUtils$NightMode.FOLLOW_SYSTEM, ThemeUtils.getSavedNightMode(context));
+        assertEquals(ThemeUtils.NightMode.FOLLOW_SYSTEM, ThemeUtils.getSavedNightMode(context));
     }
 }

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import com.dordatix.android.netatui.ui.settings.SettingsRowView;
 import com.dordatix.android.netatui.ui.settings.SettingsSectionHeaderView;
 import com.dordatix.android.netatui.utils.ThemeUtils;
-import com.dordatix.android.netatui.utils.ThemeUtils$NightMode;
 import com.dordatix.runtimeconfig.ui.ConfigActivity;
 import com.dordatix.zallevex.R;
 
@@ -76,7 +75,7 @@ public class AppManagementJobTest {
 
         // The theme picked elsewhere (saved by ordinal) reaches the row through the screen's listener.
         activity.getSharedPreferences(ThemeUtils.PREFERENCES_NAME, 0).edit()
-                .putInt(ThemeUtils.KEY_NIGHT_MODE, ThemeUtils$NightMode.DARK.ordinal()).commit();
+                .putInt(ThemeUtils.KEY_NIGHT_MODE, ThemeUtils.NightMode.DARK.ordinal()).commit();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.NUI__THEME_PICKER_DARK), themeRow.getValue());
 

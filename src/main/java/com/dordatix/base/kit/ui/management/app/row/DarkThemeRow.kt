@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.appcompat.content.res.AppCompatResources
 import com.dordatix.android.netatui.ui.settings.SettingsRowView
 import com.dordatix.android.netatui.utils.ThemeUtils
-import com.dordatix.android.netatui.utils.`ThemeUtils$NightMode`
 import com.dordatix.base.kit.ui.management.app.AppManagementRow
 import com.dordatix.zallevex.R
 
@@ -38,13 +37,13 @@ class DarkThemeRow : AppManagementRow() {
      * Does nothing if no view has been created yet, because every branch goes through the nullable
      * settingsRow.
      */
-    internal fun showThemeValue(nightMode: `ThemeUtils$NightMode`) {
+    internal fun showThemeValue(nightMode: ThemeUtils.NightMode) {
         when (nightMode) {
-            `ThemeUtils$NightMode`.FOLLOW_SYSTEM -> settingsRow?.value =
+            ThemeUtils.NightMode.FOLLOW_SYSTEM -> settingsRow?.value =
                 settingsRow?.context?.getString(R.string.NUI__THEME_PICKER_FOLLOW_SYSTEM)
-            `ThemeUtils$NightMode`.LIGHT -> settingsRow?.value =
+            ThemeUtils.NightMode.LIGHT -> settingsRow?.value =
                 settingsRow?.context?.getString(R.string.NUI__THEME_PICKER_LIGHT)
-            `ThemeUtils$NightMode`.DARK -> settingsRow?.value =
+            ThemeUtils.NightMode.DARK -> settingsRow?.value =
                 settingsRow?.context?.getString(R.string.NUI__THEME_PICKER_DARK)
         }
     }
