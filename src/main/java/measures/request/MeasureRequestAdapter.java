@@ -3,7 +3,7 @@ package measures.request;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import com.dordatix.android.pulling.DelayPolicy$Delay;
+import com.dordatix.android.pulling.DelayPolicy;
 import com.dordatix.android.pulling.PullingState;
 import com.dordatix.mapper.StockerGetter;
 import com.dordatix.mapper.StockerSetter;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * One adapter serves as getter, setter and delay policy, and kind picks the field. In general, set
  * uses the even kinds and get the odd ones, so 0 sets stepTime and 1 reads it.
  */
-public final class MeasureRequestAdapter implements StockerSetter, StockerGetter, DelayPolicy$Delay {
+public final class MeasureRequestAdapter implements StockerSetter, StockerGetter, DelayPolicy.Delay {
     public final int kind;
 
     public MeasureRequestAdapter(int i) {
@@ -33,7 +33,7 @@ public final class MeasureRequestAdapter implements StockerSetter, StockerGetter
         composer.apply(i2, function2);
     }
 
-    @Override // com.dordatix.android.pulling.DelayPolicy$Delay
+    @Override // com.dordatix.android.pulling.DelayPolicy.Delay
     public final int computeDelay(PullingState pullingState) {
         // Kind plays no part here. The delay is zero while pulling is still running and 5000 once
         // it has finished.

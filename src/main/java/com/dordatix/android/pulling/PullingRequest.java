@@ -14,7 +14,7 @@ public class PullingRequest {
     public final String tag;
     public final ArrayList<Class> behaviors;
 
-    public DelayPolicy$Delay delayPolicy;
+    public DelayPolicy.Delay delayPolicy;
 
     public MultiCallback callback;
     public PullingState state;

@@ -9,7 +9,7 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.dordatix.android.pulling.`DelayPolicy$Delay`
+import com.dordatix.android.pulling.DelayPolicy
 import com.dordatix.android.pulling.PullingState
 import com.dordatix.base.model.user.EncryptedKeychain
 import com.dordatix.base.model.user.EncryptedKeychainKey
@@ -27,7 +27,7 @@ import com.dordatix.nuava.common.collect.ImmutableList
  */
 class MultiTypeAccessor(val type: Int) : StockerGetter<Any?, Any?>, StockerSetter<Any?, Any?>, CameraFactory.Provider,
     CameraDeviceSurfaceManager.Provider, UseCaseConfigFactory.Provider,
-    ShapeAppearanceModel.CornerSizeUnaryOperator, `DelayPolicy$Delay`, Easing {
+    ShapeAppearanceModel.CornerSizeUnaryOperator, DelayPolicy.Delay, Easing {
 
     /**
      * Identity easing: the output always equals the input fraction.
