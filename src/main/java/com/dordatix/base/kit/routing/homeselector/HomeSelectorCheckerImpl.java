@@ -67,7 +67,7 @@ public class HomeSelectorCheckerImpl implements HomeSelectorChecker {
             home = (Home) list.get(0);
         }
         // This is the same as home != null, because Result only records that test.
-        if (new HomeSelector$Result(home).hasHome) {
+        if (new HomeSelector.Result(home).hasHome) {
             return home.getId();
         }
         return null;
