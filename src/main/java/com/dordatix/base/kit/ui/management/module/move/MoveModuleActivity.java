@@ -81,7 +81,7 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
         final MoveModuleInteractorImpl interactorImpl = (MoveModuleInteractorImpl) interactor;
 
         // Attach the view, replacing any previously attached one
-        final MoveModuleContract$View previousView = interactorImpl.attachedView;
+        final MoveModuleContract.View previousView = interactorImpl.attachedView;
         if (previousView != null) {
             interactorImpl.detachView(previousView);
         }
@@ -127,7 +127,7 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
                 availableRooms.retainAll(interactorImpl.roomFilterManager.createFilterModel(home, module).rooms);
             }
 
-            final MoveModuleContract$View attachedView = interactorImpl.attachedView;
+            final MoveModuleContract.View attachedView = interactorImpl.attachedView;
             if (attachedView != null) {
                 final String roomId = interactorImpl.roomId;
                 // The attached view is expected to be this activity's ContractView.
@@ -171,10 +171,10 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
      * Set during injection, before onCreate runs.
      */
     @Inject
-    public MoveModuleContract$Interactor interactor;
+    public MoveModuleContract.Interactor interactor;
 
     public MoveModuleView moveModuleView;
-    public MoveModuleContract$View view;
+    public MoveModuleContract.View view;
 
     public String homeId;
     public ArrayList<String> moduleIds;
@@ -183,7 +183,7 @@ public class MoveModuleActivity extends Hilt_MoveModuleActivity {
      * The activity's view as seen by the interactor. The loading state is shown on the confirm button,
      * and IDLE is shown otherwise.
      */
-    static class ContractView implements MoveModuleContract$View {
+    static class ContractView implements MoveModuleContract.View {
 
         public ContractView(MoveModuleActivity activity) {
             this.activity = activity;

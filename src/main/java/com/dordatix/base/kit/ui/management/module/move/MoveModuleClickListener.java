@@ -76,7 +76,7 @@ public final class MoveModuleClickListener implements View.OnClickListener {
                         if (roomId.equals(interactor.roomId)) {
                             interactor.handler.post(new MoveModuleSuccessRunnable(interactor));
                         } else {
-                            final MoveModuleContract$View attachedView = interactor.attachedView;
+                            final MoveModuleContract.View attachedView = interactor.attachedView;
                             if (attachedView != null) {
                                 ((MoveModuleActivity.ContractView) attachedView).setLoading(true);
                             }

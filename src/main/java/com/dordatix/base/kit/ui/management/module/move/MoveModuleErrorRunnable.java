@@ -20,7 +20,7 @@ public final class MoveModuleErrorRunnable implements Runnable {
         // error manager's formatted list goes into a new error dialog.
         if (moveModuleInteractorImpl.attachedView != null) {
             ((MoveModuleActivity.ContractView) moveModuleInteractorImpl.attachedView).setLoading(false);
-            MoveModuleContract$View view = moveModuleInteractorImpl.attachedView;
+            MoveModuleContract.View view = moveModuleInteractorImpl.attachedView;
             ArrayList errors = moveModuleInteractorImpl.errorManager.formatError(this.error);
             ErrorDialogFragment.Companion.newInstance(errors)
                     .showDialog(((MoveModuleActivity.ContractView) view).activity.getSupportFragmentManager());

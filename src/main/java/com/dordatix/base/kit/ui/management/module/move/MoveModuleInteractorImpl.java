@@ -12,7 +12,7 @@ import com.dordatix.base.peltavan.notifier.ModuleNotifier;
  * Holds the state of one move: the attached view, the modules' current room, and the pending place
  * requests with their error.
  */
-class MoveModuleInteractorImpl implements MoveModuleContract$Interactor {
+class MoveModuleInteractorImpl implements MoveModuleContract.Interactor {
 
     // MARK: Constructors
 
@@ -43,7 +43,7 @@ class MoveModuleInteractorImpl implements MoveModuleContract$Interactor {
     // MARK: Contract.Interactor
 
     @Override
-    public final void detachView(final MoveModuleContract$View view) {
+    public final void detachView(final MoveModuleContract.View view) {
         // Identity check, so a late detach from an old view does not clear a newer one.
         if (attachedView == view) {
             attachedView = null;
@@ -59,7 +59,7 @@ class MoveModuleInteractorImpl implements MoveModuleContract$Interactor {
     public final HomeNotifier homeNotifier;
     public final ModuleNotifier moduleNotifier;
     public final GlobalDispatcher dispatcher;
-    public MoveModuleContract$View attachedView;
+    public MoveModuleContract.View attachedView;
 
     public String roomId;
     public Error error;

@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 /**
  * Provider of the interactor for the move-module screen.
  */
-public final class MoveModuleModule_ProvideMoveModuleInteractorFactory implements Provider<MoveModuleContract$Interactor> {
+public final class MoveModuleModule_ProvideMoveModuleInteractorFactory implements Provider<MoveModuleContract.Interactor> {
   private final MoveModuleModule module;
   private final Provider<RoomFilterManager> roomFilterManagerProvider;
   private final Provider<FormattedErrorManager> errorManagerProvider;
@@ -29,7 +29,7 @@ public final class MoveModuleModule_ProvideMoveModuleInteractorFactory implement
   }
 
   @Override
-  public MoveModuleContract$Interactor get() {
+  public MoveModuleContract.Interactor get() {
     return provideMoveModuleInteractor(module, roomFilterManagerProvider.get(), errorManagerProvider.get(), dispatcherProvider.get(), homeNotifierProvider.get(), moduleNotifierProvider.get());
   }
 
@@ -42,7 +42,7 @@ public final class MoveModuleModule_ProvideMoveModuleInteractorFactory implement
    * Each call builds a new MoveModuleInteractorImpl. The constructor creates a Handler, so it must
    * run on a looper thread.
    */
-  public static MoveModuleContract$Interactor provideMoveModuleInteractor(
+  public static MoveModuleContract.Interactor provideMoveModuleInteractor(
       MoveModuleModule instance, RoomFilterManager roomFilterManager,
       FormattedErrorManager errorManager, GlobalDispatcher dispatcher, HomeNotifier homeNotifier,
       ModuleNotifier moduleNotifier) {
