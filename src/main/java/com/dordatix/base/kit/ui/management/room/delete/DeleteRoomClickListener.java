@@ -30,7 +30,7 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
                     DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
                     DeleteRoomInteractorImpl deleteRoomInteractorImpl = (DeleteRoomInteractorImpl) deleteRoomDialogFragment.interactor;
                     RoomKey roomKey = deleteRoomDialogFragment.roomKey;
-                    DeleteRoomContract$View deleteRoomContract$View = deleteRoomInteractorImpl.view;
+                    DeleteRoomContract.View deleteRoomContract$View = deleteRoomInteractorImpl.view;
                     // With no contract view attached, the deletion is still dispatched, but no
                     // loading state is shown.
                     if (deleteRoomContract$View != null) {

@@ -20,10 +20,10 @@ import com.dordatix.logger.Logger;
  */
 @Deprecated
 public class DeleteRoomDialogFragment extends Hilt_DeleteRoomDialogFragment {
-    public DeleteRoomContract$Interactor interactor;
+    public DeleteRoomContract.Interactor interactor;
     public DeleteRoomView deleteRoomView;
     public RoomKey roomKey;
-    public DeleteRoomContract$View view;
+    public DeleteRoomContract.View view;
 
     public DeleteRoomDialogFragment() {
     }
@@ -74,7 +74,7 @@ public class DeleteRoomDialogFragment extends Hilt_DeleteRoomDialogFragment {
             deleteRoomView.fragmentHolder = new FragmentHolder(this);
             // attach the view, replacing any previously attached one
             DeleteRoomInteractorImpl interactor = (DeleteRoomInteractorImpl) this.interactor;
-            DeleteRoomContract$View previousView = interactor.view;
+            DeleteRoomContract.View previousView = interactor.view;
             if (previousView != null) {
                 interactor.detachView(previousView);
             }
@@ -109,7 +109,7 @@ public class DeleteRoomDialogFragment extends Hilt_DeleteRoomDialogFragment {
      * Attached-view handle. The interactor reaches the fragment through its fragment field.
      */
     static class ContractView
-             implements DeleteRoomContract$View {
+             implements DeleteRoomContract.View {
         public final DeleteRoomDialogFragment fragment;
 
         public ContractView(DeleteRoomDialogFragment fragment) {

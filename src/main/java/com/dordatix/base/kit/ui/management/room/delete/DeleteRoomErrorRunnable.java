@@ -32,7 +32,7 @@ public final class DeleteRoomErrorRunnable implements Runnable {
         if (deleteRoomInteractorImpl.view != null) {
             ArrayList<FormattedError> formattedErrorList = deleteRoomInteractorImpl.errorManager.formatError(this.error);
             if (!formattedErrorList.isEmpty()) {
-                DeleteRoomContract$View view = deleteRoomInteractorImpl.view;
+                DeleteRoomContract.View view = deleteRoomInteractorImpl.view;
                 FormattedError formattedError = formattedErrorList.get(0);
                 DeleteRoomDialogFragment fragment = ((DeleteRoomDialogFragment.ContractView) view).fragment;
                 // Makes the dialog cancelable again, undoing the lock set when the request was

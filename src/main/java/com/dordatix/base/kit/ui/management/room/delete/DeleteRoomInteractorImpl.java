@@ -6,12 +6,12 @@ import com.dordatix.base.kit.error.FormattedErrorManager;
 import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
 import com.dordatix.base.peltavan.notifier.RoomNotifier;
 
-class DeleteRoomInteractorImpl implements DeleteRoomContract$Interactor {
+class DeleteRoomInteractorImpl implements DeleteRoomContract.Interactor {
     public final FormattedErrorManager errorManager;
     public final GlobalDispatcher dispatcher;
     public final RoomNotifier roomNotifier;
     public final Handler handler;
-    public DeleteRoomContract$View view;
+    public DeleteRoomContract.View view;
 
     public DeleteRoomInteractorImpl(RoomNotifier roomNotifier, GlobalDispatcher dispatcher,
                              FormattedErrorManager errorManager) {
@@ -24,7 +24,7 @@ class DeleteRoomInteractorImpl implements DeleteRoomContract$Interactor {
     }
 
     @Override
-    public final void detachView(DeleteRoomContract$View view) {
+    public final void detachView(DeleteRoomContract.View view) {
         // Identity check: a late detach from an older fragment must not clear a newer attached
         // view.
         if (this.view == view) {

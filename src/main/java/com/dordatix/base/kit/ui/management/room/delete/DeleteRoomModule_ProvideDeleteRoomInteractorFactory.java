@@ -7,7 +7,7 @@ import com.dordatix.base.peltavan.notifier.RoomNotifier;
 import dagger.internal.Provider;
 
 public final class DeleteRoomModule_ProvideDeleteRoomInteractorFactory
-        implements Provider<DeleteRoomContract$Interactor>
+        implements Provider<DeleteRoomContract.Interactor>
 {
     private final DeleteRoomModule module;
     private final Provider<RoomNotifier> roomNotifierProvider;
@@ -22,7 +22,7 @@ public final class DeleteRoomModule_ProvideDeleteRoomInteractorFactory
     }
 
     @Override
-    public DeleteRoomContract$Interactor get() {
+    public DeleteRoomContract.Interactor get() {
         return provideDeleteRoomInteractor(module, roomNotifierProvider.get(), dispatcherProvider.get(), errorManagerProvider.get());
     }
 
@@ -34,7 +34,7 @@ public final class DeleteRoomModule_ProvideDeleteRoomInteractorFactory
      * Each call builds a new interactor with its own handler and view slot. The module instance is
      * not used.
      */
-    public static DeleteRoomContract$Interactor provideDeleteRoomInteractor(DeleteRoomModule instance,
+    public static DeleteRoomContract.Interactor provideDeleteRoomInteractor(DeleteRoomModule instance,
                                                          RoomNotifier roomNotifier, GlobalDispatcher dispatcher,
                                                          FormattedErrorManager errorManager) {
         return new DeleteRoomInteractorImpl(roomNotifier, dispatcher, errorManager);
