@@ -21,8 +21,8 @@ import javax.inject.Inject
 @java.lang.Deprecated
 open class EditRoomActivity : Hilt_EditRoomActivity() {
 
-  @Inject internal lateinit var interactor: `EditRoomContract$Interactor`
-  lateinit var view: `EditRoomContract$View`
+  @Inject internal lateinit var interactor: EditRoomContract.Interactor
+  lateinit var view: EditRoomContract.View
   lateinit var roomView: EditRoomView
   lateinit var homeId: String
   var roomId: String? = null
@@ -114,7 +114,7 @@ open class EditRoomActivity : Hilt_EditRoomActivity() {
   /**
    * The screen as seen by the interactor (attached in onResume, detached in onPause).
    */
-  inner class ContractView : `EditRoomContract$View` {
+  inner class ContractView : EditRoomContract.View {
     @JvmField val activity: EditRoomActivity = this@EditRoomActivity
 
     override fun setLoading(isInProgress: Boolean) {

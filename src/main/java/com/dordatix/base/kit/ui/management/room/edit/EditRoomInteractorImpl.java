@@ -30,7 +30,7 @@ import java.util.Iterator;
  * Loads a home and an optional room for editing, narrows the room types, watches the room and
  * places modules into it.
  */
-class EditRoomInteractorImpl implements EditRoomContract$Interactor {
+class EditRoomInteractorImpl implements EditRoomContract.Interactor {
     public final RoomFilterManager roomFilterManager;
     public final FormattedErrorManager errorManager;
     public final GlobalDispatcher dispatcher;
@@ -53,7 +53,7 @@ class EditRoomInteractorImpl implements EditRoomContract$Interactor {
      * Bound to the looper of the constructing thread. Callbacks post view work through it.
      */
     public final Handler handler = new Handler();
-    public EditRoomContract$View view = null;
+    public EditRoomContract.View view = null;
     public RoomListListener roomListListener = null;
     public Home home = null;
     public String roomName = null;
@@ -74,7 +74,7 @@ class EditRoomInteractorImpl implements EditRoomContract$Interactor {
     /**
      * Calling this again with no observed room does nothing.
      */
-    @Override // com.dordatix.base.kit.ui.management.room.edit.EditRoomContract$Interactor
+    @Override // com.dordatix.base.kit.ui.management.room.edit.EditRoomContract.Interactor
     public void stopObservingRoom() {
         RoomKey roomKey = this.roomKey;
         if (roomKey != null) {
@@ -110,8 +110,8 @@ class EditRoomInteractorImpl implements EditRoomContract$Interactor {
         this.roomListNotifier.addAndNotify(roomListListenerImpl, roomKey.homeId);
     }
 
-    @Override // com.dordatix.base.kit.ui.management.room.edit.EditRoomContract$Interactor
-    public void detachView(EditRoomContract$View view) {
+    @Override // com.dordatix.base.kit.ui.management.room.edit.EditRoomContract.Interactor
+    public void detachView(EditRoomContract.View view) {
         if (this.view == view) {
             this.view = null;
         }
@@ -177,7 +177,7 @@ class EditRoomInteractorImpl implements EditRoomContract$Interactor {
         }
         // For a new room, the view is bound with no room and no subscription is made.
         if (roomIdArg == null) {
-            EditRoomContract$View contractView = this.view;
+            EditRoomContract.View contractView = this.view;
             if (contractView != null) {
                 ((EditRoomActivity.ContractView) contractView).bindRoom(this.home, null, this.roomTypes);
                 return;
@@ -195,7 +195,7 @@ class EditRoomInteractorImpl implements EditRoomContract$Interactor {
         // Subscribing lets RoomListListenerImpl finish the activity once this room disappears from
         // the home's room list.
         subscribeToRoom(roomKey);
-        EditRoomContract$View contractView = this.view;
+        EditRoomContract.View contractView = this.view;
         if (contractView != null) {
             ((EditRoomActivity.ContractView) contractView).bindRoom(this.home, room, this.roomTypes);
         }

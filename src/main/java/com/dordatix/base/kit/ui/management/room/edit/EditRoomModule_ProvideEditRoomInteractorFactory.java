@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 /**
  * Dagger factory for the edit-room interactor binding.
  */
-public final class EditRoomModule_ProvideEditRoomInteractorFactory implements Provider<EditRoomContract$Interactor> {
+public final class EditRoomModule_ProvideEditRoomInteractorFactory implements Provider<EditRoomContract.Interactor> {
     private final EditRoomModule module;
     private final Provider<RoomFilterManager> roomFilterManagerProvider;
     private final Provider<FormattedErrorManager> errorManagerProvider;
@@ -35,7 +35,7 @@ public final class EditRoomModule_ProvideEditRoomInteractorFactory implements Pr
     }
 
     @Override
-    public EditRoomContract$Interactor get() {
+    public EditRoomContract.Interactor get() {
         return provideEditRoomInteractor(module, roomFilterManagerProvider.get(), errorManagerProvider.get(), dispatcherProvider.get(), homeNotifierProvider.get(), roomListNotifierProvider.get(), roomNotifierProvider.get(), moduleNotifierProvider.get());
     }
 
@@ -47,7 +47,7 @@ public final class EditRoomModule_ProvideEditRoomInteractorFactory implements Pr
      * Each call builds a new EditRoomInteractorImpl from the given dependencies, with no state
      * carried over from earlier instances.
      */
-    public static EditRoomContract$Interactor provideEditRoomInteractor(EditRoomModule instance, RoomFilterManager roomFilterManager, FormattedErrorManager errorManager, GlobalDispatcher dispatcher, HomeNotifier homeNotifier, RoomListNotifier roomListNotifier, RoomNotifier roomNotifier, ModuleNotifier moduleNotifier) {
+    public static EditRoomContract.Interactor provideEditRoomInteractor(EditRoomModule instance, RoomFilterManager roomFilterManager, FormattedErrorManager errorManager, GlobalDispatcher dispatcher, HomeNotifier homeNotifier, RoomListNotifier roomListNotifier, RoomNotifier roomNotifier, ModuleNotifier moduleNotifier) {
         return new EditRoomInteractorImpl(roomFilterManager, errorManager, dispatcher, homeNotifier, roomListNotifier, roomNotifier, moduleNotifier);
     }
 }

@@ -10,7 +10,7 @@ public final class FinishEditRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // If the view was detached before this posted task runs, nothing happens.
-        EditRoomContract$View editRoomContract$View = this.interactor.view;
+        EditRoomContract.View editRoomContract$View = this.interactor.view;
         if (editRoomContract$View != null) {
             EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) editRoomContract$View;
             contractView.setLoading(false);

@@ -18,7 +18,7 @@ class RoomListListenerImpl implements RoomListListener {
         // Close the screen when the observed room no longer exists
         Room room = this.interactor.roomNotifier.getValue(this.interactor.roomKey);
         if (room == null) {
-            EditRoomContract$View contractView = this.interactor.view;
+            EditRoomContract.View contractView = this.interactor.view;
             // With no view attached the removal is ignored, and it is not replayed when a view
             // attaches later.
             if (contractView != null) {

@@ -14,7 +14,7 @@ public final class RoomUnchangedRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Nothing happens once the view has detached.
-        EditRoomContract$View editRoomContract$View = this.interactor.view;
+        EditRoomContract.View editRoomContract$View = this.interactor.view;
         if (editRoomContract$View != null) {
             EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) editRoomContract$View;
             contractView.setLoading(false);
