@@ -47,7 +47,7 @@ import com.dordatix.base.kit.ui.addproducts.AddProductModules;
 import com.dordatix.base.kit.ui.management.app.row.AppManagementExtraRowsModule;
 import com.dordatix.base.kit.ui.management.module.removeapi.RemoveDeviceDialogModule;
 import com.dordatix.base.kit.webview.WebviewModule;
-import com.dordatix.base.kit.webview.WebviewContract$Presenter;
+import com.dordatix.base.kit.webview.WebviewContract;
 import com.dordatix.base.kit.webview.WebviewModule_ProvideWebSettingsPresenterFactory;
 import com.dordatix.base.peltavan.BasePeltavanModuleDefault_SelectedHomeNotifierFactory;
 import com.dordatix.base.peltavan.actions.HandlerRegistrar;
@@ -3789,7 +3789,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
         activity.presenter = webviewPresenter();
       }
 
-      public WebviewContract$Presenter webviewPresenter() {
+      public WebviewContract.Presenter webviewPresenter() {
         DaggerZalleVexApplication_HiltComponents_SingletonC component =
             DaggerZalleVexApplication_HiltComponents_SingletonC.this;
         return WebviewModule_ProvideWebSettingsPresenterFactory.provideWebSettingsPresenter(component.webviewModule,

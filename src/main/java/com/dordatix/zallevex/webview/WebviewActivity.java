@@ -18,8 +18,7 @@ import com.dordatix.analytics.Netatlytics;
 import com.dordatix.analytics.event.Event;
 import com.dordatix.base.kit.webview.DordatixWebview;
 import com.dordatix.base.kit.webview.WebViewConfig;
-import com.dordatix.base.kit.webview.WebviewContract$Presenter;
-import com.dordatix.base.kit.webview.WebviewContract$View;
+import com.dordatix.base.kit.webview.WebviewContract;
 import com.dordatix.base.kit.webview.WebviewCookie;
 import com.dordatix.base.kit.webview.WebviewCustomCallback;
 import com.dordatix.base.kit.webview.WebviewJsCallbackReceiver;
@@ -31,8 +30,8 @@ import java.util.ArrayList;
 
 @SuppressWarnings({"Hilt_", "squid:MaximumInheritanceDepth", "java:S110"})
 public class WebviewActivity extends Hilt_WebviewActivity
-        implements WebviewContract$View, DordatixWebview.WebViewImplListener {
-    public WebviewContract$Presenter presenter;
+        implements WebviewContract.View, DordatixWebview.WebViewImplListener {
+    public WebviewContract.Presenter presenter;
     public Boolean navigable;
     public WebViewConfig config;
     public DordatixWebview webView;

@@ -28,18 +28,18 @@ public final class ErrorRunnable implements Runnable {
                 activity = presenter.activity;
                 // Skipped when the view was detached before this ran on the main thread.
                 if (activity != null) {
-                    ((WebviewContract$View) activity).hideLoading();
+                    ((WebviewContract.View) activity).hideLoading();
                     activity = presenter.activity;
                     RequestError error = (RequestError) this.error;
-                    ((WebviewContract$View) activity).showError(presenter.errorManager.formatError(error).get(0));
+                    ((WebviewContract.View) activity).showError(presenter.errorManager.formatError(error).get(0));
                 }
                 break;
             default:
                 WebviewPresenterImpl presenter1 = ((RefreshErrorHandler) target).presenter;
                 activity = presenter1.activity;
                 if (activity != null) {
-                    ((WebviewContract$View) activity).hideLoading();
-                    ((WebviewContract$View) presenter1.activity).showError(presenter1.errorManager.formatError(this.error).get(0));
+                    ((WebviewContract.View) activity).hideLoading();
+                    ((WebviewContract.View) presenter1.activity).showError(presenter1.errorManager.formatError(this.error).get(0));
                 }
                 break;
         }

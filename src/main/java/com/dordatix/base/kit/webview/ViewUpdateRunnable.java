@@ -29,21 +29,21 @@ public final class ViewUpdateRunnable implements Runnable {
                 activity = presenter.activity;
                 // activity is null after detachView, and then the update is skipped.
                 if (activity != null) {
-                    ((WebviewContract$View) activity).dismiss();
+                    ((WebviewContract.View) activity).dismiss();
                 }
                 break;
             case 1:
                 WebviewPresenterImpl impl = (WebviewPresenterImpl) target;
                 activity = impl.activity;
                 if (activity != null) {
-                    ((WebviewContract$View) activity).hideLoading();
+                    ((WebviewContract.View) activity).hideLoading();
                 }
                 break;
             case 2:
                 WebviewPresenterImpl impl1 = (WebviewPresenterImpl) target;
                 activity = impl1.activity;
                 if (activity != null) {
-                    ((WebviewContract$View) activity).showLoading();
+                    ((WebviewContract.View) activity).showLoading();
                 }
                 break;
             default:
@@ -58,7 +58,7 @@ public final class ViewUpdateRunnable implements Runnable {
                     for (Pair<String, String> entry : headers) {
                         cookies.add(new WebviewCookie(entry.first, entry.second, accessToken));
                     }
-                    ((WebviewContract$View) activity).loadCookies(accessToken, cookies);
+                    ((WebviewContract.View) activity).loadCookies(accessToken, cookies);
                 }
                 break;
         }

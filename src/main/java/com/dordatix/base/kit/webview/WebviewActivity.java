@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Activity that displays a web page in a {@link DordatixWebview}.
  */
-public class WebviewActivity extends Hilt_WebviewActivity implements WebviewContract$View,
+public class WebviewActivity extends Hilt_WebviewActivity implements WebviewContract.View,
     DordatixWebview.WebViewImplListener {
 
   /**
@@ -43,7 +43,7 @@ public class WebviewActivity extends Hilt_WebviewActivity implements WebviewCont
 
   public DordatixWebview webview; // Web view which displays the webpages
 
-  public WebviewContract$Presenter presenter; // presenter of this activity
+  public WebviewContract.Presenter presenter; // presenter of this activity
 
   public Toolbar toolbar; // The toolbar at the top of the page.
 

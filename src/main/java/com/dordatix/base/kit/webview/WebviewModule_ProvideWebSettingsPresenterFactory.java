@@ -13,7 +13,7 @@ public final class WebviewModule_ProvideWebSettingsPresenterFactory {
    * Every call builds a new WebviewPresenterImpl from the given dependencies, so no presenter
    * state is shared between calls.
    */
-  public static WebviewContract$Presenter provideWebSettingsPresenter(WebviewModule instance, App<?> app,
+  public static WebviewContract.Presenter provideWebSettingsPresenter(WebviewModule instance, App<?> app,
       AuthManager authManager, LogOutManager logOutManager, BaseDataDispatcher dispatcher,
       SelectedHomeNotifier selectedHomeNotifier, FormattedErrorManager errorManager) {
     return new WebviewPresenterImpl(app, authManager, logOutManager, dispatcher, selectedHomeNotifier, errorManager);

@@ -18,7 +18,7 @@ import com.dordatix.http.utils.UserAgentUtils;
 import com.dordatix.logger.Logger;
 import com.dordatix.peltavan.dispatchers.PromiseBuilder;
 
-class WebviewPresenterImpl implements WebviewContract$Presenter {
+class WebviewPresenterImpl implements WebviewContract.Presenter {
 
     public final App<?> app;
     public final AuthManager authManager;
@@ -111,7 +111,7 @@ class WebviewPresenterImpl implements WebviewContract$Presenter {
     }
 
     @Override
-    public void attachView(WebviewContract$View view) {
+    public void attachView(WebviewContract.View view) {
         // Throws ClassCastException unless the view is an AppCompatActivity.
         this.activity = (AppCompatActivity) view;
     }
