@@ -27,9 +27,9 @@ abstract class BaseGraphInteractor(
     private val settings: GraphSettings,
     private val cacheStorage: CacheStorage,
     private val measuresManager: MeasuresManager
-) : `BaseGraphContract$Interactor` {
+) : BaseGraphContract.Interactor {
 
-    var graphView: `BaseGraphContract$View`? = null
+    var graphView: BaseGraphContract.View? = null
 
     var graphSelection: GraphSelection = GraphSelection()
         set(value) {

@@ -19,9 +19,9 @@ import com.dordatix.zallevex.R;
 import com.dordatix.logger.Logger;
 import com.dordatix.storage.StorageManager;
 
-public class GraphActivity extends Hilt_GraphActivity implements GraphContract$View {
+public class GraphActivity extends Hilt_GraphActivity implements GraphContract.View {
     public static final int DEFAULT_INDEX = 0;
-    public GraphContract$Interactor interactor;
+    public GraphContract.Interactor interactor;
     public FrameLayout mGraphLayout;
     public GraphView mGraphView;
     public OrientationEventListener mOrientationListener;
@@ -144,7 +144,7 @@ public class GraphActivity extends Hilt_GraphActivity implements GraphContract$V
         if (orientationEventListener != null) {
             orientationEventListener.disable();
         }
-        GraphContract$Interactor graphInteractor = this.interactor;
+        GraphContract.Interactor graphInteractor = this.interactor;
         if (graphInteractor != null) {
             graphInteractor.detachView(this);
         }

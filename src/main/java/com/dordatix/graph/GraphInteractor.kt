@@ -46,7 +46,7 @@ class GraphInteractor(
     settings,
     cacheStorage,
     measuresManager,
-), `GraphContract$Interactor` {
+), GraphContract.Interactor {
 
 	override fun loadGraph() {
 		val homes = inputsManager.getInputs().graphHomes.map {
@@ -58,7 +58,7 @@ class GraphInteractor(
 
 		// Because of the safe cast, a graphView that is not a GraphContract.View gets no home list
 		// and nothing else happens.
-		val view = graphView as? `GraphContract$View`
+		val view = graphView as? GraphContract.View
 		view?.showHomes(homes as ArrayList<GraphHomeListItem>)
 	}
 
@@ -117,7 +117,7 @@ class GraphInteractor(
 			item?.let { types.addAll(it) }
 		}
 
-		val view = graphView as? `GraphContract$View`
+		val view = graphView as? GraphContract.View
 		view?.showTypes(types)
 	}
 

@@ -4,7 +4,7 @@ interface GraphMeasuresContract {
     /**
      * attachView accepts null, which leaves the interactor with no view.
      */
-    interface Interactor : `BaseGraphContract$Interactor` {
-        fun attachView(view: `BaseGraphContract$View`?)
+    interface Interactor : BaseGraphContract.Interactor {
+        fun attachView(view: BaseGraphContract.View?)
     }
 }

@@ -28,7 +28,7 @@ class GraphMeasuresInteractor(
     measuresManager = manager
 ), GraphMeasuresContract.Interactor {
 
-	override fun attachView(view: `BaseGraphContract$View`?) {
+	override fun attachView(view: BaseGraphContract.View?) {
 		graphView = view
 
 		initGraphMeasureListener()

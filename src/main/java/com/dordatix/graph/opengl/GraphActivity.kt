@@ -1,6 +1,6 @@
 package com.dordatix.graph.opengl
 
-import com.dordatix.graph.`GraphContract$Interactor`
+import com.dordatix.graph.GraphContract
 import com.dordatix.graph.GraphInputsManager
 import com.dordatix.graph.opengl.view.GraphView
 import com.dordatix.graph.renderer.GraphRenderer
@@ -13,7 +13,7 @@ open class GraphActivity : Hilt_GraphActivity() {
      * Injected overrides are final, so subclasses cannot replace them.
      */
     @Inject
-    final override lateinit var interactor: `GraphContract$Interactor`
+    final override lateinit var interactor: GraphContract.Interactor
 
     @Inject
     final override lateinit var skiaRenderer: GraphRenderer

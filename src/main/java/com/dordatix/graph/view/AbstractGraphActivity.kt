@@ -9,8 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.dordatix.graph.`GraphContract$Interactor`
-import com.dordatix.graph.`GraphContract$View`
+import com.dordatix.graph.GraphContract
 import com.dordatix.graph.GraphInputsManager
 import com.dordatix.graph.models.GraphHomeListItem
 import com.dordatix.graph.models.GraphMeasures
@@ -28,7 +27,7 @@ import java.util.TimeZone
  * Subclasses supply the inputs manager, interactor, renderer and storage. The interactor is
  * attached while resumed and detached on pause.
  */
-abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View` {
+abstract class AbstractGraphActivity : AppCompatActivity(), GraphContract.View {
 
     var orientationListener: OrientationEventListener? = null
     var orientationChanged = false
@@ -41,7 +40,7 @@ abstract class AbstractGraphActivity : AppCompatActivity(), `GraphContract$View`
 
     abstract var graphInputsManager: GraphInputsManager
 
-    abstract var interactor: `GraphContract$Interactor`
+    abstract var interactor: GraphContract.Interactor
 
     abstract var skiaRenderer: GraphRenderer
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatix.android.kit.zallevex.api.models.Room;
 import com.dordatix.base.request.tools.TimeServer;
-import com.dordatix.graph.BaseGraphContract$View;
+import com.dordatix.graph.BaseGraphContract;
 import com.dordatix.graph.GraphMeasuresContract;
 import com.dordatix.graph.models.GraphMeasures;
 import com.dordatix.zallevex.R;
@@ -34,7 +34,7 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-public class DashboardRewindControllerView extends Hilt_DashboardRewindControllerView implements BaseGraphContract$View
+public class DashboardRewindControllerView extends Hilt_DashboardRewindControllerView implements BaseGraphContract.View
 {
     public final ArrayList<DashboardRewindHour> hours;
     public final RecyclerViewScrollEnabler scrollEnabler;

@@ -78,7 +78,7 @@ import com.dordatix.base.weatherstation.utils.LoadingStateManager;
 import com.dordatix.device.DeviceClient;
 import com.dordatix.device.DeviceUrlBuilder;
 import com.dordatix.graph.GraphActivity;
-import com.dordatix.graph.GraphContract$Interactor;
+import com.dordatix.graph.GraphContract;
 import com.dordatix.graph.GraphInputsManager;
 import com.dordatix.graph.GraphMeasuresWorker;
 import com.dordatix.graph.dagger.GraphInteractorModule;
@@ -904,7 +904,7 @@ public final class DaggerHCAppComp implements HCAppComp {
               graphInputsManagerProvider.get(),
               createGraphSettings());
       WidgetUtils.checkNotNull(worker, "Cannot return null from a non-@Nullable @Provides method");
-      GraphContract$Interactor interactor =
+      GraphContract.Interactor interactor =
           graphInteractorModule.provideGraphInteractor(
               context,
               storageManager,
