@@ -1,5 +1,0 @@
-package com.dordatix.libraries.base_gui.helpers;
-
-public interface PermissionMgr$onRequestPermissionsResultResponseListener {
-    public void onPermissionsResult(int permissionRequestCode, String[] permissions, int[] grantResults);
-}
