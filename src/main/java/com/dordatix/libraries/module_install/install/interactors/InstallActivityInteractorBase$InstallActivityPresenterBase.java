@@ -1,4 +1,0 @@
-package com.dordatix.libraries.module_install.install.interactors;
-
-public interface InstallActivityInteractorBase$InstallActivityPresenterBase<T> {
-}
