@@ -91,7 +91,7 @@ public class ProductPickerActivity extends AppCompatActivity
             dialog.callback = new CallbackAdapter(this, 1);
             dialog.alertDialog.show();
 
-            ProductPickerContract$View view = dialog.view;
+            ProductPickerContract.View view = dialog.view;
             ProductPickerPresenterImpl presenter = (ProductPickerPresenterImpl) dialog.presenter;
             // The view and the pattern are set before the first scan is posted, because scan
             // results read both.

@@ -11,14 +11,14 @@ import com.dordatix.wacmanager.WacConfiguration;
 class ProductPickerDialog
 {
     public final WacConfiguration configuration;
-    public final ProductPickerContract$Presenter presenter;
-    public final ProductPickerContract$View view;
+    public final ProductPickerContract.Presenter presenter;
+    public final ProductPickerContract.View view;
     public final ProductPickerView pickerView;
     public final AlertDialog alertDialog;
 
     public CallbackAdapter callback;
 
-    public ProductPickerDialog(ProductPickerActivity context, ProductPickerContract$Presenter presenter, WacConfiguration configuration)
+    public ProductPickerDialog(ProductPickerActivity context, ProductPickerContract.Presenter presenter, WacConfiguration configuration)
     {
         this.presenter = presenter;
         this.configuration = configuration;
@@ -62,7 +62,7 @@ class ProductPickerDialog
     /**
      * Lets the presenter reach the owning dialog and its picker view.
      */
-    static class DialogView implements ProductPickerContract$View
+    static class DialogView implements ProductPickerContract.View
     {
         public final ProductPickerDialog dialog;
 

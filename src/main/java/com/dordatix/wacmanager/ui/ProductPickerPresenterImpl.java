@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * Drives the scan loop: scan, filter by SSID pattern, show the matches, and rescan every 10 s
  * until stopPicking or the 60 s timeout.
  */
-class ProductPickerPresenterImpl implements ProductPickerContract$Presenter
+class ProductPickerPresenterImpl implements ProductPickerContract.Presenter
 {
     public final WifiManagerCompat wifiManager;
     public final Handler handler;
@@ -25,7 +25,7 @@ class ProductPickerPresenterImpl implements ProductPickerContract$Presenter
 
     public final PresenterTask scanTask, timeoutTask;
 
-    public ProductPickerContract$View view;
+    public ProductPickerContract.View view;
     public Pattern ssidPattern;
 
     public ProductPickerPresenterImpl(WifiManagerCompat wifiManager, Handler handler)
@@ -49,7 +49,7 @@ class ProductPickerPresenterImpl implements ProductPickerContract$Presenter
             public final void onScanResults(List<ScanResult> scanResults)
             {
                 // With no view attached, results are dropped but rescanning continues.
-                ProductPickerContract$View view = ProductPickerPresenterImpl.this.view;
+                ProductPickerContract.View view = ProductPickerPresenterImpl.this.view;
                 if (view != null)
                 {
                     ArrayList<ScanResult> results = new ArrayList<>();
@@ -81,7 +81,7 @@ class ProductPickerPresenterImpl implements ProductPickerContract$Presenter
         handler.removeCallbacks(timeoutTask);
         wifiManager.reset();
 
-        ProductPickerContract$View view = this.view;
+        ProductPickerContract.View view = this.view;
         if (view != null)
         {
             ProductPickerDialog dialog = ((ProductPickerDialog.DialogView) view).dialog;

@@ -1,8 +1,0 @@
-package com.dordatix.wacmanager.ui;
-
-/**
- * Marker interface. ProductPickerDialog casts it to ProductPickerPresenterImpl.
- */
-public interface ProductPickerContract$Presenter
-{
-}
