@@ -34,15 +34,15 @@ import com.dordatix.installer.android.block.activation.ExplainActivationBlockVie
 import com.dordatix.installer.android.block.activation.ShowSettingActivationBlockView
 import com.dordatix.installer.android.block.activation.defaultview.DefaultExplainActivationController
 import com.dordatix.installer.android.block.activation.defaultview.DefaultShowSettingActivationController
-import com.dordatix.installer.android.block.invitation.`RequestInvitationContract$Presenter`
+import com.dordatix.installer.android.block.invitation.RequestInvitationContract
 import com.dordatix.installer.android.block.location.EnableLocationServiceBlockView
 import com.dordatix.installer.android.block.location.defaultview.DefaultEnableLocationServiceController
 import com.dordatix.installer.android.block.permissions.ExplainPermissionBlockView
 import com.dordatix.installer.android.block.permissions.ShowPermissionErrorBlockView
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultExplainPermissionController
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultShowPermissionErrorController
-import com.dordatix.installer.android.block.reset.`ShouldResetDeviceHomeContract$View`
-import com.dordatix.installer.android.block.show_text.`ShowTextContract$Presenter`
+import com.dordatix.installer.android.block.reset.ShouldResetDeviceHomeContract
+import com.dordatix.installer.android.block.show_text.ShowTextContract
 import com.dordatix.installer.android.block.show_text.defaultview.DefaultShowTextController
 import com.dordatix.installer.android.block.wifi.AskKeepExistingNetworkConfigurationContract
 import com.dordatix.installer.android.block.wifi.AskValidWifiContract
@@ -109,7 +109,7 @@ open class HardwareViewManager
         // This key is a Presenter type, not a View type. The mapping is matched by the class
         // passed here, so it must be the exact type the install flow asks for.
         registerController(
-            `ShowTextContract$Presenter`::class.java,
+            ShowTextContract.Presenter::class.java,
             DefaultShowTextController::class.java
         )
         // Hardware
@@ -147,13 +147,13 @@ open class HardwareViewManager
         )
         // Registered by its Presenter type, like the text step above.
         registerController(
-            `RequestInvitationContract$Presenter`::class.java,
+            RequestInvitationContract.Presenter::class.java,
             RequestInvitationController::class.java
         )
 
         // Product Install
         registerController(
-            `ShouldResetDeviceHomeContract$View`::class.java,
+            ShouldResetDeviceHomeContract.View::class.java,
             ShouldResetDeviceHomeController::class.java
         )
         // One controller class serves several install steps: install status, backend reset,

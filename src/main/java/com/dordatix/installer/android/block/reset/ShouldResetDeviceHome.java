@@ -6,10 +6,10 @@ import com.dordatix.workflow.context.BlockContext;
 /**
  * Two-branch block asking whether to reset the device's home. The view picks the branch.
  */
-public class ShouldResetDeviceHome extends InteractorIfBlock<ShouldResetDeviceHomeContract$View> {
+public class ShouldResetDeviceHome extends InteractorIfBlock<ShouldResetDeviceHomeContract.View> {
     @Override
-    public final Class<ShouldResetDeviceHomeContract$View> getBlockViewClass() {
-        return ShouldResetDeviceHomeContract$View.class;
+    public final Class<ShouldResetDeviceHomeContract.View> getBlockViewClass() {
+        return ShouldResetDeviceHomeContract.View.class;
     }
 
     @Override

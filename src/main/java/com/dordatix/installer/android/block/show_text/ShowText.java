@@ -6,7 +6,7 @@ import com.dordatix.installer.base.blocks.InteractorBlock;
  * Block that shows a message with a retry label. Cancel navigates back, and next completes the
  * block.
  */
-public class ShowText extends InteractorBlock<ShowTextContract$Presenter> {
+public class ShowText extends InteractorBlock<ShowTextContract.Presenter> {
     public final String message;
     public final String retryText;
 
@@ -16,8 +16,8 @@ public class ShowText extends InteractorBlock<ShowTextContract$Presenter> {
     }
 
     @Override
-    public final Class<ShowTextContract$Presenter> getBlockViewClass() {
-        return ShowTextContract$Presenter.class;
+    public final Class<ShowTextContract.Presenter> getBlockViewClass() {
+        return ShowTextContract.Presenter.class;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ShowText extends InteractorBlock<ShowTextContract$Presenter> {
             }
         });
 
-        blockView.setInteractor(new ShowTextContract$Interactor() {
+        blockView.setInteractor(new ShowTextContract.Interactor() {
             @Override
             public final void onCancel() {
                 navigateBack();

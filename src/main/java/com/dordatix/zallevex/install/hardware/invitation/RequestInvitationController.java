@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.block.invitation.RequestInvitation;
-import com.dordatix.installer.android.block.invitation.RequestInvitationContract$Presenter;
+import com.dordatix.installer.android.block.invitation.RequestInvitationContract;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
 
@@ -16,7 +16,7 @@ import com.dordatix.logger.Logger;
  * Install step that shows the invitation request screen. Clicks and back presses act only once the
  * RequestInvitation block has been handed in through setInvitation.
  */
-public class RequestInvitationController extends BlockController implements RequestInvitationContract$Presenter
+public class RequestInvitationController extends BlockController implements RequestInvitationContract.Presenter
 {
     public RequestInvitation invitation;
 

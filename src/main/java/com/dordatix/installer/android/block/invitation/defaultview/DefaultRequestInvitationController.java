@@ -12,11 +12,11 @@ import com.dordatix.android.netatui.ui.installer.InstallerInstructionView;
 import com.dordatix.android.netatui.ui.loading.LoadingView;
 import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.block.invitation.RequestInvitation;
-import com.dordatix.installer.android.block.invitation.RequestInvitationContract$Presenter;
+import com.dordatix.installer.android.block.invitation.RequestInvitationContract;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
 
-public class DefaultRequestInvitationController extends BlockController implements RequestInvitationContract$Presenter {
+public class DefaultRequestInvitationController extends BlockController implements RequestInvitationContract.Presenter {
 
     /**
      * Stays null until setInvitation is called; both isVisible and the link click do nothing while

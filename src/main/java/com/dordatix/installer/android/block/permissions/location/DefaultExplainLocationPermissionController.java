@@ -14,12 +14,12 @@ import com.dordatix.logger.Logger;
  * to it.
  */
 public class DefaultExplainLocationPermissionController extends BlockController
-    implements ExplainLocationPermissionContract$View {
+    implements ExplainLocationPermissionContract.View {
 
   public DefaultExplainLocationPermissionView view;
-  public ExplainLocationPermissionContract$Interactor interactor;
+  public ExplainLocationPermissionContract.Interactor interactor;
 
-  @Override public void setInteractor(ExplainLocationPermissionContract$Interactor interactor) {
+  @Override public void setInteractor(ExplainLocationPermissionContract.Interactor interactor) {
     this.interactor = interactor;
   }
 

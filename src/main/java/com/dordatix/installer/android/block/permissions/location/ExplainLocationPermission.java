@@ -6,7 +6,7 @@ import com.dordatix.installer.android.parameters.InstallerParameters;
 import com.dordatix.installer.base.blocks.InteractorBlock;
 
 public class ExplainLocationPermission
-    extends InteractorBlock<ExplainLocationPermissionContract$View> {
+    extends InteractorBlock<ExplainLocationPermissionContract.View> {
 
   /**
    * Marks the context as a required parameter of this block.
@@ -15,8 +15,8 @@ public class ExplainLocationPermission
     addInput(InstallerParameters.applicationContext);
   }
 
-  @Override public Class<ExplainLocationPermissionContract$View> getBlockViewClass() {
-    return ExplainLocationPermissionContract$View.class;
+  @Override public Class<ExplainLocationPermissionContract.View> getBlockViewClass() {
+    return ExplainLocationPermissionContract.View.class;
   }
 
   @Override public void execute() {
@@ -28,7 +28,7 @@ public class ExplainLocationPermission
     // interactor below is set.
     blockViewManager.runOnMainThread(new ExplainLocationPermissionTexts(blockView, context));
     // The view's back press is routed to this block's goBack.
-    blockView.setInteractor(new ExplainLocationPermissionContract$Interactor() {
+    blockView.setInteractor(new ExplainLocationPermissionContract.Interactor() {
       @Override public void goBack() {
         ExplainLocationPermission.this.navigateBack();
       }

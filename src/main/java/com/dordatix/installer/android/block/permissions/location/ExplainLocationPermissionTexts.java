@@ -10,10 +10,10 @@ import com.dordatix.zallevex.R;
  */
 public final class ExplainLocationPermissionTexts implements Runnable {
 
-  public final ExplainLocationPermissionContract$View view;
+  public final ExplainLocationPermissionContract.View view;
   public final Context context;
 
-  public ExplainLocationPermissionTexts(ExplainLocationPermissionContract$View view, Context context) {
+  public ExplainLocationPermissionTexts(ExplainLocationPermissionContract.View view, Context context) {
     this.view = view;
     this.context = context;
   }

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.block.reset.ShouldResetDeviceHome;
-import com.dordatix.installer.android.block.reset.ShouldResetDeviceHomeContract$View;
+import com.dordatix.installer.android.block.reset.ShouldResetDeviceHomeContract;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
 
@@ -17,7 +17,7 @@ import com.dordatix.logger.Logger;
  * Default view for the reset question. setImageResId may arrive before or after createView, so
  * both of them call setImage.
  */
-public class DefaultShouldResetDeviceHomeController extends BlockController implements ShouldResetDeviceHomeContract$View {
+public class DefaultShouldResetDeviceHomeController extends BlockController implements ShouldResetDeviceHomeContract.View {
     public ShouldResetDeviceHome block;
     public Integer imageResId;
     public DefaultShouldResetDeviceHomeView view;

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dordatix.android.netatui.ui.installer.InstallerInstructionView;
-import com.dordatix.installer.android.block.show_text.ShowTextContract$Interactor;
-import com.dordatix.installer.android.block.show_text.ShowTextContract$Presenter;
+import com.dordatix.installer.android.block.show_text.ShowTextContract;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
 import com.dordatix.zallevex.R;
@@ -16,10 +15,10 @@ import com.dordatix.zallevex.R;
  * Default screen of the ShowText block: the message on an instruction view whose button carries
  * the retry label. The button goes on (next); back cancels (onCancel).
  */
-public class DefaultShowTextController extends BlockController implements ShowTextContract$Presenter {
+public class DefaultShowTextController extends BlockController implements ShowTextContract.Presenter {
 
     public InstallerInstructionView instructionView;
-    public ShowTextContract$Interactor interactor;
+    public ShowTextContract.Interactor interactor;
     /**
      * Kept so that a text set before the view exists is shown when it is created.
      */
@@ -60,7 +59,7 @@ public class DefaultShowTextController extends BlockController implements ShowTe
     }
 
     @Override
-    public final void setInteractor(ShowTextContract$Interactor interactor) {
+    public final void setInteractor(ShowTextContract.Interactor interactor) {
         this.interactor = interactor;
     }
 

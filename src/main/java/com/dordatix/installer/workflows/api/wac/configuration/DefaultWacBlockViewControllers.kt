@@ -2,7 +2,7 @@ package com.dordatix.installer.workflows.api.wac.configuration
 
 import com.dordatix.installer.android.block.instruction.DefaultInstructionController
 import com.dordatix.installer.android.block.instruction.InstructionContract
-import com.dordatix.installer.android.block.invitation.`RequestInvitationContract$Presenter`
+import com.dordatix.installer.android.block.invitation.RequestInvitationContract
 import com.dordatix.installer.android.block.invitation.defaultview.DefaultRequestInvitationController
 import com.dordatix.installer.android.block.location.EnableLocationServiceBlockView
 import com.dordatix.installer.android.block.location.defaultview.DefaultEnableLocationServiceController
@@ -10,14 +10,14 @@ import com.dordatix.installer.android.block.permissions.ExplainPermissionBlockVi
 import com.dordatix.installer.android.block.permissions.ShowPermissionErrorBlockView
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultExplainPermissionController
 import com.dordatix.installer.android.block.permissions.defaultview.DefaultShowPermissionErrorController
-import com.dordatix.installer.android.block.place.block.`CannotSetCountryCodeTimezoneError$View`
-import com.dordatix.installer.android.block.place.block.`CountryCodePicker$View`
+import com.dordatix.installer.android.block.place.block.CannotSetCountryCodeTimezoneError
+import com.dordatix.installer.android.block.place.block.CountryCodePicker
 import com.dordatix.installer.android.block.place.block.view.CannotSetCountryCodeTimezoneErrorController
 import com.dordatix.installer.android.block.place.block.view.CountryCodePickerController
 import com.dordatix.installer.android.block.pelberio.animation.DefaultAnimatedPelbeRioController
-import com.dordatix.installer.android.block.reset.`ShouldResetDeviceHomeContract$View`
+import com.dordatix.installer.android.block.reset.ShouldResetDeviceHomeContract
 import com.dordatix.installer.android.block.reset.defaultview.DefaultShouldResetDeviceHomeController
-import com.dordatix.installer.android.block.show_text.`ShowTextContract$Presenter`
+import com.dordatix.installer.android.block.show_text.ShowTextContract
 import com.dordatix.installer.android.block.show_text.defaultview.DefaultShowTextController
 import com.dordatix.installer.android.block.wifi.AskValidWifiContract
 import com.dordatix.installer.android.block.wifi.DefaultAskValidWifiController
@@ -52,8 +52,8 @@ object DefaultWacBlockViewControllers {
 
         pairs.add(InstructionContract.View::class.java to DefaultInstructionController::class.java)
         pairs.add(`ShowWacErrorContract$View`::class.java to DefaultShowWacErrorController::class.java)
-        pairs.add(`CountryCodePicker$View`::class.java to CountryCodePickerController::class.java)
-        pairs.add(`CannotSetCountryCodeTimezoneError$View`::class.java to CannotSetCountryCodeTimezoneErrorController::class.java)
+        pairs.add(CountryCodePicker.View::class.java to CountryCodePickerController::class.java)
+        pairs.add(CannotSetCountryCodeTimezoneError.View::class.java to CannotSetCountryCodeTimezoneErrorController::class.java)
         pairs.add(DeviceBackendResetContract.View::class.java to DefaultAnimatedBackendResetController::class.java)
         pairs.add(PelbeRioBlockView::class.java to DefaultAnimatedPelbeRioController::class.java)
         pairs.add(DeviceEmbeddedResetContract.View::class.java to DefaultAnimatedDeviceEmbeddedResetController::class.java)
@@ -69,14 +69,14 @@ object DefaultWacBlockViewControllers {
         pairs.add(GetInstallStatusContract.View::class.java to DefaultAnimatedBackendResetController::class.java)
         // Keyed by the Presenter interface rather than a View, so a lookup by
         // ShowTextContract.View finds no entry.
-        pairs.add(`ShowTextContract$Presenter`::class.java to DefaultShowTextController::class.java)
-        pairs.add(`ShouldResetDeviceHomeContract$View`::class.java to DefaultShouldResetDeviceHomeController::class.java)
+        pairs.add(ShowTextContract.Presenter::class.java to DefaultShowTextController::class.java)
+        pairs.add(ShouldResetDeviceHomeContract.View::class.java to DefaultShouldResetDeviceHomeController::class.java)
         pairs.add(`PleaseSelectDialogWarningContract$View`::class.java to DefaultPleaseSelectDialogWarningController::class.java)
         pairs.add(ExplainPermissionBlockView::class.java to DefaultExplainPermissionController::class.java)
         pairs.add(AskWifiPasswordBlockView::class.java to DefaultAskWifiPasswordController::class.java)
         // Also keyed by the Presenter interface; lookups must use
         // RequestInvitationContract.Presenter.
-        pairs.add(`RequestInvitationContract$Presenter`::class.java to DefaultRequestInvitationController::class.java)
+        pairs.add(RequestInvitationContract.Presenter::class.java to DefaultRequestInvitationController::class.java)
 
         // mapOf keeps only the last pair for a repeated key, so a second add for the same
         // interface would silently replace the first. Iteration follows the order of the add

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.block.reset.ShouldResetDeviceHome;
-import com.dordatix.installer.android.block.reset.ShouldResetDeviceHomeContract$View;
+import com.dordatix.installer.android.block.reset.ShouldResetDeviceHomeContract;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
 
 /**
- * The Controller related to {@link ShouldResetDeviceHomeContract$View}.
+ * The Controller related to {@link ShouldResetDeviceHomeContract.View}.
  */
 public class ShouldResetDeviceHomeController extends BlockController
-        implements ShouldResetDeviceHomeContract$View {
+        implements ShouldResetDeviceHomeContract.View {
     public ShouldResetDeviceHome home;
 
     @Override

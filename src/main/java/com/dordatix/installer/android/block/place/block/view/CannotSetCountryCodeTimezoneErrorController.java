@@ -8,14 +8,14 @@ import android.widget.TextView;
 import app.invitation.ClickListener;
 
 import com.dordatix.zallevex.R;
-import com.dordatix.installer.android.block.place.block.CannotSetCountryCodeTimezoneError$View;
+import com.dordatix.installer.android.block.place.block.CannotSetCountryCodeTimezoneError;
 import com.dordatix.installer.android.conductor.BlockController;
 
 /**
  * Error screen for a failed country code and timezone update. Its only action is the button wired
  * in createView.
  */
-public class CannotSetCountryCodeTimezoneErrorController extends BlockController implements CannotSetCountryCodeTimezoneError$View {
+public class CannotSetCountryCodeTimezoneErrorController extends BlockController implements CannotSetCountryCodeTimezoneError.View {
     @Override
     public final String getTitle() {
         return getApplicationContext().getString(R.string.LIA__INSTALLER_SETUP_TITLE_HK);

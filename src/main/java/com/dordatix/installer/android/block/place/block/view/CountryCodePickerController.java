@@ -7,7 +7,6 @@ import android.widget.Button;
 
 import com.hbb20.CountryCodePicker;
 import com.dordatix.zallevex.R;
-import com.dordatix.installer.android.block.place.block.CountryCodePicker$View;
 import com.dordatix.installer.android.conductor.BlockController;
 
 import app.installer.countrypicker.CountryCodeClickListener;
@@ -16,7 +15,7 @@ import app.installer.countrypicker.CountryCodeClickListener;
  * Country code selection screen. The three view fields are set in createView and stay null until
  * it has run.
  */
-public class CountryCodePickerController extends BlockController implements CountryCodePicker$View {
+public class CountryCodePickerController extends BlockController implements com.dordatix.installer.android.block.place.block.CountryCodePicker.View {
     public CountryCodePicker countryCodePicker;
     public ViewGroup codePickerLayout;
     public Button actionButton;

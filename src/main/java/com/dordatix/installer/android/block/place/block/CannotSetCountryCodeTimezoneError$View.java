@@ -1,9 +1,0 @@
-package com.dordatix.installer.android.block.place.block;
-
-import com.dordatix.installer.base.ui.BlockView;
-
-/**
- * Marker view type for the block shown when the country code and timezone could not be set.
- */
-public interface CannotSetCountryCodeTimezoneError$View extends BlockView {
-}
