@@ -55,12 +55,12 @@ import com.dordatix.installer.block.pelberio.error.PelbeRioError
 import com.dordatix.installer.netcom.android.NetcomInstallStep
 import com.dordatix.installer.parameters.SharedParameters
 import com.dordatix.installer.request.android.block.device.configure.ConfigureProduct
-import com.dordatix.installer.request.android.block.device.configure.`ConfigureProductContract$View`
+import com.dordatix.installer.request.android.block.device.configure.ConfigureProductContract
 import com.dordatix.installer.request.android.block.home.createroom.CreateRoom
-import com.dordatix.installer.request.android.block.home.createroom.`CreateRoomContract$View`
+import com.dordatix.installer.request.android.block.home.createroom.CreateRoomContract
 import com.dordatix.android.netatui.ui.installer.InstallerInstructionView
 import com.dordatix.installer.request.android.block.home.selectroom.SelectModuleRoom
-import com.dordatix.installer.request.android.block.home.selectroom.`SelectModuleRoomContract$View`
+import com.dordatix.installer.request.android.block.home.selectroom.SelectModuleRoomContract
 import com.dordatix.installer.request.android.parameters.RequestParameters
 import com.dordatix.installer.workflows.api.wac.WacHardwareInstallInteractorImpl
 import com.dordatix.logger.Logger
@@ -86,7 +86,7 @@ class SwitchRunnable(
             0 -> { callPrivate(ComponentActivity::class.java, target as ComponentActivity, "addObserverForBackInvoker", argument as OnBackPressedDispatcher) }
             1 -> {
                 val room = target as SelectModuleRoom
-                (room.view as `SelectModuleRoomContract$View`).showError(room.errorManager!!.formatErrors(argument as Error))
+                (room.view as SelectModuleRoomContract.View).showError(room.errorManager!!.formatErrors(argument as Error))
             }
             // computeIfAbsent creates the list for "remove_module_event" on first use, so later
             // sub-handlers are appended rather than replacing earlier ones.
@@ -310,11 +310,11 @@ class SwitchRunnable(
             21 -> { (target as ConductorManager).toolbar.setTitle(argument as String) }
             22 -> {
                 val configureProduct = target as ConfigureProduct
-                (configureProduct.readPrivate("blockView") as `ConfigureProductContract$View`).showErrors(configureProduct.errorManager.formatErrors(argument as Error))
+                (configureProduct.readPrivate("blockView") as ConfigureProductContract.View).showErrors(configureProduct.errorManager.formatErrors(argument as Error))
             }
             23 -> {
                 val createRoom = target as CreateRoom
-                (createRoom.readPrivate("blockView") as `CreateRoomContract$View`).showErrors(createRoom.errorManager.formatErrors(argument as Error))
+                (createRoom.readPrivate("blockView") as CreateRoomContract.View).showErrors(createRoom.errorManager.formatErrors(argument as Error))
             }
             24 -> {
                 val signInteractorV2Impl = target as SignInteractorV2Impl

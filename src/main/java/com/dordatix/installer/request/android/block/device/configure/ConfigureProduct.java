@@ -15,7 +15,7 @@ import com.dordatix.peltavan.dispatchers.SimpleDispatcher;
  * Block that shows the module naming screen. When executed, it reads its collaborators from
  * workflow parameters and then hands itself to the view.
  */
-public class ConfigureProduct extends SelfPresentingInteractorBlock<ConfigureProductContract$View> {
+public class ConfigureProduct extends SelfPresentingInteractorBlock<ConfigureProductContract.View> {
     public String homeId;
 
     public String moduleId;
@@ -50,8 +50,8 @@ public class ConfigureProduct extends SelfPresentingInteractorBlock<ConfigurePro
 
 
     @Override
-    public final Class<ConfigureProductContract$View> getBlockViewClass() {
-        return ConfigureProductContract$View.class;
+    public final Class<ConfigureProductContract.View> getBlockViewClass() {
+        return ConfigureProductContract.View.class;
     }
 
     @Override

@@ -2,19 +2,20 @@ package com.dordatix.installer.request.android.block.device.configure;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.installer.base.ui.BlockView;
-
 import java.util.ArrayList;
 
-/**
- * Screen contract for ConfigureProduct. attachBlock must be called before the view is created, or
- * no module data is shown.
- */
-public interface ConfigureProductContract$View extends BlockView {
-    void attachBlock(ConfigureProduct configureProduct);
+public interface ConfigureProductContract {
+    /**
+     * Screen contract for ConfigureProduct. attachBlock must be called before the view is created, or
+     * no module data is shown.
+     */
+    public interface View extends BlockView {
+        void attachBlock(ConfigureProduct configureProduct);
 
-    void showErrors(ArrayList arrayList);
+        void showErrors(ArrayList arrayList);
 
-    void showLoading();
+        void showLoading();
 
-    void showModule(Home home, com.dordatix.base.model.module.Module module);
+        void showModule(Home home, com.dordatix.base.model.module.Module module);
+    }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.callbacks3.CallbackAdapter;
 
-public class DefaultConfigureProductController extends BlockController implements ConfigureProductContract$View {
+public class DefaultConfigureProductController extends BlockController implements ConfigureProductContract.View {
     public ConfigureProduct configureProduct;
 
 

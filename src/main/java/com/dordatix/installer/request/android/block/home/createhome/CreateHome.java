@@ -35,7 +35,7 @@ import home.create.HomeCreateListener;
  * that an IP-based one, before the block ends as HOME_CREATED. Missing location permissions or
  * disabled location providers end it on their own cases.
  */
-public class CreateHome extends SelfPresentingInteractorSwitchBlock<CreateHomeContract$View, CreateHome.Case> {
+public class CreateHome extends SelfPresentingInteractorSwitchBlock<CreateHomeContract.View, CreateHome.Case> {
 
     public enum Case {
         HOME_CREATED,
@@ -72,7 +72,7 @@ public class CreateHome extends SelfPresentingInteractorSwitchBlock<CreateHomeCo
     public SimpleDispatcher dispatcher;
     public String homeId;
     public Location location;
-    public CreateHomeContract$View view;
+    public CreateHomeContract.View view;
 
     public CreateHome(HomeNotifier homeNotifier, HomeTelemetrySettings homeSettings) {
         this.homeNotifier = homeNotifier;
@@ -84,8 +84,8 @@ public class CreateHome extends SelfPresentingInteractorSwitchBlock<CreateHomeCo
 
     @NonNull
     @Override
-    public final Class<CreateHomeContract$View> getBlockViewClass() {
-        return CreateHomeContract$View.class;
+    public final Class<CreateHomeContract.View> getBlockViewClass() {
+        return CreateHomeContract.View.class;
     }
 
     @Override

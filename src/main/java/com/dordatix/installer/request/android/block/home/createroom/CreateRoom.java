@@ -25,7 +25,7 @@ import room.create.RoomCreateListener;
  * Block that creates a room and places the current module in it. A room listener waits for a room
  * whose name matches roomName, then dispatches the placement.
  */
-public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract$View>
+public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract.View>
 {
     public SimpleDispatcher dispatcher;
     public FormattedErrorManager errorManager;
@@ -83,9 +83,9 @@ public class CreateRoom extends SelfPresentingInteractorBlock<CreateRoomContract
     }
 
     @Override
-    public final Class<CreateRoomContract$View> getBlockViewClass()
+    public final Class<CreateRoomContract.View> getBlockViewClass()
     {
-        return CreateRoomContract$View.class;
+        return CreateRoomContract.View.class;
     }
 
     @Override

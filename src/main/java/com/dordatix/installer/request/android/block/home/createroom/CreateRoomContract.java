@@ -2,17 +2,19 @@ package com.dordatix.installer.request.android.block.home.createroom;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.installer.base.ui.BlockView;
-
 import java.util.ArrayList;
 
-/**
- * View side of the room-creation block, attached to its CreateRoom presenter.
- */
-public interface CreateRoomContract$View extends BlockView
+public interface CreateRoomContract
 {
-    void attachBlock(CreateRoom presenter);
+    /**
+     * View side of the room-creation block, attached to its CreateRoom presenter.
+     */
+    public interface View extends BlockView
+    {
+        void attachBlock(CreateRoom presenter);
 
-    void showErrors(ArrayList errors);
-    void showLoading();
-    void showRoomTypes(Home home, ArrayList roomTypes);
+        void showErrors(ArrayList errors);
+        void showLoading();
+        void showRoomTypes(Home home, ArrayList roomTypes);
+    }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Default view for CreateRoom: a DefaultRoomEditionView listing the room types offered for the
  * module.
  */
-public class DefaultCreateRoomController extends BlockController implements CreateRoomContract$View
+public class DefaultCreateRoomController extends BlockController implements CreateRoomContract.View
 {
     public DefaultRoomEditionView roomEditionView;
     public CreateRoom presenter;

@@ -23,7 +23,7 @@ import java.util.Set;
  * assigns the device to it (HomeItemClickListener) and ends the block as HOME_SELECTED with that
  * home as the current one.
  */
-public class SelectHome extends SelfPresentingInteractorSwitchBlock<SelectHomeContract$View, SelectHome.Case> {
+public class SelectHome extends SelfPresentingInteractorSwitchBlock<SelectHomeContract.View, SelectHome.Case> {
 
     public enum Case {
         HOME_SELECTED,
@@ -50,7 +50,7 @@ public class SelectHome extends SelfPresentingInteractorSwitchBlock<SelectHomeCo
 
     public SimpleDispatcher dispatcher;
     public String deviceId;
-    public SelectHomeContract$View view;
+    public SelectHomeContract.View view;
 
     public SelectHome(HomeNotifier homeNotifier) {
         this.homeNotifier = homeNotifier;
@@ -60,8 +60,8 @@ public class SelectHome extends SelfPresentingInteractorSwitchBlock<SelectHomeCo
 
     @NonNull
     @Override
-    public final Class<SelectHomeContract$View> getBlockViewClass() {
-        return SelectHomeContract$View.class;
+    public final Class<SelectHomeContract.View> getBlockViewClass() {
+        return SelectHomeContract.View.class;
     }
 
     @Override

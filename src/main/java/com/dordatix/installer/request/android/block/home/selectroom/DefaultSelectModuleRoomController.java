@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * View for SelectModuleRoom block.
  *
  */
-public class DefaultSelectModuleRoomController extends BlockController implements SelectModuleRoomContract$View {
+public class DefaultSelectModuleRoomController extends BlockController implements SelectModuleRoomContract.View {
     /**
      * Must be set through setSelectModuleRoom before createView runs, because createView reads it
      * without a null check.
@@ -65,7 +65,7 @@ public class DefaultSelectModuleRoomController extends BlockController implement
             } else {
                 // The room list reaches the screen through the block's view reference rather than
                 // through this controller directly.
-                final SelectModuleRoomContract$View blockView = room.view;
+                final SelectModuleRoomContract.View blockView = room.view;
                 final RoomFilterModel model = room.roomFilter.createFilterModel(home, module);
                 final String moduleName = room.moduleNameProvider.resolveName(module);
                 blockView.showRoomList(model.rooms, moduleName);

@@ -18,14 +18,14 @@ import com.dordatix.workflow.context.BlockContext
  * create a room. Placing it (SelectRoomClickListener) ends the block as MODULE_PLACED through
  * ModuleRoomActionListener; an error is shown on the view and the block stays.
  */
-class SelectModuleRoom : SelfPresentingInteractorSwitchBlock<`SelectModuleRoomContract$View`, SelectModuleRoom.Case>() {
+class SelectModuleRoom : SelfPresentingInteractorSwitchBlock<SelectModuleRoomContract.View, SelectModuleRoom.Case>() {
 
     enum class Case {
         CREATE_ROOM,
         MODULE_PLACED
     }
 
-    @JvmField var view: `SelectModuleRoomContract$View`? = null
+    @JvmField var view: SelectModuleRoomContract.View? = null
     @JvmField var dispatcher: SimpleDispatcher<*>? = null
     @JvmField var homeId: String? = null
     /**
@@ -53,8 +53,8 @@ class SelectModuleRoom : SelfPresentingInteractorSwitchBlock<`SelectModuleRoomCo
         addOutput(SharedParameters.deviceMacAddress)
     }
 
-    override val blockViewClass: Class<`SelectModuleRoomContract$View`>
-        get() = `SelectModuleRoomContract$View`::class.java
+    override val blockViewClass: Class<SelectModuleRoomContract.View>
+        get() = SelectModuleRoomContract.View::class.java
 
     override fun getCases(): Array<Case> = Case.values()
 

@@ -18,14 +18,14 @@ import com.dordatix.installer.android.conductor.BlockController
 import com.dordatix.installer.request.android.block.home.HomeTelemetrySettings
 import home.create.HomeViewUpdater
 import com.dordatix.installer.request.android.block.home.createhome.CreateHome
-import com.dordatix.installer.request.android.block.home.createhome.`CreateHomeContract$View`
+import com.dordatix.installer.request.android.block.home.createhome.CreateHomeContract
 import com.dordatix.logger.Logger
 
 /**
  * [DefaultCreateHomeController] view controller for create home screen
  */
 open class DefaultCreateHomeController : BlockController(),
-	`CreateHomeContract$View` {
+	CreateHomeContract.View {
 
 	/**
 	 * showLoading, hideLoading and showHomesAndTelemetry use this, so call them only after

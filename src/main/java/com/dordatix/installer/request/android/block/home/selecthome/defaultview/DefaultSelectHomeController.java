@@ -13,7 +13,7 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.installer.request.android.block.home.selecthome.SelectHome;
-import com.dordatix.installer.request.android.block.home.selecthome.SelectHomeContract$View;
+import com.dordatix.installer.request.android.block.home.selecthome.SelectHomeContract;
 import com.dordatix.logger.Logger;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Block screen for picking a home; it implements the view contract that SelectHome drives.
  */
-public class DefaultSelectHomeController extends BlockController implements SelectHomeContract$View {
+public class DefaultSelectHomeController extends BlockController implements SelectHomeContract.View {
     public DefaultSelectHomeView homeView;
     public SelectHome selectHome;
 
