@@ -2,7 +2,7 @@ package click;
 
 import app.click.ActionClickListener;
 import com.dordatix.installer.wac.block.error.ShowWacError;
-import com.dordatix.installer.wac.block.error.ShowWacErrorContract$View;
+import com.dordatix.installer.wac.block.error.ShowWacErrorContract;
 import com.dordatix.wacmanager.WacError;
 
 /**
@@ -24,7 +24,7 @@ public final class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShowWacErrorContract$View view = block.blockView;
+        ShowWacErrorContract.View view = block.blockView;
         switch (mode) {
             case 0: view.showProductApFailed(error); break;
             case 1: view.showConfigureFailed(error); break;

@@ -54,12 +54,12 @@ import com.dordatix.installer.base.ui.BlockView
 import com.dordatix.installer.block.pelberio.PelbeRioBlockView
 import com.dordatix.installer.request.android.block.reset.DeviceBackendResetContract
 import com.dordatix.installer.request.android.block.reset.GetInstallStatusContract
-import com.dordatix.installer.wac.block.dhcp.`DHCPExplanationContract$View`
+import com.dordatix.installer.wac.block.dhcp.DHCPExplanationContract
 import com.dordatix.installer.wac.block.dhcp.DHCPExplanationController
-import com.dordatix.installer.wac.block.error.`ShowWacErrorContract$View`
+import com.dordatix.installer.wac.block.error.ShowWacErrorContract
 import com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController
-import com.dordatix.installer.wac.block.warn.`PleaseSelectDialogWarningContract$View`
-import com.dordatix.installer.wac.block.writesettings.`WriteSettingsContract$View`
+import com.dordatix.installer.wac.block.warn.PleaseSelectDialogWarningContract
+import com.dordatix.installer.wac.block.writesettings.WriteSettingsContract
 import com.dordatix.installer.wac.block.writesettings.WriteSettingsController
 
 /**
@@ -208,7 +208,7 @@ open class HardwareViewManager
         )
         // The selection warning dialog keeps the installer's default controller.
         registerController(
-            `PleaseSelectDialogWarningContract$View`::class.java,
+            PleaseSelectDialogWarningContract.View::class.java,
             DefaultPleaseSelectDialogWarningController::class.java
         )
         // Remaining views dedicated to installer's WAC
@@ -219,17 +219,17 @@ open class HardwareViewManager
         // DHCP explanation and settings writing are installer controllers used as they stand, with
         // no app-specific subclass.
         registerController(
-            `DHCPExplanationContract$View`::class.java,
+            DHCPExplanationContract.View::class.java,
             DHCPExplanationController::class.java
         )
         registerController(
-            `WriteSettingsContract$View`::class.java,
+            WriteSettingsContract.View::class.java,
             WriteSettingsController::class.java
         )
         // WAC errors get their own controller, separate from the hardware ShowErrorController
         // registered at the top.
         registerController(
-            `ShowWacErrorContract$View`::class.java,
+            ShowWacErrorContract.View::class.java,
             ShowWacErrorController::class.java
         )
         // RESET

@@ -2,11 +2,11 @@ package com.dordatix.installer.wac.block.dhcp;
 
 import com.dordatix.installer.base.blocks.InteractorBlock;
 
-public class DHCPExplanation extends InteractorBlock<DHCPExplanationContract$View> {
+public class DHCPExplanation extends InteractorBlock<DHCPExplanationContract.View> {
 
     @Override 
-    public final Class<DHCPExplanationContract$View> getBlockViewClass() {
-        return DHCPExplanationContract$View.class;
+    public final Class<DHCPExplanationContract.View> getBlockViewClass() {
+        return DHCPExplanationContract.View.class;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.dordatix.installer.android.conductor.BlockController;
 
-public class DHCPExplanationController extends BlockController implements DHCPExplanationContract$View {
+public class DHCPExplanationController extends BlockController implements DHCPExplanationContract.View {
 
     /**
      * One listener instance, made once per controller, is handed to every view that createView

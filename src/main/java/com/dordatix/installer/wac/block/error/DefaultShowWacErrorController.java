@@ -16,7 +16,7 @@ import com.dordatix.wacmanager.WacError;
  * One view serves every error type, so each show method resets title, description and link
  * together.
  */
-public class DefaultShowWacErrorController extends BlockController implements ShowWacErrorContract$View {
+public class DefaultShowWacErrorController extends BlockController implements ShowWacErrorContract.View {
 
     public Context context;
     public String codeFormat;

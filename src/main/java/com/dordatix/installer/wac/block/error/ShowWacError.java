@@ -16,13 +16,13 @@ import java.util.Map;
 /**
  * Usecase : Display an error screen according to the WacError received.
  */
-public class ShowWacError extends InteractorBlock<ShowWacErrorContract$View> {
+public class ShowWacError extends InteractorBlock<ShowWacErrorContract.View> {
 
     public Integer retryCount;
 
     @Override 
-    public final Class<ShowWacErrorContract$View> getBlockViewClass() {
-        return ShowWacErrorContract$View.class;
+    public final Class<ShowWacErrorContract.View> getBlockViewClass() {
+        return ShowWacErrorContract.View.class;
     }
 
     @Override

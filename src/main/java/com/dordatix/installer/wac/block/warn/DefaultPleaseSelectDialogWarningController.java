@@ -17,7 +17,7 @@ import com.dordatix.installer.android.conductor.BlockController;
  */
 public class DefaultPleaseSelectDialogWarningController
         extends BlockController
-        implements PleaseSelectDialogWarningContract$View {
+        implements PleaseSelectDialogWarningContract.View {
 
     public PleaseSelectDialogListener dialogListener;
 

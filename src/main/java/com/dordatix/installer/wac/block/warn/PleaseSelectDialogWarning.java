@@ -6,11 +6,11 @@ import com.dordatix.installer.base.blocks.InteractorBlock;
  * This class use to show the explain dialog.
  */
 
-public class PleaseSelectDialogWarning extends InteractorBlock<PleaseSelectDialogWarningContract$View> {
+public class PleaseSelectDialogWarning extends InteractorBlock<PleaseSelectDialogWarningContract.View> {
 
     @Override
-    public Class<PleaseSelectDialogWarningContract$View> getBlockViewClass() {
-        return PleaseSelectDialogWarningContract$View.class;
+    public Class<PleaseSelectDialogWarningContract.View> getBlockViewClass() {
+        return PleaseSelectDialogWarningContract.View.class;
     }
 
     @Override

@@ -13,14 +13,14 @@ import java.util.List;
  * This block asks user to update OS or to allow changing system settings.
  * It is done as soon as the activity resumes.
  */
-public class WriteSettings extends InteractorBlock<WriteSettingsContract$View> {
+public class WriteSettings extends InteractorBlock<WriteSettingsContract.View> {
     public Context context;
     public List<OnActivityListener> activityListeners;
     public String explanation;
 
     @Override
-    public Class<WriteSettingsContract$View> getBlockViewClass() {
-        return WriteSettingsContract$View.class;
+    public Class<WriteSettingsContract.View> getBlockViewClass() {
+        return WriteSettingsContract.View.class;
     }
 
     @Override

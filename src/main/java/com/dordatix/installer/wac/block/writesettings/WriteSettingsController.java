@@ -12,7 +12,7 @@ import com.dordatix.installer.android.conductor.BlockController;
 /** Controller of the write settings block interface. */
 public class WriteSettingsController
         extends BlockController
-        implements WriteSettingsContract$View {
+        implements WriteSettingsContract.View {
     public WriteSettingsView view;
     public WriteSettings block;
 

@@ -30,13 +30,13 @@ import com.dordatix.installer.netcom.android.block.reset.animation.DefaultAnimat
 import com.dordatix.installer.request.android.block.reset.DeviceBackendResetContract
 import com.dordatix.installer.request.android.block.reset.GetInstallStatusContract
 import com.dordatix.installer.request.android.block.reset.animated.DefaultAnimatedBackendResetController
-import com.dordatix.installer.wac.block.dhcp.`DHCPExplanationContract$View`
+import com.dordatix.installer.wac.block.dhcp.DHCPExplanationContract
 import com.dordatix.installer.wac.block.dhcp.DHCPExplanationController
 import com.dordatix.installer.wac.block.error.DefaultShowWacErrorController
-import com.dordatix.installer.wac.block.error.`ShowWacErrorContract$View`
+import com.dordatix.installer.wac.block.error.ShowWacErrorContract
 import com.dordatix.installer.wac.block.warn.DefaultPleaseSelectDialogWarningController
-import com.dordatix.installer.wac.block.warn.`PleaseSelectDialogWarningContract$View`
-import com.dordatix.installer.wac.block.writesettings.`WriteSettingsContract$View`
+import com.dordatix.installer.wac.block.warn.PleaseSelectDialogWarningContract
+import com.dordatix.installer.wac.block.writesettings.WriteSettingsContract
 import com.dordatix.installer.wac.block.writesettings.WriteSettingsController
 
 /**
@@ -51,14 +51,14 @@ object DefaultWacBlockViewControllers {
         val pairs = ArrayList<Pair<Class<*>, Class<*>>>()
 
         pairs.add(InstructionContract.View::class.java to DefaultInstructionController::class.java)
-        pairs.add(`ShowWacErrorContract$View`::class.java to DefaultShowWacErrorController::class.java)
+        pairs.add(ShowWacErrorContract.View::class.java to DefaultShowWacErrorController::class.java)
         pairs.add(CountryCodePicker.View::class.java to CountryCodePickerController::class.java)
         pairs.add(CannotSetCountryCodeTimezoneError.View::class.java to CannotSetCountryCodeTimezoneErrorController::class.java)
         pairs.add(DeviceBackendResetContract.View::class.java to DefaultAnimatedBackendResetController::class.java)
         pairs.add(PelbeRioBlockView::class.java to DefaultAnimatedPelbeRioController::class.java)
         pairs.add(DeviceEmbeddedResetContract.View::class.java to DefaultAnimatedDeviceEmbeddedResetController::class.java)
-        pairs.add(`WriteSettingsContract$View`::class.java to WriteSettingsController::class.java)
-        pairs.add(`DHCPExplanationContract$View`::class.java to DHCPExplanationController::class.java)
+        pairs.add(WriteSettingsContract.View::class.java to WriteSettingsController::class.java)
+        pairs.add(DHCPExplanationContract.View::class.java to DHCPExplanationController::class.java)
         pairs.add(AskValidWifiContract.View::class.java to DefaultAskValidWifiController::class.java)
         pairs.add(ShowPermissionErrorBlockView::class.java to DefaultShowPermissionErrorController::class.java)
         pairs.add(EnableLocationServiceBlockView::class.java to DefaultEnableLocationServiceController::class.java)
@@ -71,7 +71,7 @@ object DefaultWacBlockViewControllers {
         // ShowTextContract.View finds no entry.
         pairs.add(ShowTextContract.Presenter::class.java to DefaultShowTextController::class.java)
         pairs.add(ShouldResetDeviceHomeContract.View::class.java to DefaultShouldResetDeviceHomeController::class.java)
-        pairs.add(`PleaseSelectDialogWarningContract$View`::class.java to DefaultPleaseSelectDialogWarningController::class.java)
+        pairs.add(PleaseSelectDialogWarningContract.View::class.java to DefaultPleaseSelectDialogWarningController::class.java)
         pairs.add(ExplainPermissionBlockView::class.java to DefaultExplainPermissionController::class.java)
         pairs.add(AskWifiPasswordBlockView::class.java to DefaultAskWifiPasswordController::class.java)
         // Also keyed by the Presenter interface; lookups must use
