@@ -9,13 +9,13 @@ import com.dordatix.auth.AuthManager;
 /**
  * Holds per-attach state that the auth callbacks and tasks read on the main thread.
  */
-public class AutoLoginInteractorImpl implements AutoLoginContract$Interactor {
+public class AutoLoginInteractorImpl implements AutoLoginContract.Interactor {
     public final AuthManager authManager;
     public final Handler handler;
     public final AuthListener<String> authListener;
     public final AutoLoginTask task;
     public AutoLoginRequest request;
-    public AutoLoginContract$View view;
+    public AutoLoginContract.View view;
     public boolean loginReady;
     public String token;
 

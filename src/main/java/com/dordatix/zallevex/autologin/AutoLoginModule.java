@@ -14,7 +14,7 @@ public class AutoLoginModule {
     /**
      * A new interactor on each call; the context is not kept.
      */
-    public AutoLoginContract$Interactor provideAutoLoginInteractor(Context context, AuthManager authManager) {
+    public AutoLoginContract.Interactor provideAutoLoginInteractor(Context context, AuthManager authManager) {
         return new AutoLoginInteractorImpl(new AuthManagerCompat(authManager));
     }
 }

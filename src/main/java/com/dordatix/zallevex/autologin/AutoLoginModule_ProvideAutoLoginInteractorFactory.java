@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the AutoLoginContract$Interactor that the module builds from the Context and the
+ * Supplies the AutoLoginContract.Interactor that the module builds from the Context and the
  * AuthManager.
  */
 public final class AutoLoginModule_ProvideAutoLoginInteractorFactory implements Factory {
@@ -28,7 +28,7 @@ public final class AutoLoginModule_ProvideAutoLoginInteractorFactory implements 
     public Object get() {
         // The argument order follows provideAutoLoginInteractor, context first. Swapping the two
         // providers would not compile because their types differ.
-        AutoLoginContract$Interactor interactor = this.module.provideAutoLoginInteractor(this.contextProvider.get(), this.authManagerProvider.get());
+        AutoLoginContract.Interactor interactor = this.module.provideAutoLoginInteractor(this.contextProvider.get(), this.authManagerProvider.get());
         WidgetUtils.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }

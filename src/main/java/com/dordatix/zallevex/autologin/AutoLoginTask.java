@@ -18,12 +18,12 @@ public final class AutoLoginTask implements Runnable {
     public final void run() {
         if (mode == 0) {
             AutoLoginInteractorImpl autoLoginInteractor = this.interactor;
-            AutoLoginContract$View autoLoginView = autoLoginInteractor.view;
+            AutoLoginContract.View autoLoginView = autoLoginInteractor.view;
             // All three conditions must hold. Otherwise the run does nothing and waits for a later
             // post.
             if (autoLoginView != null && autoLoginInteractor.token != null && autoLoginInteractor.loginReady) {
                 ((ContractViewImpl) autoLoginView).view.setVisibility(4);
-                AutoLoginContract$View view2 = autoLoginInteractor.view;
+                AutoLoginContract.View view2 = autoLoginInteractor.view;
                 Uri uri = Uri.parse(autoLoginInteractor.token);
                 ((ContractViewImpl) view2).openUrl(uri);
                 return;
@@ -35,7 +35,7 @@ public final class AutoLoginTask implements Runnable {
         if (autoLoginInteractor2.view != null) {
             Logger.log("Autologin fail, besteffor strategy applied, fallback on original URL");
             ((ContractViewImpl) autoLoginInteractor2.view).view.setVisibility(4);
-            AutoLoginContract$View view3 = autoLoginInteractor2.view;
+            AutoLoginContract.View view3 = autoLoginInteractor2.view;
             // Falls back to the unmodified target URL, not the auto-login one.
             Uri uri2 = Uri.parse(autoLoginInteractor2.request.targetUrl);
             ((ContractViewImpl) view3).openUrl(uri2);

@@ -12,7 +12,7 @@ import com.dordatix.zallevex.R;
 import java.nio.charset.Charset;
 
 public class AutoLoginView extends Hilt_AutoLoginView {
-    public final AutoLoginContract$View contractView;
+    public final AutoLoginContract.View contractView;
 
     public AutoLoginInteractorImpl interactor;
     public Listener listener;
@@ -58,7 +58,7 @@ public class AutoLoginView extends Hilt_AutoLoginView {
         AutoLoginInteractorImpl interactor = this.interactor;
         // Token and loginReady are reset on every attach, so a result from an earlier attach is
         // never reused.
-        AutoLoginContract$View view = interactor.view = contractView;
+        AutoLoginContract.View view = interactor.view = contractView;
         interactor.request = request;
         interactor.token = null;
         interactor.loginReady = false;

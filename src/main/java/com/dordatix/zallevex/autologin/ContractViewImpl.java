@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.dordatix.zallevex.HCDashActivity;
 
-class ContractViewImpl implements AutoLoginContract$View {
+class ContractViewImpl implements AutoLoginContract.View {
     public final AutoLoginView view;
 
     public ContractViewImpl(AutoLoginView view) {

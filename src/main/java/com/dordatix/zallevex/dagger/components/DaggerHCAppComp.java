@@ -91,7 +91,7 @@ import com.dordatix.graph.models.GraphSettings;
 import com.dordatix.graph.storage.GraphStorageManager;
 import com.dordatix.graph.surface.renderer.GraphRenderer;
 import com.dordatix.zallevex.advice.AdviceModule;
-import com.dordatix.zallevex.autologin.AutoLoginContract$Interactor;
+import com.dordatix.zallevex.autologin.AutoLoginContract;
 import com.dordatix.zallevex.autologin.AutoLoginModule;
 import com.dordatix.zallevex.autologin.AutoLoginModule_ProvideAutoLoginInteractorFactory;
 import com.dordatix.zallevex.dagger.HCInteractorsModule;
@@ -290,7 +290,7 @@ public final class DaggerHCAppComp implements HCAppComp {
   public Provider<WidgetInteractor> widgetInteractorProvider;
   public Provider<SignInteractor> signInteractorProvider;
   public Provider<WebSettingsInteractor> webSettingsInteractorProvider;
-  public Provider<AutoLoginContract$Interactor> autoLoginInteractorProvider;
+  public Provider<AutoLoginContract.Interactor> autoLoginInteractorProvider;
   public Provider<HardwareErrorWorkflowFactory> hardwareErrorWorkflowFactoryProvider;
   public Provider<HardwareWorkflowFactory> hardwareWorkflowFactoryProvider;
   /**

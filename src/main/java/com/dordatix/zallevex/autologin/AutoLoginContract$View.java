@@ -1,7 +1,0 @@
-package com.dordatix.zallevex.autologin;
-
-/**
- * Empty type; ContractViewImpl is the implementation callers cast it to.
- */
-public interface AutoLoginContract$View {
-}
