@@ -38,9 +38,9 @@ import com.dordatix.graph.view.AbstractGraphActivity
 import com.dordatix.zallevex.R
 import com.dordatix.zallevex.autologin.AutoLoginInteractorImpl
 import com.dordatix.zallevex.install.hardware.connected.NetcomConnected
-import com.dordatix.zallevex.install.hardware.connected.`NetcomConnectedContract$View`
+import com.dordatix.zallevex.install.hardware.connected.NetcomConnectedContract
 import com.dordatix.zallevex.install.hardware.error.ShowError
-import com.dordatix.zallevex.install.hardware.error.`ShowErrorContract$View`
+import com.dordatix.zallevex.install.hardware.error.ShowErrorContract
 import com.dordatix.zallevex.install.hardware.reset.ShowProductReboot
 import com.dordatix.installer.android.block.activation.ActivationType
 import com.dordatix.installer.android.block.activation.ShowSettingActivation
@@ -464,11 +464,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             26 -> {
                 val netcomConnected = target as NetcomConnected
                 // The block keeps its view protected, so it is reached by name.
-                (netcomConnected.readPrivate("blockView") as `NetcomConnectedContract$View`).showConnectedState()
+                (netcomConnected.readPrivate("blockView") as NetcomConnectedContract.View).showConnectedState()
             }
             27 -> {
                 val showError = target as ShowError
-                (showError.readPrivate("blockView") as `ShowErrorContract$View`).showMessage(showError.message)
+                (showError.readPrivate("blockView") as ShowErrorContract.View).showMessage(showError.message)
             }
             28 -> {
                 val interactor = target as KeychainConfigurationInteractor

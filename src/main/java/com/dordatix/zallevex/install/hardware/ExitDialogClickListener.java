@@ -24,7 +24,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         boolean logout = activity.logoutOnLeave;
         interactor.workflowContext.currentBlock.cancel();
 
-        HardwareInstallContract$View view = interactor.currentView;
+        HardwareInstallContract.View view = interactor.currentView;
         // With no attached view, the workflow is still cancelled but no navigation happens.
         if (view != null) {
             HardwareInstallActivity currentActivity = ((HardwareInstallActivity.InstallView) view).activity;

@@ -63,7 +63,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
 
     public HardwareInstallInteractorImpl interactor;
 
-    public HardwareInstallContract$View view;
+    public HardwareInstallContract.View view;
 
     public boolean logoutOnLeave;
 
@@ -303,7 +303,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
         super.onResume();
         // Detaches whichever view was current before installing this one, so at most one view is
         // attached at a time.
-        HardwareInstallContract$View currentView = interactor.currentView;
+        HardwareInstallContract.View currentView = interactor.currentView;
         if (currentView != null) {
             interactor.detachView(currentView);
         }
@@ -326,7 +326,7 @@ public class HardwareInstallActivity extends Hilt_HardwareInstallActivity {
     /**
      * The install view of one HardwareInstallActivity instance; it only carries its activity.
      */
-    static class InstallView implements HardwareInstallContract$View {
+    static class InstallView implements HardwareInstallContract.View {
 
         public final HardwareInstallActivity activity;
 

@@ -26,7 +26,7 @@ public class HardwareInstallInteractorImpl {
     /**
      * Null while no view is attached.
      */
-    public HardwareInstallContract$View currentView;
+    public HardwareInstallContract.View currentView;
     public final NetcomManager netcomManager;
     public final ZalleVexStationApi zalleVexStationApi;
     public final RuntimeConfig runtimeConfig;
@@ -75,7 +75,7 @@ public class HardwareInstallInteractorImpl {
      *
      * @param detachedView the view that has to be detached.
      */
-    public final void detachView(HardwareInstallContract$View detachedView) {
+    public final void detachView(HardwareInstallContract.View detachedView) {
         if (currentView == detachedView) { // detach only if reference matches
             // Passing a stale view, or null while a view is attached, leaves currentView
             // unchanged.

@@ -26,7 +26,7 @@ public final class HardwareInstallRunnable implements Runnable {
         switch (action) {
             case 0:
 
-                HardwareInstallContract$View view = this.interactor.currentView;
+                HardwareInstallContract.View view = this.interactor.currentView;
                 if (view != null) {
                     HardwareInstallActivity activity = ((HardwareInstallActivity.InstallView) view).activity;
                     // Case 0 navigates without cancelling the workflow. Only the confirmed dialog
@@ -36,7 +36,7 @@ public final class HardwareInstallRunnable implements Runnable {
                 break;
             default:
 
-                HardwareInstallContract$View view2 = this.interactor.currentView;
+                HardwareInstallContract.View view2 = this.interactor.currentView;
                 if (view2 != null) {
                     HardwareInstallActivity.InstallView installView = (HardwareInstallActivity.InstallView) view2;
                     final HardwareInstallActivity activity2 = installView.activity;

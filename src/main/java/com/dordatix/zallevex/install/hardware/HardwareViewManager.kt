@@ -6,16 +6,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import com.dordatix.zallevex.R
-import com.dordatix.zallevex.install.hardware.connected.`NetcomConnectedContract$View`
-import com.dordatix.zallevex.install.hardware.error.`ShowErrorContract$View`
+import com.dordatix.zallevex.install.hardware.connected.NetcomConnectedContract
+import com.dordatix.zallevex.install.hardware.error.ShowErrorContract
 import com.dordatix.zallevex.install.hardware.error.ShowErrorController
 import com.dordatix.zallevex.install.hardware.error.ShowWacErrorController
-import com.dordatix.zallevex.install.hardware.introduction.`HardwareIntroductionContract$View`
+import com.dordatix.zallevex.install.hardware.introduction.HardwareIntroductionContract
 import com.dordatix.zallevex.install.hardware.introduction.HardwareIntroductionController
 import com.dordatix.zallevex.install.hardware.invitation.RequestInvitationController
-import com.dordatix.zallevex.install.hardware.invitation.choice.`ShouldRequestInvitationContract$View`
+import com.dordatix.zallevex.install.hardware.invitation.choice.ShouldRequestInvitationContract
 import com.dordatix.zallevex.install.hardware.invitation.choice.ShouldRequestInvitationController
-import com.dordatix.zallevex.install.hardware.name.`NameStationContract$View`
+import com.dordatix.zallevex.install.hardware.name.NameStationContract
 import com.dordatix.zallevex.install.hardware.name.NameStationController
 import com.dordatix.zallevex.install.hardware.outro.HardwareOutroContract
 import com.dordatix.zallevex.install.hardware.outro.HardwareOutroController
@@ -23,9 +23,9 @@ import com.dordatix.zallevex.install.hardware.product_install.PelbeRioController
 import com.dordatix.zallevex.install.hardware.product_install.loading.ShowPelbeRioLoadingContract
 import com.dordatix.zallevex.install.hardware.profile.ChooseProfileContract
 import com.dordatix.zallevex.install.hardware.profile.ChooseProfileController
-import com.dordatix.zallevex.install.hardware.reset.`ShowProductRebootContract$View`
+import com.dordatix.zallevex.install.hardware.reset.ShowProductRebootContract
 import com.dordatix.zallevex.install.hardware.reset.shouldreset.ShouldResetDeviceHomeController
-import com.dordatix.zallevex.install.hardware.touchstation.`TouchStationContract$View`
+import com.dordatix.zallevex.install.hardware.touchstation.TouchStationContract
 import com.dordatix.zallevex.install.hardware.touchstation.TouchStationController
 import com.dordatix.zallevex.install.hardware.wifi.AskKeepExistingNetworkConfigurationController
 import com.dordatix.zallevex.install.hardware.wifi.AskValidWifiController
@@ -114,20 +114,20 @@ open class HardwareViewManager
         )
         // Hardware
         registerController(
-            `ShowErrorContract$View`::class.java,
+            ShowErrorContract.View::class.java,
             ShowErrorController::class.java
         )
         registerController(
-            `HardwareIntroductionContract$View`::class.java,
+            HardwareIntroductionContract.View::class.java,
             HardwareIntroductionController::class.java
         )
         registerController(
-            `ShouldRequestInvitationContract$View`::class.java,
+            ShouldRequestInvitationContract.View::class.java,
             ShouldRequestInvitationController::class.java
         )
 
         registerController(
-            `TouchStationContract$View`::class.java,
+            TouchStationContract.View::class.java,
             TouchStationController::class.java
         )
         // Activation
@@ -176,7 +176,7 @@ open class HardwareViewManager
             PelbeRioController::class.java
         )
         registerController(
-            `NetcomConnectedContract$View`::class.java,
+            NetcomConnectedContract.View::class.java,
             PelbeRioController::class.java
         )
 
@@ -195,7 +195,7 @@ open class HardwareViewManager
 
         // User Profile
         registerController(
-            `NameStationContract$View`::class.java,
+            NameStationContract.View::class.java,
             NameStationController::class.java
         )
         registerController(
@@ -234,7 +234,7 @@ open class HardwareViewManager
         )
         // RESET
         registerController(
-            `ShowProductRebootContract$View`::class.java,
+            ShowProductRebootContract.View::class.java,
             PelbeRioController::class.java
         )
         // Configure first part of activation process flow

@@ -22,7 +22,7 @@ import com.dordatix.installer.block.pelberio.error.PelbeRioError;
 import com.dordatix.installer.data.Wifi;
 import com.dordatix.installer.request.android.block.reset.GetInstallStatusContract;
 import com.dordatix.zallevex.install.hardware.error.ShowError;
-import com.dordatix.zallevex.install.hardware.error.ShowErrorContract$View;
+import com.dordatix.zallevex.install.hardware.error.ShowErrorContract;
 
 import java.util.Deque;
 import java.util.List;
@@ -74,7 +74,7 @@ final class InstallScreens {
         manager.registerView(WifiBlockView.class, WifiList.class);
         manager.registerView(AskWifiPasswordBlockView.class, WifiPassword.class);
         manager.registerView(AskKeepExistingNetworkConfigurationContract.View.class, KeepNetwork.class);
-        manager.registerView(ShowErrorContract$View.class, ErrorScreen.class);
+        manager.registerView(ShowErrorContract.View.class, ErrorScreen.class);
         return manager;
     }
 
@@ -234,7 +234,7 @@ final class InstallScreens {
     }
 
     /** The error screen: the user reads the message and taps retry. */
-    public static class ErrorScreen implements ShowErrorContract$View {
+    public static class ErrorScreen implements ShowErrorContract.View {
         private ShowError block;
 
         public boolean isVisible() {

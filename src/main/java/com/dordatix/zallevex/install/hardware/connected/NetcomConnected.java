@@ -5,11 +5,11 @@ import app.bridge.DispatchRunnable;
 import com.dordatix.installer.base.blocks.InteractorBlock;
 import com.dordatix.installer.block.pelberio.PelbeRioListener;
 
-public class NetcomConnected extends InteractorBlock<NetcomConnectedContract$View> implements PelbeRioListener {
+public class NetcomConnected extends InteractorBlock<NetcomConnectedContract.View> implements PelbeRioListener {
 
     @Override
-    public final Class<NetcomConnectedContract$View> getBlockViewClass() {
-        return NetcomConnectedContract$View.class;
+    public final Class<NetcomConnectedContract.View> getBlockViewClass() {
+        return NetcomConnectedContract.View.class;
     }
 
     @Override

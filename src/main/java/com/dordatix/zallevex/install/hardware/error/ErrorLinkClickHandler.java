@@ -29,7 +29,7 @@ public final class ErrorLinkClickHandler {
             InteractorBlock errorBlock = showErrorController.errorBlock;
             if (errorBlock != null) {
                 // The block handed itself to its view (ShowError.execute), so its view is this controller.
-                ShowErrorContract$View errorBlockView = showErrorController;
+                ShowErrorContract.View errorBlockView = showErrorController;
                 uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 errorBlockView.launchIntent(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -8,7 +8,7 @@ import com.dordatix.installer.base.blocks.InteractorBlock;
  * Carries the error message. execute hands the block to its view before queuing the main-thread
  * dispatch.
  */
-public class ShowError extends InteractorBlock<ShowErrorContract$View> {
+public class ShowError extends InteractorBlock<ShowErrorContract.View> {
 
     public final CharSequence message;
 
@@ -17,8 +17,8 @@ public class ShowError extends InteractorBlock<ShowErrorContract$View> {
     }
 
     @Override
-    public final Class<ShowErrorContract$View> getBlockViewClass() {
-        return ShowErrorContract$View.class;
+    public final Class<ShowErrorContract.View> getBlockViewClass() {
+        return ShowErrorContract.View.class;
     }
 
     @Override

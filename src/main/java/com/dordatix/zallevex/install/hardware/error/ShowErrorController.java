@@ -22,7 +22,7 @@ import com.dordatix.logger.Logger;
  * Error screen. A message that arrives before createView is held in pendingMessage and applied
  * once the view exists.
  */
-public class ShowErrorController extends BlockController implements ShowErrorContract$View {
+public class ShowErrorController extends BlockController implements ShowErrorContract.View {
 
     public CharSequence pendingMessage;
     public ShowError errorBlock;

@@ -2,11 +2,11 @@ package com.dordatix.zallevex.install.hardware.introduction;
 
 import com.dordatix.installer.base.blocks.InteractorBlock;
 
-public class HardwareIntroduction extends InteractorBlock<HardwareIntroductionContract$View> {
+public class HardwareIntroduction extends InteractorBlock<HardwareIntroductionContract.View> {
 
     @Override
-    public final Class<HardwareIntroductionContract$View> getBlockViewClass() {
-        return HardwareIntroductionContract$View.class;
+    public final Class<HardwareIntroductionContract.View> getBlockViewClass() {
+        return HardwareIntroductionContract.View.class;
     }
 
     /**

@@ -14,7 +14,7 @@ import com.dordatix.logger.Logger;
 /**
  * Introduction screen. The start button completes the block; back asks the block to navigate back.
  */
-public class HardwareIntroductionController extends BlockController implements HardwareIntroductionContract$View {
+public class HardwareIntroductionController extends BlockController implements HardwareIntroductionContract.View {
 
     public HardwareIntroduction introductionBlock;
 

@@ -6,16 +6,16 @@ import com.dordatix.installer.base.blocks.InteractorBlock;
 import com.dordatix.installer.parameters.SharedParameters;
 
 @SuppressWarnings("squid:UndocumentedApi")
-public class NameStation extends InteractorBlock<NameStationContract$View>
+public class NameStation extends InteractorBlock<NameStationContract.View>
 {
     public ZalleVexStationApi stationApi;
     public String stationName;
 
 
     @Override
-    public final Class<NameStationContract$View> getBlockViewClass()
+    public final Class<NameStationContract.View> getBlockViewClass()
     {
-        return NameStationContract$View.class;
+        return NameStationContract.View.class;
     }
 
 
@@ -39,7 +39,7 @@ public class NameStation extends InteractorBlock<NameStationContract$View>
     /**
      * The view this block shows, for the rename request's error path.
      */
-    public final NameStationContract$View getStationView()
+    public final NameStationContract.View getStationView()
     {
         return blockView;
     }

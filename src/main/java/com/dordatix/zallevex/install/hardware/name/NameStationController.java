@@ -13,7 +13,7 @@ import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
 
-public class NameStationController extends BlockController implements NameStationContract$View
+public class NameStationController extends BlockController implements NameStationContract.View
 {
     public NameStation station;
 
@@ -88,7 +88,7 @@ public class NameStationController extends BlockController implements NameStatio
     //endregion
 
 
-    //region NameStationContract$View implementation
+    //region NameStationContract.View implementation
 
     @Override
     public final void showWrongNameError()

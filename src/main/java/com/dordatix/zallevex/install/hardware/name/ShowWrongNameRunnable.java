@@ -18,7 +18,7 @@ public final class ShowWrongNameRunnable implements Runnable
     @Override
     public final void run()
     {
-        NameStationContract$View contract = this.listener.station.getStationView();
+        NameStationContract.View contract = this.listener.station.getStationView();
         contract.showWrongNameError();
     }
 }

@@ -18,9 +18,9 @@ import com.dordatix.installer.request.android.block.reset.GetInstallStatusContra
 import installer.menu.ConductorMenuListener;
 import com.dordatix.logger.Logger;
 import com.dordatix.zallevex.R;
-import com.dordatix.zallevex.install.hardware.connected.NetcomConnectedContract$View;
+import com.dordatix.zallevex.install.hardware.connected.NetcomConnectedContract;
 import com.dordatix.zallevex.install.hardware.product_install.loading.ShowPelbeRioLoadingContract;
-import com.dordatix.zallevex.install.hardware.reset.ShowProductRebootContract$View;
+import com.dordatix.zallevex.install.hardware.reset.ShowProductRebootContract;
 
 import app.bridge.SwitchRunnable;
 import app.install.pelberio.PelbeRioProgressRunnable;
@@ -31,7 +31,7 @@ import app.install.pelberio.PelbeRioStepRunnable;
  * install status check, the reboot and update progress, loading and errors. Every view change runs on the main thread.
  */
 public class PelbeRioController extends BlockController implements PelbeRioBlockView,
-        NetcomConnectedContract$View, ShowProductRebootContract$View, ShowPelbeRioLoadingContract.View,
+        NetcomConnectedContract.View, ShowProductRebootContract.View, ShowPelbeRioLoadingContract.View,
         GetInstallStatusContract.View, DeviceBackendResetContract.View {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());

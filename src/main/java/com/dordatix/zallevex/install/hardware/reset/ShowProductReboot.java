@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.dordatix.installer.base.blocks.InteractorBlock;
 
-public class ShowProductReboot extends InteractorBlock<ShowProductRebootContract$View> {
+public class ShowProductReboot extends InteractorBlock<ShowProductRebootContract.View> {
 
     /**
      * Runs for 40 s with a tick every 400 ms. Progress is 0 at the start and 50 when 20 s are
@@ -27,8 +27,8 @@ public class ShowProductReboot extends InteractorBlock<ShowProductRebootContract
     };
 
     @Override
-    public final Class<ShowProductRebootContract$View> getBlockViewClass() {
-        return ShowProductRebootContract$View.class;
+    public final Class<ShowProductRebootContract.View> getBlockViewClass() {
+        return ShowProductRebootContract.View.class;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.dordatix.zallevex.install.hardware.touchstation;
 
 import com.dordatix.installer.base.blocks.InteractorBlock;
 
-public class TouchStation extends InteractorBlock<TouchStationContract$View> {
+public class TouchStation extends InteractorBlock<TouchStationContract.View> {
 
     @Override
-    public final Class<TouchStationContract$View> getBlockViewClass() {
-        return TouchStationContract$View.class;
+    public final Class<TouchStationContract.View> getBlockViewClass() {
+        return TouchStationContract.View.class;
     }
 
     @Override

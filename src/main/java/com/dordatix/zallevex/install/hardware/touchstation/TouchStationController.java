@@ -11,10 +11,10 @@ import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
 
 /**
- * The Controller related to {@link TouchStationContract$View}.
+ * The Controller related to {@link TouchStationContract.View}.
  */
 public class TouchStationController extends BlockController
-        implements TouchStationContract$View {
+        implements TouchStationContract.View {
 
     public TouchStation station;
 

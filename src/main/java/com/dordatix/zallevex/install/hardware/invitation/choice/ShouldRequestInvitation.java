@@ -4,15 +4,15 @@ import com.dordatix.installer.base.blocks.InteractorIfBlock;
 import com.dordatix.workflow.context.BlockContext;
 
 @SuppressWarnings("squid:UndocumentedApi")
-public class ShouldRequestInvitation extends InteractorIfBlock<ShouldRequestInvitationContract$View>
+public class ShouldRequestInvitation extends InteractorIfBlock<ShouldRequestInvitationContract.View>
 {
     /**
      * The view contract returned here is the one ShouldRequestInvitationController implements.
      */
     @Override
-    public final Class<ShouldRequestInvitationContract$View> getBlockViewClass()
+    public final Class<ShouldRequestInvitationContract.View> getBlockViewClass()
     {
-        return ShouldRequestInvitationContract$View.class;
+        return ShouldRequestInvitationContract.View.class;
     }
 
 

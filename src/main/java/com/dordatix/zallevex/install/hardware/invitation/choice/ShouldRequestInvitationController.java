@@ -16,7 +16,7 @@ import com.dordatix.logger.Logger;
  * Offers two choices, requesting an invitation or a new install. Each button selects one branch of
  * the attached ShouldRequestInvitation.
  */
-public class ShouldRequestInvitationController extends BlockController implements ShouldRequestInvitationContract$View
+public class ShouldRequestInvitationController extends BlockController implements ShouldRequestInvitationContract.View
 {
     public ShouldRequestInvitation invitation;
 
@@ -69,7 +69,7 @@ public class ShouldRequestInvitationController extends BlockController implement
     //endregion
 
 
-    //region ShouldRequestInvitationContract$View implementation
+    //region ShouldRequestInvitationContract.View implementation
 
     @Override
     public final void setInvitation(final ShouldRequestInvitation request)
