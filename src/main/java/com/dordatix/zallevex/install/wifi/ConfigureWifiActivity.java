@@ -17,7 +17,7 @@ public class ConfigureWifiActivity extends Hilt_ConfigureWifiActivity {
 
     //<editor-fold desc="Fields">
 
-    public ConfigureWifiContract$Interactor interactor;
+    public ConfigureWifiContract.Interactor interactor;
 
     public MultiCallback wifiCallback;
 

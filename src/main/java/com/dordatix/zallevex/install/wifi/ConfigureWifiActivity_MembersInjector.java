@@ -8,10 +8,10 @@ import dagger.internal.Provider;
  * left as it is.
  */
 public final class ConfigureWifiActivity_MembersInjector implements MembersInjector<ConfigureWifiActivity> {
-  private final Provider<ConfigureWifiContract$Interactor> interactorProvider;
+  private final Provider<ConfigureWifiContract.Interactor> interactorProvider;
 
   public ConfigureWifiActivity_MembersInjector(
-      Provider<ConfigureWifiContract$Interactor> interactorProvider) {
+      Provider<ConfigureWifiContract.Interactor> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
@@ -25,6 +25,6 @@ public final class ConfigureWifiActivity_MembersInjector implements MembersInjec
    * The argument is typed Object. A value of the wrong type throws ClassCastException here.
    */
   public static void injectInteractor(ConfigureWifiActivity instance, Object interactor) {
-    instance.interactor = (ConfigureWifiContract$Interactor) interactor;
+    instance.interactor = (ConfigureWifiContract.Interactor) interactor;
   }
 }

@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Builds and runs the Home Coach Wi-Fi configuration workflow and forwards activity events to the
  * blocks listening on it.
  */
-public class ConfigureWifiInteractorImpl implements ConfigureWifiContract$Interactor {
+public class ConfigureWifiInteractorImpl implements ConfigureWifiContract.Interactor {
 
     public final HardwareWorkflowFactory workflowFactory;
     public final NetcomManager netcomManager;

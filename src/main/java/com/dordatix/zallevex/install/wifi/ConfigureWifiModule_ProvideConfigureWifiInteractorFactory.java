@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 /**
  * Supplies the interactor contract type while building the concrete ConfigureWifiInteractorImpl.
  */
-public final class ConfigureWifiModule_ProvideConfigureWifiInteractorFactory implements Provider<ConfigureWifiContract$Interactor> {
+public final class ConfigureWifiModule_ProvideConfigureWifiInteractorFactory implements Provider<ConfigureWifiContract.Interactor> {
   private final ConfigureWifiModule module;
 
   private final Provider<HardwareWorkflowFactory> workflowFactoryProvider;
@@ -33,7 +33,7 @@ public final class ConfigureWifiModule_ProvideConfigureWifiInteractorFactory imp
   }
 
   @Override
-  public ConfigureWifiContract$Interactor get() {
+  public ConfigureWifiContract.Interactor get() {
     // Pulls every dependency and builds a new interactor on each call. No instance is cached here.
     return provideConfigureWifiInteractor(module, workflowFactoryProvider.get(), netcomManagerProvider.get(), wacManagerProvider.get(), runtimeConfigProvider.get());
   }
