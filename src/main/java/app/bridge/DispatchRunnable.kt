@@ -255,12 +255,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                 val step = controller.step
                                 val stepView = installView.stepView
                                 if (stepView != null) {
-                                    // Visibility 8 is View.GONE and 0 is View.VISIBLE, so only the
-                                    // error view stays on screen.
-                                    stepView.setVisibility(8)
+                                    stepView.setVisibility(View.GONE)
                                 }
-                                installView.successView.setVisibility(8)
-                                installView.errorView.setVisibility(0)
+                                installView.successView.setVisibility(View.GONE)
+                                installView.errorView.setVisibility(View.VISIBLE)
                                 var errorDescription = if (step != null) step.getErrorDescription(installView.context, error) else null
                                 // A missing step or description becomes an empty string, so the
                                 // text always starts with the description, even when it is empty.
@@ -289,10 +287,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         if (installView != null) {
                             val stepView = installView.stepView
                             if (stepView != null) {
-                                stepView.setVisibility(8)
+                                stepView.setVisibility(View.GONE)
                             }
-                            installView.errorView.setVisibility(8)
-                            installView.successView.setVisibility(0)
+                            installView.errorView.setVisibility(View.GONE)
+                            installView.successView.setVisibility(View.VISIBLE)
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -315,7 +313,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             23 -> {
                 val activity = target as AbstractGraphActivity
-                activity.graphLayout.setVisibility(0)
+                activity.graphLayout.setVisibility(View.VISIBLE)
             }
             24 -> {
                 val captureManager = target as AndroidContentCaptureManager

@@ -1,6 +1,7 @@
 package app.security;
 
 import android.content.res.Resources;
+import android.view.View;
 
 import com.dordatix.android.netatui.ui.settings.SettingsSwitchView;
 import com.dordatix.android.securityanalyzer.SecurityAnalyzerManager;
@@ -46,7 +47,7 @@ public final class SecurityScanListener implements SecurityAnalyzerManager.ScanL
                 alertView.applyState(alertView.currentState);
             } else {
                 // Nothing to list: hide the content
-                alertView.contentView.setVisibility(8);
+                alertView.contentView.setVisibility(View.GONE);
             }
         }
     }

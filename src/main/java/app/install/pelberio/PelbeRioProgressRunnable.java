@@ -1,5 +1,7 @@
 package app.install.pelberio;
 
+import android.view.View;
+
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.install.hardware.product_install.PelbeRioController;
 import com.dordatix.zallevex.install.hardware.product_install.PelbeRioView;
@@ -32,13 +34,13 @@ public final class PelbeRioProgressRunnable implements Runnable {
                 if (progress >= 0) {
                     view.titleText.setText(R.string.__REBOOTING);
                     view.progressView.setProgress(progress);
-                    // The bar replaces the loader. Visibility 4 keeps the description's space
+                    // The bar replaces the loader. View.INVISIBLE keeps the description's space
                     // while hiding it, so the layout does not shift.
-                    view.progressView.setVisibility(0);
-                    view.loaderView.setVisibility(8);
-                    view.descriptionText.setVisibility(4);
+                    view.progressView.setVisibility(View.VISIBLE);
+                    view.loaderView.setVisibility(View.GONE);
+                    view.descriptionText.setVisibility(View.INVISIBLE);
                 } else {
-                    view.progressView.setVisibility(8);
+                    view.progressView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -48,13 +50,13 @@ public final class PelbeRioProgressRunnable implements Runnable {
                 if (progress >= 0) {
                     view.titleText.setText(R.string.__COM_UPDATE_IN_PROGRESS);
                     view.progressView.setProgress(progress);
-                    view.progressView.setVisibility(0);
-                    view.loaderView.setVisibility(8);
-                    view.descriptionText.setVisibility(4);
+                    view.progressView.setVisibility(View.VISIBLE);
+                    view.loaderView.setVisibility(View.GONE);
+                    view.descriptionText.setVisibility(View.INVISIBLE);
                 } else {
                     // Only the bar is hidden. The title, loader and description keep whatever
                     // state they already had.
-                    view.progressView.setVisibility(8);
+                    view.progressView.setVisibility(View.GONE);
                 }
                 return;
             }

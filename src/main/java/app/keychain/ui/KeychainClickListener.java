@@ -33,11 +33,11 @@ public final class KeychainClickListener implements View.OnClickListener {
             case 0: {
                 // Switches from the intro to the password input and turns the button into "next"
                 DefaultKeychainConfigurationView defaultKeychainConfigurationView = this.configurationView;
-                // Visibility 8 is GONE and 0 is VISIBLE, so the intro no longer takes up space.
-                defaultKeychainConfigurationView.getExplanationLayout().setVisibility(8);
-                defaultKeychainConfigurationView.getEnterPasswordLayout().setVisibility(0);
+                // GONE, so the intro no longer takes up space.
+                defaultKeychainConfigurationView.getExplanationLayout().setVisibility(View.GONE);
+                defaultKeychainConfigurationView.getEnterPasswordLayout().setVisibility(View.VISIBLE);
                 defaultKeychainConfigurationView.getPasswordField().requestFocus();
-                defaultKeychainConfigurationView.getForgotPasswordButton().setVisibility(0);
+                defaultKeychainConfigurationView.getForgotPasswordButton().setVisibility(View.VISIBLE);
                 String next = defaultKeychainConfigurationView.getContext().getString(R.string.KIT__NEXT);
                 LoadingButton button = defaultKeychainConfigurationView.getSubmitButton();
                 button.setText(next);

@@ -1,5 +1,7 @@
 package com.dordatix.graph.actionbar;
 
+import android.view.View;
+
 import com.dordatix.graph.models.input.GraphDataType;
 
 /**
@@ -18,8 +20,7 @@ public final class SensorSpinnerTask implements Runnable {
         SensorListListener owner = sensorListener;
         GraphActionBarView view = owner.view;
         view.typeSpinner.setAdapter(view.sensorAdapter);
-        // 0 is View.VISIBLE.
-        view.typeSpinner.setVisibility(0);
+        view.typeSpinner.setVisibility(View.VISIBLE);
         view.typeSpinner.setEnabled(view.sensorAdapter.getCount() > 1);
         view.typeSpinner.setOnItemSelectedListener(new SensorItemSelectedListener(owner));
 

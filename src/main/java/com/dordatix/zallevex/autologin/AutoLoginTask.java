@@ -1,6 +1,7 @@
 package com.dordatix.zallevex.autologin;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.dordatix.logger.Logger;
 
@@ -22,7 +23,7 @@ public final class AutoLoginTask implements Runnable {
             // All three conditions must hold. Otherwise the run does nothing and waits for a later
             // post.
             if (autoLoginView != null && autoLoginInteractor.token != null && autoLoginInteractor.loginReady) {
-                ((ContractViewImpl) autoLoginView).view.setVisibility(4);
+                ((ContractViewImpl) autoLoginView).view.setVisibility(View.INVISIBLE);
                 AutoLoginContract.View view2 = autoLoginInteractor.view;
                 Uri uri = Uri.parse(autoLoginInteractor.token);
                 ((ContractViewImpl) view2).openUrl(uri);
@@ -34,7 +35,7 @@ public final class AutoLoginTask implements Runnable {
         // A null view means detached; then the fallback does nothing.
         if (autoLoginInteractor2.view != null) {
             Logger.log("Autologin fail, besteffor strategy applied, fallback on original URL");
-            ((ContractViewImpl) autoLoginInteractor2.view).view.setVisibility(4);
+            ((ContractViewImpl) autoLoginInteractor2.view).view.setVisibility(View.INVISIBLE);
             AutoLoginContract.View view3 = autoLoginInteractor2.view;
             // Falls back to the unmodified target URL, not the auto-login one.
             Uri uri2 = Uri.parse(autoLoginInteractor2.request.targetUrl);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -107,7 +108,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                 {
                     WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                     if(listener != null)
-                        ((WebSettingsActivity) listener).loadingIndicator.setVisibility(4);
+                        ((WebSettingsActivity) listener).loadingIndicator.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -118,7 +119,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                 {
                     WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                     if(listener != null)
-                        ((WebSettingsActivity) listener).loadingIndicator.setVisibility(0);
+                        ((WebSettingsActivity) listener).loadingIndicator.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,10 +85,10 @@ public class ShowWacErrorView extends LinearLayout {
         ActionClickListener callback
     ) {
         if (TextUtils.isEmpty(str)) {
-            linkButton.setVisibility(8);
+            linkButton.setVisibility(View.GONE);
         } else {
             linkButton.setText(str);
-            linkButton.setVisibility(0);
+            linkButton.setVisibility(View.VISIBLE);
         }
         linkButton.setOnClickListener(callback);
     }

@@ -40,10 +40,9 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
                         // the deletion is in flight.
                         hostFragment.getDialog().setCancelable(false);
                         DeleteRoomView fragmentView = hostFragment.deleteRoomView;
-                        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden error view
-                        // still keeps its space in the layout.
-                        fragmentView.loadingView.setVisibility(0);
-                        fragmentView.errorView.setVisibility(4);
+                        // INVISIBLE, so the hidden error view still keeps its space in the layout.
+                        fragmentView.loadingView.setVisibility(View.VISIBLE);
+                        fragmentView.errorView.setVisibility(View.INVISIBLE);
                     }
                     PromiseBuilder promiseBuilder = deleteRoomInteractorImpl.dispatcher.newPromiseBuilder();
                     // Separate instances of one callback class handle the error and the completion

@@ -1,6 +1,7 @@
 package com.dordatix.base.kit.ui.management.room.delete;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -53,11 +54,10 @@ public final class DeleteRoomErrorRunnable implements Runnable {
                 String cancelText = context.getString(R.string.KIT__CANCEL);
                 DialogButtonClickListener cancelListener = new DialogButtonClickListener(errorView, 1);
                 errorView.addButton(cancelText, errorView.negativeButtonStyle, cancelListener, false, false);
-                // 8 is GONE, 4 INVISIBLE and 0 VISIBLE. The confirmation leaves the layout, and
-                // the loading view is hidden but keeps its space.
-                deleteRoomView.dialogView.setVisibility(8);
-                deleteRoomView.loadingView.setVisibility(4);
-                deleteRoomView.errorView.setVisibility(0);
+                // The confirmation leaves the layout, and the loading view is hidden but keeps its space.
+                deleteRoomView.dialogView.setVisibility(View.GONE);
+                deleteRoomView.loadingView.setVisibility(View.INVISIBLE);
+                deleteRoomView.errorView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.animation.LayoutTransition;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -48,8 +49,7 @@ public class EditRoomView extends FrameLayout {
         this.nameInput = (HomeKitNameTextInputView) findViewById(R.id.edit_room_name);
         this.confirmButton = (LoadingButton) findViewById(R.id.edit_room_confirm);
         this.adapter = new EditRoomAdapter();
-        // 8 is View.GONE, so the name input starts hidden and takes no space.
-        this.nameInput.setVisibility(8);
+        this.nameInput.setVisibility(View.GONE);
         // 1 is vertical orientation.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         // 1 draws dividers between vertically stacked rows.
