@@ -364,7 +364,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                                     // Content capture sessions exist only from API 29.
                                                     // On older devices the comparison runs but nothing
                                                     // is reported.
-                                                    if (Build.VERSION.SDK_INT >= 29) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                         val session = captureManager.contentCaptureSession
                                                         if (session != null) {
                                                             val autofillId = session.newAutofillId(nodeId.toLong()) ?: throwIllegalStateExceptionForNullCheck("Invalid content capture ID")
@@ -382,7 +382,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                                     val newText = newTexts?.firstOrNull()
                                                     if (oldText != newText) {
                                                         val text = newText.toString()
-                                                        if (Build.VERSION.SDK_INT >= 29) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                             val session = captureManager.contentCaptureSession
                                                             if (session != null) {
                                                                 val autofillId = session.newAutofillId(nodeId.toLong()) ?: throwIllegalStateExceptionForNullCheck("Invalid content capture ID")

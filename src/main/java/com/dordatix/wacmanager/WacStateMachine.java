@@ -344,7 +344,7 @@ import javax.net.SocketFactory;
             final WifiInfo wifiInfo = wacWifiManager.getWifiInfo();
             // Wifi can only be switched off from the app below API 29. The enabling listener then
             // advances to the next step.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 wacWifiManager.setWifiEnabled(false/*enable*/, wifiEnablingListener);
             } else {
                 // A null WifiInfo counts as not being on the requested wifi.
@@ -384,7 +384,7 @@ import javax.net.SocketFactory;
 
             // Below API 29 the user picks the product access point. From API 29, the phone
             // connects to any network that matches the SSID regex and the masked BSSID prefix.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 productPicker.startPicker(configuration, new ScanResultHandler(this));
             } else {
                 final WifiMatcher.Builder builder = new WifiMatcher.Builder(configuration.productAccessPointRegex);
@@ -475,7 +475,7 @@ import javax.net.SocketFactory;
             final String productAccessPointRegex = configuration.productAccessPointRegex;
             // From API 29, saved access point configurations stay on the phone; only a warning is
             // logged.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Logger.warn("network configuration removal no longer supported on Android Q");
             } else {
                 final Pattern pattern = Pattern.compile(productAccessPointRegex);

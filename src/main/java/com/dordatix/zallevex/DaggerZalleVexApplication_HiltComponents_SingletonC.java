@@ -1287,7 +1287,7 @@ public class DaggerZalleVexApplication_HiltComponents_SingletonC
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
           Objects.requireNonNull(signModule);
           // Only newer platforms get the zxcvbn based checker.
-          if (Build.VERSION.SDK_INT > 21) {
+          if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Zxcvbn zxcvbn = new Zxcvbn();
             // This first measure call runs once, during creation and under this binding's lock,
             // before the checker is handed out.

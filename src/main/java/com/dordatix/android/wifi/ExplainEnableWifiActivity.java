@@ -3,6 +3,7 @@ package com.dordatix.android.wifi;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,7 @@ import app.dialog.DialogClickHandler;
 /**
  * A single dialog serves both enabling and disabling Wi-Fi, chosen by EXTRA_ENABLING.
  */
-@TargetApi(29)
+@TargetApi(Build.VERSION_CODES.Q)
 public class ExplainEnableWifiActivity extends AppCompatActivity {
 
     private static final int UNSET = 0;

@@ -3,6 +3,7 @@ package com.dordatix.android.wifi;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,7 @@ import app.dialog.DialogClickHandler;
 /**
  * Asks the user to allow a Wi-Fi scan. The wording depends on whether a network SSID was passed.
  */
-@TargetApi(29)
+@TargetApi(Build.VERSION_CODES.Q)
 public class ExplainScanWifiActivity extends AppCompatActivity {
 
     private static final int UNSET = 0;

@@ -3,12 +3,13 @@ package com.dordatix.android.wifi;
 import android.annotation.TargetApi;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Pair;
 
 import com.dordatix.logger.Logger;
 
-@TargetApi(29)
+@TargetApi(Build.VERSION_CODES.Q)
 class WifiSpecifierHelper {
 
     public final ConnectivityManager connectivityManager;

@@ -50,7 +50,7 @@ public class SignModule {
      * Only newer platforms get the zxcvbn based strength checker.
      */
     public SignUpPasswordCreationContract.Interactor provideSignUpPasswordCreationInteractor(Context context, Zxcvbn zxcvbn) {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             return new SignUpPasswordCreationDefaultInteractorImpl(new PasswordStrengthCheckerImpl(context, zxcvbn));
         }
         return new SignUpPasswordCreationDefaultInteractorImpl(new PasswordStrengthCheckerNoImpl());

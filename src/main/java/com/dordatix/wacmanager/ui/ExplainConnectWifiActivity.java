@@ -2,6 +2,7 @@ package com.dordatix.wacmanager.ui;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,7 @@ import app.dialog.DialogClickHandler;
  * Explains a Wi-Fi connect request on API 29 and later. The dialog is built once in onCreate and
  * shown from onResume.
  */
-@TargetApi(29)
+@TargetApi(Build.VERSION_CODES.Q)
 public class ExplainConnectWifiActivity extends AppCompatActivity
 {
     public static final int NO_RESULT_CODE = RESULT_CANCELED;

@@ -2,6 +2,7 @@ package com.dordatix.wacmanager.ui;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +15,7 @@ import app.dialog.DialogClickHandler;
 /**
  * Asks the user to enable Wi-Fi. Unlike the connect and scan screens, it needs no extras.
  */
-@TargetApi(29)
+@TargetApi(Build.VERSION_CODES.Q)
 public class ExplainEnableWifiActivity extends AppCompatActivity
 {
     public static final int NO_RESULT_CODE = RESULT_CANCELED;

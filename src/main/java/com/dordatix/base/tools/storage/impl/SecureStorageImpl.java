@@ -66,7 +66,7 @@ public class SecureStorageImpl implements SecureStorage
         {
             AlgorithmParameterSpec spec;
             // android 6+ is using a different mechanism
-            if(Build.VERSION.SDK_INT >= 23)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 // The alias must match the one read in getKeyEntry. PKCS1 padding must match the
                 // RSA/ECB/PKCS1Padding transformation used in load and save, or the keystore

@@ -64,7 +64,7 @@ public class ShowWacError extends InteractorBlock<ShowWacErrorContract.View> {
             case 3:
                 // From API level 29, reason 8 gives: count 1 shows screen 4, count 2 shows 3,
                 // count 3 shows 4. Other reasons always show 4.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Alternate between the two screens on every other retry
                     if (requiredParameter.reason == 8 && retryCount.intValue() % 2 == 0) {
                         blockViewManager.runOnMainThread(new ErrorRunnable(this, requiredParameter, 3));
