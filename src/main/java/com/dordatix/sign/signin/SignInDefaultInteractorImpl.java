@@ -151,8 +151,7 @@ public class SignInDefaultInteractorImpl implements SignInContract.Interactor {
                 if (attachedView != null) {
                     SignInActivity signInActivity = (SignInActivity) attachedView;
                     Intent intent = new Intent(signInActivity, (Class<?>) signInActivity.callbackClass);
-                    // Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("success", true);
                     signInActivity.startActivity(intent);
                 }

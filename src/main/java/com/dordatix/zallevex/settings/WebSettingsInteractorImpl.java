@@ -158,7 +158,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
             public void onMailto(String s)
             {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try
                 {
                     appContext.startActivity(intent);

@@ -22,8 +22,7 @@ public class OpenHostAppBehavior extends FormattedErrorBehavior<OpenHostAppActio
     public final void execute(OpenHostAppAction formattedErrorAction) {
         Context context2 = this.context;
         Intent launchIntentForPackage = context2.getPackageManager().getLaunchIntentForPackage(context2.getPackageName());
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        launchIntentForPackage.addFlags(268468224);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context2.startActivity(launchIntentForPackage);
     }
 }

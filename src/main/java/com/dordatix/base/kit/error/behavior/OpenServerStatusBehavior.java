@@ -24,8 +24,7 @@ public class OpenServerStatusBehavior extends FormattedErrorBehavior<OpenServerS
     public final void execute(OpenServerStatusAction formattedErrorAction) {
         Context context2 = this.context;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(context2.getString(R.string.KIT__COM_SERVER_UNDER_MAINTENANCE_URL)));
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context2.startActivity(intent);
     }
 }

@@ -22,8 +22,7 @@ public class OpenUrlErrorBehavior extends FormattedErrorBehavior<OpenUrlErrorAct
     @Override
     public final void execute(OpenUrlErrorAction formattedErrorAction) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(formattedErrorAction.url));
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }
 }
