@@ -117,7 +117,7 @@ final class WordCloudView extends FrameLayout {
         for (int i = 0; i < count; ++i, rowWidth = nextRowWidth) {
             view = this.getChildAt(i);
             // Each child's width is capped at the available width.
-            view.measure(MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE), heightMeasureSpec);
+            view.measure(MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST), heightMeasureSpec);
             nextRowWidth = view.getMeasuredWidth();
             // Each wrap adds the wrapping child's height plus spacing. For example, with size 300,
             // padding 10, spacing 8 and three children of width 100, the third child wraps.
@@ -140,9 +140,9 @@ final class WordCloudView extends FrameLayout {
         measuredHeight += rowsHeight;
         // One mode takes the spec height as given, and the other caps the content height at it.
         // Otherwise the height is content plus vertical padding.
-        if (mode == 1073741824)
+        if (mode == MeasureSpec.EXACTLY)
             height = MeasureSpec.getSize(heightMeasureSpec);
-        else if (mode == Integer.MIN_VALUE)
+        else if (mode == MeasureSpec.AT_MOST)
             height = Math.min(MeasureSpec.getSize(heightMeasureSpec), this.getPaddingTop() + measuredHeight + this.getPaddingBottom());
         else
             height = getPaddingTop() + measuredHeight + this.getPaddingBottom();

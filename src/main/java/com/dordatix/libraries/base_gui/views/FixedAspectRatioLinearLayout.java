@@ -63,7 +63,6 @@ public class FixedAspectRatioLinearLayout extends LinearLayout {
             oh = finalHeight;
         }
 
-        // 1073741824 is the value of MeasureSpec.EXACTLY, so children see a fixed box.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(Math.max(0, ow), 1073741824), MeasureSpec.makeMeasureSpec(Math.max(0, oh), 1073741824));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(Math.max(0, ow), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(Math.max(0, oh), MeasureSpec.EXACTLY));
     }
 }
