@@ -32,9 +32,8 @@ public final class CaptureTimeoutRunnable implements Runnable {
                 CaptureManager captureManager = manager;
                 final Intent intent = new Intent("com.google.zxing.client.android.SCAN");
                 intent.putExtra("TIMEOUT", true);
-                // Result code 0 is RESULT_CANCELED. The TIMEOUT extra marks this cancellation as a
-                // timeout.
-                ((Activity) PrivateMembersKt.readPrivate(captureManager, "activity")).setResult(0, intent);
+                // The TIMEOUT extra marks this cancellation as a timeout.
+                ((Activity) PrivateMembersKt.readPrivate(captureManager, "activity")).setResult(Activity.RESULT_CANCELED, intent);
                 PrivateMembersKt.callPrivate(CaptureManager.class, captureManager, "closeAndFinish");
                 return;
             }

@@ -38,10 +38,9 @@ public abstract class EntryPointActivityBase extends DordatixGenericActivity imp
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
-        // A launch from a widget sets the result to RESULT_CANCELED (0) before the layout is
-        // inflated.
+        // A launch from a widget sets the result to RESULT_CANCELED before the layout is inflated.
         if (bundle != null && bundle.containsKey("called_from_widget")) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             bundle.getBoolean("called_from_widget");
         }
         setContentView(getLayoutId());

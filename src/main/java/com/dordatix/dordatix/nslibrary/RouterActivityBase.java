@@ -45,7 +45,7 @@ public abstract class RouterActivityBase extends DordatixGenericActivity {
             // The widget flag takes precedence, so when both extras are present the station MAC is
             // ignored.
             if (extras.containsKey("called_from_widget")) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 extras.getBoolean("called_from_widget");
             } else if (extras.containsKey("station_mac")) {
                 String stationMac = extras.getString("station_mac");

@@ -1,5 +1,7 @@
 package com.dordatix.base.kit.ui.management.room.edit;
 
+import android.app.Activity;
+
 public final class FinishEditRunnable implements Runnable {
     public final EditRoomInteractorImpl interactor;
 
@@ -14,8 +16,7 @@ public final class FinishEditRunnable implements Runnable {
         if (editRoomContract$View != null) {
             EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) editRoomContract$View;
             contractView.setLoading(false);
-            // -1 is Activity.RESULT_OK, telling the caller the edit succeeded.
-            contractView.activity.setResult(-1);
+            contractView.activity.setResult(Activity.RESULT_OK);
             contractView.activity.finish();
         }
     }

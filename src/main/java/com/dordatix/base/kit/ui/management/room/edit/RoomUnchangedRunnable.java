@@ -1,5 +1,7 @@
 package com.dordatix.base.kit.ui.management.room.edit;
 
+import android.app.Activity;
+
 /**
  * Posted when confirm changes nothing (same name, same type, no module to place): the screen
  * closes as after a saved edit.
@@ -18,7 +20,7 @@ public final class RoomUnchangedRunnable implements Runnable {
         if (editRoomContract$View != null) {
             EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) editRoomContract$View;
             contractView.setLoading(false);
-            contractView.activity.setResult(-1);
+            contractView.activity.setResult(Activity.RESULT_OK);
             contractView.activity.finish();
         }
     }
