@@ -27,11 +27,10 @@ class ResumeModuleConfigurationView extends LinearLayout {
     public ResumeModuleConfigurationView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         LayoutInflater.from(context).inflate(R.layout.kui_view_resume_configuration, this);
-        // 1 selects vertical orientation, both here and for the LinearLayoutManager below.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.adapter = new ResumeModuleAdapter();
         this.adapter.configurationRef = new ActivityRef(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dialog_error_list);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation()));

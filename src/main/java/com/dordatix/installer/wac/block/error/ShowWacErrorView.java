@@ -40,8 +40,7 @@ public class ShowWacErrorView extends LinearLayout {
         // Inflation must come first, because the findViewById calls below depend on it; the final
         // fields must be assigned here.
         LayoutInflater.from(context).inflate(R.layout.view_wac_error, this);
-        // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         findViewById(R.id.view_wac_error_button).setOnClickListener(new ClickListener(this, 1));
         descriptionText = 
             findViewById(R.id.view_wac_error_text);

@@ -50,10 +50,8 @@ public class EditRoomView extends FrameLayout {
         this.confirmButton = (LoadingButton) findViewById(R.id.edit_room_confirm);
         this.adapter = new EditRoomAdapter();
         this.nameInput.setVisibility(View.GONE);
-        // 1 is vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
-        // 1 draws dividers between vertically stacked rows.
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         // The cast relies on the default item animator being a SimpleItemAnimator. Disabling
         // change animations keeps selection rebinds from cross-fading rows.
         recyclerView.setAdapter(this.adapter);

@@ -62,8 +62,7 @@ public class DefaultRoomEditionView extends ConstraintLayout
         RecyclerView recyclerView = findViewById(R.id.room_edition_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(this.roomTypeAdapter);
-        // 1 is the vertical orientation for the dividers.
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         this.createButton.setOnClickListener(new SaveRoomClickListener(this));
