@@ -130,7 +130,7 @@ class WebSettingsInteractorImpl implements WebSettingsInteractor
                 {
                     WebSettingsView.Listener listener = ((WebSettingsView.ViewPresenter) presenter).view.listener;
                     if(listener != null)
-                        Toast.makeText((WebSettingsActivity) listener, s, 0).show();
+                        Toast.makeText((WebSettingsActivity) listener, s, Toast.LENGTH_SHORT).show();
                 }
             }
 

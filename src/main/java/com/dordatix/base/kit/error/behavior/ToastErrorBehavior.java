@@ -15,7 +15,7 @@ public class ToastErrorBehavior extends FormattedErrorBehavior<ToastErrorAction>
 
     @Override
     public final void execute(ToastErrorAction formattedErrorAction) {
-        // Shows the inherited text, not message, with LENGTH_SHORT (0).
-        Toast.makeText(this.context, formattedErrorAction.text, 0).show();
+        // Shows the inherited text, not message.
+        Toast.makeText(this.context, formattedErrorAction.text, Toast.LENGTH_SHORT).show();
     }
 }
