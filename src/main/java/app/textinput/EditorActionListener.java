@@ -2,6 +2,7 @@ package app.textinput;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dordatix.base.kit.intent.signv2.SignInViewV2Impl;
@@ -23,17 +24,17 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 // The view must match the kind, or the cast throws ClassCastException.
                 HomeKitNameEditText homeKitNameEditText = (HomeKitNameEditText) view;
-                // 6 is IME_ACTION_DONE; enter arrives as a key event with KEYCODE_ENTER. Returning
-                // false lets the default editor action still run.
-                if (actionId == 6
+                // Enter arrives as a key event with KEYCODE_ENTER. Returning false lets the default
+                // editor action still run.
+                if (actionId == EditorInfo.IME_ACTION_DONE
                         || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     homeKitNameEditText.hideKeyboard();
                 }
                 return false;
             default:
                 SignInViewV2Impl signInViewV2Impl = (SignInViewV2Impl) view;
-                // 4 is IME_ACTION_SEND. Only that action is consumed and submits the sign-in.
-                if (actionId != 4) {
+                // Only IME_ACTION_SEND is consumed and submits the sign-in.
+                if (actionId != EditorInfo.IME_ACTION_SEND) {
                     return false;
                 }
                 signInViewV2Impl.submitSignIn();

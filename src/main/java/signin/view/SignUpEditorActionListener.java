@@ -1,6 +1,7 @@
 package signin.view;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dordatix.base.kit.intent.signv2.SignUpViewV2Impl;
@@ -25,9 +26,9 @@ public final class SignUpEditorActionListener implements TextView.OnEditorAction
         switch (kind)
         {
             case 0:
-                // 5 is EditorInfo.IME_ACTION_NEXT. Returning true consumes it, and false leaves
-                // the action to the default editor handling.
-                if (actionId == 5)
+                // Returning true consumes IME_ACTION_NEXT, and false leaves the action to the default
+                // editor handling.
+                if (actionId == EditorInfo.IME_ACTION_NEXT)
                 {
                     signUpViewV2Impl.showPasswordStep(view);
                     return true;
@@ -35,7 +36,7 @@ public final class SignUpEditorActionListener implements TextView.OnEditorAction
                 signUpViewV2Impl.getClass();
                 return false;
             default:
-                if (actionId == 5)
+                if (actionId == EditorInfo.IME_ACTION_NEXT)
                 {
                     signUpViewV2Impl.onPasswordNextClicked(view);
                     return true;

@@ -1,6 +1,7 @@
 package com.dordatix.installer.android.view.homekit;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,8 +17,8 @@ public final class BlockHomeKitNameEditorActionListener implements TextView.OnEd
   }
 
   @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-    // 6 is IME_ACTION_DONE; enter arrives as a key event with KEYCODE_ENTER.
-    if (actionId == 6
+    // Enter arrives as a key event with KEYCODE_ENTER.
+    if (actionId == EditorInfo.IME_ACTION_DONE
         || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
       editText.hideKeyboard();
     }
