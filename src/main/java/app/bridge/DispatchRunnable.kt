@@ -489,10 +489,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             else -> {
                 val composeView = target as AndroidComposeView
                 composeView.writePrivate("hoverExitReceived", false)
-                // The stored event must be non-null. Action 10 is ACTION_HOVER_EXIT, and any other
-                // action throws.
+                // The stored event must be non-null, and any action other than ACTION_HOVER_EXIT
+                // throws.
                 val motionEvent = composeView.readPrivate("previousMotionEvent") as android.view.MotionEvent
-                if (motionEvent.getActionMasked() == 10) {
+                if (motionEvent.getActionMasked() == android.view.MotionEvent.ACTION_HOVER_EXIT) {
                     callPrivate(AndroidComposeView::class.java, composeView, "sendMotionEvent-8iAsVTc", motionEvent)
                 } else {
                     throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")

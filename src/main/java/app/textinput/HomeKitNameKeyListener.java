@@ -14,8 +14,8 @@ public final class HomeKitNameKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK and 1 is ACTION_UP, so this fires once per press, on release.
-        if (keyCode == 4 && keyEvent.getAction() == 1) {
+        // This fires once per press, on release.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             this.editText.hideKeyboard();
         }
         // Not consuming the key keeps the normal back handling.
