@@ -76,7 +76,7 @@ class DialogClickHandler(@JvmField val target: Any, @JvmField val action: Int) :
                 // The clicked index is used as the enum ordinal, so the dialog's item order must
                 // follow NightMode's order. An out-of-range index throws.
                 val mode = ThemeUtils.NightMode.values()[which]
-                val prefs = (target as Context).getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", 0)
+                val prefs = (target as Context).getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
                 // Saved as an ordinal, so reordering the enum changes what stored values mean.
                 editor.putInt("com.dordatix.android.netatui.utils.NightMode", mode.ordinal)

@@ -1,5 +1,7 @@
 package com.dordatix.base.compat.storage;
 
+import android.content.Context;
+
 import com.dordatix.base.tools.storage.impl.SharedStorageImpl;
 import com.dordatix.utils.tools.StringUtils;
 
@@ -24,7 +26,7 @@ public class SharedStorageCompat extends com.dordatix.storage.impl.SharedStorage
         // Reads the same "dordatix_telephone_storage_key" preferences file that put writes, in
         // private mode. An empty key returns null without a lookup.
         return !StringUtils.isEmpty(key) && !StringUtils.isEmpty("dordatix_telephone_storage_key")
-                ? impl.context.getSharedPreferences("dordatix_telephone_storage_key", 0).getString(key, null) : null;
+                ? impl.context.getSharedPreferences("dordatix_telephone_storage_key", Context.MODE_PRIVATE).getString(key, null) : null;
     }
 
     public final String getValue(String key) {
@@ -36,7 +38,7 @@ public class SharedStorageCompat extends com.dordatix.storage.impl.SharedStorage
         // The tutorial counts as seen when any value is stored under "eTutoFirstUseZoomPinch". The
         // content is not checked; markZoomPinchTutorialSeen stores "true".
         return (!StringUtils.isEmpty("eTutoFirstUseZoomPinch") && !StringUtils.isEmpty("dordatix_telephone_storage_key")
-                ? impl.context.getSharedPreferences("dordatix_telephone_storage_key", 0).getString("eTutoFirstUseZoomPinch", null)
+                ? impl.context.getSharedPreferences("dordatix_telephone_storage_key", Context.MODE_PRIVATE).getString("eTutoFirstUseZoomPinch", null)
                 : null) != null;
     }
 

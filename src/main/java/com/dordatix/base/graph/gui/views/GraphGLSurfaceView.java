@@ -83,7 +83,7 @@ public class GraphGLSurfaceView extends GLSurfaceView {
         String sSaveDate = null;
         if (!StringUtils.isEmpty("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP")
                 && !StringUtils.isEmpty("dordatix_telephone_storage_key")) {
-            sSaveDate = storage.context.getSharedPreferences("dordatix_telephone_storage_key", 0)
+            sSaveDate = storage.context.getSharedPreferences("dordatix_telephone_storage_key", Context.MODE_PRIVATE)
                     .getString("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP", null);
         }
 
@@ -91,7 +91,7 @@ public class GraphGLSurfaceView extends GLSurfaceView {
         String sSaveDateTime = null;
         if (!StringUtils.isEmpty("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME")
                 && !StringUtils.isEmpty("dordatix_telephone_storage_key")) {
-            sSaveDateTime = timeStorage.context.getSharedPreferences("dordatix_telephone_storage_key", 0)
+            sSaveDateTime = timeStorage.context.getSharedPreferences("dordatix_telephone_storage_key", Context.MODE_PRIVATE)
                     .getString("GLSURFACEVIEW_STORAGE_KEY_TIMESTAMP_STORE_TIME", null);
         }
 
@@ -124,7 +124,7 @@ public class GraphGLSurfaceView extends GLSurfaceView {
         String sSaveZoom = null;
         if (!StringUtils.isEmpty("GLSURFACEVIEW_STORAGE_KEY_ZOOM")
                 && !StringUtils.isEmpty("dordatix_telephone_storage_key")) {
-            sSaveZoom = storage.context.getSharedPreferences("dordatix_telephone_storage_key", 0)
+            sSaveZoom = storage.context.getSharedPreferences("dordatix_telephone_storage_key", Context.MODE_PRIVATE)
                     .getString("GLSURFACEVIEW_STORAGE_KEY_ZOOM", null);
         }
 

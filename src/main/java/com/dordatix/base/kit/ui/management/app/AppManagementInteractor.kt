@@ -46,7 +46,7 @@ class AppManagementInteractor(
     /**
      * Mode 0 is private. The night mode listener observes this file.
      */
-    val preferences: SharedPreferences = context.getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", 0)
+    val preferences: SharedPreferences = context.getSharedPreferences("com.dordatix.android.netatui.utils.ThemePref", Context.MODE_PRIVATE)
     /**
      * First assigned in onResume; onPause always follows it, so it is initialised by then.
      */
