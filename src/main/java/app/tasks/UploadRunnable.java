@@ -50,7 +50,7 @@ public final class UploadRunnable implements Runnable {
       // This critical section runs before the connectivity check, so it also happens when offline.
       synchronizationGuard.runCriticalSection(new MultiCallback(eventStore, 5));
       NetworkInfo activeNetworkInfo =
-          ((ConnectivityManager) ((Context) PrivateMembersKt.readPrivate(uploader, "context")).getSystemService("connectivity")).getActiveNetworkInfo();
+          ((ConnectivityManager) ((Context) PrivateMembersKt.readPrivate(uploader, "context")).getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       // With no active network, or one that is not connected, the attempt is rescheduled as
       // attempt + 1 instead of uploading.
       if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
