@@ -1,6 +1,7 @@
 package com.dordatix.installer.android.block.location;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationListener;
 
 import androidx.core.content.ContextCompat;
@@ -57,11 +58,10 @@ public class StartLocationTracker extends Block {
                     tracker.locationUpdatesActive = true;
                     // Each provider is requested separately so one failure does not prevent the other.
                     try {
-                        // checkSelfPermission returns 0 when a permission is granted; either fine
-                        // or coarse permission is enough.
-                        if (ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_FINE_LOCATION") != 0
+                        // Either fine or coarse permission is enough.
+                        if (ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
                                 && ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_COARSE_LOCATION")
-                                != 0) {
+                                != PackageManager.PERMISSION_GRANTED) {
                             throw new Exception("Missing Location Permission !");
                         }
                         // A minimum time and distance of zero ask for every update the provider
@@ -71,9 +71,9 @@ public class StartLocationTracker extends Block {
                         Logger.error(e);
                     }
                     try {
-                        if (ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_FINE_LOCATION") != 0
+                        if (ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
                                 && ContextCompat.checkSelfPermission(trackerContext, "android.permission.ACCESS_COARSE_LOCATION")
-                                != 0) {
+                                != PackageManager.PERMISSION_GRANTED) {
                             throw new Exception("Missing Location Permission !");
                         }
                         tracker.locationManager.requestLocationUpdates("network", 0L, 0.0F, listener);
