@@ -2,6 +2,7 @@ package com.dordatix.base.kit.error.behavior
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -29,9 +30,9 @@ class AskPermissionActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == 42) {
-            // An empty result, such as from a cancelled request, or any non-zero entry counts as
-            // refusal; 0 means granted.
-            if (grantResults.isEmpty() || !grantResults.all { it == 0 }) {
+            // An empty result, such as from a cancelled request, or any entry other than granted
+            // counts as refusal.
+            if (grantResults.isEmpty() || !grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
 
                 val builder = NetatAlertDialog.Builder(this)
                 builder.setTitle(R.string.KIT__WARNING)

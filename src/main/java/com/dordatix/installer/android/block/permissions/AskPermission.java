@@ -1,6 +1,7 @@
 package com.dordatix.installer.android.block.permissions;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
@@ -65,10 +66,9 @@ public class AskPermission extends BaseSwitchBlock {
                     while (i < permissions.length) {
                         int grantResult = grantResults[i];
                         PermissionRequest permissionRequest = AskPermission.this.permissionRequest;
-                        // A grant result of 0 is PackageManager.PERMISSION_GRANTED. A denial only
-                        // counts for a permission in this request, and the first one publishes the
-                        // request and selects PERMISSION_NOT_GRANTED.
-                        if (grantResult == 0 || permissionRequest == null || !permissionRequest.getPermissions().contains(permissions[i])) {
+                        // A denial only counts for a permission in this request, and the first one
+                        // publishes the request and selects PERMISSION_NOT_GRANTED.
+                        if (grantResult == PackageManager.PERMISSION_GRANTED || permissionRequest == null || !permissionRequest.getPermissions().contains(permissions[i])) {
                             i++;
                         } else {
                             AskPermission.this.setParameter(InstallerParameters.missingAndroidPermission, permissionRequest);
