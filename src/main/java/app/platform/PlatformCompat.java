@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.content.res.TypedArray;
 import android.graphics.BlendMode;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ssl.SSLSockets;
 import android.util.AttributeSet;
 
@@ -29,9 +30,9 @@ public final class PlatformCompat {
     }
 
     public static void drawColorWithMode(Canvas canvas, BlendMode blendMode) {
-        // Color 0 is fully transparent, so the blend mode alone decides the result. For example,
+        // A transparent colour leaves the blend mode alone to decide the result. For example,
         // CLEAR wipes the canvas.
-        canvas.drawColor(0, blendMode);
+        canvas.drawColor(Color.TRANSPARENT, blendMode);
     }
 
     public static void enableSessionTickets(SSLSocket sSLSocket) {

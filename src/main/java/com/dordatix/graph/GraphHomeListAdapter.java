@@ -1,5 +1,6 @@
 package com.dordatix.graph;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class GraphHomeListAdapter extends BaseAdapter {
             view.setBackgroundColor(colorSpinnerHighlight);
             return view;
         } else {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return view;

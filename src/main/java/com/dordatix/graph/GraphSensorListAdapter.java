@@ -1,5 +1,6 @@
 package com.dordatix.graph;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,11 +144,11 @@ public class GraphSensorListAdapter extends BaseAdapter implements SpinnerAdapte
 
         int colorResId = StyleUtils.resolveThemeValue(parentView.getContext(), R.attr.grpColorSpinnerHighlight);
         // The selected row wins. Otherwise Unknown headers take grp_values_exterior and other rows
-        // get background 0.
+        // get a transparent background.
         if (position == this.selectedPosition && colorResId != 0) {
             view.setBackgroundColor(colorResId);
         } else if (!(declaredSensor.dataType instanceof GraphDataType.Unknown)) {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         } else {
             int colorId = parentView.getContext().getResources().getColor(R.color.grp_values_exterior);
             view.setBackgroundColor(colorId);

@@ -3,6 +3,7 @@ package com.dordatix.android.feedbackcenter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.RippleDrawable;
@@ -118,7 +119,7 @@ class FeedbackChannelsAdapter extends RecyclerView.Adapter {
                     paintDrawable.setCornerRadius(dimension);
                     // The opaque mask has the same corner radius, so the ripple stays inside the
                     // rounded shape.
-                    PaintDrawable paintDrawable2 = new PaintDrawable(-1);
+                    PaintDrawable paintDrawable2 = new PaintDrawable(Color.WHITE);
                     paintDrawable2.setCornerRadius(dimension);
                     intentView.setBackgroundDrawable(new RippleDrawable(valueOf, paintDrawable, paintDrawable2));
                     intentView.setTextColor(ResourceUtils.resolveThemeColors(intentView.getContext())[1]);
@@ -130,7 +131,7 @@ class FeedbackChannelsAdapter extends RecyclerView.Adapter {
                     ColorStateList valueOf2 = ColorStateList.valueOf(colors[0]);
                     PaintDrawable paintDrawable3 = new PaintDrawable(i);
                     paintDrawable3.setCornerRadius(dimension2);
-                    PaintDrawable paintDrawable4 = new PaintDrawable(-1);
+                    PaintDrawable paintDrawable4 = new PaintDrawable(Color.WHITE);
                     paintDrawable4.setCornerRadius(dimension2);
                     intentView.setBackgroundDrawable(new RippleDrawable(valueOf2, paintDrawable3, paintDrawable4));
                     int[] themeColors = ResourceUtils.resolveThemeColors(intentView.getContext());

@@ -3,6 +3,7 @@ package com.dordatix.android.feedbackcenter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
@@ -49,7 +50,7 @@ class ProductTypeChoiceAdapter extends RecyclerView.Adapter {
         final PaintDrawable paintDrawable = new PaintDrawable(fl_transparent2);
         paintDrawable.setCornerRadius(dimension2);
         // The opaque mask with the same radius keeps the ripple inside the rounded corners.
-        final PaintDrawable paintDrawable2 = new PaintDrawable(-1);
+        final PaintDrawable paintDrawable2 = new PaintDrawable(Color.WHITE);
         paintDrawable2.setCornerRadius(dimension2);
         textView.setBackgroundDrawable(new RippleDrawable(valueOf2, paintDrawable, paintDrawable2));
         final int[] themeColors = ResourceUtils.resolveThemeColors(context);

@@ -1482,7 +1482,7 @@ open class GraphRenderer(
         val transparentCanvas = Canvas(transparentBitmap)
         val transparentPaint = Paint()
         transparentPaint.isAntiAlias = true
-        transparentPaint.color = 0
+        transparentPaint.color = Color.TRANSPARENT
         transparentPaint.style = fillStyle
         transparentCanvas.drawPaint(transparentPaint)
         graphicsBridge.viewSetHudFrameTexture(transparentBitmap.width, transparentBitmap.height, transparentBitmap)
@@ -1516,7 +1516,7 @@ open class GraphRenderer(
         val headerCanvas = Canvas(headerBitmap)
         val headerPaint = Paint()
         headerPaint.isAntiAlias = true
-        headerPaint.color = -1
+        headerPaint.color = Color.WHITE
         headerPaint.style = fillStyle
         headerCanvas.drawPaint(headerPaint)
         graphicsBridge.viewSetHudCursorBackgroundTexture(headerBitmap.width, headerBitmap.height, headerBitmap)
@@ -1689,7 +1689,7 @@ open class GraphRenderer(
         val tArrayWidth = (verticalScreenManager.graphGraphics.getWidth() * verticalScreenManager.scale).toInt()
         val verticalTextPaint = Paint()
         var currentTextSize = 0
-        verticalTextPaint.color = 0
+        verticalTextPaint.color = Color.TRANSPARENT
         verticalTextPaint.style = Paint.Style.FILL
         verticalTextPaint.typeface = verticalAxisManager.typeface
         verticalTextPaint.textSize = noMargin
@@ -2482,7 +2482,7 @@ open class GraphRenderer(
             val bitmapCanvas = Canvas(labelBitmap)
             val paint = Paint()
             paint.isAntiAlias = true
-            paint.color = 0
+            paint.color = Color.TRANSPARENT
             paint.style = Paint.Style.FILL
             bitmapCanvas.drawPaint(paint)
 

@@ -2,6 +2,7 @@ package com.dordatix.graph.utils
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
@@ -302,7 +303,7 @@ class GraphCommonUtils(@JvmField val bridge: NativeGraphBridge) {
 
             val paint = Paint()
             paint.isAntiAlias = true
-            paint.color = 0x00000000
+            paint.color = Color.TRANSPARENT
             paint.style = Paint.Style.FILL
             canvas.drawPaint(paint)
 

@@ -3,6 +3,7 @@ package com.dordatix.widget.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -129,16 +130,15 @@ public class WidgetPreviewerView extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
                             R.styleable.WidgetPreviewerView, 0, 0);
-            // The default -1 is 0xFFFFFFFF, which is opaque white, used when the attribute is
-            // absent.
+            // Opaque white is used when the attribute is absent.
             pickerIconColor =
-                typedArray.getColor(R.styleable.WidgetPreviewerView_wl_layout_picker_color, -1);
+                typedArray.getColor(R.styleable.WidgetPreviewerView_wl_layout_picker_color, Color.WHITE);
             warningTextColor =
-                typedArray.getColor(R.styleable.WidgetPreviewerView_wl_warning_text_color, -1);
+                typedArray.getColor(R.styleable.WidgetPreviewerView_wl_warning_text_color, Color.WHITE);
             warningTextBackgroundColor = typedArray
-                .getColor(R.styleable.WidgetPreviewerView_wl_warning_text_background_color, -1);
+                .getColor(R.styleable.WidgetPreviewerView_wl_warning_text_background_color, Color.WHITE);
             titleColor =
-                typedArray.getColor(R.styleable.WidgetPreviewerView_wl_preview_title_color, -1);
+                typedArray.getColor(R.styleable.WidgetPreviewerView_wl_preview_title_color, Color.WHITE);
 
             title = typedArray.getString(R.styleable.WidgetPreviewerView_wl_preview_title);
             if (title == null) {
@@ -149,10 +149,10 @@ public class WidgetPreviewerView extends FrameLayout {
             // afterwards.
             typedArray.recycle();
         } else {
-            pickerIconColor = -1;
-            warningTextColor = -1;
-            warningTextBackgroundColor = -1;
-            titleColor = -1;
+            pickerIconColor = Color.WHITE;
+            warningTextColor = Color.WHITE;
+            warningTextBackgroundColor = Color.WHITE;
+            titleColor = Color.WHITE;
             title = context.getString(R.string.WL__WL__WIDGET_PREVIEW);
         }
     }

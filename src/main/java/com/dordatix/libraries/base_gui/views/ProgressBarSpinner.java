@@ -2,6 +2,7 @@ package com.dordatix.libraries.base_gui.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -16,8 +17,8 @@ public class ProgressBarSpinner extends ProgressBar {
 
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressBarSpinner, 0, -16777216);
-            // Attribute 0 is the spinner color, and the default -1 is opaque white.
-            setSpinnerColor(a.getColor(0, -1));
+            // Attribute 0 is the spinner color, opaque white by default.
+            setSpinnerColor(a.getColor(0, Color.WHITE));
             a.recycle();
         }
     }
@@ -27,7 +28,7 @@ public class ProgressBarSpinner extends ProgressBar {
 
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressBarSpinner, 0, -16777216);
-            setSpinnerColor(a.getColor(0, -1));
+            setSpinnerColor(a.getColor(0, Color.WHITE));
             a.recycle();
         }
     }

@@ -385,7 +385,7 @@ public class GraphGLSurfaceView extends GLSurfaceView {
             if (msg.what == 3784) {
 
                 if (UtilsScreen.isTablet(this.surfaceView.getContext())) {
-                    this.surfaceView.setBackgroundColor(-1);
+                    this.surfaceView.setBackgroundColor(Color.WHITE);
                     this.surfaceView.backgroundAlpha = 255;
 
                     if (UtilsScreen.isTablet(this.surfaceView.getContext())) {
