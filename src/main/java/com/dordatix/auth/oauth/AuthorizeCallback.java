@@ -7,6 +7,7 @@ import com.dordatix.http.HttpClientListener;
 import com.dordatix.logger.Logger;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 /**
@@ -27,7 +28,7 @@ class AuthorizeCallback implements HttpClientListener {
 	public void onSuccess(int statusCode, HashMap<String, String> responseHeaders, byte[] body) {
 		Logger.log("Return code for the logToUrl : %s", statusCode);
 		// Only a 302 reaches the listener. Any other success status produces no callback at all.
-		if (statusCode == 302) {
+		if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
 			String url = responseHeaders.get("Location");
 			String lowerCaseUrl = responseHeaders.get("location");
 			// When both header spellings are present, the lower-case "location" wins.

@@ -25,6 +25,7 @@ import com.dordatix.mapper.StringMapper;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.net.HttpURLConnection;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -93,7 +94,7 @@ public class OAuthClient implements AuthClient<OAuthResponse> {
 		}
 		// The status code overrides whatever code the body produced, so 503 and 429 are always
 		// reported as ServiceUnavailable and TooManyRequests.
-		if (serverStatusCode == 503) {
+		if (serverStatusCode == HttpURLConnection.HTTP_UNAVAILABLE) {
 			error.errorCode = ErrorCode.ServiceUnavailable;
 		} else if (serverStatusCode == 429) {
 			error.errorCode = ErrorCode.TooManyRequests;

@@ -14,6 +14,7 @@ import com.dordatix.http.HttpResponse;
 import com.dordatix.logger.Logger;
 
 import java.io.StringReader;
+import java.net.HttpURLConnection;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -39,7 +40,7 @@ public class OAuthInterceptor implements HttpInterceptor {
 			HttpResponse response = chain.proceed(request);
 			// A 403 or 400 is read as UTF-8 no matter what the headers say. A body that is not
 			// JSON makes parse throw, and that exception is rethrown to the caller.
-			if (response.statusCode == 403 || response.statusCode == 400) {
+			if (response.statusCode == HttpURLConnection.HTTP_FORBIDDEN || response.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
 				GenericResponseMapper<Void> mapper = new GenericResponseMapper<>(VoidMapper.INSTANCE);
 				String response_ = new String(response.body, "UTF-8");
 				GenericResponse<Void> responseObj = mapper.parse(new JsonReader(new StringReader(response_)));

@@ -17,6 +17,7 @@ import com.dordatix.utils.http.HttpUtils;
 import com.dordatix.utils.mapper.Mapper;
 import com.dordatix.utils.mapper.TypeReference;
 
+import java.net.HttpURLConnection;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -173,7 +174,7 @@ public class OAuthClient implements AuthClient<OAuthResponse>
             {
                 // The code is delivered by redirect, and the HTTP client reports a 302 as a
                 // failure. A 302 with a "Location" header is therefore the success path.
-                if (statusCode == 302)
+                if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP)
                 {
                     // Looks up the exact key "Location".
                     String redirectUrl = headers.get("Location");
