@@ -44,8 +44,7 @@ class ProductPickerAdapter extends RecyclerView.Adapter<ProductPickerAdapter.Vie
         ProductView productView;
         {
             RecyclerView.LayoutParams layoutParams;
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            layoutParams = new RecyclerView.LayoutParams(-1, -2);
+            layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             Context context = parent.getContext();
             productView = new ProductView(context, null);
             productView.setLayoutParams(layoutParams);

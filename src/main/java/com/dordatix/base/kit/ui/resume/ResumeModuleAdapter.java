@@ -72,8 +72,7 @@ class ResumeModuleAdapter extends RecyclerView.Adapter {
         // This back-reference lets the click listener reach the adapter, then the configuration
         // view, then the activity.
         resumeModuleConfigureItemView.adapterRef = new ActivityRef(this);
-        // -1 makes the row full width and -2 makes its height wrap the content.
-        resumeModuleConfigureItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        resumeModuleConfigureItemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         Holder holder = new Holder(resumeModuleConfigureItemView);
         holder.itemView = resumeModuleConfigureItemView;
         return holder;

@@ -60,8 +60,7 @@ class EditRoomAdapter extends RecyclerView.Adapter<EditRoomAdapter.ViewHolder> {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RoomTypeView roomTypeView = new RoomTypeView(parent.getContext(), null);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        roomTypeView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        roomTypeView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         roomTypeView.setListener(this.selectionListener);
         ViewHolder viewHolder = new ViewHolder(roomTypeView);
         viewHolder.roomTypeView = roomTypeView;

@@ -36,8 +36,7 @@ public class DefaultRoomTypeAdapter extends RecyclerView.Adapter<DefaultRoomType
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType)
     {
-        // -1 is MATCH_PARENT width, -2 WRAP_CONTENT height.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         switch (viewType)
         {
             // Type 0 is a room-type row and type 1 the section header, as assigned in

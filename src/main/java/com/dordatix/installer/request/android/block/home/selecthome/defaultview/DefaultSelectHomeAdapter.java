@@ -32,8 +32,7 @@ public class DefaultSelectHomeAdapter extends RecyclerView.Adapter {
     @NotNull
     public final ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         ViewHolder holder;
-        // Rows match the parent's width (-1) and wrap their content's height (-2).
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         // View types: 1 is the header, 2 is a home card, 3 is the create button. Any other value
         // throws.
         switch (viewType) {
