@@ -23,10 +23,10 @@ public final class WifiEnablerRunnable implements Runnable {
                 WifiEnablerImplICS enabler = this.enabler;
                 boolean enabledRequest = enabler.enabledRequest;
                 WifiManager wifiManager = enabler.wifiManager;
-                // Expected state: enabled (3) when enabling, disabled (1) when disabling.
+                // Expected state: enabled when enabling, disabled when disabling.
                 boolean stateReached = false;
-                if (enabledRequest ? wifiManager.getWifiState() == 3
-                        : wifiManager.getWifiState() == 1) {
+                if (enabledRequest ? wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED
+                        : wifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLED) {
                     stateReached = true;
                 }
                 if (stateReached) {
