@@ -86,7 +86,7 @@ class NotificationPersistor {
 			} catch (JsonSyntaxException e) {
 				Logger.m(e);
 			}
-			Logger.l("Could not getGroup with : " + Base64.encodeToString(value.getBytes(Charset.forName("UTF-8")), 0));
+			Logger.l("Could not getGroup with : " + Base64.encodeToString(value.getBytes(Charset.forName("UTF-8")), Base64.DEFAULT));
 			clearGroup(groupId);
 		}
 		return new NotificationGroupData(groupId);

@@ -19,11 +19,11 @@ public class RawResponseInBytesMapper implements Mapper<byte[]> {
     @Override
     public byte[] parse(JsonReader reader) throws IOException {
         String raw = reader.toString();
-        return Base64.decode(raw, 8); // 8 = Base64.URL_SAFE
+        return Base64.decode(raw, Base64.URL_SAFE);
     }
 
     @Override
     public JsonWriter serialize(byte[] instance, JsonWriter writer) throws IOException {
-        return writer.value(Base64.encodeToString(instance, 8)); // 8 = Base64.URL_SAFE
+        return writer.value(Base64.encodeToString(instance, Base64.URL_SAFE));
     }
 }
