@@ -40,17 +40,17 @@ public class GraphGraphics {
             this.leftMargin = 12;
             this.bottomMargin = 9;
             this.labelSize = 36;
-            // Padding by density bucket: 240 and 320 give 4, 480 and above give 8, and any other
-            // value, such as 160 or 400, gives 0.
+            // Padding by density bucket: high and extra high give 4, extra-extra high and above give
+            // 8, and any other value, such as 160 or 400, gives 0.
             switch (displayMetrics.densityDpi) {
-                case 240:
+                case DisplayMetrics.DENSITY_HIGH:
                     this.iconPadding = 4;
                     break;
-                case 320:
+                case DisplayMetrics.DENSITY_XHIGH:
                     this.iconPadding = 4;
                     break;
                 default:
-                    if (displayMetrics.densityDpi >= 480) {
+                    if (displayMetrics.densityDpi >= DisplayMetrics.DENSITY_XXHIGH) {
                         this.iconPadding = 8;
                         break;
                     } else {
