@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dordatix.analytics.Netatlytics;
@@ -101,17 +102,17 @@ public final class ThemeUtils {
     }
 
     /**
-     * Each mode carries an AppCompatDelegate night-mode constant (-1 follow system, 1 light, 2 dark)
-     * and a label string, and logs the same FEATURE_DARK_MODE event with its own status and source.
+     * Each mode carries an AppCompatDelegate night-mode constant and a label string, and logs the
+     * same FEATURE_DARK_MODE event with its own status and source.
      */
     public enum NightMode {
-        FOLLOW_SYSTEM(-1, R.string.NUI__THEME_PICKER_FOLLOW_SYSTEM) {
+        FOLLOW_SYSTEM(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, R.string.NUI__THEME_PICKER_FOLLOW_SYSTEM) {
             @Override
             public final void logThemeChoice(Application application) {
                 // The system is currently in night mode
-                if ((application.getResources().getConfiguration().uiMode & 48) == 32) {
-                    // Masking uiMode with UI_MODE_NIGHT_MASK (48) and comparing to UI_MODE_NIGHT_YES
-                    // (32) reports what the system shows, not what the user picked.
+                if ((application.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+                    // Masking uiMode with UI_MODE_NIGHT_MASK and comparing to UI_MODE_NIGHT_YES
+                    // reports what the system shows, not what the user picked.
                     Event event = new Event("FEATURE_DARK_MODE", 1);
                     event.parameters.putString("status", "dark");
                     event.parameters.putString("from", "system");
@@ -124,7 +125,7 @@ public final class ThemeUtils {
                 }
             }
         },
-        LIGHT(1, R.string.NUI__THEME_PICKER_LIGHT) {
+        LIGHT(AppCompatDelegate.MODE_NIGHT_NO, R.string.NUI__THEME_PICKER_LIGHT) {
             @Override
             public final void logThemeChoice(Application application) {
                 Event event = new Event("FEATURE_DARK_MODE", 1);
@@ -133,7 +134,7 @@ public final class ThemeUtils {
                 Netatlytics.logEvent(event);
             }
         },
-        DARK(2, R.string.NUI__THEME_PICKER_DARK) {
+        DARK(AppCompatDelegate.MODE_NIGHT_YES, R.string.NUI__THEME_PICKER_DARK) {
             @Override
             public final void logThemeChoice(Application application) {
                 Event event = new Event("FEATURE_DARK_MODE", 1);
