@@ -86,9 +86,8 @@ public class DeleteRoomDialogFragment extends Hilt_DeleteRoomDialogFragment {
         if (window == null) {
             Logger.error("Window is null.");
         } else {
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog's content is
-            // installed.
-            window.requestFeature(1);
+            // It has to be requested before the dialog's content is installed.
+            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         return dialog;
