@@ -32,9 +32,8 @@ public class DefaultPleaseSelectDialogWarningController
         instructionView.setListener(new NextClickListener(this));
         instructionView.setButton(container.getContext().getString(R.string.LIA__GOT_IT));
         instructionView.setTitle(container.getContext().getString(R.string.LIA__COM_INSTALLER_SCAN_WAC_TITLE));
-        // Mode 0 is the legacy HTML mode; toString() keeps the text and drops every style span, so
-        // the subtitle shows as plain text.
-        instructionView.setSubTitle(Html.fromHtml(container.getContext().getString((R.string.LIA__COM_INSTALLER_SCAN_WAC_DETAILS)), 0).toString());
+        // toString() keeps the text and drops every style span, so the subtitle shows as plain text.
+        instructionView.setSubTitle(Html.fromHtml(container.getContext().getString((R.string.LIA__COM_INSTALLER_SCAN_WAC_DETAILS)), Html.FROM_HTML_MODE_LEGACY).toString());
         // The animation goes into the instruction view's top container and stays owned by this
         // controller, so onViewBound and onDestroyView can reach it.
         animationView = createAnimationView(container);
