@@ -75,8 +75,7 @@ public final class CompatUtils {
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback c) {
-        // 1000000 is the overlay priority, so this callback is invoked ahead of default-priority
-        // ones.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, c);
+        // The overlay priority invokes this callback ahead of default-priority ones.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, c);
     }
 }
