@@ -1,5 +1,6 @@
 package app.insets;
 
+import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -13,8 +14,7 @@ public final class ImeVisibilityListener implements WindowInsetsController.OnCon
 
     @Override // android.view.WindowInsetsController.OnControllableInsetsChangedListener
     public final void onControllableInsetsChanged(WindowInsetsController controller, int mask) {
-        // Bit 8 is WindowInsets.Type.ime(). The flag is true while the IME insets are
-        // controllable.
-        this.imeVisible.set((mask & 8) != 0);
+        // The flag is true while the IME insets are controllable.
+        this.imeVisible.set((mask & WindowInsets.Type.ime()) != 0);
     }
 }
