@@ -43,11 +43,11 @@ class LoginActivity : Hilt_LoginActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only an OK result for request code 0 or 1 closes this screen, reporting IS_DISCOVERY
-        // false. Cancelled or other results keep the screen open.
+        // Only an OK result for the sign-in or sign-up request closes this screen, reporting
+        // IS_DISCOVERY false. Cancelled or other results keep the screen open.
         when (requestCode) {
-            0,
-            1,
+            SignIn.REQUEST_SIGN_IN,
+            SignUp.REQUEST_SIGN_UP,
             -> {
                 if (resultCode == Activity.RESULT_OK) {
                     setResult(
