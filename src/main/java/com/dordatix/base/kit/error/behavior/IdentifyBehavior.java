@@ -37,7 +37,7 @@ public class IdentifyBehavior extends FormattedErrorBehavior<IdentifyErrorAction
             return;
         }
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
-        newPromiseBuilder.withCompletion(new CallbackAdapter(this, identifyErrorAction, 10));
+        newPromiseBuilder.withCompletion(new CallbackAdapter(this, identifyErrorAction, CallbackAdapter.IDENTIFY_ACTION_COMPLETION_LISTENER));
         // Uses the stored module's own id and bridge id rather than the ids in the action.
         IdentifyAction identifyAction = new IdentifyAction(module.getId(), module.getBridgeId());
         identifyAction.blinking = true;

@@ -24,7 +24,7 @@ public class RefreshReachabilityStatusBehavior extends FormattedErrorBehavior<Re
     public final void execute(RefreshReachabilityStatusErrorAction formattedErrorAction) {
         RefreshReachabilityStatusErrorAction refreshReachabilityStatusErrorAction = formattedErrorAction;
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
-        newPromiseBuilder.withCompletion(new CallbackAdapter(this, refreshReachabilityStatusErrorAction, 11));
+        newPromiseBuilder.withCompletion(new CallbackAdapter(this, refreshReachabilityStatusErrorAction, CallbackAdapter.REFRESH_REACHABILITY_STATUS_ACTION_COMPLETION_LISTENER));
         // The constructor takes moduleId first, then homeId, the reverse of the action's field
         // order.
         newPromiseBuilder.dispatchObject(new RefreshReachabilityStatusAction(refreshReachabilityStatusErrorAction.moduleId, refreshReachabilityStatusErrorAction.homeId));

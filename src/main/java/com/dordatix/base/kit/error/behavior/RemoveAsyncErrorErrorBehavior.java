@@ -24,7 +24,7 @@ public class RemoveAsyncErrorErrorBehavior extends FormattedErrorBehavior<Remove
     public final void execute(RemoveAsyncErrorErrorAction formattedErrorAction) {
         RemoveAsyncErrorErrorAction removeAsyncErrorErrorAction = formattedErrorAction;
         PromiseBuilder newPromiseBuilder = this.dispatcher.newPromiseBuilder();
-        newPromiseBuilder.withCompletion(new CallbackAdapter(this, removeAsyncErrorErrorAction, 12));
+        newPromiseBuilder.withCompletion(new CallbackAdapter(this, removeAsyncErrorErrorAction, CallbackAdapter.REMOVE_ASYNC_ERROR_COMPLETION_LISTENER));
         RemoveAsyncErrorFromModuleAction removeAsyncErrorFromModuleAction = new RemoveAsyncErrorFromModuleAction(removeAsyncErrorErrorAction.moduleId, removeAsyncErrorErrorAction.bridgeId);
         // The status error is passed on as-is, null included.
         removeAsyncErrorFromModuleAction.error = removeAsyncErrorErrorAction.statusError;
