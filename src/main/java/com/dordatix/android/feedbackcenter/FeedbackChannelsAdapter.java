@@ -137,7 +137,7 @@ class FeedbackChannelsAdapter extends RecyclerView.Adapter {
                     int[] themeColors = ResourceUtils.resolveThemeColors(intentView.getContext());
                     // ColorStateList takes the first matching state set, so the empty set must
                     // stay last as the fallback.
-                    int[][] iArr = new int[][]{new int[]{16842919}, new int[0]};
+                    int[][] iArr = new int[][]{new int[]{android.R.attr.state_pressed}, new int[0]};
                     intentView.setTextColor(new ColorStateList(iArr, new int[]{themeColors[1], themeColors[0]}));
                 }
                 break;
@@ -166,12 +166,12 @@ class FeedbackChannelsAdapter extends RecyclerView.Adapter {
                     WordCloudItemBackgroundDrawable drawable3 = new WordCloudItemBackgroundDrawable(themeColors[0], themeColors[1], f2, f, rect);
                     // StateListDrawable picks the first entry that matches. Keep the empty state
                     // set last, or it would hide the others.
-                    stateDrawable.addState(new int[]{16842919}, wordCloudItemBackgroundDrawable);
-                    stateDrawable.addState(new int[]{16842913}, drawable2);
+                    stateDrawable.addState(new int[]{android.R.attr.state_pressed}, wordCloudItemBackgroundDrawable);
+                    stateDrawable.addState(new int[]{android.R.attr.state_selected}, drawable2);
                     stateDrawable.addState(new int[0], drawable3);
                     textView.setBackgroundDrawable(stateDrawable);
                     themeColors = ResourceUtils.resolveThemeColors(context);
-                    int[][] iArr = new int[][]{new int[]{16842919}, new int[]{16842913}, new int[0]};
+                    int[][] iArr = new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_selected}, new int[0]};
                     textView.setTextColor(new ColorStateList(iArr, new int[]{themeColors[0], themeColors[0], themeColors[1]}));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.fl_word_cloud_item_text_size));
                     textView.setOnClickListener(new FeedbackClickListener(textView, 2));

@@ -56,7 +56,7 @@ class ProductTypeChoiceAdapter extends RecyclerView.Adapter {
         final int[] themeColors = ResourceUtils.resolveThemeColors(context);
         // ColorStateList matches state sets in order, so the empty set must stay last as the
         // default.
-        final int[][] iArr = {new int[]{16842919}, new int[0]};
+        final int[][] iArr = {new int[]{android.R.attr.state_pressed}, new int[0]};
         textView.setTextColor(new ColorStateList(iArr, new int[]{themeColors[1], themeColors[0]}));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.fl_rating_view_text_size));
         textView.setOnClickListener(new FeedbackClickListener(textView, 1));
