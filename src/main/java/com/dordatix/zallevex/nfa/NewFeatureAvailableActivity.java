@@ -66,9 +66,8 @@ public class NewFeatureAvailableActivity extends Hilt_NewFeatureAvailableActivit
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // Only the one navigation item id is handled here; every other item goes to the
-        // superclass.
-        if (menuItem.getItemId() != 16908332) {
+        // Only the home item is handled here; every other item goes to the superclass.
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         NewFeatureAvailableView newFeatureAvailableView = this.featureView;

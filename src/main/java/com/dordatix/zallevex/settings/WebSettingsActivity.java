@@ -81,7 +81,7 @@ public class WebSettingsActivity extends Hilt_WebSettingsActivity implements Web
     @Override
     public boolean onOptionsItemSelected(MenuItem menuitem)
     {
-        if(menuitem.getItemId() == 0x102002c)
+        if(menuitem.getItemId() == android.R.id.home)
         {
             WebSettingsView view = settingsView;
             if(view.interactor.canGoBack())
