@@ -97,10 +97,9 @@ class DeleteRoomView extends FrameLayout {
                     // it cancelable again.
                     attachedFragment.getDialog().setCancelable(false);
                     DeleteRoomView deleteRoomView = attachedFragment.deleteRoomView;
-                    deleteRoomView.loadingView.setVisibility(0);
-                    // 0 is VISIBLE and 4 is INVISIBLE, so the hidden error view keeps its space in the
-                    // layout.
-                    deleteRoomView.errorView.setVisibility(4);
+                    deleteRoomView.loadingView.setVisibility(View.VISIBLE);
+                    // INVISIBLE, so the hidden error view keeps its space in the layout.
+                    deleteRoomView.errorView.setVisibility(View.INVISIBLE);
                 }
                 PromiseBuilder builder = interactor.dispatcher.newPromiseBuilder();
                 // Two instances of the same callback class handle error and completion. Both post
