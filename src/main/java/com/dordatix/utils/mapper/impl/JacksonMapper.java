@@ -2,7 +2,9 @@ package com.dordatix.utils.mapper.impl;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.Nulls;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.InjectableValues;
 import com.fasterxml.jackson.databind.JavaType;
@@ -17,6 +19,7 @@ import com.fasterxml.jackson.databind.introspect.JacksonAnnotationIntrospector;
 import com.fasterxml.jackson.databind.jsontype.NamedType;
 import com.fasterxml.jackson.databind.jsontype.TypeResolverBuilder;
 import com.fasterxml.jackson.databind.jsontype.impl.StdTypeResolverBuilder;
+import com.fasterxml.jackson.datatype.guava.GuavaModule;
 import com.dordatix.utils.mapper.Mapper;
 import com.dordatix.utils.mapper.MapperCreator;
 import com.dordatix.utils.mapper.MapperDeserialize;
@@ -25,6 +28,7 @@ import com.dordatix.utils.mapper.MapperProperty;
 import com.dordatix.utils.mapper.MapperTypeName;
 import com.dordatix.utils.mapper.MapperValue;
 import com.dordatix.utils.mapper.TypeReference;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.util.Map;
@@ -44,6 +48,9 @@ public class JacksonMapper implements Mapper {
     public JacksonMapper() {
         objectMapper = new ObjectMapper();
         objectMapper.setAnnotationIntrospector(new MapperAnnotationIntrospector());
+        objectMapper.registerModule(new GuavaModule());
+        // An ImmutableList holds no null, so null elements of a JSON array are left out.
+        objectMapper.configOverride(ImmutableList.class).setSetterInfo(JsonSetter.Value.forContentNulls(Nulls.SKIP));
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         objectMapper.configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
         // Enums such as AuthScope give their wire value from toString.
