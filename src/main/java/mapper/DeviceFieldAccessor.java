@@ -7,7 +7,7 @@ import com.dordatix.device.impl.FirmwareInfo;
 import com.dordatix.device.impl.OAuthDeviceResponse;
 import com.dordatix.mapper.StockerGetter;
 import com.dordatix.mapper.StockerSetter;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Reads or writes one field of an OAuthDeviceResponse while the device token response is mapped.

@@ -12,7 +12,7 @@ import com.dordatix.graph.animation.AnimationListener;
 import com.dordatix.logger.Logger;
 import com.dordatix.mapper.StockerGetter;
 import com.dordatix.mapper.StockerSetter;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.HashMap;

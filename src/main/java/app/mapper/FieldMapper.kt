@@ -11,7 +11,7 @@ import com.dordatix.android.kit.zallevex.models.user.User
 import com.dordatix.base.model.module.ModuleType
 import com.dordatix.mapper.StockerGetter
 import com.dordatix.mapper.StockerSetter
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 // The selector picks which field is written by set or read by get.
 class FieldMapper(@JvmField val selector: Int) : StockerSetter<Any, Any?>, StockerGetter<Any, Any?> {

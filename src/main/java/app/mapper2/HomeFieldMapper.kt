@@ -16,7 +16,7 @@ import com.dordatix.mapper.MapperKey
 import com.dordatix.mapper.StockerGetter
 import com.dordatix.mapper.StringMapper
 import com.dordatix.mapper.StockerSetter
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Reading and writing codes interleave without a fixed parity: 14 reads description while 13

@@ -12,7 +12,7 @@ import com.dordatix.base.model.user.IdentityKeys
 import com.dordatix.base.model.user.LinkedUser
 import com.dordatix.mapper.StockerGetter
 import com.dordatix.mapper.StockerSetter
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  *  Maps extra fields bridges from base.model.

@@ -14,7 +14,7 @@ import com.dordatix.mapper.IntegerMapper;
 import com.dordatix.mapper.MapperKey;
 import com.dordatix.mapper.StockerGetter;
 import com.dordatix.mapper.StockerSetter;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Each instance serves one field, selected by type. Setter codes write into a Module.Builder or

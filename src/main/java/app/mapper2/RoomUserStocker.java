@@ -10,7 +10,7 @@ import com.dordatix.mapper.MapperKey;
 import com.dordatix.mapper.StockerGetter;
 import com.dordatix.mapper.StringMapper;
 import com.dordatix.mapper.StockerSetter;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Each instance serves one field, selected by type. Room fields use codes 0 to 6 and User fields

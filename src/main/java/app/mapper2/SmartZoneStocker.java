@@ -14,7 +14,7 @@ import com.dordatix.logger.Logger;
 import com.dordatix.mapper.StockerGetter;
 import com.dordatix.mapper.StockerSetter;
 import com.dordatix.peltavan.notifiers.Notifier;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * i selects both the role and the field. It covers User unit settings and smart zone fields for

@@ -11,7 +11,7 @@ import com.dordatix.base.model.user.IdentityKeys
 import com.dordatix.basekeystore.keychain.models.SetUserData
 import com.dordatix.basekeystore.keychain.models.SetUserDataRequest
 import com.dordatix.mapper.StockerGetter
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import kotlin.reflect.KProperty1
 
 /**

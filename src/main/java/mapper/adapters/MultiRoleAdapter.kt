@@ -17,8 +17,8 @@ import com.dordatix.mapper.StockerGetter
 import com.dordatix.mapper.StockerSetter
 import com.dordatix.peltavan.actions.ActionError
 import com.dordatix.peltavan.notifiers.Notifier
-import com.dordatix.nuava.common.collect.ImmutableList
-import com.dordatix.nuava.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 import kotlin.jvm.internal.ReflectionFactory
 
 /**

@@ -13,7 +13,7 @@ import com.dordatix.measures.home.request.HomeRequest;
 import com.dordatix.measures.home.request.ModuleRequest;
 import com.dordatix.measures.home.request.RoomRequest;
 import com.dordatix.measures.home.response.MultiTypeAccessor;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import kotlin.jvm.functions.Function2;
 

@@ -2,7 +2,7 @@ package module.filters;
 
 import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.mapper.MapperKey;
-import com.dordatix.nuava.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 public final class ModuleTypeFilter implements Predicate {
 	

@@ -3,7 +3,7 @@ package wifi.mapping;
 import com.dordatix.installer.data.Wifi;
 import com.dordatix.installer.netcom.android.block.search.NetcomScanWifi;
 import com.dordatix.netcom.frames.NetcomWifiScanResponseFrame;
-import com.dordatix.nuava.common.base.Function;
+import com.google.common.base.Function;
 
 /**
  * Mode 0 turns a scan response frame into a Wifi; any other mode maps a Module to its id.

@@ -9,7 +9,7 @@ import com.dordatix.base.kit.Kit
 import com.dordatix.base.model.GlobalData
 import com.dordatix.base.peltavan.actions.parameters.BaseDataAction
 import com.dordatix.peltavan.dispatchers.BaseDispatcher
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Builds the [ZallevexData] from the base data of a [GlobalData] state.

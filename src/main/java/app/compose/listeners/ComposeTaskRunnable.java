@@ -9,7 +9,7 @@ import com.dordatix.base.kit.peltavan.handlers.SyncAppHandler;
 import com.dordatix.base.peltavan.actions.parameters.GetHomeStatusAction;
 import com.dordatix.base.peltavan.actions.parameters.GetHomesDataAction;
 import com.dordatix.zallevex.install.hardware.product_install.loading.ShowPelbeRioLoading;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 

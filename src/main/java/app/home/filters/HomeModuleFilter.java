@@ -2,7 +2,7 @@ package app.home.filters;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.ModuleType;
-import com.dordatix.nuava.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 import java.util.Collection;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.module.replace;
 
 import com.dordatix.base.model.module.Module;
-import com.dordatix.nuava.common.base.Function;
+import com.google.common.base.Function;
 
 /**
  * Replaces the module with the given id by the replacement module.

@@ -4,7 +4,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.FluentIterable;
+import com.google.common.collect.FluentIterable;
 
 import java.io.IOException;
 import java.util.ArrayList;

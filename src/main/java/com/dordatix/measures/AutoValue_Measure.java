@@ -3,7 +3,7 @@ package com.dordatix.measures;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 final class AutoValue_Measure extends Measure {
 

@@ -2,7 +2,7 @@ package com.dordatix.measures;
 
 import androidx.annotation.NonNull;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Agregation of values measured at a given date.

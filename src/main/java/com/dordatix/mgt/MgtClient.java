@@ -1,7 +1,7 @@
 package com.dordatix.mgt;
 
 import com.dordatix.api.error.RequestError;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Callback-based client for the account-creation request; results come back through an

@@ -102,7 +102,7 @@ import com.dordatix.codescanner.api.CodeScanner;
 import com.dordatix.graph.opengl.view.GLSurfaceView;
 import com.dordatix.installer.workflows.api.software.SoftwareInstallActivity;
 import com.dordatix.installer.workflows.api.wac.WacHardwareInstallActivity;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;

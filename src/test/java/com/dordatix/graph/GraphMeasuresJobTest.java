@@ -44,7 +44,7 @@ import com.dordatix.measures.home.HomeMeasureKey;
 import com.dordatix.measures.home.request.HomeRequest;
 import com.dordatix.measures.home.request.ModuleRequest;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DashboardJobTest;
 import com.dordatix.zallevex.HCDashActivity;

@@ -16,7 +16,7 @@ import com.dordatix.base.peltavan.actions.parameters.GetHomeStatusAction;
 import com.dordatix.base.peltavan.actions.parameters.GetHomesDataAction;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionPromiseImpl;
 

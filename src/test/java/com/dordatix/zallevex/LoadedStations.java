@@ -7,7 +7,7 @@ import com.dordatix.android.kit.zallevex.models.ZalleVex;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.api.response.GenericResponse;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.peltavan.notifiers.Notifier;
 import com.dordatix.sign.CloudSession;
 

@@ -2,7 +2,7 @@ package com.dordatix.android.feedbackcenter
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dordatix.nuava.common.base.Objects
+import com.google.common.base.Objects
 
 class RatingRequest() : Parcelable {
     var productTypes: List<ProductTypes> = emptyList()

@@ -16,7 +16,7 @@ import com.dordatix.auth.AuthErrorListener;
 import com.dordatix.auth.AuthListener;
 import com.dordatix.http.HttpClient;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.EnumMapper;
 import com.dordatix.mapper.LongMapper;

@@ -1,7 +1,7 @@
 package com.dordatix.auth.oauth;
 
 import com.dordatix.api.error.AuthError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Filled by the mapper bindings registered in OAuthClient. A field stays null when its key is

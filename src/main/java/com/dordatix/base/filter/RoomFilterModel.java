@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.dordatix.base.model.error.FormattedError;
 import com.dordatix.base.model.room.Room;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * This is a value object compared by module, rooms and errors. All three fields must be non-null,

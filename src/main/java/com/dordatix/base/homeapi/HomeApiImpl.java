@@ -30,7 +30,7 @@ import com.dordatix.base.request.cache.CacheKey;
 import com.dordatix.base.request.cache.CacheTag;
 import com.dordatix.http.HttpClient;
 import com.dordatix.mapper.StringMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.runtimeconfig.RuntimeConfig;
 
 import java.util.Collection;

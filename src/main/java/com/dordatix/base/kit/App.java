@@ -8,7 +8,7 @@ import com.dordatix.api.AppType;
 import com.dordatix.base.model.AppData;
 import com.dordatix.base.peltavan.dispatchers.BaseDataDispatcher;
 import com.dordatix.zallevex.notification.ZalleVexNotificationViewConfig;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 

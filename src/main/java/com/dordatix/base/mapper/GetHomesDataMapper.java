@@ -7,7 +7,7 @@ import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.MapperKey;
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.Stocker;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 

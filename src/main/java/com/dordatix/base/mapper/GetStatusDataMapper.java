@@ -9,7 +9,7 @@ import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.StockerGetter;
 import com.dordatix.mapper.StockerSetter;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -43,8 +43,8 @@ public class HomeMapper extends ObjectMapper {
     registerWithStocker(MapperKeys.CURRENCY_CODE);
     registerWithStocker(MapperKeys.ALTITUDE);
     registerWithStocker(MapperKeys.COORDINATES);
-    register(MapperKeys.CAPABILITIES, (target, value) -> ((Home.Builder) target).setCapabilities((com.dordatix.nuava.common.collect.ImmutableList) value), source -> ((Home) source).capabilities());
-    register(MapperKeys.ATTACHMENTS, (target, value) -> ((Home.Builder) target).setAttachments((com.dordatix.nuava.common.collect.ImmutableList) value), source -> ((Home) source).attachments());
+    register(MapperKeys.CAPABILITIES, (target, value) -> ((Home.Builder) target).setCapabilities((com.google.common.collect.ImmutableList) value), source -> ((Home) source).capabilities());
+    register(MapperKeys.ATTACHMENTS, (target, value) -> ((Home.Builder) target).setAttachments((com.google.common.collect.ImmutableList) value), source -> ((Home) source).attachments());
     registerWithStocker(MapperKeys.TEMPERATURE_CONTROL_MODE);
     registerWithStocker(MapperKeys.THERM_MODE);
     registerWithStocker(MapperKeys.AUTO_TEMP_MODE);

@@ -55,7 +55,7 @@ import com.dordatix.mapper.LongMapper;
 import com.dordatix.mapper.MapperKey;
 import com.dordatix.mapper.ObjectMapper;
 import com.dordatix.mapper.StringMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 
 /**

@@ -4,7 +4,7 @@ import com.dordatix.base.model.Data;
 import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.room.RoomType;
 import com.dordatix.mapper.ObjectMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 
 /**

@@ -2,7 +2,7 @@ package com.dordatix.base.model;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.user.User;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * The account's state as the API gives it: its homes, the user, extra data and the home the app

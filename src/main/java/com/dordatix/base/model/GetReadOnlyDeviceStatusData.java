@@ -1,7 +1,7 @@
 package com.dordatix.base.model;
 
 import com.dordatix.base.model.module.Module;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * The answer of a read-only device status request: the status of each read-only device.

@@ -1,6 +1,6 @@
 package com.dordatix.base.model;
 
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * The whole app state: the base data, and the state each kit and kit extension reduced from it,

@@ -3,7 +3,7 @@ package com.dordatix.base.peltavan;
 import com.dordatix.base.model.BaseData;
 import com.dordatix.base.peltavan.notifier.BaseDataNotifier;
 import com.dordatix.base.peltavan.notifier.HomeNotifier;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.peltavan.notifiers.Notifier;
 
 public final class BasePeltavanModuleDefault_BaseDataNotifierFactory {

@@ -3,8 +3,8 @@ package com.dordatix.base.peltavan;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.peltavan.actions.parameters.homes.modules.module.BaseModuleAction;
 import com.dordatix.peltavan.dispatchers.BaseDispatcher;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Maps a module list for a single-module action by transforming each element with a helper bound

@@ -3,7 +3,7 @@ package com.dordatix.device.impl;
 import com.dordatix.api.error.AuthError;
 import com.dordatix.api.response.GenericResponse;
 import com.dordatix.auth.oauth.AuthScope;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * A mutable token response filled field by field during parsing. Unlike the builder-based types,

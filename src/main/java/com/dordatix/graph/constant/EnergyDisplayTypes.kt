@@ -1,7 +1,7 @@
 package com.dordatix.graph.constant
 
 import com.dordatix.graph.models.input.GraphDataType
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Both lists are getters, so each read builds new GraphDataType instances in a new immutable list,

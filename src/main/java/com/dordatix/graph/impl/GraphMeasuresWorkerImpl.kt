@@ -30,7 +30,7 @@ import com.dordatix.measures.home.request.HomeRequest
 import com.dordatix.measures.home.request.ModuleRequest
 import com.dordatix.measures.home.request.RoomRequest
 import com.dordatix.measures.home.response.HomeMeasureResponse
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone

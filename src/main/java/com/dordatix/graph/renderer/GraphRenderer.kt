@@ -48,7 +48,7 @@ import com.dordatix.graph.view.SetupGlSurfaceViewListener
 import com.dordatix.graph.view.SurfaceViewManager
 import com.dordatix.zallevex.R
 import com.dordatix.logger.Logger
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import com.dordatix.storage.StorageManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

@@ -1,7 +1,7 @@
 package com.dordatix.graph.utils;
 
 import com.dordatix.graph.models.input.GraphHome;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.TimeZone;
 

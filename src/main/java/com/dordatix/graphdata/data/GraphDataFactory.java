@@ -1,7 +1,7 @@
 package com.dordatix.graphdata.data;
 
 import com.dordatix.measures.Measure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.dordatix.measures.Measure;
 import com.dordatix.measures.MeasureScale;
 import com.dordatix.measures.home.request.HomeRequest;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Fetches measures from the cloud: the measures of one module, or of the rooms and modules of a home.

@@ -5,7 +5,7 @@ import com.dordatix.measures.MeasureUtils;
 import com.dordatix.measures.api.impl.MeasureItem;
 import com.dordatix.measures.api.impl.MeasureMapper;
 import com.dordatix.mapper.Mapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;

@@ -27,7 +27,7 @@ import com.dordatix.measures.home.request.RoomRequest;
 import com.dordatix.measures.home.request.RoomRequestMapper;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
 import com.dordatix.measures.home.response.HomeMeasureResponseMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 
 import java.util.HashMap;

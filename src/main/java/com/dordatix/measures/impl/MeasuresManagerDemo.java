@@ -17,7 +17,7 @@ import com.dordatix.measures.home.response.HomeMeasure;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
 import com.dordatix.measures.home.response.ModuleMeasure;
 import com.dordatix.measures.home.response.RoomMeasure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;

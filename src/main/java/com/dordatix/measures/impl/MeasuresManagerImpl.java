@@ -10,7 +10,7 @@ import com.dordatix.measures.MeasuresManager;
 import com.dordatix.measures.api.MeasuresApi;
 import com.dordatix.measures.home.HomeMeasureKey;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.HashMap;
 

@@ -10,7 +10,7 @@ import com.dordatix.auth.AuthConfiguration;
 import com.dordatix.http.HttpClient;
 import com.dordatix.mgt.MgtClient;
 import com.dordatix.mgt.MgtUrlBuilder;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Map;

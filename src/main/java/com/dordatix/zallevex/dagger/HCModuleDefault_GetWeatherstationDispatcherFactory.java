@@ -23,10 +23,10 @@ import com.dordatix.base.weatherstation.peltavan.notifiers.BaseWeatherStationNot
 import com.dordatix.peltavan.dispatchers.BaseDispatcher;
 import com.dordatix.peltavan.dispatchers.SimpleDispatcher;
 import com.dordatix.peltavan.exceptions.InvalidActionParametersException;
-import com.dordatix.nuava.common.base.Function;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Collection;
 import java.util.Iterator;

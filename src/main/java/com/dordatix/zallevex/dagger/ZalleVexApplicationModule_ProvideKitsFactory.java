@@ -2,7 +2,7 @@ package com.dordatix.zallevex.dagger;
 
 import com.dordatix.android.kit.zallevex.ZallevexKit;
 import com.dordatix.base.kit.Kit;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import dagger.internal.Preconditions;
 

@@ -29,7 +29,7 @@ import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.rating.RatingUtils;
 import com.dordatix.zallevex.tutorial.TutorialInteractor;
 import com.dordatix.peltavan.notifiers.Notifier;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 
 import pulling.delay.ConstantDelayPolicy;

@@ -21,8 +21,8 @@ import com.dordatix.graph.models.input.GraphUIThemeConfig
 import com.dordatix.zallevex.R
 import com.dordatix.logger.Logger
 import com.dordatix.measures.MeasureScale
-import com.dordatix.nuava.common.collect.ImmutableList
-import com.dordatix.nuava.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 import java.util.HashMap
 import java.util.TimeZone
 

@@ -19,7 +19,7 @@ import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.settings.WebViewCtrlPeltavan;
 import com.dordatix.zallevex.tracking.Tracker;
 import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrl;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 

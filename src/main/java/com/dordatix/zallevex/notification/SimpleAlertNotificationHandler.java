@@ -16,7 +16,7 @@ import com.dordatix.android.notification.NotificationHandler;
 import com.dordatix.zallevex.HCDashActivity;
 import com.dordatix.zallevex.R;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.dordatix.android.feedbackcenter.ProductInfo;
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import com.dordatix.library.oauth.UtilsWeb;
 import com.dordatix.library.utils.UtilsJSON;
 import com.dordatix.library.utils.log.Log;
 import com.dordatix.dordatix.nslibrary.common.web.WebViewCtrl;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.logger.Logger;
 
 import java.io.UnsupportedEncodingException;

@@ -18,7 +18,7 @@ import com.dordatix.base.model.GlobalData;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.request.cache.ApiCache;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
 import org.junit.Before;

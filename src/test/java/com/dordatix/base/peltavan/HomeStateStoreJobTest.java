@@ -13,7 +13,7 @@ import com.dordatix.base.peltavan.actions.parameters.homes.modules.module.Change
 import com.dordatix.base.peltavan.actions.parameters.homes.rooms.CreateRoomAction;
 import com.dordatix.base.peltavan.actions.parameters.homes.rooms.room.ChangeRoomConfigAction;
 import com.dordatix.base.peltavan.notifier.ModuleKey;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.peltavan.actions.ActionCompletion;
 import com.dordatix.peltavan.actions.ActionError;
 import com.dordatix.peltavan.exceptions.InvalidActionParametersException;

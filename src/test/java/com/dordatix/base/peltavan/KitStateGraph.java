@@ -57,7 +57,7 @@ import com.dordatix.base.peltavan.notifier.SelectedHomeNotifier;
 import com.dordatix.base.peltavan.notifier.UserNotifier;
 import com.dordatix.base.request.cache.ApiCache;
 import com.dordatix.http.impl.HttpClientImpl;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.peltavan.dispatchers.BaseDispatcher;
 import com.dordatix.peltavan.notifiers.ErrorsNotifierImpl;
 import com.dordatix.peltavan.notifiers.Notifier;

@@ -31,7 +31,7 @@ import com.dordatix.measures.home.HomeMeasureKey;
 import com.dordatix.measures.home.request.HomeRequest;
 import com.dordatix.measures.home.request.ModuleRequest;
 import com.dordatix.measures.home.response.HomeMeasureResponse;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.zallevex.graphs.GraphInputsManagerImpl;
 
 import org.junit.Test;

@@ -51,7 +51,7 @@ import com.dordatix.base.peltavan.dispatchers.ModulesDispatcher
 import com.dordatix.base.peltavan.dispatchers.RoomDispatcher
 import com.dordatix.base.peltavan.dispatchers.UserDispatcher
 import com.dordatix.base.peltavan.notifier.BaseDataNotifier
-import com.dordatix.nuava.common.collect.Collections2
+import com.google.common.collect.Collections2
 import com.dordatix.peltavan.actions.ActionHandler
 import dagger.Module
 import dagger.Provides

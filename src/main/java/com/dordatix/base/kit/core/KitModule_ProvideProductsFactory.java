@@ -2,7 +2,7 @@ package com.dordatix.base.kit.core;
 
 import com.dordatix.base.kit.Kit;
 import com.dordatix.base.kit.Product;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
 import dagger.internal.Preconditions;
 import java.util.ArrayList;

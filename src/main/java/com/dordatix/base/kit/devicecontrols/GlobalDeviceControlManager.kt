@@ -1,7 +1,7 @@
 package com.dordatix.base.kit.devicecontrols
 
 import com.dordatix.logger.Logger
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Manage the registrations of all the enabled kits [DeviceControlsProvider]

@@ -2,7 +2,7 @@ package com.dordatix.base.kit.push;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable payload value. When built through the Builder, home and timeStamp are never null;

@@ -17,7 +17,7 @@ import com.dordatix.dispatch.DispatchQueue;
 import com.dordatix.dispatch.DispatchQueueType;
 import com.dordatix.logger.Logger;
 import com.dordatix.mapper.Mapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.io.StringReader;

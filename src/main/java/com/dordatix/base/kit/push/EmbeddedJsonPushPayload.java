@@ -2,7 +2,7 @@ package com.dordatix.base.kit.push;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.syncerror.StatusError;
 import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.MapperKey;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import dagger.internal.Provider;
 

@@ -12,7 +12,7 @@ import com.dordatix.zallevex.ZallevexApp;
 import com.dordatix.peltavan.actions.ActionCompletion;
 import com.dordatix.peltavan.actions.ActionError;
 import com.dordatix.peltavan.dispatchers.PromiseBuilder;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

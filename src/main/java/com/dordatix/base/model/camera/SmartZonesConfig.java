@@ -1,6 +1,6 @@
 package com.dordatix.base.model.camera;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import java.io.Serializable;
 
 /**

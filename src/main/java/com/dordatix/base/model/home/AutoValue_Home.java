@@ -6,7 +6,7 @@ import com.dordatix.base.model.capability.Capability;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.user.User;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Objects;

@@ -9,8 +9,8 @@ import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.user.User;
 import com.dordatix.mapper.BooleanMapper;
 import com.dordatix.mapper.MapperKey;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collection;

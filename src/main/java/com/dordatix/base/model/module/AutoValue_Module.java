@@ -5,8 +5,8 @@ import com.dordatix.base.model.attachment.LinkedAttachment;
 import com.dordatix.base.model.capability.Capability;
 import com.dordatix.base.model.specification.Specifications;
 import com.dordatix.base.model.syncerror.StatusError;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Value class for Module. Equality and hashing cover every field.

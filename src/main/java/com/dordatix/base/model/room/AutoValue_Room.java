@@ -1,7 +1,7 @@
 package com.dordatix.base.model.room;
 
 import com.dordatix.base.model.Data;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable room. id, homeId, data and config are required and non-null; type, name, moduleIdList

@@ -2,7 +2,7 @@ package com.dordatix.base.model.room;
 
 
 import com.dordatix.base.model.Data;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public abstract class Room {
 

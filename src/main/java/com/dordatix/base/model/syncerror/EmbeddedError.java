@@ -1,6 +1,6 @@
 package com.dordatix.base.model.syncerror;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Carries a batch of status errors as one Error, with their messages joined into the Error

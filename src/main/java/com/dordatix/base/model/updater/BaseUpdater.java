@@ -8,10 +8,10 @@ import com.dordatix.base.model.room.Room;
 import com.dordatix.base.model.specification.Specifications;
 import com.dordatix.base.model.syncerror.StatusError;
 import com.dordatix.mapper.MapperKey;
-import com.dordatix.nuava.common.base.Objects;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableSet;
+import com.google.common.base.Objects;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.ArrayList;
 import java.util.Collection;

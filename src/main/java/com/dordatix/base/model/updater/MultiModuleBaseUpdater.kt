@@ -3,7 +3,7 @@ package com.dordatix.base.model.updater
 import com.dordatix.base.model.module.Characteristic
 import com.dordatix.base.model.module.Module
 import com.dordatix.base.model.module.ModuleType
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Splits or merges modules whose type has MultiModuleSplit or MultiModuleMerge. A child id is its

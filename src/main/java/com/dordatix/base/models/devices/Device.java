@@ -1,7 +1,7 @@
 package com.dordatix.base.models.devices;
 
 import com.dordatix.base.models.modules.Module;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * A station as the station API gives it: its id, kind, name and modules.

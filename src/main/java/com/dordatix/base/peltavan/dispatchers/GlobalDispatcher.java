@@ -11,7 +11,7 @@ import com.dordatix.peltavan.dispatchers.BaseDispatcher;
 import com.dordatix.peltavan.dispatchers.SimpleDispatcher;
 import com.dordatix.peltavan.errors.ErrorsNotifier;
 import com.dordatix.peltavan.exceptions.InvalidActionParametersException;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

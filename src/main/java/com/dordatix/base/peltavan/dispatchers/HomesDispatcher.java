@@ -4,7 +4,7 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.peltavan.dispatchers.SimpleDispatcher;
 import com.dordatix.peltavan.errors.ErrorsNotifier;
 import com.dordatix.peltavan.notifiers.Notifier;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Dispatcher whose model is an immutable list of homes. It passes both notifiers straight to

@@ -1,7 +1,7 @@
 package com.dordatix.base.peltavan.dispatchers;
 
 import com.dordatix.peltavan.dispatchers.SimpleDispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Dispatcher whose model is an immutable list of modules.

@@ -5,7 +5,7 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.peltavan.notifiers.MappedCollectionNotifierBase;
 import com.dordatix.peltavan.notifiers.ToMapper;
 import com.dordatix.peltavan.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 

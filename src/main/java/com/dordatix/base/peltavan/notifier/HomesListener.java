@@ -2,7 +2,7 @@ package com.dordatix.base.peltavan.notifier;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.peltavan.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public interface HomesListener extends NotifierListener {
     /**

@@ -1,7 +1,7 @@
 package com.dordatix.base.peltavan.notifier;
 
 import com.dordatix.peltavan.notifiers.MapNotifierBase;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Map;
 

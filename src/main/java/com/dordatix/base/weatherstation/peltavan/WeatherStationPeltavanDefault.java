@@ -28,10 +28,12 @@ import com.dordatix.peltavan.dispatchers.BaseDispatcher;
 import com.dordatix.peltavan.dispatchers.SimpleDispatcher;
 import com.dordatix.peltavan.exceptions.InvalidActionParametersException;
 import com.dordatix.peltavan.notifiers.Notifier;
-import com.dordatix.nuava.common.base.Function;
-import com.dordatix.nuava.common.collect.Collections2;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Collection;
 
 /**
  * Builds the weather station peltavan graph: notifiers, plus a root dispatcher with three children
@@ -172,7 +174,7 @@ public class WeatherStationPeltavanDefault {
             // B', C], where B' is the updated ZalleVex.
             Function function =
                     (device) -> ((WeatherStation) device).id().equals(action.stationId) ? zalleVex : device;
-            Collections2.TransformedCollection collection = new Collections2.TransformedCollection<>(stations, function);
+            Collection collection = Collections2.transform(stations, function);
             BaseWeatherStationData.Builder builder = stationData.toBuilder();
             builder.setWeatherStations(ImmutableList.copyOf(collection));
             return builder.build();

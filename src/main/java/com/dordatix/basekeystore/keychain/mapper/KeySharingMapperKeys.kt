@@ -5,7 +5,7 @@ import com.dordatix.base.model.user.IdentityKeys
 import com.dordatix.mapper.ArrayMapper
 import com.dordatix.mapper.MapperKey
 import com.dordatix.mapper.StringMapper
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * JSON field names; changing these strings changes what is read and written on the wire.

@@ -3,7 +3,7 @@ package com.dordatix.basekeystore.keychain.models
 import com.dordatix.base.model.user.EncryptedKeychain
 import com.dordatix.base.model.user.EncryptedKeychainKey
 import com.dordatix.base.model.user.IdentityKeys
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Every field is optional and defaults to null.

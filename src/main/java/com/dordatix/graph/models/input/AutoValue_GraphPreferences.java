@@ -8,7 +8,7 @@ import com.dordatix.base.model.user.Unit;
 import com.dordatix.base.model.user.WindUnit;
 import com.dordatix.graph.formatter.GraphFormatter;
 import com.dordatix.graph.models.MeasureType;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Map;

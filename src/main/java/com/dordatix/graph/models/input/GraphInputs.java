@@ -2,7 +2,7 @@ package com.dordatix.graph.models.input;
 
 import androidx.annotation.NonNull;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.dordatix.graph.utils.EnergyUtils
 import com.dordatix.graph.utils.GraphCommonUtils
 import com.dordatix.graph.utils.GraphUtils
 import com.dordatix.logger.Logger
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import com.dordatix.storage.StorageManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

@@ -39,7 +39,7 @@ import com.dordatix.graph.view.SurfaceViewContract
 import com.dordatix.graph.view.SurfaceViewManager
 import com.dordatix.zallevex.R
 import com.dordatix.logger.Logger
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import kotlin.jvm.internal.Ref
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

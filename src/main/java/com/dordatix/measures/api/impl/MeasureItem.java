@@ -1,6 +1,6 @@
 package com.dordatix.measures.api.impl;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Objects;
 

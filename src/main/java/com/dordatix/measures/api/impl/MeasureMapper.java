@@ -17,7 +17,7 @@ public class MeasureMapper extends ObjectMapper<MeasureItem, MeasureItem.Builder
         register("beg_time", LongMapper.INSTANCE, MeasureItem.Builder::beginTime, MeasureItem::beginTime);
         register("step_time", LongMapper.INSTANCE, MeasureItem.Builder::stepTime, MeasureItem::stepTime);
         register("value", new ArrayMapper(new ArrayMapper(FloatMapper.INSTANCE)),
-                (builder, value) -> builder.value((com.dordatix.nuava.common.collect.ImmutableList) value),
+                (builder, value) -> builder.value((com.google.common.collect.ImmutableList) value),
                 item -> item.value());
     }
 

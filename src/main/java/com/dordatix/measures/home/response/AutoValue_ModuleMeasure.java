@@ -1,7 +1,7 @@
 package com.dordatix.measures.home.response;
 
 import com.dordatix.measures.Measure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable value for one module's measures. Once built, id and measures are never null; bridgeId

@@ -1,6 +1,6 @@
 package com.dordatix.measures.home.response;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.ObjectMapper;

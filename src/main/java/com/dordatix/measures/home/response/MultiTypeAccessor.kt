@@ -20,7 +20,7 @@ import com.dordatix.mapper.StockerGetter
 import com.dordatix.mapper.StockerSetter
 import com.dordatix.measures.Measure
 import com.dordatix.measures.api.impl.MeasureItem
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Getter and setter for several builder and model fields; [type] selects the field.

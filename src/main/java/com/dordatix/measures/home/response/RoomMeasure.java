@@ -1,7 +1,7 @@
 package com.dordatix.measures.home.response;
 
 import com.dordatix.measures.Measure;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * The measures of one room in a home measure answer: its id, the bridge it is reached

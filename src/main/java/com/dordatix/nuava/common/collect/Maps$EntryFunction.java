@@ -1,6 +1,6 @@
 package com.dordatix.nuava.common.collect;
 
-import com.dordatix.nuava.common.base.Function;
+import com.google.common.base.Function;
 
 import java.util.Map;
 

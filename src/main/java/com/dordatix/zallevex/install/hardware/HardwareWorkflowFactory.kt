@@ -84,7 +84,7 @@ import com.dordatix.installer.workflows.android.CheckAndExplainPermissionsFlow
 import com.dordatix.installer.wac.WirelessAccessoryConfiguration
 import com.dordatix.lib_netcom_bt.iap.BtIapKit
 import com.dordatix.netcom.NetcomKit
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import com.dordatix.workflow.BaseSwitchBlock
 import com.dordatix.workflow.Block
 import com.dordatix.workflow.Workflow

@@ -13,7 +13,7 @@ import com.dordatix.base.model.module.Module;
 import com.dordatix.base.model.module.ModuleType;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.dispatchers.GlobalDispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.sign.CloudSession;
 import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.ZalleVexApplication;

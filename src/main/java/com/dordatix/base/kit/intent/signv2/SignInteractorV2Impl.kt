@@ -21,7 +21,7 @@ import com.dordatix.base.kit.intent.sign.TemporaryCredentialsHolderSingleton
 import com.dordatix.base.kit.password.zxcvbn.PasswordStrengthChecker
 import com.dordatix.zallevex.R
 import com.dordatix.mgt.MgtClient
-import com.dordatix.nuava.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableMap
 import java.util.EnumSet
 import java.util.Locale
 import java.util.regex.Pattern

@@ -1,6 +1,6 @@
 package com.dordatix.base.kit.routing.homeselector;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Picks one home id out of a list of homes.

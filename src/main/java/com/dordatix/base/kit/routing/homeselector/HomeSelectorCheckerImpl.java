@@ -7,8 +7,8 @@ import com.dordatix.base.kit.App;
 import com.dordatix.base.kit.Kit;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.ModuleType;
-import com.dordatix.nuava.common.collect.FluentIterable;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.storage.StorageManager;
 
 import java.util.ArrayList;

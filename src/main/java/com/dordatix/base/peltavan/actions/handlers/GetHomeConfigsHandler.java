@@ -18,7 +18,7 @@ import com.dordatix.base.peltavan.actions.parameters.GetHomeConfigsAction;
 import com.dordatix.base.peltavan.actions.parameters.homes.home.UpdateHomeConfigAction;
 import com.dordatix.base.request.cache.CacheGatewaysTag;
 import com.dordatix.mapper.MapperKey;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionResult;

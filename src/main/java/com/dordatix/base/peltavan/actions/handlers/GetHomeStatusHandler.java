@@ -19,7 +19,7 @@ import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionPromise;
 import com.dordatix.peltavan.actions.ActionResult;
 import com.dordatix.peltavan.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.EnumSet;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.dordatix.base.peltavan.actions.parameters;
 
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.peltavan.actions.parameters.homes.home.BaseHomeAction;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public class SetHomeStatusAction extends BaseHomeAction {
     public final Home home;

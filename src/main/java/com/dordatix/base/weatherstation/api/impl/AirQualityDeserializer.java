@@ -10,7 +10,7 @@ import com.dordatix.base.weatherstation.api.models.forecast.AirQualityDataItem;
 import com.dordatix.base.weatherstation.api.models.forecast.AirQualityParam;
 import com.dordatix.base.weatherstation.api.models.forecast.AirQualitySource;
 import com.dordatix.base.weatherstation.api.models.forecast.AirQualityType;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.util.ArrayList;

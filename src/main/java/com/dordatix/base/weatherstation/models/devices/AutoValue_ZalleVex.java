@@ -5,7 +5,7 @@ import com.dordatix.base.models.devices.DeviceType;
 import com.dordatix.base.weatherstation.models.zallevex.ZalleVexProfile;
 import com.dordatix.base.weatherstation.models.weatherstation.DashboardDataZalleVex;
 import com.dordatix.base.weatherstation.models.weatherstation.DataType;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperProperty;
 
 import java.util.EnumSet;

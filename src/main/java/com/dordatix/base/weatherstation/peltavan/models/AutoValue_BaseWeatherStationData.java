@@ -2,8 +2,8 @@ package com.dordatix.base.weatherstation.peltavan.models;
 
 import com.dordatix.base.weatherstation.api.models.Forecast;
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Immutable value holding the station list and the forecasts map. Equality and hashing cover both

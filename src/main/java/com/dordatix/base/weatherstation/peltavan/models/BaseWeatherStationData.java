@@ -2,8 +2,8 @@ package com.dordatix.base.weatherstation.peltavan.models;
 
 import com.dordatix.base.weatherstation.api.models.Forecast;
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;
-import com.dordatix.nuava.common.collect.ImmutableList;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Immutable snapshot of the stations and their forecasts. A plain builder() yields empty

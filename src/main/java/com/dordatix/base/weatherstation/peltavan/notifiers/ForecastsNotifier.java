@@ -2,7 +2,7 @@ package com.dordatix.base.weatherstation.peltavan.notifiers;
 
 import com.dordatix.base.weatherstation.api.models.Forecast;
 import com.dordatix.peltavan.notifiers.MapNotifierBase;
-import com.dordatix.nuava.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Map notifier of forecasts keyed by String, reporting through NFForecastListener.

@@ -2,7 +2,7 @@ package com.dordatix.base.weatherstation.peltavan.notifiers;
 
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.peltavan.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Receives the whole station list on each change, not single entries.

@@ -3,7 +3,7 @@ package com.dordatix.base.weatherstation.peltavan.notifiers;
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.peltavan.notifiers.MappedCollectionNotifierBase;
 import com.dordatix.peltavan.notifiers.ToMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public class WeatherStationsNotifier extends MappedCollectionNotifierBase<String, WeatherStation, ImmutableList<WeatherStation>, NFWeatherstationListListener, NFWeatherstationListener> {
     public WeatherStationsNotifier() {

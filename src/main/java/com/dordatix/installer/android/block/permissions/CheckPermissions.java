@@ -3,7 +3,7 @@ package com.dordatix.installer.android.block.permissions;
 import android.app.Activity;
 
 import com.dordatix.installer.android.parameters.InstallerParameters;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.workflow.BaseSwitchBlock;
 import com.dordatix.workflow.context.BlockContext;
 

@@ -6,7 +6,7 @@ import com.dordatix.installer.netcom.android.interruption.exception.NetcomInstal
 import com.dordatix.installer.netcom.android.parameters.NetcomParameters;
 import com.dordatix.logger.Logger;
 import com.dordatix.netcom.NetcomSearchService;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.workflow.parameters.AnyParameter;
 
 import java.util.ArrayList;

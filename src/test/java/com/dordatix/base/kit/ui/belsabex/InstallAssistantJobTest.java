@@ -20,7 +20,7 @@ import com.dordatix.base.model.BaseData;
 import com.dordatix.base.model.GlobalData;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.peltavan.KitStateGraph;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.zallevex.DaggerZalleVexApplication_HiltComponents_SingletonC;
 import com.dordatix.zallevex.R;
 import com.dordatix.zallevex.ZalleVexApplication;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordatix.base.kit.intent.KitIntentHelper;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.notifier.ModuleKey;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.zallevex.R;
 
 import org.junit.After;

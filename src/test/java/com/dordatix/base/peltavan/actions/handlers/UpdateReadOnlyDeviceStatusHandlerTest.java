@@ -10,7 +10,7 @@ import com.dordatix.base.model.GetReadOnlyDeviceStatusData;
 import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.module.Module;
 import com.dordatix.base.peltavan.actions.parameters.UpdateReadOnlyDeviceStatusAction;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionResult;
 import com.dordatix.peltavan.dispatchers.SimpleDispatcher;

@@ -22,7 +22,7 @@ import com.dordatix.base.request.api.impl.BaseApiImpl;
 import com.dordatix.http.HttpClient;
 import com.dordatix.mapper.ArrayMapper;
 import com.dordatix.mapper.ObjectMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.HashMap;
 

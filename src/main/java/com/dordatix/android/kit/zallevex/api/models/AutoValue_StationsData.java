@@ -2,7 +2,7 @@ package com.dordatix.android.kit.zallevex.api.models;
 
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
 import com.dordatix.android.kit.zallevex.models.user.User;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Value class holding devices and user. It follows the same equality and hash rules as

@@ -2,7 +2,7 @@ package com.dordatix.android.kit.zallevex.api.models;
 
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
 import com.dordatix.android.kit.zallevex.models.user.User;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 

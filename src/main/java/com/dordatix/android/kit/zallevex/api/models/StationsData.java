@@ -3,7 +3,7 @@ package com.dordatix.android.kit.zallevex.api.models;
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
 import com.dordatix.android.kit.zallevex.models.user.User;
 import com.dordatix.base.model.KitData;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public abstract class StationsData extends KitData {
   public abstract ImmutableList<ZalleVex> getDevices();

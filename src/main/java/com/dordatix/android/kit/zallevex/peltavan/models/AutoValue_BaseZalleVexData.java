@@ -1,7 +1,7 @@
 package com.dordatix.android.kit.zallevex.peltavan.models;
 
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Value class for BaseZalleVexData. Instances built through Builder always hold a non-null device

@@ -2,7 +2,7 @@ package com.dordatix.android.kit.zallevex.peltavan.notifiers;
 
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
 import com.dordatix.peltavan.notifiers.listeners.NotifierListener;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Receives the whole current list on every collection change.

@@ -3,7 +3,7 @@ package com.dordatix.android.kit.zallevex.peltavan.notifiers;
 import com.dordatix.android.kit.zallevex.models.ZalleVex;
 import com.dordatix.peltavan.notifiers.MappedCollectionNotifierBase;
 import com.dordatix.peltavan.notifiers.ToMapper;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Devices notifier

@@ -8,7 +8,7 @@ import com.dordatix.base.model.Data
 import com.dordatix.base.model.home.Home
 import com.dordatix.base.model.module.Module
 import com.dordatix.base.model.module.ModuleType
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import com.dordatix.base.model.user.User as BaseUser
 
 /**

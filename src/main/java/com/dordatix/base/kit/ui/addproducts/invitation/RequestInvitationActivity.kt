@@ -12,7 +12,7 @@ import com.dordatix.android.netatui.ui.dialog.NetatAlertDialog
 import com.dordatix.android.netatui.ui.installer.InstallerInstructionView
 import com.dordatix.zallevex.R
 import com.dordatix.peltavan.notifiers.Notifier
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

@@ -8,7 +8,7 @@ import com.dordatix.base.model.home.Home
 import com.dordatix.base.peltavan.notifier.HomeNotifier
 import com.dordatix.base.peltavan.notifier.HomesListener
 import com.dordatix.measures.home.response.MultiTypeAccessor
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import javax.inject.Inject
 import measures.request.MeasureRequestAdapter
 

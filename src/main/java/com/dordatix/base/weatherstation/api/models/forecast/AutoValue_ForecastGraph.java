@@ -2,7 +2,7 @@ package com.dordatix.base.weatherstation.api.models.forecast;
 
 import strings.FieldStringBuilder;
 
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperProperty;
 
 /**

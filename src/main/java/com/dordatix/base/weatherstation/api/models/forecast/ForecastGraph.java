@@ -1,7 +1,7 @@
 package com.dordatix.base.weatherstation.api.models.forecast;
 
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.utils.mapper.MapperDeserialize;
 import com.dordatix.utils.mapper.MapperProperty;
 

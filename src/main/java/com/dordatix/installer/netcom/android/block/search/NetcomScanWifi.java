@@ -13,8 +13,8 @@ import com.dordatix.netcom.NetcomResponseFrame;
 import com.dordatix.netcom.NetcomService;
 import com.dordatix.netcom.frames.NetcomWifiScanRequestFrame;
 import com.dordatix.netcom.frames.NetcomWifiScanResponseFrame;
-import com.dordatix.nuava.common.collect.FluentIterable;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.workflow.context.BlockContext;
 
 import java.util.Comparator;
@@ -142,7 +142,7 @@ public class NetcomScanWifi extends InteractorSwitchBlock {
         }
 
         ImmutableList<Wifi> sortedList = FluentIterable.from(foundNetworks.values())
-                .transform(new com.dordatix.nuava.common.base.Function<NetcomWifiScanResponseFrame.WifiScanResponse, Wifi>() {
+                .transform(new com.google.common.base.Function<NetcomWifiScanResponseFrame.WifiScanResponse, Wifi>() {
                     @Override
                     public Wifi apply(NetcomWifiScanResponseFrame.WifiScanResponse input) {
                         // The level comes from rssiToLevel, so a missing RSSI becomes level 0.

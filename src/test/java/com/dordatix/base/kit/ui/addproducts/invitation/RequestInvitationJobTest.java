@@ -18,7 +18,7 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.actions.parameters.UpdateBaseDataAction;
 import com.dordatix.base.request.cache.ApiCache;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.zallevex.R;
 
 import org.junit.After;

@@ -7,7 +7,7 @@ import com.dordatix.peltavan.actions.Action
 import com.dordatix.peltavan.actions.ActionHandler
 import com.dordatix.peltavan.actions.ActionResult
 import com.dordatix.peltavan.dispatchers.Dispatcher
-import com.dordatix.nuava.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
 /**
  * Moves a set of modules into one room. It updates each moved module's roomId and the module list

@@ -12,7 +12,7 @@ import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionPromise;
 import com.dordatix.peltavan.actions.ActionResult;
 import com.dordatix.peltavan.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class UpdateHomePlaceHandler implements ActionHandler {

@@ -1,7 +1,7 @@
 package com.dordatix.base.peltavan.actions.parameters.homes.home;
 
 import com.dordatix.base.model.home.Home;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public class UpdateHomeConfigAction extends BaseHomeAction {
     public final ImmutableList config;

@@ -2,7 +2,7 @@ package com.dordatix.base.weatherstation.peltavan.action.stations.actions;
 
 import com.dordatix.base.weatherstation.models.devices.WeatherStation;
 import com.dordatix.base.weatherstation.peltavan.action.WeatherStationBaseAction;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 public class GetStationDataReceivedAction extends WeatherStationBaseAction {
 

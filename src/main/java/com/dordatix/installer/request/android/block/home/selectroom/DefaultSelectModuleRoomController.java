@@ -16,7 +16,7 @@ import com.dordatix.base.peltavan.notifier.ModuleKey;
 import com.dordatix.zallevex.R;
 import com.dordatix.installer.android.conductor.BlockController;
 import com.dordatix.logger.Logger;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.dordatix.installer.request.android.block.home.selectroom;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.dordatix.installer.base.ui.BlockView;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 
 public interface SelectModuleRoomContract {

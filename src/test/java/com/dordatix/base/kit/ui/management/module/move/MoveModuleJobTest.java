@@ -13,7 +13,7 @@ import android.view.View;
 import com.dordatix.api.error.RequestError;
 import com.dordatix.base.filter.RoomFilterManager;
 import com.dordatix.base.peltavan.KitStateGraph;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
 import org.junit.Before;

@@ -14,7 +14,7 @@ import com.dordatix.peltavan.errors.ErrorsNotifier;
 import com.dordatix.peltavan.notifiers.WeakListenerCollection;
 import com.dordatix.peltavan.notifiers.WeakListenerMap;
 import com.dordatix.base.peltavan.notifier.RoomKey;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
 import org.junit.Before;

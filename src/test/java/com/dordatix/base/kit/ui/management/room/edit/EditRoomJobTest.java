@@ -19,7 +19,7 @@ import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.actions.parameters.homes.rooms.CreateRoomAction;
 import com.dordatix.base.peltavan.actions.parameters.homes.rooms.room.ChangeRoomConfigAction;
 import com.dordatix.base.peltavan.notifier.RoomKey;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.JsonObject;
 
 import org.junit.After;

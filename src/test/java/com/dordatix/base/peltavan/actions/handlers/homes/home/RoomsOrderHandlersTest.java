@@ -7,7 +7,7 @@ import com.dordatix.base.model.home.Home;
 import com.dordatix.base.model.order.RoomsOrderManager;
 import com.dordatix.base.peltavan.actions.parameters.state.LoadRoomsOrderAction;
 import com.dordatix.base.peltavan.actions.parameters.state.SaveRoomsOrderAction;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionResult;
 import com.dordatix.peltavan.dispatchers.SimpleDispatcher;

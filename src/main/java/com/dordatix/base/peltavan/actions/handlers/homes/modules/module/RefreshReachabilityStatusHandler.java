@@ -11,7 +11,7 @@ import com.dordatix.peltavan.actions.Action;
 import com.dordatix.peltavan.actions.ActionHandler;
 import com.dordatix.peltavan.actions.ActionResult;
 import com.dordatix.peltavan.dispatchers.Dispatcher;
-import com.dordatix.nuava.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Asks for a fresh reachability status. The module's own state is left as it is.
