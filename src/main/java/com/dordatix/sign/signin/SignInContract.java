@@ -8,7 +8,7 @@ public interface SignInContract {
      * Actions of the sign-in screen. Between attach and detach the interactor may touch the view.
      */
     interface Interactor {
-        void attach(SignInContract.View signInContract$View);
+        void attach(SignInContract.View view);
 
         void clearLogoutReason();
 

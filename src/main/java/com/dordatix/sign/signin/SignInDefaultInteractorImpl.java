@@ -87,8 +87,8 @@ public class SignInDefaultInteractorImpl implements SignInContract.Interactor {
     }
 
     @Override // com.dordatix.sign.signin.SignInContract$Interactor
-    public final void attach(SignInContract.View signInContract$View) {
-        this.view = signInContract$View;
+    public final void attach(SignInContract.View view) {
+        this.view = view;
     }
 
     @Override // com.dordatix.sign.signin.SignInContract$Interactor

@@ -8,7 +8,7 @@ public interface SignUpPasswordCreationContract {
        /**
         * Results from checkPassword reach only a view attached between attach and detach.
         */
-       void attach(SignUpPasswordCreationContract.View signUpPasswordCreationContract$View);
+       void attach(SignUpPasswordCreationContract.View view);
 
        void checkPassword(String string);
 

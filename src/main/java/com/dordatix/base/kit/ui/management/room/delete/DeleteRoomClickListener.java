@@ -30,11 +30,11 @@ public final class DeleteRoomClickListener implements View.OnClickListener {
                     DeleteRoomDialogFragment deleteRoomDialogFragment = fragmentHolder.fragment;
                     DeleteRoomInteractorImpl deleteRoomInteractorImpl = (DeleteRoomInteractorImpl) deleteRoomDialogFragment.interactor;
                     RoomKey roomKey = deleteRoomDialogFragment.roomKey;
-                    DeleteRoomContract.View deleteRoomContract$View = deleteRoomInteractorImpl.view;
+                    DeleteRoomContract.View attachedView = deleteRoomInteractorImpl.view;
                     // With no contract view attached, the deletion is still dispatched, but no
                     // loading state is shown.
-                    if (deleteRoomContract$View != null) {
-                        DeleteRoomDialogFragment.ContractView contractView = (DeleteRoomDialogFragment.ContractView) deleteRoomContract$View;
+                    if (attachedView != null) {
+                        DeleteRoomDialogFragment.ContractView contractView = (DeleteRoomDialogFragment.ContractView) attachedView;
                         DeleteRoomDialogFragment hostFragment = contractView.fragment;
                         // Back press and outside touches can no longer dismiss the dialog while
                         // the deletion is in flight.

@@ -12,9 +12,9 @@ public final class FinishEditRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // If the view was detached before this posted task runs, nothing happens.
-        EditRoomContract.View editRoomContract$View = this.interactor.view;
-        if (editRoomContract$View != null) {
-            EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) editRoomContract$View;
+        EditRoomContract.View view = this.interactor.view;
+        if (view != null) {
+            EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) view;
             contractView.setLoading(false);
             contractView.activity.setResult(Activity.RESULT_OK);
             contractView.activity.finish();

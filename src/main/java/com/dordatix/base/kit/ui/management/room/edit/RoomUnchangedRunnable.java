@@ -16,9 +16,9 @@ public final class RoomUnchangedRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Nothing happens once the view has detached.
-        EditRoomContract.View editRoomContract$View = this.interactor.view;
-        if (editRoomContract$View != null) {
-            EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) editRoomContract$View;
+        EditRoomContract.View view = this.interactor.view;
+        if (view != null) {
+            EditRoomActivity.ContractView contractView = (EditRoomActivity.ContractView) view;
             contractView.setLoading(false);
             contractView.activity.setResult(Activity.RESULT_OK);
             contractView.activity.finish();

@@ -16,9 +16,9 @@ public final class ShowErrorRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // With no view attached the error is dropped, not queued for a later view.
-        EditRoomContract.View editRoomContract$View = this.interactor.view;
-        if (editRoomContract$View != null) {
-            ((EditRoomActivity.ContractView) editRoomContract$View).setLoading(false);
+        EditRoomContract.View view = this.interactor.view;
+        if (view != null) {
+            ((EditRoomActivity.ContractView) view).setLoading(false);
             EditRoomContract.View currentView = this.interactor.view;
             // Loading is stopped first, then the error is formatted into messages only at display
             // time.
