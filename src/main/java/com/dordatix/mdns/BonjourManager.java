@@ -330,7 +330,7 @@ public class BonjourManager {
         public final void run() {
             // Checks first, since a repeated failure posts this task again after the entry is gone.
             if (this.manager.queryServices.containsKey(this.listener)) {
-                ((BonjourQueryService)this.manager.queryServices.get(this.listener)).stop();
+                this.manager.queryServices.get(this.listener).stop();
                 this.manager.queryServices.remove(this.listener);
             }
 

@@ -119,7 +119,7 @@ public class GetHomeConfigsHandler implements ActionHandler<Home, GetHomeConfigs
         public final void onSuccess(GenericResponse<GetStatusData> genericResponse) {
             // A null body dispatches nothing and reports no error; the promise is still released
             // below.
-            GetStatusData getStatusData = (GetStatusData) genericResponse.body;
+            GetStatusData getStatusData = genericResponse.body;
             if (getStatusData != null) {
                 ImmutableList<StatusError> errors = getStatusData.errors();
                 Home home = getStatusData.home();
