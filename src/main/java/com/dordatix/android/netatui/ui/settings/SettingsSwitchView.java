@@ -109,10 +109,9 @@ public class SettingsSwitchView extends SettingsRowView {
             // here.
             SettingsSwitchView.Listener listener = this.view.switchListener;
             if (listener != null) {
-                SettingsSwitchView settingsSwitchView = this.view;
                 // fromUser is read before the reset below, so a programmatic change is reported as
                 // false exactly once.
-                listener.onSwitchChanged(isChecked, settingsSwitchView.fromUser);
+                listener.onSwitchChanged(isChecked, this.view.fromUser);
             }
             // Later changes count as user changes until setChecked says otherwise.
             this.view.fromUser = true;
