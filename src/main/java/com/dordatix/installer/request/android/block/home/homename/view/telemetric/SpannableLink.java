@@ -1,5 +1,6 @@
 package com.dordatix.installer.request.android.block.home.homename.view.telemetric;
 
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
 
@@ -16,7 +17,7 @@ public interface SpannableLink {
         }
 
         protected URLSpanNoUnderline() {
-            super(0);
+            super(Color.TRANSPARENT);
         }
     }
 }
