@@ -35,19 +35,19 @@ public interface HttpClient
 		public Builder addLogInterceptor(LogInterceptor logInterceptor);
 
 		/**
-		 * Removes all interceptors from the request chain
+		 * Allows plain http (cleartext) connections beside TLS
 		 *
 		 * @return the builder
 		 */
-		public Builder clearInterceptors();
+		public Builder enableDebug();
 
 		/**
-		 * Sets the base URL for all HttpClient requests
-		 * @param url the base URL
+		 * Sets the User-Agent header sent with all HttpClient requests
+		 * @param userAgent the user agent
 		 *
 		 * @return the builder
 		 */
-		public Builder baseUrl(String url);
+		public Builder setUserAgent(String userAgent);
 
 		/**
 		 * Creates an instance of {@link HttpClient}.

@@ -175,7 +175,7 @@ class HttpClientImpl(val client: OkHttpClient) : HttpClient {
 
     class HttpBuilder : HttpClient.Builder {
         val clientBuilder: OkHttpClient.Builder
-        var userAgent: String? = null
+        private var userAgent: String? = null
         var cleartextEnabled: Boolean = false
 
         constructor() {
@@ -194,7 +194,7 @@ class HttpClientImpl(val client: OkHttpClient) : HttpClient {
             clientBuilder = builder
         }
 
-        override fun clearInterceptors(): HttpClient.Builder {
+        override fun enableDebug(): HttpClient.Builder {
             cleartextEnabled = true
             return this
         }
@@ -211,7 +211,7 @@ class HttpClientImpl(val client: OkHttpClient) : HttpClient {
             return this
         }
 
-        override fun baseUrl(value: String): HttpClient.Builder {
+        override fun setUserAgent(value: String): HttpClient.Builder {
             this.userAgent = value
             return this
         }

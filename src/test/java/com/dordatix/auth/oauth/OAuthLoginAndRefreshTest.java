@@ -117,7 +117,7 @@ public class OAuthLoginAndRefreshTest {
         manager.expiresAt = 0;
 
         HttpClientImpl api = HttpClientImpl.createBuilder()
-                .clearInterceptors()
+                .enableDebug()
                 .addInterceptor(new OAuthInterceptor(manager))
                 .build();
         final CountDownLatch answered = new CountDownLatch(1);
@@ -148,7 +148,7 @@ public class OAuthLoginAndRefreshTest {
     }
 
     private OAuthClient oauthClient() {
-        HttpClientImpl http = HttpClientImpl.createBuilder().clearInterceptors().build();
+        HttpClientImpl http = HttpClientImpl.createBuilder().enableDebug().build();
         return new OAuthClient(http, new TestConfiguration(baseUrl), new ApplicationParameters() {
             @Override
             public int getAppId() {

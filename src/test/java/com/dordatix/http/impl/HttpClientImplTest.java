@@ -62,10 +62,10 @@ public class HttpClientImplTest {
     }
 
     private HttpClientImpl client() {
-        // clearInterceptors also allows plain http, which the local server speaks.
+        // enableDebug allows plain http, which the local server speaks.
         return HttpClientImpl.createBuilder()
-                .clearInterceptors()
-                .addInterceptor(new UserAgentInterceptor("zallevex-test"))
+                .enableDebug()
+                .setUserAgent("zallevex-test")
                 .build();
     }
 

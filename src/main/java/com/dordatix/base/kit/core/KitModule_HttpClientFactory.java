@@ -19,7 +19,7 @@ public final class KitModule_HttpClientFactory {
      */
     public static HttpClientImpl createHttpClient(final KitModule instance, final Context context, final App app, final SSLTrustManager sslTrustManager) {
         final HttpClient.Builder builder = HttpClientImpl.createBuilder();
-        builder.baseUrl(UserAgentUtils.buildUserAgent(app.getAppName(), 1681401000, "4.1.0.0"));
+        builder.setUserAgent(UserAgentUtils.buildUserAgent(app.getAppName(), 1681401000, "4.1.0.0"));
         // This branch only logs. A malformed base URL is logged and leaves host null, which skips
         // the warning.
         if (sslTrustManager != null) {
@@ -37,7 +37,7 @@ public final class KitModule_HttpClientFactory {
         // Request logging and debug mode are added only for debuggable builds.
         if (app.isDebuggable(context)) {
             builder.addInterceptor(new LogInterceptor());
-            builder.clearInterceptors();
+            builder.enableDebug();
         }
         return builder.build();
     }

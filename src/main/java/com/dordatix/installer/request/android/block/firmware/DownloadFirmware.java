@@ -31,7 +31,7 @@ public class DownloadFirmware extends Block {
 		// Create HttpClient
 
         HttpClient.Builder builder = HttpClientImpl.createBuilder();
-        builder.clearInterceptors();
+        builder.enableDebug();
         HttpClientImpl client = builder.build();
 
 
