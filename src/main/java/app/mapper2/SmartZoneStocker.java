@@ -23,16 +23,19 @@ import com.google.common.collect.ImmutableList;
  */
 public final class SmartZoneStocker implements StockerSetter, StockerGetter, AnimationListener, Notifier.Reducer {
     public final int i;
+    public final Object o;
 
     public SmartZoneStocker(int i) {
         this.i = i;
+        this.o = null;
     }
 
     /**
-     * The first argument is ignored; only i is kept.
+     * The first argument is the kit or extension whose data reduce looks up.
      */
     public SmartZoneStocker(Object o, int i) {
         this.i = i;
+        this.o = o;
     }
 
     @Override
@@ -59,8 +62,8 @@ public final class SmartZoneStocker implements StockerSetter, StockerGetter, Ani
                 // Code 10 looks up the kit data registered under the ZallevexData class.
                 return globalData.kitData().get(ZallevexData.class);
             default:
-                // Any other i looks up extension data under a null key.
-                return globalData.extensionData().get(null);
+                // Any other i looks up the extension data registered under the extension's class.
+                return globalData.extensionData().get(this.o.getClass());
         }
     }
 
