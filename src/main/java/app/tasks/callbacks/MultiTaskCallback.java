@@ -53,7 +53,14 @@ public final class MultiTaskCallback implements SynchronizationGuard.CriticalSec
                 CancellationTokenSource cancellationTokenSource=(CancellationTokenSource) secondArg;
                 return MultiCallback.callPrivate(CrashlyticsTasks.class, null, "lambda$race$0", (TaskCompletionSource) owner, atomicBoolean, cancellationTokenSource, task);
             case 2:
-                // Both config tasks have completed; activation decides from them.
+                // Both config tasks have completed: firstArg holds the fetched config, secondArg the
+                // active one. Only a fetched config whose fetch time differs from the active one's
+                // is activated; the owner's activate() makes the fetched values the ones answered.
+                Task fetchedTask=(Task) firstArg;
+                Task activeTask=(Task) secondArg;
+                if(!fetchedTask.isSuccessful()||fetchedTask.getResult()==null)return Tasks.forResult(false);
+                ConfigContainer fetched=(ConfigContainer) fetchedTask.getResult();
+                if(activeTask.isSuccessful()&&activeTask.getResult()!=null&&fetched.getFetchTime().equals(((ConfigContainer) activeTask.getResult()).getFetchTime()))return Tasks.forResult(false);
                 return ((FirebaseRemoteConfig) owner).activate();
             default:
                 // The realtime client stand-in has no server to open a connection to.
