@@ -136,14 +136,14 @@ public class NotificationHelper {
 	}
 	@Experimental
 	public void dismiss(NotificationData notificationData) {
-		String mapKey = getMapKey(notificationData);
-		Integer notificationId = notificationIdMappedByDataId.remove(mapKey);
-		if (notificationId != null) {
-			notificationManager.cancel(notificationId);
-		} else {
-			Logger.l("Can't dismiss the notification from %s", notificationData.getOwner());
-		}
 		synchronized (notificationIdMappedByDataId) {
+			String mapKey = getMapKey(notificationData);
+			Integer notificationId = notificationIdMappedByDataId.remove(mapKey);
+			if (notificationId != null) {
+				notificationManager.cancel(notificationId);
+			} else {
+				Logger.l("Can't dismiss the notification from %s", notificationData.getOwner());
+			}
 			notificationPersistor.setNotificationIds(new HashMap<>(notificationIdMappedByDataId));
 		}
 	}
