@@ -24,6 +24,11 @@ public class UpdateHomeWithEmbeddedPushHandler implements ActionHandler<Home, Up
     public final ActionResult handle(Dispatcher dispatcher, Home state, UpdateHomeWithEmbeddedPushAction actionObject, Action sourceAction) {
         Home home = state;
         UpdateHomeWithEmbeddedPushAction action = actionObject;
+        // An object push about the home carries no embedded payload to merge, so the home stays
+        // as it is.
+        if (action.payload == null) {
+            return new ActionResult<>(home);
+        }
         Home payloadHome = action.payload.getHome();
         List<StatusError> errors = action.payload.getActionErrors();
         ArrayList<StatusError> asynchronousErrors = new ArrayList<>();

@@ -1,11 +1,17 @@
 package com.dordatix.base.kit.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.os.Bundle;
 
 import com.dordatix.base.mapper.HomeMapper;
+import com.dordatix.base.model.home.Home;
+import com.dordatix.peltavan.actions.Action;
+import com.dordatix.peltavan.actions.ActionResult;
+import com.dordatix.peltavan.dispatchers.SimpleDispatcher;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,5 +43,16 @@ public class EmbeddedJsonPushHandlerTest {
         assertEquals(1, received.size());
         assertEquals("h1", received.get(0).getHome().id());
         assertEquals(Long.valueOf(1700000000L), received.get(0).getTimeStamp());
+    }
+
+    @Test
+    public void anObjectPushAboutAHomeKeepsTheHome() throws Exception {
+        Home home = Home.builder().setHomeId("h1").build();
+        UpdateHomeWithEmbeddedPushAction action = new UpdateHomeWithEmbeddedPushAction("h1", new JSONObject("{\"id\":\"h1\"}"));
+
+        ActionResult<?> result = new UpdateHomeWithEmbeddedPushHandler()
+                .handle(new SimpleDispatcher<>(), home, action, new Action<>(action, null));
+
+        assertSame(home, result.model);
     }
 }
