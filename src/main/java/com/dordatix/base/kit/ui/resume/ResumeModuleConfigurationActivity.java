@@ -86,10 +86,8 @@ public class ResumeModuleConfigurationActivity extends Hilt_ResumeModuleConfigur
                 String name = module.name();
                 ModuleType moduleType = module.type();
                 Iterator<Kit<?>> it2 = resumeConfigurationInteractorImpl.kits.iterator();
-                // any registered kit ends this path with a NullPointerException
-                if (it2.hasNext()) {
-                    it2.next();
-                    throw null;
+                // Stops at the kit whose products hold this module's type.
+                while (it2.hasNext() && !it2.next().getProducts().contains(moduleType)) {
                 }
                 // Every entry gets the same generic product icon.
                 arrayList2.add(new ModuleResumeConfiguration(homeId, moduleId, name, moduleType, R.drawable.nui_ic_products));

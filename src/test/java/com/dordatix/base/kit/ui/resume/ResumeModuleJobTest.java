@@ -12,9 +12,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordatix.android.kit.zallevex.ZallevexKit;
+import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZallevexDataNotifier;
+import com.dordatix.base.kit.Kit;
 import com.dordatix.base.kit.intent.KitIntentHelper;
 import com.dordatix.base.peltavan.KitStateGraph;
 import com.dordatix.base.peltavan.notifier.ModuleKey;
+import com.dordatix.base.request.tools.TimeServerImpl;
 import com.google.common.collect.ImmutableList;
 import com.dordatix.zallevex.R;
 
@@ -37,6 +41,7 @@ import java.util.ArrayList;
 public class ResumeModuleJobTest {
 
     private KitStateGraph graph;
+    private final ArrayList<Kit<?>> kits = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +68,7 @@ public class ResumeModuleJobTest {
                 Robolectric.buildActivity(ResumeModuleConfigurationActivity.class, intent);
         ResumeModuleConfigurationActivity activity = controller.get();
         activity.inject = true;
-        activity.interactor = new ResumeConfigurationInteractorImpl(graph.moduleNotifier, new KitIntentHelper(graph.context), new ArrayList<>());
+        activity.interactor = new ResumeConfigurationInteractorImpl(graph.moduleNotifier, new KitIntentHelper(graph.context), kits);
         controller.setup();
         return activity;
     }
@@ -92,5 +97,13 @@ public class ResumeModuleJobTest {
         ResumeModuleConfigurationActivity activity = start("70:ee:50:00:00:09");
         assertTrue(activity.isFinishing());
         assertTrue(activity.configurationView.adapter.items.isEmpty());
+    }
+
+    @Test
+    public void withTheAppKitRegisteredTheKnownModuleIsListed() {
+        kits.add(new ZallevexKit(graph.context, new ZallevexDataNotifier(), new TimeServerImpl()));
+        ResumeModuleConfigurationActivity activity = start(STATION);
+        assertEquals(1, activity.configurationView.adapter.items.size());
+        assertFalse(activity.isFinishing());
     }
 }
