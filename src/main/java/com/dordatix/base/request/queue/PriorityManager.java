@@ -1,10 +1,11 @@
 package com.dordatix.base.request.queue;
 
 /**
- * Supplies the priority value the queue compares when placing new requests.
+ * Supplies the priority value of a request type, which the queue compares when placing new
+ * requests.
  */
 public interface PriorityManager {
 
-    int getPriority();
+    int getPriority(String type);
 
 }

@@ -40,18 +40,16 @@ public class QueueApiImpl implements QueueApi {
     @Override
     public final void enqueue(SquashRequestImpl request) {
         synchronized (lock) {
-            request.getType();
-            int p = priorityManager.getPriority();
+            int p = priorityManager.getPriority(request.getType());
             Netatlytics.trackEvent(ADD_EVENT);
 
             if (!queue.isEmpty()) {
                 // the request at index 0 is the running one and stays first
                 int idx = 1;
                 while (idx < queue.size()) {
-                    queue.get(idx).getType();
                     // Stops before the first waiting request with lower priority. Equal priorities
                     // keep going, so they stay in arrival order.
-                    if (p > priorityManager.getPriority()) {
+                    if (p > priorityManager.getPriority(queue.get(idx).getType())) {
                         break;
                     }
                     idx++;
