@@ -2,9 +2,9 @@ package com.dordatix.base.peltavan.actions.parameters.homes.home;
 
 public class ChangeParticipateInTelemetryAction extends BaseHomeAction {
     /**
-     * Only subclasses or same-package code can build this, and the home id is always null.
+     * Only subclasses or same-package code can build this, for the given home.
      */
-    protected ChangeParticipateInTelemetryAction() {
-        super(null);
+    protected ChangeParticipateInTelemetryAction(String homeId) {
+        super(homeId);
     }
 }

@@ -2,9 +2,9 @@ package com.dordatix.base.peltavan.actions.parameters.homes.home;
 
 public class SetThermModeAction extends BaseHomeAction {
     /**
-     * Protected, and the home id given to the superclass is null.
+     * Protected, and the home id is handed on to the superclass.
      */
-    protected SetThermModeAction() {
-        super(null);
+    protected SetThermModeAction(String homeId) {
+        super(homeId);
     }
 }
