@@ -97,9 +97,10 @@ open class DefaultCreateHomeController : BlockController(),
 	override fun showHomesAndTelemetry(homes: List<Home>, settings: HomeTelemetrySettings) {
         // Setup name screen
         view.nameInput.setParametersAndText(HomeKitNameValidationParameters.HomeValidationParameters(homes), null)
-        view.telemetryDivider.visibility = View.GONE
-        view.telemetryRow.visibility = View.GONE
-        view.telemetryDivider2.visibility = View.GONE
+        val telemetryVisibility = if (settings.enabled) View.VISIBLE else View.GONE
+        view.telemetryDivider.visibility = telemetryVisibility
+        view.telemetryRow.visibility = telemetryVisibility
+        view.telemetryDivider2.visibility = telemetryVisibility
 	}
 
 	/**
