@@ -158,7 +158,7 @@ class WacHardwareInstallActivity: Hilt_WacHardwareInstallActivity() {
                     RequestParameters.TIMEOUT, installConfiguration.getTimeoutSeconds()
                 )
                 paramContainer.setValue(
-                    ResetParameters.resetImage, installConfiguration.getTimeoutSeconds()
+                    ResetParameters.resetImage, installConfiguration.getResetImage()
                 )
                 emptyMap<AnyParameter<Any>, Any>().forEach { parameter ->
                     paramContainer.setValue(

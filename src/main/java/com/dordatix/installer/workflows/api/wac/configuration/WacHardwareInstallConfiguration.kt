@@ -5,7 +5,7 @@ import com.dordatix.workflow.Block
 
 /**
  * Describes one hardware model for the install: flags for the optional steps, the blocks to run,
- * and a timeout in seconds.
+ * the image of the reset screen and a timeout in seconds.
  */
 abstract class WacHardwareInstallConfiguration {
 
@@ -24,6 +24,8 @@ abstract class WacHardwareInstallConfiguration {
     abstract fun getInstallBlock(): Block
 
     abstract fun getTimeoutSeconds(): Int
+
+    abstract fun getResetImage(): Int
 
     abstract fun getUnconfiguredAccessory(): WirelessAccessoryUnconfigured
 
