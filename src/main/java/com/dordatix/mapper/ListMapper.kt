@@ -13,7 +13,7 @@ import com.google.gson.stream.JsonWriter
  * @property itemMapper Mapper used for every item of the array
  */
 class ListMapper<T : Any>(
-    val itemMapper: StringMapper,
+    val itemMapper: Mapper<T>,
 ) : Mapper<Any> {
     /**
      * This is never reassigned, so null items are always dropped from the parsed list.
@@ -57,7 +57,7 @@ class ListMapper<T : Any>(
         val list = (value as List<T?>?)
         writer.beginArray()
         list?.forEach {
-            itemMapper.serialize(it as String?, writer)
+            itemMapper.serialize(it, writer)
         }
         writer.endArray()
         return writer
