@@ -57,11 +57,13 @@ class EditableSpinnerConfigView @JvmOverloads constructor(
         val options = arrayListOf<EditableSpinnerConfigValue.SpinnerValue>()
 
         // A new adapter on every bind, so a recycled row keeps no options from its previous item.
-        valueView?.setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, options))
+        val adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, options)
+        valueView?.setAdapter(adapter)
 
         titleView?.setText(value?.summary)
 
-        runtimeConfig?.getValue(this.value)
+        // The stored value (the item's default until one is chosen) is the entry shown.
+        runtimeConfig?.getValue(this.value)?.let { adapter.add(it) }
 
         // Moves to the first row without animation.
         valueView?.setSelection(0, false)
