@@ -3,6 +3,7 @@ package graphics.render;
 import android.graphics.RenderNode;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewRenderProcessClient;
 
 import java.util.concurrent.Executor;
 
@@ -70,8 +71,8 @@ public final class RenderNodeHelper {
         webView.setWebViewRenderProcessClient(null);
     }
 
-    public static void setWebViewRenderProcessClient(WebView webView, Executor executor) {
-        webView.setWebViewRenderProcessClient(executor, null);
+    public static void setWebViewRenderProcessClient(WebView webView, Executor executor, WebViewRenderProcessClient client) {
+        webView.setWebViewRenderProcessClient(executor, client);
     }
 
     public static boolean enableOverlappingRendering(RenderNode renderNode) {
