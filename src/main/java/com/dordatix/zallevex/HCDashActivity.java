@@ -338,7 +338,8 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 							loadingIndicator.setVisibility(View.GONE);
 
 							// Selects the first room whose stationId equals the device id and
-							// moves the pager to it.
+							// moves the pager to it; without a match, the first room is shown.
+							boolean roomFound = false;
 							if (deviceId != null) {
 								final int size = dashboard.rooms.size();
 								for (int i = 0; i < size; i++) {
@@ -347,10 +348,12 @@ public class HCDashActivity extends Hilt_HCDashActivity implements DashboardView
 										selectedRoomIndex = i;
 										dashboardView.setDashboard(dashboard);
 										dashboardView.viewPager.setCurrentItem(i);
+										roomFound = true;
 										break;
 									}
 								}
-							} else {
+							}
+							if (!roomFound) {
 								selectedRoomIndex = DEFAULT_INDEX;
 								dashboardView.setDashboard(dashboard);
 							}

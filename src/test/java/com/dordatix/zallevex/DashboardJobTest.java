@@ -153,4 +153,20 @@ public class DashboardJobTest {
         assertEquals("1500 ppm", text(air));
         assertEquals(dash.getString(R.string.__HC_AIR_QUALITY_3), air.comments[air.flipIndex % 2].getText().toString());
     }
+
+    @Test
+    public void aDeviceIdOfNoRoomOpensTheFirstRoomWithItsReadings() throws Exception {
+        DaggerZalleVexApplication_HiltComponents_SingletonC component = (DaggerZalleVexApplication_HiltComponents_SingletonC)
+                ((ZalleVexApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
+        ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
+        StartToWelcomeTest.installManifestProviders(app);
+        CloudSession.signIn(app);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("extra_device_id", "70:ee:50:00:00:99");
+        HCDashActivity dash = awaitDashboard(Robolectric.buildActivity(HCDashActivity.class, launch).setup().get());
+
+        assertEquals(0, dash.selectedRoomIndex);
+        assertEquals("22.5 °C", text(dash.findViewById(R.id.dashboard_view_criteria_view_temperature)));
+    }
 }
