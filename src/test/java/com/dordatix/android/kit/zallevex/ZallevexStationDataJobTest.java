@@ -14,6 +14,7 @@ import com.dordatix.android.kit.zallevex.models.ZalleVex;
 import com.dordatix.android.kit.zallevex.models.ZalleVexProfile;
 import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZalleVexDevicesNotifier;
 import com.dordatix.android.kit.zallevex.peltavan.notifiers.ZallevexDataNotifier;
+import com.dordatix.android.kit.zallevex.utils.converter.ZalleVexModelConverter;
 import com.dordatix.api.GenericListener;
 import com.dordatix.api.parameters.ParametersMapper;
 import com.dordatix.api.response.GenericResponse;
@@ -125,6 +126,13 @@ public class ZallevexStationDataJobTest {
         assertEquals("Nursery", homes.get(0).getName());
         assertEquals(4, homes.get(0).getGraphMeasureHolders().get(0).getDataTypes().size());
         assertTrue(homes.get(0).getGraphMeasureHolders().get(0).getDataTypes().contains(new GraphDataType.CO2()));
+    }
+
+    @Test
+    public void stationsDataWithANullDeviceListConvertsToNoHomes() {
+        // A JSON null "devices" is stocked as null by the station API's mapper.
+        StationsData data = StationsData.builder().setDevices(null).build();
+        assertTrue(ZalleVexModelConverter.Companion.convert(data, null).getHomes().isEmpty());
     }
 
     @Test

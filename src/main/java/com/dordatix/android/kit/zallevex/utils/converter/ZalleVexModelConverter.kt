@@ -48,7 +48,7 @@ class ZalleVexModelConverter {
                 homeBuilder.setModules(ImmutableList.of(module.build()))
                 return@map homeBuilder.build()
             }
-            dataBuilder.setHomes(ImmutableList.copyOf(homes))
+            dataBuilder.setHomes(ImmutableList.copyOf(homes.orEmpty()))
 
             // Fall back to the user of the stations data when none is given
             val userInfoBuilder = (user ?: stationsData.user)?.let {
