@@ -31,7 +31,7 @@ class DashboardBackgroundView extends AppCompatImageView {
     public DashboardBackgroundView(Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         // Picasso delivers the loaded image through setImageDrawable, which keeps it as bitmap
-        // instead of showing it.
+        // and redraws the view with it.
         Picasso.get().load(R.drawable.bg).fit().centerCrop().into(this);
         paint = new Paint();
     }
@@ -50,12 +50,13 @@ class DashboardBackgroundView extends AppCompatImageView {
         }
     }
 
-    // Only keeps the loaded bitmap; it is drawn over the gradient in onDraw.
+    // Keeps the loaded bitmap and redraws; it is drawn over the gradient in onDraw.
     @Override
     public final void setImageDrawable(final Drawable drawable) {
         // Any other drawable, null included, leaves the previous bitmap in place.
         if(drawable instanceof BitmapDrawable) {
             this.bitmap = ((BitmapDrawable) drawable).getBitmap();
+            invalidate();
         }
     }
 }
