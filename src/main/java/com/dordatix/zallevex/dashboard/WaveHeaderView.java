@@ -48,7 +48,7 @@ public class WaveHeaderView extends View {
         fillColor = ColorUtils.setAlphaComponent(waveColor, 0xAA);
         highlightColor = ColorUtils.setAlphaComponent(waveColor, 0xBB);
 
-        borderColor = array.getColor(1, ContextCompat.getColor(context, R.color.wave_border_color));
+        borderColor = array.getColor(0, ContextCompat.getColor(context, R.color.wave_border_color));
         borderGlowColor = ColorUtils.setAlphaComponent(borderColor, 0x07);
         // Recycled once all attributes are read, so the array must not be used after this.
         array.recycle();
