@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -70,33 +71,33 @@ public class DashboardJobTest {
 
     /** The same, with the controller that pauses and resumes the dashboard as the system does. */
     public static ActivityController<HCDashActivity> signedInDashboardController() throws Exception {
-        final ActivityController<HCDashActivity> controller = signedInLauncher();
+        final ActivityController<HCDashActivity> controller = signedInLauncher(Bundle.EMPTY);
         awaitDashboard(controller.get());
         return controller;
     }
 
     /**
-     * Signs the account MAIL in as signedInDashboard does and opens the launcher, whose routing then
-     * runs on the main looper.
+     * Signs the account MAIL in as signedInDashboard does and opens the launcher with the given extras,
+     * whose routing then runs on the main looper.
      */
-    public static ActivityController<HCDashActivity> signedInLauncher() throws Exception {
+    public static ActivityController<HCDashActivity> signedInLauncher(Bundle extras) throws Exception {
         DaggerZalleVexApplication_HiltComponents_SingletonC component = (DaggerZalleVexApplication_HiltComponents_SingletonC)
                 ((ZalleVexApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         // The first-run tutorial has been seen already (it comes before the dashboard otherwise).
         component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
-        return firstRunLauncher();
+        return firstRunLauncher(extras);
     }
 
     /**
      * Signs the account MAIL in with the application's own auth manager and scopes and opens the
-     * launcher on a first run: the first-run tutorial has not been seen yet.
+     * launcher with the given extras on a first run: the first-run tutorial has not been seen yet.
      */
-    public static ActivityController<HCDashActivity> firstRunLauncher() throws Exception {
+    public static ActivityController<HCDashActivity> firstRunLauncher(Bundle extras) throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
         StartToWelcomeTest.installManifestProviders(app);
         CloudSession.signIn(app);
         return Robolectric.buildActivity(HCDashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtras(extras)).setup();
     }
 
     /**
@@ -156,15 +157,9 @@ public class DashboardJobTest {
 
     @Test
     public void aDeviceIdOfNoRoomOpensTheFirstRoomWithItsReadings() throws Exception {
-        DaggerZalleVexApplication_HiltComponents_SingletonC component = (DaggerZalleVexApplication_HiltComponents_SingletonC)
-                ((ZalleVexApplication) RuntimeEnvironment.getApplication()).generatedComponent();
-        component.tutorialInteractor().dismissAll(component.tutorialInteractor().getTutorials());
-        ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        StartToWelcomeTest.installManifestProviders(app);
-        CloudSession.signIn(app);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                .putExtra("extra_device_id", "70:ee:50:00:00:99");
-        HCDashActivity dash = awaitDashboard(Robolectric.buildActivity(HCDashActivity.class, launch).setup().get());
+        Bundle extras = new Bundle();
+        extras.putString("extra_device_id", "70:ee:50:00:00:99");
+        HCDashActivity dash = awaitDashboard(signedInLauncher(extras).get());
 
         assertEquals(0, dash.selectedRoomIndex);
         assertEquals("22.5 °C", text(dash.findViewById(R.id.dashboard_view_criteria_view_temperature)));

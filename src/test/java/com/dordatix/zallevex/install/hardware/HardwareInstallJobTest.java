@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.dordatix.installer.android.block.activation.defaultview.DefaultExplainActivationController;
@@ -93,7 +94,7 @@ public class HardwareInstallJobTest {
      * user picks a new install and starts it from the introduction.
      */
     static HardwareInstallActivity installFromLauncher() throws Exception {
-        HCDashActivity dash = DashboardJobTest.firstRunLauncher().get();
+        HCDashActivity dash = DashboardJobTest.firstRunLauncher(Bundle.EMPTY).get();
         for (int i = 0; i < 300 && shadowOf(dash).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
