@@ -11,7 +11,8 @@ import com.dordatix.libraries.base_gui.widgets.DordatixGenericFragment;
 import com.dordatix.library.utils.log.Log;
 
 /**
- * onCreateView is final, so subclasses cannot change how the root view is inflated and bound.
+ * onCreateView is final: subclasses supply the layout through getLayoutId, and the root view is
+ * inflated and bound here.
  */
 abstract public class NAInstallFragmentGenericBase<InModel, OutModel> extends DordatixGenericFragment {
     static public class Type {
@@ -27,12 +28,14 @@ abstract public class NAInstallFragmentGenericBase<InModel, OutModel> extends Do
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached here; the container only supplies layout params.
-        rootView = inflater.inflate(0, container, false);
+        rootView = inflater.inflate(getLayoutId(), container, false);
         // Binding must follow inflation so fields resolve against rootView.
         ButterKnife.bind(this, rootView);
 
         getArguments();
         return rootView;
     }
+
+    public abstract int getLayoutId();
 
 }
