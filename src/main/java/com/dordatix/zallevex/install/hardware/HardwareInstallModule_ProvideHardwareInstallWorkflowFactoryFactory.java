@@ -1,5 +1,7 @@
 package com.dordatix.zallevex.install.hardware;
 
+import com.dordatix.lib_netcom_bt.iap.BtIapKit;
+import com.dordatix.netcom.NetcomKit;
 import com.dordatix.widget.WidgetUtils;
 
 import dagger.internal.Factory;
@@ -7,8 +9,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * This binding depends on HardwareErrorWorkflowFactory, so that factory must be bound in the same
- * graph.
+ * This binding depends on HardwareErrorWorkflowFactory, the TCP NetcomKit and the BtIapKit, so
+ * they must be bound in the same graph.
  */
 public final class HardwareInstallModule_ProvideHardwareInstallWorkflowFactoryFactory
         implements Factory<HardwareWorkflowFactory> {
@@ -16,19 +18,28 @@ public final class HardwareInstallModule_ProvideHardwareInstallWorkflowFactoryFa
 
   public final Provider<HardwareErrorWorkflowFactory> hardwareErrorWorkflowFactoryProvider;
 
+  public final Provider<NetcomKit> netcomKitProvider;
+
+  public final Provider<BtIapKit> btIapKitProvider;
+
   public HardwareInstallModule_ProvideHardwareInstallWorkflowFactoryFactory(
           HardwareInstallModule module,
-          Provider<HardwareErrorWorkflowFactory> hardwareErrorWorkflowFactoryProvider) {
+          Provider<HardwareErrorWorkflowFactory> hardwareErrorWorkflowFactoryProvider,
+          Provider<NetcomKit> netcomKitProvider,
+          Provider<BtIapKit> btIapKitProvider) {
     this.module = module;
     this.hardwareErrorWorkflowFactoryProvider = hardwareErrorWorkflowFactoryProvider;
+    this.netcomKitProvider = netcomKitProvider;
+    this.btIapKitProvider = btIapKitProvider;
   }
 
   @Override
   public HardwareWorkflowFactory get() {
-    // The error factory is resolved from its provider on every get() and then passed to the module
-    // method.
+    // The error factory and the kits are resolved from their providers on every get() and then
+    // passed to the module method.
     HardwareWorkflowFactory workflowFactory =
-            module.provideHardwareInstallWorkflowFactory(hardwareErrorWorkflowFactoryProvider.get());
+            module.provideHardwareInstallWorkflowFactory(hardwareErrorWorkflowFactoryProvider.get(),
+                    netcomKitProvider.get(), btIapKitProvider.get());
     WidgetUtils.checkNotNull(workflowFactory,
             "Cannot return null from a non-@Nullable @Provides method");
     return workflowFactory;
