@@ -1,5 +1,6 @@
 package com.dordatix.zallevex.peltavan;
 
+import com.dordatix.base.kit.core.KitPeltavanProvider;
 import com.dordatix.base.peltavan.dispatchers.UserDispatcher;
 import com.dordatix.base.peltavan.notifier.UserNotifier;
 import com.dordatix.base.weatherstation.peltavan.dispatchers.BaseWeatherStationDispatcher;
@@ -41,8 +42,9 @@ public class HCPeltavanModule {
     public HCGlobalDispatcher globalDispatcher(ErrorsNotifier errorsNotifier, HCGlobalNotifier globalNotifier,
                                                ApplicationStateDispatcher applicationStateDispatcher,
                                                UserDispatcher userDispatcher,
-                                               BaseWeatherStationDispatcher baseWeatherStationDispatcher) {
+                                               BaseWeatherStationDispatcher baseWeatherStationDispatcher,
+                                               KitPeltavanProvider kitPeltavanProvider) {
         return new HCGlobalDispatcher(errorsNotifier, globalNotifier, applicationStateDispatcher, userDispatcher,
-                baseWeatherStationDispatcher);
+                baseWeatherStationDispatcher, kitPeltavanProvider.dispatcher);
     }
 }
