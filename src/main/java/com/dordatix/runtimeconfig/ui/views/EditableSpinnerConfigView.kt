@@ -36,8 +36,8 @@ class EditableSpinnerConfigView @JvmOverloads constructor(
         textInput = findViewById(R.id.cfg_custom_value)
         textInputEdit = findViewById(R.id.cfg_custom_value_edit)
 
-        // On every text change this writes an entry labelled "Other". It is removed on spinner
-        // selection and on unbind.
+        // On every text change this writes the typed text as an entry labelled "Other". It is added
+        // on bind and removed on spinner selection and on unbind.
         textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -46,6 +46,7 @@ class EditableSpinnerConfigView @JvmOverloads constructor(
                     value,
                     EditableSpinnerConfigValue.SpinnerValue().apply {
                         label = "Other"
+                        this.value = s.toString()
                     }
                 )
             }
@@ -85,6 +86,7 @@ class EditableSpinnerConfigView @JvmOverloads constructor(
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
+        textInputEdit?.addTextChangedListener(textWatcher)
     }
 
     override fun unbindItem() {

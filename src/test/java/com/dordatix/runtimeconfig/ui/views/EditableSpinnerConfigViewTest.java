@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dordatix.runtimeconfig.EditableSpinnerConfigValue;
 import com.dordatix.runtimeconfig.RuntimeConfig;
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A spinner row of the runtime config screen shows the value stored for its item.
+ * A spinner row of the runtime config screen shows the value stored for its item, and stores the
+ * free value typed into it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditableSpinnerConfigViewTest {
@@ -38,5 +40,21 @@ public class EditableSpinnerConfigViewTest {
         view.bindItem(server);
 
         assertEquals(inte, ((Spinner) view.findViewById(R.id.cfg_value)).getSelectedItem());
+    }
+
+    @Test
+    public void theTypedValueIsStored() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        RuntimeConfig config = new RuntimeConfigImpl(context);
+        EditableSpinnerConfigValue server = new EditableSpinnerConfigValue("test.server", "Test", "Server",
+                new EditableSpinnerConfigValue.SpinnerValue());
+        EditableSpinnerConfigView view = new EditableSpinnerConfigView(context);
+        view.runtimeConfig(config);
+        view.bindItem(server);
+
+        ((TextView) view.findViewById(R.id.cfg_custom_value_edit)).setText("https://local");
+
+        EditableSpinnerConfigValue.SpinnerValue stored = config.getValue(server);
+        assertEquals("https://local", stored.getValue());
     }
 }
