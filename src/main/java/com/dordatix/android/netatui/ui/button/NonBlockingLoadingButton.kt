@@ -206,7 +206,7 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
     }
 
     private fun resetViews() {
-        button?.isClickable = true
+        button?.isClickable = clickable
         text?.let {
             button?.text = it
         }
@@ -222,7 +222,7 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
         when (state) {
             LoadingButton.State.IDLE -> resetViews()
             LoadingButton.State.LOADING -> {
-                // Both busy states block clicks. resetViews re-enables them on IDLE.
+                // Both busy states block clicks. resetViews restores the caller's setting on IDLE.
                 btn.isClickable = false
                 if (progressMode == MODE_HORIZONTAL) {
                     loadingText?.let {
@@ -259,6 +259,7 @@ class NonBlockingLoadingButton @JvmOverloads constructor(
 
     override fun setClickable(isClickable: Boolean) {
         clickable = isClickable
+        if (state == LoadingButton.State.IDLE) button?.isClickable = isClickable
     }
 
     /**
