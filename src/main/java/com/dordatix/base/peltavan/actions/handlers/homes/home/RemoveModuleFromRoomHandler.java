@@ -26,8 +26,7 @@ public class RemoveModuleFromRoomHandler implements ActionHandler<Home, RemoveMo
       Collection<Module> modules = home.modules();
       if (modules != null) {
          for (Module candidate : modules) {
-            // compared against a null id, so no module ever matches
-            if (candidate.id().equals(null)) {
+            if (candidate.id().equals(action.moduleId)) {
                module = candidate;
                break;
             }
@@ -52,12 +51,11 @@ public class RemoveModuleFromRoomHandler implements ActionHandler<Home, RemoveMo
             } else {
                // Retained only on this path; success and error each release it once.
                parentAction.getPromise().retain();
-               // Sent with the device id and null as the third argument.
-               this.api.removeModuleFromRoom(action.getHomeId(), device_id, null, new GenericListener() {
+               // Sent with the device id and the module's own id, as the room deletion does.
+               this.api.removeModuleFromRoom(action.getHomeId(), device_id, foundModule.id(), new GenericListener() {
                   @Override
                   public final void onSuccess(Object res) {
-                     // The received action carries only the home id.
-                     dispatcher.dispatchObject(new RemoveModuleFromRoomReceivedAction(action.getHomeId()), parentAction.getPromise());
+                     dispatcher.dispatchObject(new RemoveModuleFromRoomReceivedAction(action.getHomeId(), action.moduleId), parentAction.getPromise());
                      parentAction.getPromise().release();
                   }
 

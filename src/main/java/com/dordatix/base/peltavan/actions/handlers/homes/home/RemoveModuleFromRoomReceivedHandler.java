@@ -33,7 +33,7 @@ public class RemoveModuleFromRoomReceivedHandler implements ActionHandler {
     List<Module> updatedModules = new LinkedList<>();
     if (modules != null) {
       for (Module module : modules) {
-        if (module.getBridge().equals(null)) {
+        if (module.id().equals(data.moduleId)) {
           // Only the room id of the last matching module is kept, so at most one room is rebuilt.
           oldRoomId = module.roomId();
           Module.Builder updatedModule = module.toBuilder();
@@ -59,7 +59,7 @@ public class RemoveModuleFromRoomReceivedHandler implements ActionHandler {
               // A room with a null module id list is treated as empty.
               moduleIdList.addAll(oldModuleIdList);
             }
-            moduleIdList.remove(null);
+            moduleIdList.remove(data.moduleId);
             Room.Builder updatedRoom = room.toBuilder();
             updatedRoom.moduleIdList(ImmutableList.copyOf(moduleIdList));
             updatedRooms.add(updatedRoom.build());

@@ -1,10 +1,13 @@
 package com.dordatix.base.peltavan.actions.parameters.homes.home;
 
 /**
- * Only the home id is kept; neither module nor room is carried.
+ * Carries the home id and the id of the module taken out of its room; the room is not carried.
  */
 public class RemoveModuleFromRoomReceivedAction extends BaseHomeAction {
-    public RemoveModuleFromRoomReceivedAction(String homeId) {
+    public final String moduleId;
+
+    public RemoveModuleFromRoomReceivedAction(String homeId, String moduleId) {
         super(homeId);
+        this.moduleId = moduleId;
     }
 }
