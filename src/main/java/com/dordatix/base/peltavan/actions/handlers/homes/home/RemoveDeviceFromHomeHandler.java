@@ -22,8 +22,7 @@ public class RemoveDeviceFromHomeHandler implements ActionHandler<Home, RemoveDe
       // releases it once.
       parentAction.getPromise().retain();
 
-      // Only the home id comes from the action; the second argument is passed as null.
-      this.api.removeDeviceFromHome(action.getHomeId(), null, new GenericListener() {
+      this.api.removeDeviceFromHome(action.getHomeId(), action.deviceId, new GenericListener() {
          @Override
          public final void onSuccess(Object res) {
             // On success all homes data is reloaded under the parent promise before it is

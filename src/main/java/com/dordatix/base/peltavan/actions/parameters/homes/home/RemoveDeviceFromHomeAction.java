@@ -1,10 +1,13 @@
 package com.dordatix.base.peltavan.actions.parameters.homes.home;
 
 public class RemoveDeviceFromHomeAction extends BaseHomeAction {
+    public final String deviceId;
+
     /**
-     * Restricted to subclasses and package code; it always passes a null home id.
+     * Restricted to subclasses and package code; it names the home and the device to remove.
      */
-    protected RemoveDeviceFromHomeAction() {
-        super(null);
+    protected RemoveDeviceFromHomeAction(String homeId, String deviceId) {
+        super(homeId);
+        this.deviceId = deviceId;
     }
 }
