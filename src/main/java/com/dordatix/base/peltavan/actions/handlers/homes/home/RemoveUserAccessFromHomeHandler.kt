@@ -15,7 +15,7 @@ import com.dordatix.peltavan.actions.ActionResult
 import com.dordatix.peltavan.dispatchers.Dispatcher
 
 /**
- * Sends a request to revoke the current user's access to the home. On success it reloads the
+ * Sends a request to revoke the given user's access to the home. On success it reloads the
  * affected data.
  */
 class RemoveUserAccessFromHomeHandler(private val homeApi: HomeApi, private val userNotifier: UserNotifier) :
@@ -32,8 +32,8 @@ class RemoveUserAccessFromHomeHandler(private val homeApi: HomeApi, private val 
 
         // With no current user no request is sent, and the error is reported as not recoverable.
         userNotifier.model?.let {
-            val removeCurrentUser = userNotifier.model?.id == it.id
-            val userId = it.id
+            val removeCurrentUser = removeHomeAction.userId == it.id
+            val userId = removeHomeAction.userId
 
             val homeListener = object : GenericListener<GenericResponse<Void>> {
                 override fun onError(error: RequestError, isNetworkError: Boolean): Boolean {
