@@ -59,10 +59,10 @@ class AddProductInstallerInteractorImpl(
     override fun showInstallers(showInvitation: Boolean, newHome: Boolean, brand: Brand?, category: Category?, countryFiltering: Boolean, titleResIdBrand: Int, titleResIdProduct: Int) {
         val installers = collectInstallers(newHome)
         regions = installers.flatMap { it.regions }.toSet()
-        // Replaces any region set earlier by detectRegion or setRegion. A region is preselected
+        // Keeps a region set earlier by detectRegion or setRegion. Otherwise a region is preselected
         // only when more than one is offered; toSet keeps insertion order, so first() is the first
         // region of the first installer that has any.
-        this.region = if (regions.size > 1) regions.first() else null
+        this.region = region ?: if (regions.size > 1) regions.first() else null
         if (brand == null) {
             val brands = mutableSetOf<Brand>()
             if (countryFiltering)

@@ -65,13 +65,13 @@ public class ProductHelpCenterJobTest {
 
     /** A kit offering one installer of the maker's brand, as a product kit declares it. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static ArrayList<Kit<?>> kits(Intent install) {
+    private static ArrayList<Kit<?>> kits(Intent install, Region... regions) {
         final DaggerZalleVexApplication_HiltComponents_SingletonC component = component();
         final ProductInstaller installer = new ProductInstaller(new ArrayList<Category>(), new ArrayList<>(Arrays.asList(Brand.Companion.getDORDATIX())),
                 new ArrayList<>(Arrays.asList(ModuleType.ZalleVex)), install, null, null, false,
                 // Its picture and name resources.
                 R.drawable.picto_brand_dordatix, ModuleType.ZalleVex.defaultNameResId,
-                new ArrayList<Region>(), new ArrayList<Region>(), false, null);
+                new ArrayList<>(Arrays.asList(regions)), new ArrayList<Region>(), false, null);
         Kit kit = new Kit(component.zallevexKit().creator) {
             @Override
             public ArrayList<ModuleType> getProducts() {
@@ -93,7 +93,7 @@ public class ProductHelpCenterJobTest {
         return kits;
     }
 
-    private ProductHelpCenterActivity open(Intent intent, Intent install) {
+    private ProductHelpCenterActivity open(Intent intent, Intent install, Region... regions) {
         ActivityController<ProductHelpCenterActivity> controller = Robolectric.buildActivity(ProductHelpCenterActivity.class, intent);
         controllers.add(controller);
         controller.create();
@@ -101,7 +101,7 @@ public class ProductHelpCenterJobTest {
         AddProductInstallerView view = activity.productInstallerView;
         // The view was injected by the app's view component; it gets the catalogue of the test kit.
         assertTrue(view.addProductProductInstallerInteractor instanceof AddProductInstallerInteractorImpl);
-        view.addProductProductInstallerInteractor = new AddProductInstallerInteractorImpl(kits(install),
+        view.addProductProductInstallerInteractor = new AddProductInstallerInteractorImpl(kits(install, regions),
                 component().currentHomeNotifier(), component().userNotifier());
         controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,5 +159,13 @@ public class ProductHelpCenterJobTest {
         shadowOf(products).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         assertTrue("a finished install did not close the level", products.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(products).getResultCode());
+    }
+
+    @Test
+    public void aFilteredCatalogueKeepsTheDetectedRegion() {
+        ProductHelpCenterActivity brands = open(ProductHelpCenterActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                null, null, null, true, false, END_INSTALL), new Intent("com.dordatix.test.INSTALL_STATION"), Region.USA, Region.EUROPE);
+        // With no home or user country the detected region is Europe, not the catalogue's first one.
+        assertEquals(Region.EUROPE, brands.productInstallerView.getRegion());
     }
 }
