@@ -348,6 +348,12 @@ public class WebViewCtrlPeltavan {
 
                                 @Override
                                 public boolean onError(RequestError requestError, boolean flag) {
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            onReceivedError(null, -2, " cant refresh token ", url);
+                                        }
+                                    });
                                     return false;
                                 }
                             });

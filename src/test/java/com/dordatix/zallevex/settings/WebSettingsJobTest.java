@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -94,13 +95,8 @@ public class WebSettingsJobTest {
     @Test
     public void aPageLoadedAfterAFailedOneShowsAndAMailLinkWithNoMailAppKeepsTheScreen() throws Exception {
         ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
-        CloudSession.signIn(app);
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        WebSettingsActivity.start(host, "faq");
-        WebSettingsActivity activity = Robolectric.buildActivity(WebSettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebSettingsActivity activity = openFaqSignedIn(app);
         WebSettingsView view = activity.settingsView;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        CloudSession.await("the FAQ page was not loaded", () -> shadowOf(view).getWebViewClient() != null);
 
         WebViewClient client = shadowOf(view).getWebViewClient();
         String faq = app.getString(R.string.faq_url);
@@ -112,5 +108,27 @@ public class WebSettingsJobTest {
         shadowOf(app).checkActivities(true);
         client.shouldOverrideUrlLoading(view, "mailto:help@vendor.example");
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedTokenRefreshIsReported() throws Exception {
+        ZalleVexApplication app = (ZalleVexApplication) RuntimeEnvironment.getApplication();
+        WebSettingsActivity activity = openFaqSignedIn(app);
+        WebSettingsView view = activity.settingsView;
+
+        // The page sends the user to sign in again while the cloud is out of reach.
+        api.stop();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://auth.vendor.example/oauth2/authorize");
+        CloudSession.await("the failed token refresh was not reported", () -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    private static WebSettingsActivity openFaqSignedIn(ZalleVexApplication app) throws Exception {
+        CloudSession.signIn(app);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        WebSettingsActivity.start(host, "faq");
+        WebSettingsActivity activity = Robolectric.buildActivity(WebSettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        CloudSession.await("the FAQ page was not loaded", () -> shadowOf(activity.settingsView).getWebViewClient() != null);
+        return activity;
     }
 }
