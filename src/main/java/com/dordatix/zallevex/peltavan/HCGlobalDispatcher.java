@@ -33,14 +33,6 @@ public class HCGlobalDispatcher extends GlobalDispatcher {
     public volatile Object user;
     public volatile Object weatherStationData;
 
-    public HCGlobalDispatcher(ErrorsNotifier errorsNotifier, HCGlobalNotifier notifier,
-                              ApplicationStateDispatcher applicationStateDispatcher,
-                              UserDispatcher userDispatcher,
-                              BaseWeatherStationDispatcher weatherStationDispatcher) {
-        this(errorsNotifier, notifier, applicationStateDispatcher, userDispatcher, weatherStationDispatcher,
-                new BaseDataDispatcher(null, errorsNotifier));
-    }
-
     /**
      * Base data actions (homes data, home status, configs...) go to the given base data
      * dispatcher, the one the kit's peltavan provider registers its handlers on.
